@@ -1,0 +1,56 @@
+package app.antenna;
+
+public final class AntennaEntry implements Cloneable {
+    public String description;
+    public double antennaHeight;
+    public double l2Offset;
+    public double l1Offset;
+    public boolean isExtended;
+    public String id;
+    public String name;
+    public String shortName;
+    public String manufacturer;
+
+    public AntennaEntry() {
+        super();
+    }
+
+    /**
+     * Field-by-field copy without Object.clone. The copy shares the String references, but String
+     * is immutable, so changing a field on the copy never affects the original.
+     */
+    @Override
+    public final Object clone() {
+        AntennaEntry copy = new AntennaEntry();
+        String value = this.id;
+        if (value == null) {
+            value = null;
+        }
+        copy.id = value;
+        value = this.name;
+        if (value == null) {
+            value = null;
+        }
+        copy.name = value;
+        value = this.shortName;
+        if (value == null) {
+            value = null;
+        }
+        copy.shortName = value;
+        value = this.manufacturer;
+        if (value == null) {
+            value = null;
+        }
+        copy.manufacturer = value;
+        value = this.description;
+        if (value == null) {
+            value = null;
+        }
+        copy.description = value;
+        copy.antennaHeight = this.antennaHeight;
+        copy.l2Offset = this.l2Offset;
+        copy.l1Offset = this.l1Offset;
+        copy.isExtended = this.isExtended;
+        return copy;
+    }
+}

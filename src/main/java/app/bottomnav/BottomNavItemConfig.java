@@ -1,0 +1,24 @@
+package app.bottomnav;
+
+import com.fenmelin.app.R;
+
+import app.animation2.c_2;
+
+/**
+ * Gives the base class the bottom-navigation item margin dimension and the item layout.
+ */
+public final class BottomNavItemConfig extends c_2 {
+    protected BottomNavItemConfig() {
+        super(null);
+    }
+
+    @Override
+    public int getItemDefaultMarginResId() {
+        return R.dimen.design_bottom_navigation_margin;
+    }
+
+    @Override
+    public int getItemLayoutResId() {
+        return R.layout.design_bottom_navigation_item;
+    }
+}

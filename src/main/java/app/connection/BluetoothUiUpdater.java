@@ -1,0 +1,110 @@
+package app.connection;
+
+import android.bluetooth.BluetoothDevice;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import app.base.Unit;
+import app.function.ResultSink;
+import app.lambda.LambdaBase;
+import app.ntrip.setup.ItemClickListener;
+import app.rtk.DeviceEntry;
+import app.survey.db.JobDatabase;
+import app.survey.ui.ActionClickListener;
+import app.text.StringUtils;
+import app.util.CollectionUtils;
+import app.util.NullChecks;
+
+import com.fenmelin.app.R;
+import com.selmero.connection.ConnectionBluetoothFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Callback for the Bluetooth fragment. Kind 0 shows or hides the connect button for one device
+ * entry; any other kind rebuilds the device list.
+ */
+public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
+   public final int kind;
+   public final ConnectionBluetoothFragment fragment;
+
+   public BluetoothUiUpdater(ConnectionBluetoothFragment connectionBluetoothFragment, int i) {
+      super(1);
+      this.kind = i;
+      this.fragment = connectionBluetoothFragment;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
+      int kind = this.kind;
+      ConnectionBluetoothFragment fragment = this.fragment;
+      switch (kind) {
+         case 0:
+            DeviceEntry entry = (DeviceEntry)value;
+            NullChecks.checkNotNullExpressionValue("it", entry);
+            fragment.getClass();
+            String address = entry.address;
+            // The button is shown only when the address has a colon after its first character,
+            // e.g. "AA:BB" (colon at index 2). An address with no colon, or one starting with ':',
+            // hides it.
+            if (StringUtils.indexOf(address, ":", 0, false, 6) > 0) {
+               JobDatabase binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((Button)binding.secondary).setVisibility(0);
+               binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((Button)binding.secondary).setText(fragment.getString(R.string.connect_to_device) + "\n" + entry.name + " (" + address + ")");
+               binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((Button)binding.secondary).setOnClickListener(new ActionClickListener(fragment, 3, entry));
+            } else {
+               // 8 is View.GONE, so the hidden button takes no layout space.
+               JobDatabase hiddenBinding = fragment.binding;
+               NullChecks.checkNotNull(hiddenBinding);
+               ((Button)hiddenBinding.secondary).setVisibility(8);
+            }
+
+            return unit;
+         default:
+            // The passed value is not used. Rows come from the view model's current device list,
+            // and nothing changes while that list is null.
+            List result = (List)value;
+            List devices = (List)fragment.getViewModel().devicesLiveData.getValue();
+            if (devices != null) {
+               // The initial capacity follows the device count.
+               ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(devices, 10));
+               Iterator iterator = devices.iterator();
+
+               while(iterator.hasNext()) {
+                  BluetoothDevice device = (BluetoothDevice)iterator.next();
+                  StringBuilder builder;
+                  // A device with a null or empty name shows "---". Each row reads name, tab,
+                  // address.
+                  if (device.getName() == null || device.getName().length() == 0) {
+                     builder = new StringBuilder("---\t");
+                  } else {
+                     builder = new StringBuilder();
+                     builder.append(device.getName());
+                     builder.append('\t');
+                  }
+
+                  items.add(builder.append(device.getAddress()).toString());
+               }
+
+               ArrayAdapter adapter = new ArrayAdapter(fragment.S(), android.R.layout.simple_list_item_1, items);
+               JobDatabase binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((ListView)binding.tertiary).setAdapter(adapter);
+               binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((ListView)binding.tertiary).setOnItemClickListener(new ItemClickListener(3, fragment));
+            }
+
+            return unit;
+      }
+   }
+}

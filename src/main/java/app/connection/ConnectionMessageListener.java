@@ -1,0 +1,47 @@
+package app.connection;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.CorrectionListHost;
+import app.rtk.MessageCallback;
+import app.survey.db.ConnectionUiRunnable;
+import app.util.NullChecks;
+
+import com.selmero.connection.ConnectionBluetoothFragment;
+import com.selmero.connection.ConnectionNetworkFragment;
+
+/**
+ * Forwards a message to its host fragment on the UI thread. Kind 0 treats the host as the
+ * Bluetooth fragment, and any other kind treats it as the network fragment.
+ */
+public final class ConnectionMessageListener implements MessageCallback {
+   public final int kind;
+   public final CorrectionListHost host;
+
+   public ConnectionMessageListener(CorrectionListHost correctionListHost, int i) {
+      this.kind = i;
+      this.host = correctionListHost;
+   }
+
+   public final void onMessage(String message) {
+      CorrectionListHost correctionListHost = this.host;
+      switch (this.kind) {
+         case 0:
+            // The cast throws ClassCastException if the host does not match the kind.
+            Fragment bluetoothFragment = (ConnectionBluetoothFragment)correctionListHost;
+            Activity activity = bluetoothFragment.getActivity();
+            // Fails when the fragment is detached and has no activity.
+            NullChecks.checkNotNull(activity);
+            activity.runOnUiThread(new ConnectionUiRunnable(bluetoothFragment, 6, message));
+            return;
+         default:
+            Fragment networkFragment = (ConnectionNetworkFragment)correctionListHost;
+            Activity networkActivity = networkFragment.getActivity();
+            NullChecks.checkNotNull(networkActivity);
+            networkActivity.runOnUiThread(new ConnectionUiRunnable(networkFragment, 7, message));
+            return;
+      }
+   }
+}

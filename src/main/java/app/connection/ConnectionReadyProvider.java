@@ -1,0 +1,31 @@
+package app.connection;
+
+import app.common.CorrectionListHost;
+import app.rtk.ReadyCheck;
+
+import com.selmero.connection.ConnectionBluetoothFragment;
+import com.selmero.connection.ConnectionNetworkFragment;
+
+/**
+ * Reports whether the host fragment is connecting. Kind 0 reads the Bluetooth fragment and any
+ * other kind the network fragment, so host and kind must match.
+ */
+public final class ConnectionReadyProvider implements ReadyCheck {
+   public final int kind;
+   public final CorrectionListHost host;
+
+   public ConnectionReadyProvider(CorrectionListHost correctionListHost, int i) {
+      this.kind = i;
+      this.host = correctionListHost;
+   }
+
+   @Override
+   public final boolean isReady() {
+      switch (this.kind) {
+         case 0:
+            return ((ConnectionBluetoothFragment)this.host).connecting;
+         default:
+            return ((ConnectionNetworkFragment)this.host).connecting;
+      }
+   }
+}

@@ -1,0 +1,118 @@
+package app.connection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.w0_2;
+
+import app.common.AppStorageLocation;
+import app.core.SessionManager;
+import app.rtk.NetworkSettings;
+import app.session.SessionViewModel;
+import app.util.NullChecks;
+
+import com.fenmelin.app.R;
+import com.selmero.connection.ConnectionNetworkFragment;
+
+/**
+ * Kind 0 opens the connecting dialog. Any other kind closes it, saves the network settings and
+ * dismisses the fragment.
+ */
+public final class NetworkConnectRunnable implements Runnable {
+   public final int kind;
+   public final ConnectionNetworkFragment fragment;
+
+   public NetworkConnectRunnable(ConnectionNetworkFragment connectionNetworkFragment, int i) {
+      this.kind = i;
+      this.fragment = connectionNetworkFragment;
+   }
+
+   @Override
+   public final void run() {
+      ConnectionNetworkFragment fragment = this.fragment;
+      switch (this.kind) {
+         case 0:
+            NullChecks.checkNotNullParameter("this$0", fragment);
+            String title = fragment.getString(R.string.string_connection);
+            NullChecks.checkNotNullExpressionValue("getString(R.string.string_connection)", title);
+            String message = fragment.getString(R.string.connecting_to_network);
+            NullChecks.checkNotNullExpressionValue("getString(R.string.connecting_to_network)", message);
+            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new w0_2(7, fragment));
+            return;
+         default:
+            NullChecks.checkNotNullParameter("this$0", fragment);
+            fragment.dismissDialog();
+            NetworkViewModel viewModel = fragment.getViewModel();
+            Context context = com.fenmelin.app.R();
+            viewModel.getClass();
+            NetworkSettings settings = viewModel.networkSettings;
+            // With no network settings nothing is stored, but the fragment is still dismissed
+            // below.
+            if (settings != null) {
+               viewModel.settingsLiveData.h(settings);
+               // Mode 0 keeps the preferences private to the app.
+               SharedPreferences preferences = context.getSharedPreferences("Connection", 0);
+               if (preferences != null) {
+                  SharedPreferences.Editor editor = preferences.edit();
+                  String method;
+                  // connectionMethod 1 is saved as "BLUETOOTH"; any other value is saved as
+                  // "NETWORK".
+                  if (viewModel.connectionMethod == 1) {
+                     method = "BLUETOOTH";
+                  } else {
+                     method = "NETWORK";
+                  }
+
+                  editor.putString("ConnectionMethod", method);
+                  MutableLiveData liveData = viewModel.settings;
+                  // Each field is read from the settings live data. A null value or null field
+                  // stores "" or port 0.
+                  NetworkSettings current = (NetworkSettings)liveData.getValue();
+                  String password = "";
+                  String text;
+                  if (current == null || (text = current.address) == null) {
+                     text = "";
+                  }
+
+                  editor.putString("NetworkAddress", text);
+                  current = (NetworkSettings)liveData.getValue();
+                  int port = 0;
+                  if (current != null) {
+                     port = current.port;
+                  }
+
+                  editor.putInt("NetworkPort", port);
+                  current = (NetworkSettings)liveData.getValue();
+                  if (current == null || (text = current.login) == null) {
+                     text = "";
+                  }
+
+                  editor.putString("Login", text);
+                  current = (NetworkSettings)liveData.getValue();
+                  if (current != null) {
+                     text = current.password;
+                     if (text != null) {
+                        password = text;
+                     }
+                  }
+
+                  editor.putString("Password", password);
+                  // commit writes before returning, so the preferences are stored before the
+                  // connection file is written; its result is not checked.
+                  editor.commit();
+               }
+
+               AppStorageLocation storageLocation = SessionViewModel.getSession().getStorageLocation();
+               SessionManager sessionManager = new SessionManager(storageLocation);
+               // The same settings object goes into both slots before the file is written.
+               sessionManager.secondary = settings;
+               sessionManager.extra = settings;
+               sessionManager.writeConnectionFile();
+            }
+
+            NullChecks.requireFragment(fragment).dismiss();
+            return;
+      }
+   }
+}

@@ -1,0 +1,50 @@
+package app.grid;
+
+import android.content.Context;
+
+import checks.NullChecks;
+
+import storage.AppStorageLocation;
+
+import com.fenmelin.app.MainActivity;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Date;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+  public final MainActivity activity;
+
+  public CrashHandler(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void uncaughtException(Thread thread, Throwable throwable) {
+    try {
+      MainActivity activity = this.activity;
+      int i = MainActivity.DEFAULT_ZERO;
+      NullChecks.checkNotNullParameter("this$0", activity);
+      Context applicationContext = activity.getApplicationContext();
+      NullChecks.checkNotNullExpressionValue("applicationContext", applicationContext);
+      // PrintStream truncates an existing file, so error.txt only ever holds the latest crash.
+      File file = new File(new AppStorageLocation(applicationContext).getDirectory(), "error.txt");
+      PrintStream printStream = new PrintStream(file);
+      printStream.print(new Date().toString() + ":");
+      // The trace starts on the same line as the date prefix.
+      throwable.printStackTrace(printStream);
+      printStream.close();
+      // Status 2 marks a crash exit. If writing fails, this is never reached and the failure is
+      // rethrown unchecked.
+      System.exit(2);
+    } catch (Throwable thrown) {
+      throw sneakyRethrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

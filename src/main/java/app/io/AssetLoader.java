@@ -1,0 +1,95 @@
+package app.io;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.os.Build;
+
+import exec.TaskExecutor;
+
+import platform.FontRequestCallback;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.concurrent.Executor;
+
+public final class AssetLoader {
+    public final Executor executor;
+    public final RoverSetupInitializer callback;
+    public final byte[] key;
+    public final String path;
+    public final File file;
+    public AssetEntry[] entries;
+    public byte[] cache;
+    public boolean ready = false;
+
+    public AssetLoader(
+            AssetManager manager,
+            TaskExecutor executor,
+            RoverSetupInitializer callback,
+            String path,
+            File cacheDir) {
+        this.executor = executor;
+        this.callback = callback;
+        this.path = path;
+        this.file = cacheDir;
+        // Picks the byte table that matches the running API level.
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        byte[] k;
+        // Levels below 24 or above 33 leave key null, so code that reads key must cope with null.
+        if (sdk <= 33) {
+            switch (sdk) {
+                case 24, 25:
+                    k = FontRequestCallback.API_24;
+                    break;
+                case 26:
+                    k = FontRequestCallback.API_26;
+                    break;
+                case 27:
+                    k = FontRequestCallback.API_27;
+                    break;
+                case 28, 29, 30:
+                    k = FontRequestCallback.API_28;
+                    break;
+                case 31, 32, 33:
+                    k = FontRequestCallback.API_31;
+                    break;
+                default:
+                    k = null;
+                    break;
+            }
+        } else {
+            k = null;
+        }
+        this.key = k;
+    }
+
+    /** Returns null when the asset cannot be opened; compressed assets are reported to the callback. */
+    public final FileInputStream openStream(AssetManager am, String name) throws IOException {
+        try {
+            // openFd works only for assets stored uncompressed in the package; otherwise it throws
+            // FileNotFoundException, which is told apart here by its message text.
+            AssetFileDescriptor afd = am.openFd(name);
+            return afd.createInputStream();
+        } catch (FileNotFoundException fe) {
+            String msg = fe.getMessage();
+            if (msg != null && msg.contains("compressed")) {
+                callback.onCompressedAsset();
+                return null;
+            }
+            // Other missing-file errors also give null but skip the callback; any other
+            // IOException goes on to the caller.
+            return null;
+        }
+    }
+
+    /** Runs the callback on the executor. */
+    public final void dispatch(int status, Serializable msg) {
+        // Kind 0 makes the task call callback.onResult(status, msg) on the executor thread instead
+        // of the caller's.
+        Runnable r = new DispatchTask(this, status, msg, 0);
+        executor.execute(r);
+    }
+}

@@ -1,0 +1,102 @@
+package app.model;
+
+import android.util.Log;
+
+import app.io.StringUtils;
+
+import coordinates.CsGuid;
+
+import java.io.File;
+
+import storage.AppStorageLocation;
+import storage.SettingsFile;
+
+import util.NullChecks;
+
+public final class JobSettings {
+    public final AppStorageLocation appStore;
+    public String creationTime;
+    public int designPointCount;
+    public boolean hasPointCount;
+    public CsGuid hasPointCountQuery;
+    public String lastOpenTime;
+    public String locale;
+    public String organizationName;
+    public String projectComment;
+    public String projectName;
+    public String surveyorName;
+    public String units;
+    public int surveyPointCount = 0;
+    public int tsPointCount = 0;
+
+    /**
+     * Writes the [Project] section. Null text fields are written as empty values. Returns false
+     * when filename is null.
+     */
+    public final boolean saveToIniFile(File filename) {
+        StringBuilder buf = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder("\n     [Project]\n     ProjectName=");
+        String append = stringBuilder.append(this.projectName == null ? "" : this.projectName).append("\n     SurveyorName=").append(this.surveyorName == null ? "" : this.surveyorName).append("\n     OrganizationName=").append(this.organizationName == null ? "" : this.organizationName).append("\n     ProjectComment=").append(this.projectComment == null ? "" : this.projectComment).append("\n     CS=\n     MeasureUnits=\n     ").toString();
+        // MeasureUnits is always written as meters. The units field is not saved.
+        buf.append(NullChecks.trimIndent(append)).append("meters\nShouldStoreToTextFiles=");
+        // ShouldStoreToTextFiles is 1 when hasPointCount is set, otherwise 0.
+        buf.append(this.hasPointCount ? "1" : "0");
+        buf.append("\nnumberOfSurveyPoints=");
+        buf.append(this.surveyPointCount);
+        buf.append("\nnumberOfDesignPoints=");
+        buf.append(this.designPointCount);
+        buf.append("\nnumberOfTSPoints=");
+        buf.append(this.tsPointCount);
+        buf.append("\nAddress=");
+        // The locale field is saved under the Address key.
+        buf.append(this.locale == null ? "" : this.locale);
+        buf.append("\nCreationTime=");
+        buf.append(this.creationTime == null ? "" : this.creationTime);
+        buf.append("\nLastOpenTime=");
+        String content = StringUtils.concat(buf, this.lastOpenTime == null ? "" : this.lastOpenTime, "\n\n");
+        // The text is built first. A null file only logs an error and writes nothing.
+        if (filename == null) {
+            Log.e("FS", "JobDB.saveSettingsToIniFile: filename == null!");
+            return false;
+        }
+        return SettingsFile.saveText(this.appStore, filename, content);
+    }
+
+    public JobSettings(JobSettings other) {
+        this.appStore = other.appStore;
+        this.projectName = other.projectName;
+        this.surveyorName = other.surveyorName;
+        this.organizationName = other.organizationName;
+        this.projectComment = other.projectComment;
+        this.units = other.units;
+        CsGuid otherGuid = other.hasPointCountQuery;
+        // A new CsGuid is made from the guid, so the copy and the source do not share the object.
+        // Null stays null.
+        CsGuid created = otherGuid != null ? new CsGuid(otherGuid.guid) : null;
+        this.hasPointCountQuery = created;
+        this.hasPointCount = other.hasPointCount;
+        this.surveyPointCount = other.surveyPointCount;
+        this.designPointCount = other.designPointCount;
+        this.tsPointCount = other.tsPointCount;
+        this.locale = other.locale;
+        this.creationTime = other.creationTime;
+        this.lastOpenTime = other.lastOpenTime;
+    }
+
+    public JobSettings(AppStorageLocation appStore) {
+        this.appStore = appStore;
+        this.projectName = "";
+        this.surveyorName = "";
+        this.organizationName = "";
+        this.projectComment = "";
+        // Stays null until set. saveToIniFile writes it as an empty Address.
+        this.locale = null;
+        this.units = "";
+        CsGuid create = new CsGuid("");
+        this.hasPointCountQuery = create;
+        // New settings save ShouldStoreToTextFiles=1.
+        this.hasPointCount = true;
+        this.creationTime = "";
+        this.lastOpenTime = "";
+    }
+}

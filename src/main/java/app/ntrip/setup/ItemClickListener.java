@@ -1,0 +1,249 @@
+package app.ntrip.setup;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
+import app.caster.SourceEntry;
+import app.rtk.BluetoothDeviceInfo;
+import app.rtk.NtripRoverSetup;
+import app.rtk.PowerLevel;
+import app.rtk.RoverCorrections;
+import app.session.HomeViewModel;
+import app.setup.ActivityStoreProvider;
+import app.setup.SetupViewModel;
+import app.survey.db.JobDatabase;
+import app.ui.binding.NtripRoverSetupBinding;
+import app.viewmodel.FactoryProvider;
+
+import checks.NullChecks;
+
+import com.drabevik.survey.setup.NtripRoverSetupFragment;
+import com.drabevik.survey.setup.RadioRoverSetupFragment;
+import com.fenmelin.app.FirstFragment;
+import com.fenmelin.app.R;
+import com.selmero.connection.ConnectionBluetoothFragment;
+
+import java.util.List;
+
+import nav.NavRouter;
+
+import reflection.ClassRefs;
+
+import scope.ViewModelLazies;
+
+import strings.StringChecks;
+
+/** Item click handler shared by several list screens; {@code kind} selects the screen. */
+  public final class ItemClickListener implements AdapterView.OnItemClickListener {
+
+  public final int kind;
+  public final Fragment owner;
+
+  public ItemClickListener(int kind, Fragment owner) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    int kind = this.kind;
+    Fragment owner = this.owner;
+    int visible;
+    // kind fixes the owner's type: 0 NtripRoverSetupFragment, 1 RadioRoverSetupFragment, 2
+    // FirstFragment, anything else ConnectionBluetoothFragment; any other owner fails the cast.
+    switch (kind) {
+      case 0: {
+        NtripRoverSetupFragment fragment = (NtripRoverSetupFragment) owner;
+        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
+        NullChecks.checkParameter("this$0", fragment);
+        // position indexes the entries list directly, so the list must line up with the adapter
+        // rows; a null entry gives an empty description.
+        SourceEntry entry = (SourceEntry) fragment.getViewModel().entries.get(position);
+        String description;
+        if (entry == null) {
+          description = "";
+        } else {
+          // For format "RTCM 3.2" and gga 1 this reads "Format: RTCM 3.2", newline, "GGA: 1",
+          // newline; a null gga prints as "null".
+          String formatText = "Format: " + entry.format + "\nGGA: " + entry.gga + "\n";
+          description = formatText;
+        }
+        // Store the picked source's GGA setting and switch corrections to RTCM3.
+        NtripSetupViewModel2 vm = fragment.getViewModel();
+        SourceEntry selectedEntry = (SourceEntry) vm.entries.get(position);
+        if (selectedEntry != null) {
+          NtripRoverSetup state = vm.state;
+          Integer gga = selectedEntry.gga;
+          // A null GGA value is stored as 0.
+          state.gga = gga != null ? gga : (int) 0;
+          NtripRoverSetup state2 = vm.state;
+          state2.getClass();
+          state2.roverCorrections = RoverCorrections.RTCM3;
+        }
+        NtripRoverSetupBinding binding = fragment.binding;
+        // The state update above has already been made when a null binding ends the handler with
+        // an exception.
+        if (binding == null) {
+          NullChecks.throwUninitialized("binding");
+          throw null;
+        }
+        binding.sourceDescription.setText(description);
+        // Hide the description when it is blank.
+        NtripRoverSetupBinding binding2 = fragment.binding;
+        if (binding2 == null) {
+          NullChecks.throwUninitialized("binding");
+          throw null;
+        }
+        // 8 is View.GONE, which also frees the layout space; 0 is View.VISIBLE.
+        visible = StringChecks.isBlank(description) ? 8 : 0;
+        binding2.sourceDescription.setVisibility(visible);
+        return;
+      }
+      case 1: {
+        RadioRoverSetupFragment fragment = (RadioRoverSetupFragment) owner;
+        int i = RadioRoverSetupFragment.DEFAULT_INDEX;
+        NullChecks.checkParameter("this$0", fragment);
+        RadioRoverSetupViewModel viewModel = fragment.getViewModel();
+        // position maps onto PowerLevel declaration order, so the list rows must follow the enum's
+        // order; a position past the last constant throws ArrayIndexOutOfBoundsException.
+        PowerLevel powerLevel = PowerLevel.values()[position];
+        viewModel.getClass();
+        NullChecks.checkParameter("<set-?>", powerLevel);
+        return;
+      }
+      case 2: {
+        FirstFragment fragment = (FirstFragment) owner;
+        int i = FirstFragment.DEFAULT_INDEX;
+        NullChecks.checkParameter("this$0", fragment);
+        // The second element of each pair is the title string that picks the destination.
+        Integer[] pair = fragment.iconTitlePairs[position];
+        // Rows with fewer than two elements do nothing on click.
+        if (pair.length >= 2) {
+          NavRouter navController;
+          int actionId;
+          // Unboxing a null title throws NullPointerException; titles with no case go to the
+          // SecondFragment action.
+          switch (pair[1]) {
+            case R.string.home_title_position:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_PositionFragment;
+              break;
+            case R.string.home_title_survey_rtk:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_SurveyFragment;
+              break;
+            case R.string.home_title_jobs:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_ProjectListFragment;
+              break;
+            case R.string.home_title_points:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_PointListFragment;
+              break;
+            case R.string.home_title_stakeout:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_StakeoutFragment;
+              break;
+            case R.string.home_title_export:
+              {
+                HomeViewModel viewModel = fragment.getViewModel();
+                viewModel.getClass();
+                JobDatabase db = viewModel.jobDatabase;
+                db.getClass();
+                // A job named "Site A" gives the suggested file name "Site A.txt".
+                String fileName = ((app.model.JobDatabase) db.primary).jobSettings.name + ".txt";
+                // CREATE_DOCUMENT lets the user choose where to save; EXTRA_TITLE only suggests
+                // the name.
+                Intent createDoc = new Intent("android.intent.action.CREATE_DOCUMENT");
+                createDoc.addCategory("android.intent.category.OPENABLE");
+                createDoc.setType("text/plain");
+                createDoc.putExtra(Intent.EXTRA_TITLE, fileName);
+                Intent chooser = Intent.createChooser(createDoc, fragment.getString(R.string.select_file_to_export));
+                ActivityResultLauncher launcher = (ActivityResultLauncher) db.tertiary;
+                // Export uses the tertiary launcher; if none is set the click does nothing.
+                if (launcher != null) launcher.launch(chooser);
+                return;
+              }
+            case R.string.home_title_import:
+              {
+                HomeViewModel viewModel = fragment.getViewModel();
+                viewModel.getClass();
+                JobDatabase db = viewModel.jobDatabase;
+                db.getClass();
+                Intent intent = new Intent();
+                intent.setType("*/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                NullChecks.checkExpression("Intent().setType(\"*/*\").\u2026ntent.ACTION_GET_CONTENT)", intent);
+                ActivityResultLauncher launcher = (ActivityResultLauncher) db.secondary;
+                if (launcher != null) launcher.launch(intent);
+                return;
+              }
+            case R.string.home_title_rtkrover:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_RoverSetupListFragment;
+              break;
+            case R.string.home_title_rtkbase:
+              {
+                SetupViewModel vm = (SetupViewModel) ViewModelLazies.create(fragment,
+                    ClassRefs.of(SetupViewModel.class),
+                    new ActivityStoreProvider(9, fragment),
+                    new FactoryProvider(fragment, 12),
+                    new ActivityStoreProvider(10, fragment)).getValue();
+                // SetupViewModel's running flag is cleared before the base setup screen opens.
+                vm.running = false;
+                navController = NullChecks.findNavRouter(fragment);
+                actionId = R.id.action_FirstFragment_to_BaseSetupFragment;
+                break;
+              }
+            case R.string.home_title_settings:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_SettingsFragment;
+              break;
+            case R.string.home_title_satellites:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_SkyplotFragment;
+              break;
+            case R.string.home_title_about:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_AboutFragment;
+              break;
+            case R.string.home_title_exit:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_ExitFragment;
+              break;
+            default:
+              navController = NullChecks.findNavRouter(fragment);
+              actionId = R.id.action_FirstFragment_to_SecondFragment;
+              break;
+          }
+          // Export and import return early, so only the navigation cases reach this call.
+          navController.navigate(actionId, null);
+        }
+        return;
+      }
+      default: {
+        ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
+        int i = ConnectionBluetoothFragment.INITIAL_STATE;
+        NullChecks.checkParameter("this$0", fragment);
+        // A null device list makes the click do nothing; address and name both go through
+        // checkExpression before connect.
+        List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devices.getValue();
+        BluetoothDevice btdevice = current != null ? (BluetoothDevice) current.get(position)
+            : (BluetoothDevice) null;
+        if (btdevice != null) {
+          String addr = btdevice.getAddress();
+          NullChecks.checkExpression("btdevice.address", addr);
+          String name = btdevice.getName();
+          NullChecks.checkExpression("btdevice.name", name);
+          fragment.connect(new BluetoothDeviceInfo(addr, name));
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.ntrip.setup;
+
+import app.rtk.NtripBaseSetup;
+
+import app.session.SessionViewModel;
+
+public final class NtripSetupViewModel extends SessionViewModel {
+    public NtripBaseSetup state;
+
+    public NtripSetupViewModel() {
+        // Every new view model starts from this default setup named "new Ntrip setup".
+        this.state = new NtripBaseSetup("new Ntrip setup", null, null, null, null, null, null, 510);
+        this.state.getClass();
+        this.state.getClass();
+        this.state.getClass();
+        this.state.getClass();
+    }
+}

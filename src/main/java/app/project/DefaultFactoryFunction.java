@@ -1,0 +1,304 @@
+package app.project;
+
+import a4.d_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import b4.s_2;
+
+import i4.a_2;
+
+import j4.g_2;
+
+import s4.v_2;
+
+/**
+ * Supplies a ViewModelProvider.Factory for a fragment, preferring the default factory of the owner
+ * obtained from ownerProducer and falling back to the fragment's own default factory. Every
+ * variant resolves the factory the same way, so variant changes which branch runs but not the
+ * result.
+ */
+public final class DefaultFactoryFunction extends g_2 implements a_2 {
+    /**
+     * Branch selector for getDefaultFactory and i(); values 0 to 15 have their own case, and any
+     * other value, including negatives, takes the default branch.
+     */
+    public final int variant;
+    /**
+     * Fallback source; its default factory is used whenever the owner gives none.
+     */
+    public final Fragment fragment;
+    /**
+     * Handed to v_2.a on every call, so the owner is looked up again each time a factory is asked
+     * for rather than being held here.
+     */
+    public final d_2 ownerProducer;
+
+    public DefaultFactoryFunction(Fragment fragment, d_2 ownerProducer, int variant) {
+        super(0);
+        this.variant = variant;
+        this.fragment = fragment;
+        this.ownerProducer = ownerProducer;
+    }
+
+    /**
+     * Rule for all branches: use the owner's default factory when the owner implements
+     * HasDefaultViewModelProviderFactory and returns a non-null factory; otherwise use the
+     * fragment's default factory.
+     */
+    public final ViewModelProvider.Factory getDefaultFactory() {
+        Fragment fragment = this.fragment;
+        // Shared by all cases, but each case returns before leaving the switch, so a value set in
+        // one case never reaches another.
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
+        d_2 ownerProducer = this.ownerProducer;
+        switch (this.variant) {
+            case 0:
+                // An owner that does not implement HasDefaultViewModelProviderFactory leaves the
+                // local null, which forces the fragment fallback below.
+                ViewModelStoreOwner ownerOf = v_2.a(ownerProducer);
+                if (ownerOf instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf;
+                }
+                // A null from the owner is treated the same as an owner without the interface.
+                ViewModelProvider.Factory defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                // Only this fallback reaches the fragment, so the fragment's factory is never
+                // asked for when the owner already gave one.
+                if (defaultViewModelProviderFactory == null) {
+                    defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+                }
+                // The label and the chosen factory are handed to s_2.j before returning.
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory);
+                return defaultViewModelProviderFactory;
+            case 1:
+                ViewModelStoreOwner ownerOf2 = v_2.a(ownerProducer);
+                if (ownerOf2 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf2;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory2 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory2 == null) {
+                    defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory2);
+                return defaultViewModelProviderFactory2;
+            case 2:
+                ViewModelStoreOwner ownerOf3 = v_2.a(ownerProducer);
+                if (ownerOf3 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf3;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory3 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory3 == null) {
+                    defaultViewModelProviderFactory3 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory3);
+                return defaultViewModelProviderFactory3;
+            case 3:
+                ViewModelStoreOwner ownerOf4 = v_2.a(ownerProducer);
+                if (ownerOf4 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf4;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory4 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory4 == null) {
+                    defaultViewModelProviderFactory4 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory4);
+                return defaultViewModelProviderFactory4;
+            case 4:
+                ViewModelStoreOwner ownerOf5 = v_2.a(ownerProducer);
+                if (ownerOf5 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf5;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory5 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory5 == null) {
+                    defaultViewModelProviderFactory5 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory5);
+                return defaultViewModelProviderFactory5;
+            case 5:
+                ViewModelStoreOwner ownerOf6 = v_2.a(ownerProducer);
+                if (ownerOf6 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf6;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory6 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory6 == null) {
+                    defaultViewModelProviderFactory6 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory6);
+                return defaultViewModelProviderFactory6;
+            case 6:
+                ViewModelStoreOwner ownerOf7 = v_2.a(ownerProducer);
+                if (ownerOf7 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf7;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory7 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory7 == null) {
+                    defaultViewModelProviderFactory7 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory7);
+                return defaultViewModelProviderFactory7;
+            case 7:
+                ViewModelStoreOwner ownerOf8 = v_2.a(ownerProducer);
+                if (ownerOf8 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf8;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory8 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory8 == null) {
+                    defaultViewModelProviderFactory8 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory8);
+                return defaultViewModelProviderFactory8;
+            case 8:
+                ViewModelStoreOwner ownerOf9 = v_2.a(ownerProducer);
+                if (ownerOf9 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf9;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory9 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory9 == null) {
+                    defaultViewModelProviderFactory9 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory9);
+                return defaultViewModelProviderFactory9;
+            case 9:
+                ViewModelStoreOwner ownerOf10 = v_2.a(ownerProducer);
+                if (ownerOf10 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf10;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory10 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory10 == null) {
+                    defaultViewModelProviderFactory10 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory10);
+                return defaultViewModelProviderFactory10;
+            case 10:
+                ViewModelStoreOwner ownerOf11 = v_2.a(ownerProducer);
+                if (ownerOf11 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf11;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory11 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory11 == null) {
+                    defaultViewModelProviderFactory11 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory11);
+                return defaultViewModelProviderFactory11;
+            case 11:
+                ViewModelStoreOwner ownerOf12 = v_2.a(ownerProducer);
+                if (ownerOf12 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf12;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory12 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory12 == null) {
+                    defaultViewModelProviderFactory12 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory12);
+                return defaultViewModelProviderFactory12;
+            case 12:
+                ViewModelStoreOwner ownerOf13 = v_2.a(ownerProducer);
+                if (ownerOf13 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf13;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory13 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory13 == null) {
+                    defaultViewModelProviderFactory13 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory13);
+                return defaultViewModelProviderFactory13;
+            // Cases 13 and 14 return the owner's factory directly when present, and only the
+            // fragment fallback goes through s_2.j, with a different label. The factory they
+            // return is the same as in the other cases.
+            case 13:
+                ViewModelStoreOwner ownerOf14 = v_2.a(ownerProducer);
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = ownerOf14 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf14 : null;
+                if (hasDefaultViewModelProviderFactory2 != null) {
+                    ViewModelProvider.Factory defaultViewModelProviderFactory14 = hasDefaultViewModelProviderFactory2.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory14 != null) {
+                        return defaultViewModelProviderFactory14;
+                    }
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory15 = fragment.getDefaultViewModelProviderFactory();
+                s_2.j("defaultViewModelProviderFactory", defaultViewModelProviderFactory15);
+                return defaultViewModelProviderFactory15;
+            case 14:
+                ViewModelStoreOwner ownerOf15 = v_2.a(ownerProducer);
+                HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory3 = ownerOf15 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf15 : null;
+                if (hasDefaultViewModelProviderFactory3 != null) {
+                    ViewModelProvider.Factory defaultViewModelProviderFactory16 = hasDefaultViewModelProviderFactory3.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory16 != null) {
+                        return defaultViewModelProviderFactory16;
+                    }
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory17 = fragment.getDefaultViewModelProviderFactory();
+                s_2.j("defaultViewModelProviderFactory", defaultViewModelProviderFactory17);
+                return defaultViewModelProviderFactory17;
+            case 15:
+                ViewModelStoreOwner ownerOf16 = v_2.a(ownerProducer);
+                if (ownerOf16 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf16;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory18 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory18 == null) {
+                    defaultViewModelProviderFactory18 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory18);
+                return defaultViewModelProviderFactory18;
+            // Catches every variant outside 0 to 15 with the same owner-first rule, so an
+            // unexpected variant still yields a factory instead of failing.
+            default:
+                ViewModelStoreOwner ownerOf17 = v_2.a(ownerProducer);
+                if (ownerOf17 instanceof HasDefaultViewModelProviderFactory) {
+                    hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf17;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory19 = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+                if (defaultViewModelProviderFactory19 == null) {
+                    defaultViewModelProviderFactory19 = fragment.getDefaultViewModelProviderFactory();
+                }
+                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory19);
+                return defaultViewModelProviderFactory19;
+        }
+    }
+
+    /**
+     * Entry point through a_2; returns the same factory as getDefaultFactory whatever the variant.
+     */
+    @Override
+    public final Object i() {
+        switch (this.variant) {
+            case 0:
+                return getDefaultFactory();
+            case 1:
+                return getDefaultFactory();
+            case 2:
+                return getDefaultFactory();
+            case 3:
+                return getDefaultFactory();
+            case 4:
+                return getDefaultFactory();
+            case 5:
+                return getDefaultFactory();
+            case 6:
+                return getDefaultFactory();
+            case 7:
+                return getDefaultFactory();
+            case 8:
+                return getDefaultFactory();
+            case 9:
+                return getDefaultFactory();
+            case 10:
+                return getDefaultFactory();
+            case 11:
+                return getDefaultFactory();
+            case 12:
+                return getDefaultFactory();
+            case 13:
+                return getDefaultFactory();
+            case 14:
+                return getDefaultFactory();
+            case 15:
+                return getDefaultFactory();
+            default:
+                return getDefaultFactory();
+        }
+    }
+}

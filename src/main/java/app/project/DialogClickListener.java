@@ -1,0 +1,127 @@
+package app.project;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import b4.s_2;
+
+import common.CorrectionListHost;
+
+import com.drabevik.storagegui.ProjectFragment;
+import com.drabevik.survey.base.BaseCorrectionListFragment;
+import com.drabevik.survey.base.BaseSetupFragment;
+import com.drabevik.survey.rover.RoverSetupListFragment;
+import com.fenmelin.app.R;
+
+import i4.a_2;
+import i4.l_2;
+import i4.p_2;
+
+import s4.c0_2;
+
+/**
+ * One dialog handler for several screens; variant decides what type target must be, and a wrong
+ * pairing fails with ClassCastException on the cast.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public DialogClickListener(int variant, Object obj) {
+        this.variant = variant;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int variant = this.variant;
+        Object obj = this.target;
+        switch (variant) {
+            case 0:
+                ProjectFragment projectFragment = (ProjectFragment) obj;
+                int projectState = ProjectFragment.defaultState;
+                s_2.k("this$0", projectFragment);
+                // The dialog is closed before deletion starts, so it is not left showing while
+                // DeleteProjectCoroutine runs.
+                dialogInterface.dismiss();
+                // Deletion runs in DeleteProjectCoroutine on a scope built from c0_2.b instead of
+                // inside the click callback.
+                s_2.J(s_2.a(c0_2.b), null, new DeleteProjectCoroutine(projectFragment, null), 3);
+                break;
+            case 1:
+                BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) obj;
+                int listState = BaseCorrectionListFragment.defaultIndex;
+                s_2.k("this$0", baseCorrectionListFragment);
+                // Choice 0 opens the radio setup and choice 1 the NTRIP setup; any other index
+                // does nothing. The same mapping holds in cases 2 and 3.
+                if (which == 0) {
+                    s_2.y(baseCorrectionListFragment).k(R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, null);
+                    break;
+                } else if (which == 1) {
+                    s_2.y(baseCorrectionListFragment).k(R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment, null);
+                    break;
+                }
+                break;
+            case 2:
+                BaseSetupFragment baseSetupFragment = (BaseSetupFragment) obj;
+                int setupState = BaseSetupFragment.defaultIndex;
+                s_2.k("this$0", baseSetupFragment);
+                if (which == 0) {
+                    s_2.y(baseSetupFragment).k(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
+                    break;
+                } else if (which == 1) {
+                    s_2.y(baseSetupFragment).k(R.id.action_BaseSetupFragment_to_NtripBaseSetupFragment, null);
+                    break;
+                }
+                break;
+            case 3:
+                RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) obj;
+                int roverState = RoverSetupListFragment.DEFAULT_INDEX;
+                s_2.k("this$0", roverSetupListFragment);
+                if (which == 0) {
+                    s_2.y(roverSetupListFragment).k(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
+                    break;
+                } else if (which == 1) {
+                    s_2.y(roverSetupListFragment).k(R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment, null);
+                    break;
+                }
+                break;
+            case 4:
+                p_2 function2 = (p_2) obj;
+                int hostState = CorrectionListHost.DEFAULT_STATE;
+                // A null callback is allowed. The dialog is closed either way, after FALSE has
+                // been reported.
+                if (function2 != null) {
+                    function2.j(Boolean.FALSE, null);
+                }
+                dialogInterface.dismiss();
+                break;
+            case 5:
+                l_2 resultSink = (l_2) obj;
+                int hostState2 = CorrectionListHost.DEFAULT_STATE;
+                // Reports TRUE but does not dismiss, unlike cases 4 and 6.
+                if (resultSink != null) {
+                    resultSink.l(Boolean.TRUE);
+                }
+                break;
+            case 6:
+                a_2 function0 = (a_2) obj;
+                int hostState3 = CorrectionListHost.DEFAULT_STATE;
+                // Dismisses before invoking the callback, so the callback runs with the dialog
+                // already closed.
+                dialogInterface.dismiss();
+                if (function0 != null) {
+                    function0.i();
+                }
+                break;
+            default:
+                Fragment activity = (Fragment) obj;
+                s_2.k("$activity", activity);
+                // Same navigation call that NavigateBackCoroutine makes; the target must be a
+                // Fragment.
+                s_2.y(activity).m();
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.project;
+
+import androidx.lifecycle.Observer;
+
+import b4.s_2;
+
+import com.drabevik.storagegui.ProjectListFragment;
+import com.selmero.connection.ConnectionBluetoothFragment;
+import com.selmero.connection.ConnectionNetworkFragment;
+
+import i4.l_2;
+
+/**
+ * Forwards every LiveData value to resultSink without changing it. All variants do the same thing
+ * and differ only in which class's static field they read first.
+ */
+public final class LiveDataForwarder implements Observer {
+    public final int variant;
+    public final l_2 resultSink;
+
+    public LiveDataForwarder(int variant, l_2 resultSink) {
+        this.variant = variant;
+        this.resultSink = resultSink;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int variant = this.variant;
+        l_2 resultSink = this.resultSink;
+        switch (variant) {
+            case 0:
+                int listState = ProjectListFragment.defaultState;
+                s_2.k("$tmp0", resultSink);
+                // A null value is passed on just as it arrives.
+                resultSink.l(obj);
+                break;
+            case 1:
+                int bluetoothState = ConnectionBluetoothFragment.INITIAL_STATE;
+                s_2.k("$tmp0", resultSink);
+                resultSink.l(obj);
+                break;
+            case 2:
+                int bluetoothState2 = ConnectionBluetoothFragment.INITIAL_STATE;
+                s_2.k("$tmp0", resultSink);
+                resultSink.l(obj);
+                break;
+            default:
+                int networkState = ConnectionNetworkFragment.INITIAL_STATE;
+                s_2.k("$tmp0", resultSink);
+                resultSink.l(obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.project;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.session.SessionViewModel;
+
+import java.util.ArrayList;
+
+public final class PointsViewModel extends SessionViewModel {
+    /**
+     * Starts with an empty list, so observers get a list and not null before anything is posted.
+     */
+    public final MutableLiveData pointsLiveData = new MutableLiveData(new ArrayList());
+}

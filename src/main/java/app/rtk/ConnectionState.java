@@ -1,0 +1,10 @@
+package app.rtk;
+
+public enum ConnectionState {
+  /**
+   * Declaration order fixes ordinal and compareTo.
+   */
+  DISCONNECTED,
+  CONNECTING,
+  CONNECTED;
+}

@@ -1,0 +1,27 @@
+package app.rtk;
+
+/** Continuation of RtkReceiver.connect: stores the resumed result and re-enters the method. */
+public final class ResultContinuation extends e4.c_2 {
+    public RtkReceiver savedReceiver;
+    public Object savedFirst;
+    public Object savedSecond;
+    public Object savedThird;
+    public ReceiverTask savedTask;
+    public Object result;
+    public int resultState;
+    public final RtkReceiver owner;
+
+    public ResultContinuation(RtkReceiver owner, c4.e_2 cont) {
+        super(cont);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d(Object result) {
+        this.result = result;
+        // Sets the sign bit of resultState and keeps the lower bits as they were.
+        this.resultState |= Integer.MIN_VALUE;
+        // Re-enters connect with null arguments, passing only this continuation.
+        return owner.connect(null, null, null, null, this);
+    }
+}

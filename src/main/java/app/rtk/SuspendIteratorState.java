@@ -1,0 +1,49 @@
+package app.rtk;
+
+import java.util.Iterator;
+
+public final class SuspendIteratorState extends e4.c_2 {
+  public Object firstValue;
+
+  public final SetupRepository owner;
+
+  public Iterator iterator;
+
+  public Object secondValue;
+
+  public Object thirdValue;
+
+  public Object fourthValue;
+
+  public Object fifthValue;
+
+  public boolean flag;
+
+  public SetupRepository service;
+
+  public Object result;
+
+  public int label;
+
+  public int code;
+
+  public int index;
+
+  public int input;
+
+  public SuspendIteratorState(SetupRepository setupRepository, c4.e_2 completion) {
+    super(completion);
+    this.owner = setupRepository;
+  }
+
+  @Override
+  public final Object d(Object paramObject) {
+    int i = this.label;
+    this.result = paramObject;
+    // The step number stays in the low bits of label. runBaseSetup is re-entered with null and
+    // false for every argument, so only the saved values, iterator and counters carry state across
+    // the resume.
+    this.label = i | Integer.MIN_VALUE;
+    return this.owner.runBaseSetup(null, null, false, null, null,  null, this);
+  }
+}

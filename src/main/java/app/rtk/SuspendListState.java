@@ -1,0 +1,31 @@
+package app.rtk;
+
+import java.util.ArrayList;
+
+public final class SuspendListState extends e4.c_2 {
+  public Object state;
+
+  public final SetupRepository owner;
+
+  public ArrayList items;
+
+  public SetupRepository service;
+
+  public Object result;
+
+  public int label;
+
+  public SuspendListState(SetupRepository setupRepository, c4.e_2 completion) {
+    super(completion);
+    this.owner = setupRepository;
+  }
+
+  @Override
+  public final Object d(Object paramObject) {
+    this.result = paramObject;
+    this.label |= Integer.MIN_VALUE;
+    // Re-enters setupNtripAddress with a null argument after flagging label's top bit, so state
+    // and items carry the state.
+    return this.owner.setupNtripAddress(null, this);
+  }
+}

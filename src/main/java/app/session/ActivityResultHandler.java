@@ -1,0 +1,139 @@
+package app.session;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.o1_2;
+import androidx.fragment.app.t0_2;
+
+import com.fenmelin.app.R;
+
+import app.checks.NullChecks;
+import app.job.JobDatabase;
+import app.os.CancelListener;
+import app.survey.db.ProjectTransfer;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * One handler for two activity results and an animator cancel. Kind 0 imports from a picked file,
+ * any other kind exports to one.
+ */
+public final class ActivityResultHandler implements androidx.activity.result.b_2, CancelListener {
+    public final Object owner;
+    public final int kind;
+    public final Object fragment;
+
+    public ActivityResultHandler(Object o, int i, Object o1) {
+        this.kind = i;
+        this.owner = o;
+        this.fragment = o1;
+    }
+
+    @Override
+    public final void a(Object o) {
+        String message;
+        Uri fileUri;
+        switch (this.kind) {
+            case 0:
+                ProjectTransfer transfer = (ProjectTransfer) this.owner;
+                a0_2 fragment = (a0_2) this.fragment;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                NullChecks.checkParameter("this$0", transfer);
+                NullChecks.checkParameter("$fragment", fragment);
+                // -1 is Activity.RESULT_OK. Any other result code, including a cancel, shows no
+                // toast.
+                if (result.c == -1) {
+                    Intent intent = result.d;
+                    if (intent != null) {
+                        fileUri = intent.getData();
+                    } else {
+                        fileUri = null;
+                    }
+                    if (fileUri != null) {
+                        Context context = fragment.S();
+                        try {
+                            // A null descriptor makes the FileInputStream constructor throw
+                            // NullPointerException. The catch below turns it into the toast text.
+                            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
+                            int pointsImported = com.google.crypto.tink.shaded.protobuf.i_2.e(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
+                            message = context.getString(R.string.import_result_format);
+                            NullChecks.checkExpression("context.getString(R.string.import_result_format)", message);
+                            // The format string gets the imported count in its single placeholder,
+                            // e.g. 42. The default locale applies here.
+                            message = String.format(message, Arrays.copyOf(new Object[]{Integer.valueOf(pointsImported)}, 1));
+                            NullChecks.checkExpression("format(this, *args)", message);
+                        } catch (Exception e) {
+                            // Any failure, from opening the file through importing, becomes the
+                            // toast message.
+                            String msg = e.getLocalizedMessage();
+                            NullChecks.checkExpression("e.localizedMessage", msg);
+                            message = msg;
+                        }
+                    } else {
+                        message = fragment.s(R.string.import_file_error);
+                        NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
+                    }
+                    Toast.makeText(fragment.o(), message, Toast.LENGTH_LONG).show();
+                }
+                return;
+            default:
+                ProjectTransfer transfer2 = (ProjectTransfer) this.owner;
+                a0_2 fragment2 = (a0_2) this.fragment;
+                androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) o;
+                NullChecks.checkParameter("this$0", transfer2);
+                NullChecks.checkParameter("$fragment", fragment2);
+                if (result2.c == -1) {
+                    Intent intent2 = result2.d;
+                    if (intent2 != null) {
+                        fileUri = intent2.getData();
+                    } else {
+                        fileUri = null;
+                    }
+                    if (fileUri != null) {
+                        Context context2 = fragment2.S();
+                        try {
+                            // Opened "rw", because the export writes to the picked file.
+                            ParcelFileDescriptor pfd = context2.getContentResolver().openFileDescriptor(fileUri, "rw");
+                            int pointsExported = com.google.crypto.tink.shaded.protobuf.i_2.d(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
+                            message = context2.getString(R.string.export_result_format);
+                            NullChecks.checkExpression("context.getString(R.string.export_result_format)", message);
+                            // Locale.US fixes how the exported count's digits are formatted,
+                            // unlike the import message.
+                            message = String.format(Locale.US, message, Arrays.copyOf(new Object[]{Integer.valueOf(pointsExported)}, 1));
+                            NullChecks.checkExpression("format(locale, this, *args)", message);
+                        } catch (Exception e2) {
+                            String errorMessage = e2.getLocalizedMessage();
+                            NullChecks.checkExpression("e.localizedMessage", errorMessage);
+                            message = errorMessage;
+                        }
+                    } else {
+                        message = fragment2.s(R.string.export_file_error);
+                        NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
+                    }
+                    Toast.makeText(fragment2.o(), message, Toast.LENGTH_LONG).show();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        Animator animator = (Animator) this.owner;
+        o1_2 operation = (o1_2) this.fragment;
+        NullChecks.checkParameter("$operation", operation);
+        animator.end();
+        if (t0_2.I(2)) {
+            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
+        }
+    }
+}

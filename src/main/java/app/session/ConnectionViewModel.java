@@ -1,0 +1,32 @@
+package app.session;
+
+import coordinates.Coordinate;
+import app.manager.SessionManager;
+import app.rtk.ConnectionState;
+import app.scope.Job;
+import app.survey.db.ProjectTransfer;
+
+public final class ConnectionViewModel extends SessionViewModel {
+    public final boolean isAutoSave;
+    public final ProjectTransfer locationTracker;
+    public Job exportStore;
+    public SessionManager gpsState;
+    public boolean isActive;
+
+    /**
+     * Calling getSession here builds the shared session if no earlier caller has.
+     */
+    public ConnectionViewModel() {
+        this.isAutoSave = true;
+        new Coordinate();
+        this.locationTracker = new ProjectTransfer(SessionViewModel.getSession().getProject());
+        this.isActive = true;
+    }
+
+    /**
+     * True only while the status flow's current value is CONNECTED.
+     */
+    public static boolean isConnected() {
+        return (ConnectionState) SessionViewModel.getSession().connectionState.statusFlow.getValue() == ConnectionState.CONNECTED;
+    }
+}

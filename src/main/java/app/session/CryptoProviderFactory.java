@@ -1,0 +1,139 @@
+package app.session;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Signature;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.Mac;
+import javax.crypto.NoSuchPaddingException;
+
+import app.checks.NullChecks;
+import app.crypto.EngineFactory;
+import app.storage.AppStorageLocation;
+import app.survey.ui.UnitSettings;
+import app.text.TextUtils;
+import app.io.StringUtils;
+
+public class CryptoProviderFactory implements EngineFactory {
+    public int algorithm;
+
+    public CryptoProviderFactory() {
+        this.algorithm = 10;
+    }
+
+    public final Object createCryptoInstance(String what, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        switch (this.algorithm) {
+            case 16:
+                return provider == null ? Cipher.getInstance(what) : Cipher.getInstance(what, provider);
+            case 17:
+                return provider == null ? KeyAgreement.getInstance(what) : KeyAgreement.getInstance(what, provider);
+            case 18:
+                return provider == null ? KeyFactory.getInstance(what) : KeyFactory.getInstance(what, provider);
+            case 19:
+                return provider == null ? KeyPairGenerator.getInstance(what) : KeyPairGenerator.getInstance(what, provider);
+            case 20:
+                return provider == null ? Mac.getInstance(what) : Mac.getInstance(what, provider);
+            case 21:
+                return provider == null ? MessageDigest.getInstance(what) : MessageDigest.getInstance(what, provider);
+            default:
+                return provider == null ? Signature.getInstance(what) : Signature.getInstance(what, provider);
+        }
+    }
+
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            StringBuilder sb = new StringBuilder("index: ");
+            sb.append(index);
+            sb.append(", size: ");
+            sb.append(size);
+            throw new IndexOutOfBoundsException(sb.toString());
+        }
+    }
+
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            StringBuilder sb = new StringBuilder("index: ");
+            sb.append(index);
+            sb.append(", size: ");
+            sb.append(size);
+            throw new IndexOutOfBoundsException(sb.toString());
+        }
+    }
+
+    public static boolean writeTextFile(AppStorageLocation appStorageLocation, File file, String initext) {
+        NullChecks.checkParameter("appStorageLocation", appStorageLocation);
+        NullChecks.checkParameter("filename", file);
+        NullChecks.checkParameter("initext", initext);
+        String cleaned_text = TextUtils.replace(initext, "\u0000", "");
+        OutputStream fileHandle = null;
+        try {
+            fileHandle = appStorageLocation.openOutputStream(file, false);
+            Charset charset = StandardCharsets.UTF_8;
+            NullChecks.checkExpression("UTF_8", charset);
+            byte[] bytes = cleaned_text.getBytes(charset);
+            NullChecks.checkExpression("this as java.lang.String).getBytes(charset)", bytes);
+            fileHandle.write(bytes);
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+            if (fileHandle != null) {
+                try {
+                    fileHandle.close();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            }
+            return false;
+        } catch (Throwable e2) {
+            if (fileHandle != null) {
+                try {
+                    fileHandle.close();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            }
+            throw e2;
+        }
+        try {
+            fileHandle.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public static void setUnitMode(int unitMode) {
+        StringUtils.checkSetterValue("<set-?>", unitMode);
+        UnitSettings.unitMode = unitMode;
+    }
+
+    public float getScale(float f, float f2) {
+        return 1.0f;
+    }
+
+    public CryptoProviderFactory(int kind) {
+        this.algorithm = kind;
+    }
+
+    public CryptoProviderFactory(int kind, int extra) {
+        // Only the known kinds are kept; any other value falls back to 0.
+        if ((kind >= 1 && kind <= 9) || (kind >= 23 && kind <= 29)) {
+            this.algorithm = kind;
+        } else {
+            this.algorithm = 0;
+        }
+    }
+
+    public CryptoProviderFactory(Object obj) {
+        this.algorithm = 11;
+    }
+}

@@ -1,0 +1,14 @@
+package app.session;
+
+import app.survey.db.ProjectTransfer;
+
+/**
+ * Wraps a ProjectTransfer as the source handed to the export writer.
+ */
+public final class ExportSource {
+    public final ProjectTransfer owner;
+
+    public ExportSource(ProjectTransfer transfer) {
+        this.owner = transfer;
+    }
+}

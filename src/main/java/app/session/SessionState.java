@@ -1,0 +1,99 @@
+package app.session;
+
+import app.antenna.AntennaDatabase;
+import app.antenna.AntennaModel;
+import app.antenna.AntennaSettings;
+import app.checks.NullChecks;
+import app.export.ExportStore;
+import app.job.JobDatabase;
+import app.manager.SessionManager;
+import app.rtk.RtkReceiver;
+import app.storage.AppStorageLocation;
+import app.survey.db.ResultCounter;
+import app.survey.settings.SurveySettingsData;
+
+/**
+ * Holder for the process-wide session. Defaults keep fields non-null until getSession replaces
+ * them.
+ */
+public final class SessionState {
+    public static SessionState instance;
+    public AppStorageLocation appStorageLocation;
+    public JobDatabase project;
+    public ExportStore coordinateTransform;
+    public final AntennaDatabase antennaTable = new AntennaDatabase();
+    public RtkReceiver connectionManager = new RtkReceiver(this.antennaTable, null);
+    public final SessionManager resourceLock = new SessionManager(7);
+    public AntennaSettings antenna = new AntennaSettings();
+    public SurveySettingsData surveySettings = new SurveySettingsData();
+    /**
+     * This stays bound to the receiver created with the object. Later assignments to
+     * connectionManager do not change it.
+     */
+    public final RtkReceiver connectionState = this.connectionManager;
+    public final com.google.crypto.tink.shaded.protobuf.i_2 cipherLock = new com.google.crypto.tink.shaded.protobuf.i_2(24);
+    /**
+     * This is the same object as resourceLock.
+     */
+    public final SessionManager lockHolder = this.resourceLock;
+    public ResultCounter resultHandler = new ResultCounter(25);
+
+    /**
+     * Until getSession assigns the storage location, this throws instead of returning null.
+     */
+    public final AppStorageLocation getAppStorageLocation() {
+        AppStorageLocation appStorageLocation = this.appStorageLocation;
+        if (appStorageLocation != null) {
+            return appStorageLocation;
+        }
+        NullChecks.throwUninitialized("_appStorageLocation");
+        throw null;
+    }
+
+    public final JobDatabase getProject() {
+        JobDatabase db = project;
+        if (db != null) {
+            return db;
+        }
+        NullChecks.throwUninitialized("_project");
+        throw null;
+    }
+
+    public final void setAntenna(AntennaSettings antenna) {
+        double optimizationHeight;
+        NullChecks.checkParameter("antenna", antenna);
+        this.antenna = antenna;
+        RtkReceiver receiver = this.connectionManager;
+        AntennaDatabase table = this.antennaTable;
+        table.getClass();
+        // An unknown ID, or a NaN result, leaves the receiver offset at 0.0.
+        AntennaModel model = table.findById(antenna.antennaId);
+        double optimization = 0.0;
+        if (model != null) {
+            if (antenna.isSupported) {
+                double slantHeight = antenna.offsetNorth;
+                double verticalOffset = antenna.offsetEast;
+                double radius = model.l1Offset;
+                // Example for a slant antenna: slant 1.5 and radius 0.9 give sqrt(2.25 − 0.81) =
+                // 1.2, then l2Offset is subtracted and antennaHeight added. A slant shorter than
+                // the radius stays NaN.
+                double discriminant = slantHeight * slantHeight - radius * radius;
+                optimizationHeight = Double.NaN;
+                if (discriminant >= 0.0) {
+                    if (discriminant >= 0.0) {
+                        optimizationHeight = Math.sqrt(discriminant) - model.l2Offset;
+                    }
+                    optimizationHeight = optimizationHeight + model.antennaHeight + verticalOffset - verticalOffset;
+                }
+            } else {
+                // For a non-slant antenna the offset is height + antennaHeight + vertical offset,
+                // e.g. 1.5 + 0.1 + 0.0 = 1.6.
+                optimizationHeight = antenna.offsetNorth + model.antennaHeight + antenna.offsetEast;
+            }
+            if (!Double.isNaN(optimizationHeight)) {
+                optimization = optimizationHeight;
+            }
+        }
+        receiver.heightOffset = optimization;
+    }
+}

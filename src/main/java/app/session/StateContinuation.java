@@ -1,0 +1,30 @@
+package app.session;
+
+import app.continuation.Continuation;
+import app.coroutines.Outcome;
+import app.suspend.ContinuationImpl;
+
+/**
+ * Carries SessionTask.execute state across a suspension. result holds the value the task resumes
+ * with.
+ */
+public final class StateContinuation extends ContinuationImpl {
+    public SessionTask savedTask;
+    public Outcome savedOutcome;
+    public Object result;
+    public int label;
+    public final SessionTask task;
+
+    public StateContinuation(SessionTask task, Continuation continuation) {
+        super(continuation);
+        this.task = task;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption before re-entering the task.
+        this.label |= Integer.MIN_VALUE;
+        return this.task.execute(null, this);
+    }
+}

@@ -1,0 +1,108 @@
+package app.session;
+
+import app.checks.NullChecks;
+import app.coroutines.Unit;
+import app.export.ExportStore;
+import app.functions.SuspendFunction2;
+import app.lambda.Lambda;
+import app.rtk.BaseRoverSetup;
+import app.scope.Dispatchers;
+import app.setup.SetupViewModel;
+import app.setup.StopEventEmitter;
+import app.storage.CorrectionListHost;
+import app.survey.ui.ConnectionListViewModel;
+import app.survey.ui.StateEmitContinuation;
+
+import com.drabevik.survey.base.BaseCorrectionListFragment;
+import com.drabevik.survey.rover.RoverSetupListFragment;
+
+import java.util.List;
+
+/**
+ * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 renames a base correction
+ * entry, and any other kind renames a rover setup.
+ */
+public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
+    public final int kind;
+    public final CorrectionListHost host;
+
+    public SubmitNameLambda(CorrectionListHost host, int kind) {
+        super(2);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    public final void onResult(String title) {
+        int kind = this.kind;
+        CorrectionListHost host = this.host;
+        switch (kind) {
+            case 0:
+                host.onNameEntered();
+                return;
+            case 1:
+                // A null title leaves everything unchanged and launches nothing.
+                if (title != null) {
+                    BaseCorrectionListFragment fragment = (BaseCorrectionListFragment) host;
+                    int defaultIndex = BaseCorrectionListFragment.DEFAULT_INDEX;
+                    SetupViewModel sessionViewModel = fragment.getViewModel();
+                    int position = fragment.adapter.selectedPosition;
+                    sessionViewModel.getClass();
+                    // position is the adapter's selected row. get throws if it falls outside the
+                    // setup list.
+                    BaseRoverSetup entry = (BaseRoverSetup) SetupViewModel.getSetupList().get(position);
+                    if (entry != null) {
+                        ExportStore store = SessionViewModel.getSession().coordinateTransform;
+                        if (store != null) {
+                            // The rename needs a session ExportStore, but the event below is
+                            // launched even when none exists.
+                            store.rename(entry, title);
+                        }
+                        kotlinx.coroutines.scheduling.d_2 dispatcher = Dispatchers.defaultDispatcher;
+                        NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StopEventEmitter(sessionViewModel, null), 3);
+                    }
+                }
+                return;
+            default:
+                if (title != null) {
+                    RoverSetupListFragment fragment2 = (RoverSetupListFragment) host;
+                    int defaultIndex2 = RoverSetupListFragment.DEFAULT_INDEX;
+                    ConnectionListViewModel sessionViewModel2 = fragment2.getViewModel();
+                    int position2 = fragment2.adapter.selectedPosition;
+                    sessionViewModel2.getClass();
+                    List setups = ConnectionListViewModel.filterNetworkEntries();
+                    // A null filtered list skips both the rename and the launch.
+                    if (setups != null) {
+                        BaseRoverSetup entry2 = (BaseRoverSetup) setups.get(position2);
+                        if (entry2 != null) {
+                            ExportStore store2 = SessionViewModel.getSession().coordinateTransform;
+                            if (store2 != null) {
+                                store2.rename(entry2, title);
+                            }
+                            kotlinx.coroutines.scheduling.d_2 dispatcher2 = Dispatchers.defaultDispatcher;
+                            NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StateEmitContinuation(sessionViewModel2, null), 3);
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object accepted, Object title) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                ((Boolean) accepted).booleanValue();
+                onResult((String) title);
+                return unit;
+            case 1:
+                ((Boolean) accepted).booleanValue();
+                onResult((String) title);
+                return unit;
+            default:
+                ((Boolean) accepted).booleanValue();
+                onResult((String) title);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.setup
+
+import app.session.StateFlowCollector
+import kotlinx.coroutines.CoroutineScope
+
+class CorrectionValueCollector(
+    private val viewModel: SetupViewModel,
+    private val emitter: (Any?) -> Unit)
+{
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // StateFlow collection never completes; it ends only when this scope is cancelled.
+        viewModel.correctionState.collect(StateFlowCollector<Any?>(3, emitter))
+    }
+}

@@ -1,0 +1,46 @@
+package app.setup;
+
+import app.rtk.BaseRoverSetup;
+
+/**
+ * Equality uses both setup and index. hashCode is setup.hashCode()*31 + index, so setup 2 and
+ * index 3 give 65. A null setup throws.
+ */
+public final class EditSetupEvent extends NtripBaseSetup {
+    public final int setupIndex;
+    public final BaseRoverSetup setup;
+
+    public EditSetupEvent(BaseRoverSetup baseRoverSetup, int i) {
+        super();
+        this.setup = baseRoverSetup;
+        this.setupIndex = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EditSetupEvent)) {
+            return false;
+        }
+        EditSetupEvent editSetupEvent = (EditSetupEvent) obj;
+        if (!b4.s_2.f(setup, editSetupEvent.setup)) {
+            return false;
+        }
+        if (setupIndex == editSetupEvent.setupIndex) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(setupIndex) + (setup.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "EditSetup(setup=" + setup + ", setupIndex=" + setupIndex + ')';
+    }
+}

@@ -1,0 +1,72 @@
+package app.setup;
+
+import app.common.CorrectionListHost;
+import app.export.ExportStore;
+import app.rtk.BaseRoverSetup;
+import app.rtk.ProfileSetup;
+import app.session.SessionViewModel;
+import app.survey.ui.ClickListenerSource;
+import app.survey.ui.ConnectionListViewModel;
+import com.drabevik.survey.base.BaseCorrectionListFragment;
+import com.drabevik.survey.rover.RoverSetupListFragment;
+import java.util.List;
+
+/**
+ * Click handler shared by two list screens. kind picks the cast of owner, so a mismatched owner
+ * throws ClassCastException.
+ */
+public final class ItemClickHandler implements ClickListenerSource {
+    public final int kind;
+    public final CorrectionListHost owner;
+
+    public ItemClickHandler(CorrectionListHost f, int i) {
+        kind = i;
+        owner = f;
+    }
+
+    @Override
+    public final void selectItem(int i) {
+        switch (kind) {
+            case 0: {
+                BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) owner;
+                int defaultIndex = BaseCorrectionListFragment.defaultIndex;
+                baseCorrectionListFragment.getViewModel();
+                SetupViewModel.selectIndex(i);
+                return;
+            }
+
+            default: {
+                // Any null along this chain ends the click silently.
+                RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) owner;
+                int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
+                roverSetupListFragment.getViewModel();
+                List selectedList = ConnectionListViewModel.filterNetworkEntries();
+                if (selectedList != null) {
+                    // get(i) throws if i is outside the filtered list.
+                    BaseRoverSetup correction = (BaseRoverSetup) selectedList.get(i);
+                    if (correction != null) {
+                        ExportStore store = SessionViewModel.getSession().exportStore;
+                        if (store != null) {
+                            List items = (List) store.items;
+                            if (items != null) {
+                                items.indexOf(correction);
+                                ProfileSetup correctionEntry = null;
+                                // Only ProfileSetup entries reach the export store. Other setups
+                                // are ignored.
+                                if (correction instanceof ProfileSetup)
+                                    correctionEntry = (ProfileSetup) correction;
+                                if (correctionEntry != null) {
+                                    ExportStore store2 = SessionViewModel.getSession().exportStore;
+                                    if (store2 != null) {
+                                        store2.add(correctionEntry);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.setup;
+
+import app.antenna.AntennaEntry;
+import app.antenna.AntennaSettings;
+import app.rtk.Fix;
+import app.rtk.RoverSetup;
+import app.session.SessionViewModel;
+import coordinates.CoordinateCompanion;
+
+public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
+    public final int kind;
+    public final SetupViewModel viewModel;
+
+    public PositionUpdateHandler(SetupViewModel setupViewModel, int i) {
+        super(1);
+        kind = i;
+        viewModel = setupViewModel;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        switch (kind) {
+            case 0: {
+                RoverSetup rtkEntry = (RoverSetup) obj;
+                // Anything that is not a Fix is ignored.
+                if (rtkEntry instanceof Fix) {
+                    SetupViewModel viewModel = this.viewModel;
+                    // Stored height is ARP altitude less antenna height: 105.2 m and 1.8 m give
+                    // 103.4 m.
+                    viewModel.positionState.g(CoordinateCompanion.create(((Fix) rtkEntry).latitudeARP, ((Fix) rtkEntry).longitudeARP, ((Fix) rtkEntry).altitudeARP - ((Fix) rtkEntry).antennaHeightARP));
+                    boolean f = b4.s_2.f(((Fix) rtkEntry).antennaSetup, "1");
+                    boolean valid = false;
+                    double d2;
+                    // "1" means the antenna is looked up by id. It is marked valid only when
+                    // found, and the offset stays 0.
+                    if (f) {
+                        AntennaEntry byName = SessionViewModel.getSession().antennas.findByName(((Fix) rtkEntry).antennaID);
+                        d2 = 0.0;
+                        if (byName != null) {
+                            double antennaHeightARP = ((Fix) rtkEntry).antennaHeightARP + byName.l2Offset;
+                            double l1Offset = byName.l1Offset;
+                            // slant height is computed but not applied to the offset
+                            Math.sqrt(l1Offset * l1Offset + (antennaHeightARP * antennaHeightARP));
+                            valid = true;
+                        }
+                    } else {
+                        // Any other value is parsed as thousandths: "1500" gives 1.5. Non-numeric
+                        // text throws NumberFormatException.
+                        d2 = Double.parseDouble(((Fix) rtkEntry).antennaSetup) / 1000.0;
+                    }
+                    AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
+                    viewModel.correctionState.g(antennaSettings);
+                }
+                return a4.t_2.a;
+            }
+            default: {
+                // Other kinds forward the status string to a new StatusUpdateCoroutine.
+                String str = (String) obj;
+                SetupViewModel viewModel2 = this.viewModel;
+                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
+                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new StatusUpdateCoroutine(viewModel2, str, null), 3);
+                return a4.t_2.a;
+            }
+        }
+    }
+}

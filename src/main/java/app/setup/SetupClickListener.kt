@@ -1,0 +1,53 @@
+package app.setup
+
+import android.view.View
+import app.connection.SetupStateCollector
+import app.session.SessionViewModel
+import com.drabevik.communication.BaseRoverSetup
+import com.drabevik.survey.base.BaseSetupFragment
+import com.fenmelin.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SetupClickListener(
+    private val fragment: BaseSetupFragment,
+    private val action: Int)
+    : View.OnClickListener
+{
+    override fun onClick(view: View) {
+        when (action) {
+            // Action codes: 0 connects the selected rover setup, 1 watches the connection state, 2
+            // and 3 call fragment listeners, and any other code refreshes.
+            0 -> {
+                val viewModel = fragment.viewModel
+                val context = fragment.requireContext()
+                // A missing selection or one that is not a BaseRoverSetup fails the cast and
+                // becomes null, so both cases show the prompt.
+                val rtkSetup = try { SetupViewModel.getSelectedSetup() as BaseRoverSetup } catch (e: Exception) { null }
+                if (rtkSetup == null) {
+                    // The prompt event is emitted on the main dispatcher.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        viewModel.eventFlow.emit(ShowToastEvent(context.getString(R.string.select_base_settings)))
+                    }
+                } else {
+                    // Connection work runs on the IO dispatcher, off the main thread.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        BaseRoverConnector(viewModel, rtkSetup, context)(this)
+                    }
+                }
+            }
+            1 -> {
+                val viewModel = fragment.viewModel
+                val context = fragment.requireContext()
+                CoroutineScope(Dispatchers.IO).launch {
+                    SessionViewModel.session.connectionState.watch(
+                        SetupStateCollector(viewModel, 3, context))
+                }
+            }
+            2 -> fragment.pickerListener.invoke()
+            3 -> fragment.setupListener.invoke()
+            else -> fragment.refreshListener.invoke()
+        }
+    }
+}

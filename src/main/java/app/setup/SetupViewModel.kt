@@ -1,0 +1,140 @@
+package app.setup
+
+import android.content.Context
+import androidx.lifecycle.w0_2
+import app.antenna.AntennaSettings
+import app.session.SessionViewModel
+import app.session.StateFlowCollector
+import com.drabevik.communication.BaseRoverSetup
+import com.drabevik.communication.BaseSetup
+import com.drabevik.communication.NtripBaseSetup
+import app.rtk.RadioSetup
+import coordinates.Coordinate
+import geo.CoordinateFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class SetupViewModel : SessionViewModel() {
+
+    /**
+     * With no replay buffer, events emitted while nothing collects are dropped, and emit waits for
+     * active collectors.
+     */
+    val eventFlow = MutableSharedFlow<Any>(0)
+    val events: Flow<Any> = eventFlow
+
+    var ready: Boolean = false
+    var running: Boolean = false
+    /**
+     * Holds the origin until updatePosition replaces it.
+     */
+    val positionState = MutableStateFlow(Coordinate.create(0.0, 0.0, 0.0))
+    val correctionState = MutableStateFlow(AntennaSettings())
+    var stateJob: Job? = null
+    var task: s4.g1? = null
+    var connectJob: Job? = null
+
+    companion object {
+
+        fun getSetupList(): List<BaseRoverSetup> =
+            session.coordinateTransform?.setups
+                ?.filter { it is BaseSetup }
+                ?: emptyList()
+
+        fun getSelectedSetup(): BaseSetup? =
+            session.coordinateTransform?.setups
+                ?.firstOrNull {
+                    it is BaseSetup && it.getProfileName() == session.coordinateTransform?.selectedName
+                } as BaseSetup?
+
+        fun getSelectedIndex(): Int {
+            // Stays -1 if nothing is selected, the selection is not a rover setup, or it is not in
+            // the list.
+            var num = -1
+            if (getSelectedSetup() != null && getSelectedSetup() is BaseRoverSetup) {
+                num = getSetupList().indexOf(getSelectedSetup() as BaseRoverSetup)
+            }
+            return num
+        }
+
+        fun selectSetup(index: Int) {
+            // The index must lie within getSetupList(), and the !! throws when there is no
+            // coordinate transform.
+            val setup = getSetupList()[index] as BaseSetup
+            session.coordinateTransform?.select(setup)!!
+        }
+
+        fun getSetupEntries(): ArrayList<Pair<String, String>> {
+            var name: String
+            return ArrayList(getSetupList().map { setup ->
+                when (setup) {
+                    is RadioSetup -> {
+                        // A blank profile name falls back to the setup type label.
+                        name = if (setup.profileName.isBlank()) "Radio"
+                        else setup.profileName
+                        Pair(name, setup.describe())
+                    }
+                    is NtripBaseSetup -> {
+                        name = if (setup.profileName.isBlank()) "Ntrip" 
+                        else setup.profileName
+                        Pair(name, setup.describe())
+                    }
+                    else -> Pair("", "")
+                }
+            })
+        }
+    }
+
+    fun connectSetup(context: Context, index: Int) {
+        // An entry that is not a BaseSetup makes this a no-op, and an index out of range throws.
+        val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
+        if (baseRoverSetup == null) return
+        val coordinateTransform = session.coordinateTransform
+        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), w0_2(5, this))
+        selectSetup(0)
+    }
+
+    fun emitSelection(index: Int) {
+        val setup = getSetupList()[index] ?: return
+        val ct = session.coordinateTransform
+        val setupIndex = ct?.setups?.indexOf(setup) ?: return
+        CoroutineScope(Dispatchers.Main).launch { 
+            eventFlow.emit(EditSetupEvent(setup, setupIndex))
+        }
+    }
+
+    fun getCorrectionText(): String {
+        val correction = correctionState.value
+        // isSupported selects the height label, giving "Slant Height" or "Vertical Height".
+        val type = if (correction.isSupported) "Slant" else "Vertical"
+        return "${correction.antennaId} ${correction.offsetNorth}\r\n" +
+            "$type Height: ${correction.offsetEast}"
+    }
+
+    fun getPositionText(): String {
+        val points = CoordinateFormatter.formatPoint(session.gridFactory.formatter, positionState.value)
+        // Assumes formatPoint returns at least three parts and puts each on its own CRLF line.
+        return "${points[0]}\r\n${points[1]}\r\n${points[2]}"
+    }
+
+    fun updatePosition(points: Array<String>) {
+        val gridFactory = session.gridFactory
+        // Unparseable input resets the position to the origin in the session grid instead of
+        // keeping the old value.
+        val point = gridFactory.formatter.parseCoordinates(points, gridFactory.sessionGrid)
+                     ?: Coordinate(gridFactory.sessionGrid, 0.0, 0.0, 0.0)
+        positionState.value = point
+    }
+
+    fun collectPosition(emitter: (Any?) -> Unit) {
+        // The job is kept in stateJob so the caller can cancel this collection.
+        stateJob = CoroutineScope(Dispatchers.Main).launch {
+            positionState.collect(StateFlowCollector(4, emitter))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.setup;
+
+import app.io.StringUtils;
+
+/**
+ * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
+ */
+public final class ShowProgressEvent extends NtripBaseSetup {
+    public final String message;
+
+    public ShowProgressEvent(String str) {
+        message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowProgressEvent)) {
+            return false;
+        }
+        ShowProgressEvent showProgressEvent = (ShowProgressEvent) obj;
+        if (b4.s_2.f(message, showProgressEvent.message)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringUtils.appendClosing(new StringBuilder("ShowProgressDialog(message="), message, ')');
+    }
+}

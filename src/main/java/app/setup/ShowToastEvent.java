@@ -1,0 +1,39 @@
+package app.setup;
+
+import app.io.StringUtils;
+
+/**
+ * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
+ */
+public final class ShowToastEvent extends NtripBaseSetup {
+    public final String message;
+
+    public ShowToastEvent(String str) {
+        message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowToastEvent)) {
+            return false;
+        }
+        ShowToastEvent bindingEvent = (ShowToastEvent) obj;
+        if (b4.s_2.f(message, bindingEvent.message)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringUtils.appendClosing(new StringBuilder("ShowToast(message="), message, ')');
+    }
+}

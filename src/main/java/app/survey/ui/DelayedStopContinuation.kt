@@ -1,0 +1,10 @@
+package app.survey.ui
+
+import app.session.SessionViewModel
+import kotlinx.coroutines.delay
+
+internal suspend fun delayedStopContinuation(sessionManager: ScanSession) {
+    // If cancelled during this one-second wait, requestSatellites is never sent.
+    delay(1000L)
+    SessionViewModel.getSession().connectionState.requestSatellites()
+}

@@ -1,0 +1,100 @@
+package app.survey.ui;
+
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import a4.Pair;
+import b4.EmptyList;
+import b4.NullChecks;
+import com.fenmelin.app.R;
+
+import java.util.List;
+
+/**
+ * Adapter for (title, subtitle) pairs with at most one selected row; a selectedPosition of -1
+ * means no row is selected.
+ */
+public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMenuListener {
+
+    public ClickListenerSource listener;
+    /**
+     * Starts as an empty list, so no rows show before setItems.
+     */
+    public List items = EmptyList.INSTANCE;
+    public int selectedPosition = -1;
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void c(c1.f1_2 viewHolder, int i) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        // The selected row gets a light grey background and a visible active button. Other rows
+        // get a transparent background and an invisible button that still takes up layout space.
+        if (this.selectedPosition == i) {
+            // highlight the selected row
+            itemViewHolder.a.setBackgroundColor(-3355444);
+            ImageButton imageButton = itemViewHolder.activeButton;
+            if (imageButton != null) {
+                imageButton.setVisibility(0);
+            }
+        } else {
+            itemViewHolder.a.setBackgroundColor(0);
+            ImageButton imageButton2 = itemViewHolder.activeButton;
+            if (imageButton2 != null) {
+                imageButton2.setVisibility(4);
+            }
+        }
+        // Each item must be a Pair of CharSequences: first is the title and second is the
+        // subtitle.
+        itemViewHolder.titleView.setText((CharSequence) ((Pair) this.items.get(i)).first);
+        itemViewHolder.subtitleView.setText((CharSequence) ((Pair) this.items.get(i)).second);
+        ImageButton imageButton3 = itemViewHolder.editButton;
+        if (imageButton3 != null) {
+            // Listeners are replaced on every bind. Kind 0 is edit, 1 is delete and 2 is the whole
+            // row.
+            imageButton3.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 0));
+        }
+        ImageButton imageButton4 = itemViewHolder.deleteButton;
+        if (imageButton4 != null) {
+            imageButton4.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 1));
+        }
+        itemViewHolder.a.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
+        ImageButton imageButton5 = itemViewHolder.activeButton;
+        if (imageButton5 != null) {
+            imageButton5.setOnClickListener(new ContextMenuClickListener());
+        }
+    }
+
+    @Override
+    public final c1.f1_2 d(RecyclerView recyclerView) {
+        NullChecks.checkNotNullParameter("parent", recyclerView);
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_setup_rover, recyclerView, false);
+        // The context-menu and long-click handlers are attached once per inflated view, not on
+        // each bind.
+        viewInflate.setOnCreateContextMenuListener(this);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(viewInflate);
+        viewInflate.setOnLongClickListener(new RecyclerLongClickListener(itemViewHolder, this));
+        return itemViewHolder;
+    }
+
+    /**
+     * Keeps the given list as is; selectedPosition is left unchanged.
+     */
+    public final void setItems(List list) {
+        this.items = list;
+        c.b();
+    }
+
+    @Override // android.view.View.OnCreateContextMenuListener
+    public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        new MenuInflater(view != null ? view.getContext() : null).inflate(R.menu.menu_context, contextMenu);
+    }
+}

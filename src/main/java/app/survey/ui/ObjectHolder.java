@@ -1,0 +1,9 @@
+package app.survey.ui;
+
+public final class ObjectHolder extends SurveyAction {
+
+    /**
+     * Single shared instance; the class declares no fields of its own.
+     */
+    public static final ObjectHolder INSTANCE = new ObjectHolder();
+}

@@ -1,0 +1,112 @@
+package app.survey.ui;
+
+import android.view.View;
+
+import b4.NullChecks;
+import c1.h0_2;
+import app.setup.ItemClickHandler;
+import com.drabevik.survey.base.BaseCorrectionListFragment;
+import com.drabevik.survey.rover.RoverSetupListFragment;
+
+/**
+ * Click handler for one adapter row. ItemAdapter picks the kind: 0 for the edit button, 1 for the
+ * delete button, 2 for the row itself.
+ */
+public final class RecyclerClickListener implements View.OnClickListener {
+
+    public final ItemAdapter adapter;
+    public final int kind;
+    public final ItemViewHolder holder;
+
+    public RecyclerClickListener(ItemAdapter itemAdapter, ItemViewHolder itemViewHolder, int i) {
+        this.kind = i;
+        this.adapter = itemAdapter;
+        this.holder = itemViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int defaultIndex3;
+        int defaultIndex4;
+        int defaultIndex5;
+        int defaultIndex6;
+        int i = this.kind;
+        ItemViewHolder itemViewHolder = this.holder;
+        ItemAdapter itemAdapter = this.adapter;
+        switch (i) {
+            case 0:
+                NullChecks.checkNotNullParameter("this$0", itemAdapter);
+                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                ClickListenerSource clickListenerSource = itemAdapter.listener;
+                // Without a listener the click does nothing.
+                if (clickListenerSource != null) {
+                    ((ItemClickHandler) clickListenerSource).selectItem(itemViewHolder.c());
+                    break;
+                }
+                break;
+            case 1:
+                NullChecks.checkNotNullParameter("this$0", itemAdapter);
+                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                ClickListenerSource clickListenerSource2 = itemAdapter.listener;
+                if (clickListenerSource2 != null) {
+                    // Read when the click happens rather than captured at bind time.
+                    int bindingAdapterPosition = itemViewHolder.c();
+                    ItemClickHandler itemClickHandler = (ItemClickHandler) clickListenerSource2;
+                    // Handler kind 0 must be owned by a BaseCorrectionListFragment and any other
+                    // kind by a RoverSetupListFragment; any other owner fails the cast.
+                    switch (itemClickHandler.kind) {
+                        case 0:
+                            BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) itemClickHandler.owner;
+                            defaultIndex5 = BaseCorrectionListFragment.defaultIndex;
+                            baseCorrectionListFragment.getViewModel().onItemClicked(baseCorrectionListFragment.S(), bindingAdapterPosition);
+                            break;
+                        default:
+                            RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) itemClickHandler.owner;
+                            defaultIndex6 = RoverSetupListFragment.DEFAULT_INDEX;
+                            roverSetupListFragment.getViewModel().onItemClicked(roverSetupListFragment.S(), bindingAdapterPosition);
+                            break;
+                    }
+                    break;
+                }
+                break;
+            default:
+                NullChecks.checkNotNullParameter("this$0", itemAdapter);
+                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                // The first tap on a row moves the selection and selects the item. Tapping the
+                // already selected row reports a reselect instead.
+                if (itemAdapter.selectedPosition != itemViewHolder.c()) {
+                    int i2 = itemAdapter.selectedPosition;
+                    h0_2 observable = itemAdapter.c;
+                    // The old position is passed on before the new one is stored, so both rows are
+                    // involved in the change.
+                    observable.c(i2);
+                    itemAdapter.selectedPosition = itemViewHolder.c();
+                    observable.c(itemAdapter.selectedPosition);
+                    ClickListenerSource clickListenerSource3 = itemAdapter.listener;
+                    if (clickListenerSource3 != null) {
+                        ((ItemClickHandler) clickListenerSource3).selectItem(itemViewHolder.c());
+                        break;
+                    }
+                } else {
+                    ClickListenerSource clickListenerSource4 = itemAdapter.listener;
+                    if (clickListenerSource4 != null) {
+                        int bindingAdapterPosition2 = itemViewHolder.c();
+                        ItemClickHandler itemClickHandler2 = (ItemClickHandler) clickListenerSource4;
+                        switch (itemClickHandler2.kind) {
+                            case 0:
+                                BaseCorrectionListFragment baseCorrectionListFragment2 = (BaseCorrectionListFragment) itemClickHandler2.owner;
+                                defaultIndex3 = BaseCorrectionListFragment.defaultIndex;
+                                baseCorrectionListFragment2.getViewModel().onItemReselected(bindingAdapterPosition2);
+                                break;
+                            default:
+                                RoverSetupListFragment roverSetupListFragment2 = (RoverSetupListFragment) itemClickHandler2.owner;
+                                defaultIndex4 = RoverSetupListFragment.DEFAULT_INDEX;
+                                roverSetupListFragment2.getViewModel().onItemReselected(bindingAdapterPosition2);
+                                break;
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

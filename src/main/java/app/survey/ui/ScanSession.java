@@ -1,0 +1,16 @@
+package app.survey.ui;
+
+import app.session.SessionViewModel;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * sessionCount is static, so one value is shared by every instance and by SkyplotUpdateCoroutine.
+ */
+public final class ScanSession extends SessionViewModel {
+
+    public Job scanJob;
+
+    // 1 shows the satellite list, 2 draws the skyplot
+    public static int sessionCount = 1;
+}

@@ -1,0 +1,16 @@
+package app.survey.ui;
+
+import app.core.SessionManager;
+import app.session.SessionViewModel;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * Holds the session's connection manager and the job that watches it.
+ */
+public final class SettingsComponent extends SessionViewModel {
+
+    public final SessionManager connectionWatcher = SessionViewModel.getSession().sessionManager;
+
+    public Job connectionJob;
+}

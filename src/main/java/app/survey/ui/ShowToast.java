@@ -1,0 +1,41 @@
+package app.survey.ui;
+
+import app.io.StringUtils;
+import b4.NullChecks;
+
+/**
+ * A survey action carrying toast text. Equality and hash code depend only on the message.
+ */
+public final class ShowToast extends SurveyAction {
+
+    public final String message;
+
+    public ShowToast(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowToast)) {
+            return false;
+        }
+        ShowToast showToast = (ShowToast) obj;
+        if (!NullChecks.areEqual(this.message, showToast.message)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringUtils.appendValue(new StringBuilder("ShowToast(message="), this.message, ')');
+    }
+}

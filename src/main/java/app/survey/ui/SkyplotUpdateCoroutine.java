@@ -1,0 +1,80 @@
+package app.survey.ui;
+
+import android.widget.ListView;
+
+import app.survey.export.ExportStore;
+
+import com.drabevik.survey.DrawSkyplot;
+import com.drabevik.survey.SkyplotFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Pushes a new satellite list to whichever view ScanSession.sessionCount selects. Any value other
+ * than 1 or 2 leaves both views untouched.
+ */
+public final class SkyplotUpdateCoroutine extends SuspendLambda implements Function2 {
+    public final SkyplotFragment fragment;
+    public final List satellites;
+
+    public SkyplotUpdateCoroutine(SkyplotFragment skyplotFragment, List list, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = skyplotFragment;
+        this.satellites = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance that carries the same fragment and list.
+        return new SkyplotUpdateCoroutine(this.fragment, this.satellites, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so it runs to completion here and the result is always Unit.
+        SkyplotUpdateCoroutine skyplotUpdateCoroutine = (SkyplotUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        skyplotUpdateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // 2 draws the skyplot, 1 fills the satellite list
+        if (ScanSession.sessionCount == 2) {
+            SkyplotFragment skyplotFragment = this.fragment;
+            ExportStore exportStore = skyplotFragment.skyplotBinding;
+            // Throws if the fragment's binding is null, for example once its view is gone.
+            Objects.requireNonNull(exportStore);
+            ((DrawSkyplot) exportStore.skyplot).set_satellites(this.satellites);
+            ExportStore exportStore2 = skyplotFragment.skyplotBinding;
+            Objects.requireNonNull(exportStore2);
+            ((DrawSkyplot) exportStore2.skyplot).invalidate();
+        }
+        if (ScanSession.sessionCount == 1) {
+            SkyplotFragment skyplotFragment2 = this.fragment;
+            ExportStore exportStore3 = skyplotFragment2.skyplotBinding;
+            Objects.requireNonNull(exportStore3);
+            // The adapter is given this same list object, not a copy. If there is no adapter, the
+            // update is skipped without error.
+            SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) exportStore3.satelliteList).getAdapter();
+            if (satelliteListAdapter != null) {
+                satelliteListAdapter.satellites = this.satellites;
+            }
+            if (satelliteListAdapter != null) {
+                satelliteListAdapter.notifyDataSetChanged();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

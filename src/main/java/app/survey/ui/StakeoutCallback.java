@@ -1,0 +1,82 @@
+package app.survey.ui;
+
+import com.drabevik.survey.StakeoutFragment;
+
+import app.ui.binding.StakeoutBinding;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.rtk.StatusBarData;
+
+/**
+ * returnSpec 0 and 1 expect a StatusBarData to report. Any other value expects a String for a text
+ * field. A wrong argument type throws ClassCastException.
+ */
+public final class StakeoutCallback extends Lambda implements Function1 {
+
+	public final int returnSpec;
+	public final StakeoutFragment fragment;
+
+	public StakeoutCallback(StakeoutFragment stakeoutFragment, int i) {
+		super(1);
+		this.returnSpec = i;
+		this.fragment = stakeoutFragment;
+	}
+
+	public final void showMessage(StatusBarData alert) {
+		StakeoutFragment fragment = this.fragment;
+		switch (returnSpec) {
+			case 0:
+				// Both branches report the alert the same way, so any returnSpec gives the same
+				// result here.
+				fragment.exportStore.report(fragment.getActivity(), alert);
+				return;
+			default:
+				fragment.exportStore.report(fragment.getActivity(), alert);
+				return;
+		}
+	}
+
+	// spec 2 fills the name field, any other spec the code field
+	public final void setFieldText(String inValue) {
+		StakeoutFragment fragment = this.fragment;
+		switch (returnSpec) {
+			case 2: {
+				StakeoutBinding stakeoutBinding = fragment.binding;
+				// Throws if the binding is null, for example after the view is destroyed.
+				Objects.requireNonNull(stakeoutBinding);
+				stakeoutBinding.nameField.setText(inValue);
+				return;
+			}
+			default: {
+				StakeoutBinding stakeoutBinding = fragment.binding;
+				Objects.requireNonNull(stakeoutBinding);
+				stakeoutBinding.codeField.setText(inValue);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public Object invoke(Object in) {
+		Unit unit = Unit.INSTANCE;
+		switch (returnSpec) {
+			case 0:
+				showMessage((StatusBarData) in);
+				return unit;
+			case 1:
+				showMessage((StatusBarData) in);
+				return unit;
+			case 2:
+				setFieldText((String) in);
+				return unit;
+			default:
+				setFieldText((String) in);
+				return unit;
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package app.survey.ui;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.rtk.StatusBarData;
+import app.ui.binding.MapScreenBinding;
+import a4.Unit;
+import b4.NullChecks;
+import com.drabevik.survey.SurveyFragment;
+import i4.ResultSink;
+import j4.Lambda;
+
+/**
+ * One callback class whose behaviour is set by mode. Modes 0 and 1 pass status-bar data to the
+ * view model, modes 2 and 3 set a text field, and any other mode posts work to the UI thread.
+ */
+public final class SurveyFragmentAction extends Lambda implements ResultSink {
+
+    public final SurveyFragment fragment;
+    public final int mode;
+
+    public SurveyFragmentAction(SurveyFragment surveyFragment, int i) {
+        super(1);
+        this.mode = i;
+        this.fragment = surveyFragment;
+    }
+
+    /**
+     * Mode 2 writes the longitude field and every other mode, in practice 3, writes the latitude
+     * field. Throws if the view binding has been cleared.
+     */
+    public final void setStatusText(String str) {
+        int i = this.mode;
+        SurveyFragment surveyFragment = this.fragment;
+        switch (i) {
+            case 2:
+                MapScreenBinding mapScreenBinding = surveyFragment.binding;
+                NullChecks.checkNotNull(mapScreenBinding);
+                mapScreenBinding.longitudeField.setText(str);
+                return;
+            default:
+                MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
+                NullChecks.checkNotNull(mapScreenBinding2);
+                mapScreenBinding2.latitudeField.setText(str);
+                return;
+        }
+    }
+
+    public final void onUpdate(StatusBarData statusBarData) {
+        int i = this.mode;
+        SurveyFragment surveyFragment = this.fragment;
+        switch (i) {
+            case 0:
+                NullChecks.checkNotNullParameter("it", statusBarData);
+                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                return;
+            default:
+                NullChecks.checkNotNullParameter("it", statusBarData);
+                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                return;
+        }
+    }
+
+    @Override // i4.ResultSink
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                onUpdate((StatusBarData) obj);
+                return unit;
+            case 1:
+                onUpdate((StatusBarData) obj);
+                return unit;
+            case 2:
+                setStatusText((String) obj);
+                return unit;
+            case 3:
+                setStatusText((String) obj);
+                return unit;
+            default:
+                Fragment fragment = this.fragment;
+                Activity activity = fragment.getActivity();
+                // A detached fragment has no activity, and the call then does nothing.
+                if (activity != null) {
+                    activity.runOnUiThread(new androidx.activity.b_2(7, fragment));
+                    return unit;
+                }
+                return unit;
+        }
+    }
+}

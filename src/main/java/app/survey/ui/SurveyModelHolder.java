@@ -1,0 +1,27 @@
+package app.survey.ui;
+
+import app.session.SessionViewModel;
+
+/**
+ * Extended View model component that keeps the SurveyViewModel
+ */
+public class SurveyModelHolder extends SessionViewModel {
+
+    /**
+     * Built once per holder. All six dependencies come from the session that getSession() returns
+     * at construction time.
+     */
+    public final SurveyViewModel surveyModel = new SurveyViewModel(
+            SessionViewModel.getSession().getJobDatabase(),
+            SessionViewModel.getSession().receiver,
+            SessionViewModel.getSession().antenna,
+            SessionViewModel.getSession().antennaDb,
+            SessionViewModel.getSession().surveySettings,
+            SessionViewModel.getSession().sessionManager);
+
+    public boolean ready = true;
+
+    public SurveyViewModel getSurveyModel() {
+        return surveyModel;
+    }
+}

@@ -1,0 +1,108 @@
+package app.survey.ui;
+
+import com.drabevik.survey.SurveyFragment;
+import com.fenmelin.app.R;
+
+import a4.Unit;
+import app.model.Survey;
+import app.rtk.SurveyResult;
+import app.session.SessionViewModel;
+import app.ui.binding.MapScreenBinding;
+import b4.NullChecks;
+import coordinates.Coordinate;
+import coordinates.CoordinateCompanion;
+import i4.ResultSink;
+import j4.Lambda;
+
+import java.util.Arrays;
+
+public final class SurveyUpdateAction extends Lambda implements ResultSink {
+
+    public final SurveyFragment fragment;
+    public final SurveyViewModel viewModel;
+    public final int mode;
+
+    /**
+     * Argument order selects the mode: (fragment, viewModel) gives mode 0 and (viewModel,
+     * fragment) gives mode 1.
+     */
+    public SurveyUpdateAction(SurveyFragment surveyFragment, SurveyViewModel surveyViewModel) {
+        super(1);
+        this.mode = 0;
+        this.fragment = surveyFragment;
+        this.viewModel = surveyViewModel;
+    }
+
+    @Override // i4.ResultSink
+    public final Object invoke(Object obj) {
+        String str;
+        Unit unit = Unit.INSTANCE;
+        int i = this.mode;
+        SurveyViewModel surveyViewModel = this.viewModel;
+        SurveyFragment surveyFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // In mode 0 the toggle state is not read. The point name and code are copied into
+                // the longitude and latitude fields, and then the display is refreshed.
+                ToggleState toggleState = (ToggleState) obj;
+                MapScreenBinding mapScreenBinding = surveyFragment.binding;
+                NullChecks.checkNotNull(mapScreenBinding);
+                mapScreenBinding.longitudeField.setText((CharSequence) surveyViewModel.pointNameData.getValue());
+                MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
+                NullChecks.checkNotNull(mapScreenBinding2);
+                mapScreenBinding2.latitudeField.setText((CharSequence) surveyViewModel.pointCodeData.getValue());
+                surveyFragment.refreshDisplay();
+                return unit;
+            default:
+                // Mode 1 needs at least three counts. The epoch text shows only while STARTED and
+                // when at least one count is positive; for example, {0,0,0} clears it.
+                Integer[] numArr2 = (Integer[]) obj;
+                if (surveyViewModel.statusData.getValue() == ToggleState.STARTED && (numArr2[0].intValue() > 0 || numArr2[1].intValue() > 0 || numArr2[2].intValue() > 0)) {
+                    MapScreenBinding mapScreenBinding3 = surveyFragment.binding;
+                    NullChecks.checkNotNull(mapScreenBinding3);
+                    String string = surveyFragment.getString(R.string.epochs_format_string);
+                    NullChecks.checkNotNullExpressionValue("getString(R.string.epochs_format_string)", string);
+                    // The format receives the counts in the order 1, 0, 2. For example, {4, 7, 2}
+                    // fills it as 7, 4, 2.
+                    String strFormat = String.format(string, Arrays.copyOf(new Object[]{numArr2[1], numArr2[0], numArr2[2]}, 3));
+                    NullChecks.checkNotNullExpressionValue("format(format, *args)", strFormat);
+                    mapScreenBinding3.titleText.setText(strFormat);
+                } else {
+                    MapScreenBinding mapScreenBinding4 = surveyFragment.binding;
+                    NullChecks.checkNotNull(mapScreenBinding4);
+                    mapScreenBinding4.titleText.setText("");
+                }
+                Survey survey = (Survey) surveyViewModel.selectedPointData.getValue();
+                SurveyResult surveyResultCoordinates = survey != null ? survey.coordinates : null;
+                // With no selected point, no coordinates or an invalid fix, the status text is
+                // left empty.
+                if (surveyResultCoordinates == null || !surveyResultCoordinates.valid) {
+                    str = "";
+                } else {
+                    CoordinateCompanion coordinateCompanion = Coordinate.Companion;
+                    double latitude = surveyResultCoordinates.latitude;
+                    double longitude = surveyResultCoordinates.longitude;
+                    double altitude = surveyResultCoordinates.altitude;
+                    coordinateCompanion.getClass();
+                    Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
+                    int i2 = SurveyFragment.defaultIndex;
+                    surveyFragment.getViewModel().getClass();
+                    String[] strArrFormatCoordinates = SessionViewModel.getSession().coordinateFormatter.formatCoordinates(coordinateCreate);
+                    // The first three formatted parts are joined with " , ", so a, b and c become
+                    // "a , b , c".
+                    str = strArrFormatCoordinates[0] + " , " + strArrFormatCoordinates[1] + " , " + strArrFormatCoordinates[2];
+                }
+                MapScreenBinding mapScreenBinding5 = surveyFragment.binding;
+                NullChecks.checkNotNull(mapScreenBinding5);
+                mapScreenBinding5.statusText.setText(str);
+                return unit;
+        }
+    }
+
+    public SurveyUpdateAction(SurveyViewModel surveyViewModel, SurveyFragment surveyFragment) {
+        super(1);
+        this.mode = 1;
+        this.viewModel = surveyViewModel;
+        this.fragment = surveyFragment;
+    }
+}

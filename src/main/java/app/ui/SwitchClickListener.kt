@@ -1,0 +1,207 @@
+package app.ui
+
+import android.app.AlertDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
+import app.connection.ConnectionPresenter
+import app.network.ConnectLambda
+import app.ntrip.setup.CoroutineLambda
+import app.ntrip.setup.FetchEntriesLambda
+import app.ntrip.setup.LoadProfilesLambda
+import app.project.DialogClickListener
+import com.drabevik.selectpoint.SelectPointListFragment
+import com.drabevik.survey.base.BaseCorrectionListFragment
+import com.drabevik.survey.setup.NtripBaseSetupFragment
+import com.drabevik.survey.setup.NtripRoverSetupFragment
+import com.fenmelin.app.AboutFragment
+import com.fenmelin.app.R
+import com.fenmelin.app.SecondFragment
+import com.selmero.connection.ConnectionNetworkFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The value of i decides how obj is cast. 0 to 8 each expect a specific type, and any other value
+ * is treated as ConnectionNetworkFragment. A mismatched pair throws ClassCastException on click.
+ */
+class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        var z = true
+        when (i) {
+            0 -> {
+                val selectPointListFragment: SelectPointListFragment = obj as SelectPointListFragment
+                // The tag must be the Int row position that ItemListAdapter stores on each point
+                // row.
+                val index: Int = v.tag as Int
+
+                val viewModel: PointListViewModel = selectPointListFragment.viewModel
+                // The selection is cleared first, so an out-of-range index leaves no point
+                // selected and skips navigation.
+                viewModel.selectedPoint = null
+                if (0 > index || index >= viewModel.pointCount()) {
+                    z = false
+                }
+                if (z) {
+                    viewModel.selectedPoint = viewModel.point(index)
+                }
+                if (z) {
+                    NavHostFragment.findNavController(selectPointListFragment).navigateUp()
+                }
+            }
+            1 -> {
+                val baseCorrectionListFragment = obj as BaseCorrectionListFragment
+                val items = arrayOfNulls<String>(2)
+                items[0] = baseCorrectionListFragment.getString(R.string.string_radio)
+                items[1] = baseCorrectionListFragment.getString(R.string.string_ntrip)
+                // Position 0 is radio and position 1 is NTRIP. The chosen position is handed to
+                // DialogClickListener, so the order of items must stay in step with it.
+                val builder = AlertDialog.Builder(baseCorrectionListFragment.requireActivity())
+                    .setItems(
+                        items,
+                        DialogClickListener(1, baseCorrectionListFragment)
+                    )
+                builder.setTitle(baseCorrectionListFragment.getString(R.string.datalink_dialog_title))
+                builder.create().show()
+            }
+            2 -> {
+                val ntripBaseSetupFragment = obj as NtripBaseSetupFragment
+                ntripBaseSetupFragment.viewModel
+                // Address and port are read, but the started request does not take them
+                ntripBaseSetupFragment.binding.addressField.editText.text.toString()
+                ntripBaseSetupFragment.binding.portField.editText.text.toString()
+                CoroutineScope(Dispatchers.IO).launch(block = CoroutineLambda(null))
+            }
+            3 -> {
+                val nTripRoverSetupFragment = obj as NtripRoverSetupFragment
+                // Entries are fetched only while the list is empty; once loaded, a click just
+                // reopens the dropdown. The two loaders run as separate coroutines, so either may
+                // finish first.
+                if (nTripRoverSetupFragment.viewModel.entries.isEmpty()) {
+                    val viewModel = nTripRoverSetupFragment.viewModel
+                    val address = nTripRoverSetupFragment.binding.addressField.editText.text.toString()
+                    val port = nTripRoverSetupFragment.binding.portField.editText.text.toString()
+                    viewModel.entries.clear()
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = LoadProfilesLambda(
+                            viewModel,
+                            address,
+                            port,
+                            null
+                        )
+                    )
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = FetchEntriesLambda(
+                            viewModel,
+                            address,
+                            port,
+                            null
+                        )
+                    )
+                } else {
+                    nTripRoverSetupFragment.binding.mountList.autoCompleteField.showDropDown()
+                }
+            }
+            4 -> {
+                val aboutFragment = obj as AboutFragment
+                val clipboardManager: ClipboardManager? = ContextCompat.getSystemService(
+                    aboutFragment.requireContext(),
+                    ClipboardManager::class.java
+                )
+                val clipData = ClipData.newPlainText(
+                    "SN",
+                    aboutFragment.binding!!.deleteButton.text.toString()
+                )
+                // When no clipboard service is returned, the copy is skipped, and the toast is
+                // shown either way.
+                clipboardManager?.setPrimaryClip(clipData)
+                val activity = aboutFragment.requireActivity()
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(
+                    activity,
+                    aboutFragment.getString(R.string.serial_number_coppied),
+                    0
+                ).show()
+            }
+            5 -> {
+                NavHostFragment.findNavController(obj as SecondFragment)
+                    .navigate(R.id.action_SecondFragment_to_FirstFragment, null)
+            }
+            6 -> {
+                val target = obj as f3.d_2
+                val editText = target.i
+                if (editText != null) {
+                    editText.text?.clear()
+                    target.q()
+                }
+            }
+            7 -> {
+                (obj as f3.k_2).u()
+            }
+            8 -> {
+                val target = obj as f3.u_2
+                val textView = target.f
+                if (textView != null) {
+                    // The selection end is captured before the transformation method is swapped,
+                    // so the cursor can be restored after. A value below zero means there is no
+                    // selection.
+                    val selectionEnd = textView.selectionEnd
+                    val materialTextView = target.f
+                    // z stays true only when the text is currently masked, so the swap below
+                    // unmasks it.
+                    if (materialTextView == null || materialTextView.transformationMethod !is PasswordTransformationMethod) {
+                        z = false
+                    }
+                    // Toggles between hidden and visible password text
+                    target.f.transformationMethod =
+                        (if (z) null else PasswordTransformationMethod.getInstance())
+                    if (selectionEnd >= 0) {
+                        target.f.setSelection(selectionEnd)
+                    }
+                    target.q()
+                }
+            }
+            else -> {
+                val fragment = obj as ConnectionNetworkFragment
+                val binding = fragment.binding!!
+                val address: String = binding.addressEdit.text.toString()
+                val port: String = binding.portEdit.text.toString()
+                binding.userEdit.text.toString()
+                binding.passwordEdit.text.toString()
+                // Checks run in order, and the first failure wins; an empty result means valid.
+                // For example, address "host" with port "21O1" gives the port-is-wrong message,
+                // while an empty address masks any port problem.
+                val error: String =
+                    if (address.isEmpty()) fragment.getString(R.string.network_address_is_empty) else if (port.isEmpty()) fragment.getString(
+                        R.string.network_port_is_empty
+                    ) else if (port.toIntOrNull() == null) fragment.getString(R.string.network_port_is_wrong) else ""
+                if (error.isEmpty()) {
+                    val connectionPresenter: ConnectionPresenter = ConnectionPresenter(
+                        binding.addressEdit.text.toString(),
+                        Integer.parseInt(binding.portEdit.text.toString()),
+                        binding.userEdit.text.toString(),
+                        binding.passwordEdit.text.toString()
+                    )
+                    // The flag is reset before the launch, so a value left from an earlier attempt
+                    // does not apply to this connection.
+                    fragment.cancelled = false
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = ConnectLambda(
+                            fragment,
+                            connectionPresenter,
+                            null
+                        )
+                    )
+                } else {
+                    // A duration of 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(fragment.requireActivity(), error, 1).show()
+                }
+            }
+        }
+    }
+}

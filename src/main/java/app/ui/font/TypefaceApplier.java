@@ -1,0 +1,54 @@
+package app.ui.font;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.datepicker.j_2;
+
+import q3.FontResultCallback;
+
+import v2.ValidatedTypefaceState;
+
+public final class TypefaceApplier extends FontResultCallback {
+    public final Typeface fallbackTypeface;
+    public final j_2 holder;
+    public boolean cancelled;
+
+    public TypefaceApplier(j_2 holder, Typeface fallbackTypeface) {
+        this.fallbackTypeface = fallbackTypeface;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface fontResult, boolean fontResolvedSynchronously) {
+        // Once cancelled is set, late results from the loader are dropped without touching the
+        // state.
+        if (this.cancelled) {
+            return;
+        }
+
+        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.c;
+
+        if (!currentState.shouldApply(fontResult)) {
+            return;
+        }
+
+        currentState.setPending(false);
+    }
+
+    @Override
+    public final void onFontRetrievalFailed(int errorCode) {
+        if (this.cancelled) {
+            return;
+        }
+
+        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.c;
+
+        // On failure the fallback typeface is offered in place of a loaded one. Pending is cleared
+        // only if the state accepts it.
+        if (!currentState.shouldApply(this.fallbackTypeface)) {
+            return;
+        }
+
+        currentState.setPending(false);
+    }
+}

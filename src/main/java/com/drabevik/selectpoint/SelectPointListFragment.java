@@ -1,0 +1,89 @@
+package com.drabevik.selectpoint;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import base.BaseFragment;
+
+import reflect.ClassRefs;
+
+import session.BackHandler;
+
+import ui.FragmentFactory;
+import app.ui.ItemListAdapter;
+import ui.SelectPointViewModel;
+
+import util.NullChecks;
+
+import viewmodel.FragmentViewModels;
+
+public final class SelectPointListFragment extends BaseFragment implements BackHandler {
+
+   public static final int DEFAULT_MODE = 0;
+   public b0_2 binding;
+   public LayoutInflater inflater;
+   public final ViewModelLazy viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SelectPointViewModel.class), new k1_2(1, this), new FragmentFactory(this, 0), new k1_2(2, this));
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      NullChecks.checkParameter("inflater", inflater);
+      View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_select_point_list, container, false);
+      ListView listView = (ListView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.list);
+      // A missing list view fails at once, and the exception names the resource that was not
+      // found.
+      if (listView == null) {
+         String missingId = root.getResources().getResourceName(com.fenmelin.app.R.id.list);
+         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      } else {
+         this.binding = (new b0_2((LinearLayout)root, 6, listView));
+         this.inflater = inflater;
+         LinearLayout binding = (LinearLayout)this.binding.d_3;
+         return binding;
+      }
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // Setting mCalled marks the base callback as done. The fragment framework checks this flag
+      // after each lifecycle call.
+      mCalled = true;
+      refreshTitle();
+      // The binding is dropped with the view, and onViewCreated requires it to be non-null again.
+      this.binding = null;
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      NullChecks.checkParameter("view", view);
+      LayoutInflater inflater = this.inflater;
+      // The adapter is set only after onCreateView has stored an inflater. Otherwise the list
+      // stays without an adapter.
+      if (inflater != null) {
+         b0_2 binding = this.binding;
+         NullChecks.checkNotNull(binding);
+         ListView listView = (ListView)binding.e;
+         requireActivity();
+         listView.setAdapter(new ItemListAdapter(this, inflater));
+      }
+   }
+
+   public final SelectPointViewModel getViewModel() {
+      return (SelectPointViewModel)this.viewModel.getValue();
+   }
+
+   @Override
+   public final boolean onBackPressed() {
+      // Back is always consumed here. The closeRequested flag on the view model carries the
+      // request instead.
+      this.getViewModel().closeRequested = true;
+      return true;
+   }
+}

@@ -1,0 +1,268 @@
+package com.drabevik.storagegui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.w0_2;
+
+import checks.NullChecks;
+
+import core.AppStorageLocation;
+import core.EditorFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import reflect.KotlinClasses;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import mapping.ConstellationMapper;
+
+import app.session.SessionViewModel;
+
+import ui.OwnerProvider;
+
+import viewmodel.ViewModelLazies;
+
+import app.model.JobDatabase;
+import app.model.JobSettings;
+
+import app.project.ProjectFragmentClickListener;
+import app.project.ProjectInfo;
+
+import databinding.ProjectBinding;
+
+/**
+ * Form for creating or editing one project's name and description. View model mode 2 means
+ * "create": the delete button is hidden and the action button reads create_project.
+ */
+public final class ProjectFragment extends EditorFragment {
+   public static final int defaultState = 0;
+   public ProjectBinding binding;
+   public final c1_2 viewModel = ViewModelLazies.createViewModelLazy(this, KotlinClasses.getOrCreateKotlinClass(ProjectInfo.class), new k1_2(10, this), new OwnerProvider(this, 4), new k1_2(11, this));
+
+   public final ProjectInfo getViewModel() {
+      return (ProjectInfo) viewModel.getValue();
+   }
+
+   @Override
+   public final View D(LayoutInflater inflater, ViewGroup container) {
+      NullChecks.checkNotNullParameter("inflater", inflater);
+      View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project, container, false);
+      // id is updated before each lookup, so the exception below names the first view that was not
+      // found.
+      int id = com.fenmelin.app.R.id.buttonAction;
+      Button buttonAction = (Button) NullChecks.findView(view, com.fenmelin.app.R.id.buttonAction);
+      if (buttonAction != null) {
+         id = com.fenmelin.app.R.id.buttonDelete;
+         Button buttonDelete = (Button) NullChecks.findView(view, com.fenmelin.app.R.id.buttonDelete);
+         if (buttonDelete != null) {
+            id = com.fenmelin.app.R.id.editProjectDescription;
+            TextInputEditText editProjectDescription = (TextInputEditText) NullChecks.findView(view, com.fenmelin.app.R.id.editProjectDescription);
+            if (editProjectDescription != null) {
+               id = com.fenmelin.app.R.id.editProjectName;
+               TextInputEditText editProjectName = (TextInputEditText) NullChecks.findView(view, com.fenmelin.app.R.id.editProjectName);
+               if (editProjectName != null) {
+                  id = com.fenmelin.app.R.id.textProjectDescription;
+                  TextInputLayout textProjectDescription = (TextInputLayout) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectDescription);
+                  if (textProjectDescription != null) {
+                     id = com.fenmelin.app.R.id.textProjectDescriptionTitle;
+                     TextView textProjectDescriptionTitle = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectDescriptionTitle);
+                     if (textProjectDescriptionTitle != null) {
+                        id = com.fenmelin.app.R.id.textProjectInfo;
+                        TextView textProjectInfo = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectInfo);
+                        if (textProjectInfo != null) {
+                           id = com.fenmelin.app.R.id.textProjectName;
+                           TextInputLayout textProjectName = (TextInputLayout) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectName);
+                           if (textProjectName != null) {
+                              id = com.fenmelin.app.R.id.textProjectNameTitle;
+                              TextView textProjectNameTitle = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectNameTitle);
+                              if (textProjectNameTitle != null) {
+                                 id = com.fenmelin.app.R.id.textSpace;
+                                 TextView textSpace = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textSpace);
+                                 if (textSpace != null) {
+                                    // The layout root must be a LinearLayout, or this cast throws.
+                                    LinearLayout root = (LinearLayout) view;
+                                    this.binding = new ProjectBinding(root, buttonAction, buttonDelete, editProjectDescription, editProjectName, textProjectDescription, textProjectDescriptionTitle, textProjectInfo, textProjectName, textProjectNameTitle, textSpace);
+                                    return root;
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void F() {
+      F = true;
+      this.binding = null;
+   }
+
+   @Override
+   public final void N(View view, Bundle savedInstanceState) {
+      NullChecks.checkNotNullParameter("view", view);
+      super.N(view, savedInstanceState);
+      // The binding is re-read and null-checked before every use, never cached across steps.
+      ProjectBinding currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ((TextInputEditText) currentBinding.editProjectName).setText(this.getViewModel().projectName);
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ((TextInputEditText) currentBinding.editProjectDescription).setText(this.getViewModel().projectDescription);
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      View buttonDelete = (Button) currentBinding.buttonDelete;
+      int visibility;
+      // Visibility 0 is View.VISIBLE and 8 is View.GONE. Delete shows only outside mode 2 and only
+      // when the w0_2 check returns false.
+      if (this.getViewModel().mode != 2) {
+         ProjectInfo projectViewModel = this.getViewModel();
+         projectViewModel.getClass();
+         if (!(Boolean) new w0_2(3, projectViewModel).i()) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+      } else {
+         visibility = 8;
+      }
+      buttonDelete.setVisibility(visibility);
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ((Button) currentBinding.buttonDelete).setOnClickListener(new ProjectFragmentClickListener(this, 0));
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ((Button) currentBinding.buttonAction).setText(this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ((Button) currentBinding.buttonAction).setOnClickListener(new ProjectFragmentClickListener(this, 1));
+   }
+
+   @Override
+   public final void saveProject() {
+      ProjectBinding currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      String name = String.valueOf(((TextInputEditText) currentBinding.editProjectName).getText());
+      currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      String description = String.valueOf(((TextInputEditText) currentBinding.editProjectDescription).getText());
+      ProjectInfo projectViewModel = this.getViewModel();
+      projectViewModel.getClass();
+      JobDatabase db = SessionViewModel.getSession().getJobDatabase();
+      int mode = ConstellationMapper.getMode(projectViewModel.mode);
+      int messageId = 0;
+      if (mode != 0) {
+         if (mode == 1) {
+            // Creation is refused when a project with this name already exists.
+            if (!db.projectExists(name)) {
+               // The new project's settings start as a copy of the open job's settings, then take
+               // the form's name and comment.
+               JobSettings props = new JobSettings(db.jobSettings);
+               props.projectName = name;
+               props.projectComment = description;
+               // Timestamps look like year-month-day then 24-hour hours:minutes:seconds, with an
+               // English locale. The two times are formatted separately, so they can differ by a
+               // second.
+               DateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+               String creationTime = dt.format(new Date());
+               NullChecks.checkNotNullExpressionValue("dataFormater.format(Date())", creationTime);
+               props.creationTime = creationTime;
+               String lastOpenTime = dt.format(new Date());
+               NullChecks.checkNotNullExpressionValue("dataFormater.format(Date())", lastOpenTime);
+               props.lastOpenTime = lastOpenTime;
+               db.createProject(name, props);
+            } else {
+               messageId = com.fenmelin.app.R.string.project_already_exist;
+            }
+         }
+      } else if (NullChecks.areEqual(projectViewModel.originalName, name) || !db.projectExists(name)) {
+         JobSettings props = new JobSettings(db.jobSettings);
+         props.projectName = name;
+         props.projectComment = description;
+         // Only when the edited project is the open one are its folder and settings rewritten in
+         // place. Otherwise the project named in the form is loaded.
+         if (NullChecks.areEqual(SessionViewModel.getSession().getJobDatabase().jobSettings.projectName, projectViewModel.originalName)) {
+            boolean sameName = NullChecks.areEqual(name, db.jobSettings.projectName);
+            AppStorageLocation appStore = db.appStore;
+            boolean success;
+            // Leaving this block early sets success to false. That happens only before any folder
+            // or settings change.
+            update: {
+               // A new name means the project folder has to be moved first
+               if (!sameName) {
+                  File oldFile = appStore.getProjectFolder();
+                  if (oldFile == null) {
+                     success = false;
+                     break update;
+                  }
+                  File baseFolder = appStore.getBaseFolder();
+                  if (baseFolder == null) {
+                     success = false;
+                     break update;
+                  }
+                  // The folder is moved to baseFolder/name before the settings that reference it
+                  // are replaced.
+                  appStore.moveFolder(oldFile, new File(baseFolder, name));
+               }
+               // From here db.jobSettings, the settings' projectName and appStore.currentProject
+               // all carry the new name.
+               db.jobSettings = props;
+               props.projectName = name;
+               appStore.currentProject = name;
+               db.storage.save(props);
+               JobSettings settings = db.jobSettings;
+               File settingsFolder = settings.appStore.getSettingsFolder();
+               File settingsFile;
+               if (settingsFolder == null) {
+                  Log.e("FS", "JobDB.formSettingsFileName: settingsFolder == null!");
+                  settingsFile = null;
+               } else {
+                  // The settings file is Job.ini inside the settings folder resolved after the
+                  // rename.
+                  settingsFile = new File(settingsFolder, "Job.ini");
+               }
+               settings.saveToIniFile(settingsFile);
+               success = true;
+            }
+            if (!success) {
+               messageId = com.fenmelin.app.R.string.cannot_modify_project;
+            }
+         } else {
+            String projectName = props.projectName;
+            // A null project name is passed on as an empty string.
+            db.loadProject(projectName == null ? "" : projectName);
+         }
+      } else {
+         messageId = com.fenmelin.app.R.string.project_already_exist;
+      }
+
+      if (messageId == 0) {
+         NullChecks.findNavController(this).m();
+      } else {
+         // Duration 1 is Toast.LENGTH_LONG.
+         Toast.makeText(this.o(), messageId, 1).show();
+      }
+   }
+}

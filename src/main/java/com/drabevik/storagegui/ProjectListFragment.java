@@ -1,0 +1,265 @@
+package com.drabevik.storagegui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.j1_2;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.e0_2;
+
+import checks.NullChecks;
+
+import core.AppStorageLocation;
+import core.SettingsFile;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import fragments.BaseFragment;
+
+import lazyinit.LazyValue;
+
+import reflect.KotlinClasses;
+
+import viewmodel.ViewModelLazies;
+
+import app.model.SurveyArea;
+
+import app.session.SessionViewModel;
+
+import app.project.DefaultFactoryFunction;
+import app.project.LiveDataForwarder;
+import project.OwnerSupplier;
+import app.project.PointsViewModel;
+import app.project.ProjectListClickListener;
+import project.RoverSetupCompanion;
+import project.RoverSetupInitializer;
+
+import databinding.ProjectListBinding;
+
+import flow.FlowUtils;
+
+/**
+ * Lists the projects found under the storage base folder, with the open project first. Also wires
+ * the add button.
+ */
+public final class ProjectListFragment extends BaseFragment {
+   public static final int defaultState = 0;
+   public ProjectListBinding binding;
+   public final c1_2 viewModel;
+   public LayoutInflater layoutInflater;
+
+   public final PointsViewModel getViewModel() {
+      return (PointsViewModel) viewModel.getValue();
+   }
+
+   @Override
+   public final View D(LayoutInflater inflater, ViewGroup container) {
+      NullChecks.checkNotNullParameter("inflater", inflater);
+      View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project_list, container, false);
+      int id = com.fenmelin.app.R.id.buttonAddFab;
+      FloatingActionButton buttonAddFab = (FloatingActionButton) NullChecks.findView(view, com.fenmelin.app.R.id.buttonAddFab);
+      if (buttonAddFab != null) {
+         // id tracks the lookup in progress, so the exception names the missing view.
+         id = com.fenmelin.app.R.id.list;
+         ListView list = (ListView) NullChecks.findView(view, com.fenmelin.app.R.id.list);
+         if (list != null) {
+            LinearLayout root = (LinearLayout) view;
+            this.binding = new ProjectListBinding(root, buttonAddFab, list, 1);
+            this.layoutInflater = inflater;
+            return root;
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void F() {
+      F = true;
+      this.binding = null;
+   }
+
+   @Override
+   public final void M() {
+      F = true;
+      W();
+   }
+
+   @Override
+   public final void N(View view, Bundle savedInstanceState) {
+      NullChecks.checkNotNullParameter("view", view);
+      PointsViewModel pointsViewModel = getViewModel();
+      Context context = S();
+      pointsViewModel.getClass();
+      SharedPreferences prefs = context.getSharedPreferences("LastProject", 0);
+      if (prefs != null) {
+         prefs.getString("LastProject", null);
+      }
+      e0_2 pointsLiveData = getViewModel().pointsLiveData;
+      j1_2 owner = t();
+      i_2 observerCallback = new i_2(6, this);
+      pointsLiveData.e(owner, new LiveDataForwarder(0, observerCallback));
+      PointsViewModel projectsViewModel = getViewModel();
+      S();
+      projectsViewModel.getClass();
+      AppStorageLocation appStore = SessionViewModel.getSession().getStorage();
+      new ArrayList<>();
+      Locale locale;
+      new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale = Locale.ENGLISH);
+      DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
+      ArrayList projectList = new ArrayList<>();
+      // A folder counts as a project only if it holds projectinfo.txt. Without a base folder the
+      // list stays empty.
+      File baseFolder = appStore.getBaseFolder();
+      if (baseFolder != null) {
+         for (String folder : appStore.listFolders(baseFolder)) {
+            File projectFolder = new File(baseFolder, folder);
+            if (new File(projectFolder, "projectinfo.txt").exists()) {
+               projectList.add(folder);
+            }
+         }
+      }
+
+      // Each pass rebuilds the entry list from every folder under the base folder and posts it.
+      // With no projects found, nothing is posted.
+      for (String listedProject : (ArrayList<String>) projectList) {
+         ArrayList areas = new ArrayList<>();
+         File folders = appStore.getBaseFolder();
+         if (folders != null) {
+            for (String folder : appStore.listFolders(folders)) {
+               // Skip folders that already have an entry
+               boolean isFound = false;
+               if (folder != null) {
+                  for (SurveyArea existing : (ArrayList<SurveyArea>) areas) {
+                     if (existing != null) {
+                        String title = existing.title;
+                        if (title != null && title.equals(folder)) {
+                           isFound = true;
+                           break;
+                        }
+                     }
+                  }
+               }
+               if (!isFound) {
+                  SurveyArea area;
+                  // Null or empty folder names produce no entry.
+                  if (folder != null && folder.length() != 0) {
+                     File projectsRoot = appStore.getBaseFolder();
+                     File projectFolder = new File(projectsRoot, folder);
+                     area = new SurveyArea();
+                     File pointsFile = new File(projectFolder, "points.txt");
+                     File designPointsFile = new File(projectFolder, "design_points.txt");
+                     long length = pointsFile.length();
+                     // fileOffset is the combined size of both point files. A missing file counts
+                     // as 0 bytes, e.g. 1200 + 300 = 1500.
+                     area.fileOffset = designPointsFile.length() + length;
+                     area.title = folder;
+                     // The last-modified time of points.txt, or of design_points.txt when
+                     // points.txt is absent, becomes the fallback create and last-open time. The
+                     // format is year-month-day hours:minutes.
+                     if (pointsFile.exists()) {
+                        if (area.remarks == null || area.remarks.length() == 0) {
+                           area.remarks = sdf.format(new Date(pointsFile.lastModified()));
+                        }
+
+                        if (area.notes == null || area.notes.length() == 0) {
+                           area.notes = sdf.format(new Date(pointsFile.lastModified()));
+                        }
+                     } else if (designPointsFile.exists()) {
+                        if (area.remarks == null || area.remarks.length() == 0) {
+                           area.remarks = sdf.format(new Date(designPointsFile.lastModified()));
+                        }
+
+                        if (area.notes == null || area.notes.length() == 0) {
+                           area.notes = sdf.format(new Date(designPointsFile.lastModified()));
+                        }
+                     }
+
+                     File infoFile = new File(projectFolder, "projectinfo.txt");
+                     SettingsFile settings = new SettingsFile();
+                     // The remaining fields come from the Project section of projectinfo.txt.
+                     // Missing keys give "" or 0.
+                     settings.load(appStore, infoFile);
+                     String lastOpenFallback = "";
+                     // name holds the ProjectComment value and description holds Address.
+                     area.name = settings.getString("Project", "ProjectComment", "");
+                     area.pointCount = settings.getInt(0, "Project", "numberOfSurveyPoints");
+                     area.lineCount = settings.getInt(0, "Project", "numberOfDesignPoints");
+                     settings.getInt(0, "Project", "numberOfTSPoints");
+                     area.description = settings.getString("Project", "Address", "");
+                     String createTime = area.remarks;
+                     if (createTime == null) {
+                        createTime = "";
+                     }
+                     // CreateTime from the file wins over the modification-time fallback. A null
+                     // fallback becomes "".
+                     area.remarks = settings.getString("Project", "CreateTime", createTime);
+                     String lastOpenTime = area.notes;
+                     if (lastOpenTime != null) {
+                        lastOpenFallback = lastOpenTime;
+                     }
+                     // LastOpenTime follows the same rule as CreateTime.
+                     area.notes = settings.getString("Project", "LastOpenTime", lastOpenFallback);
+                  } else {
+                     area = null;
+                  }
+                  if (area != null) {
+                     areas.add(area);
+                  }
+               }
+            }
+         }
+
+         // The currently open project is listed first
+         String currentJobProjectName = SessionViewModel.getSession().getJobDatabase().jobSettings.projectName;
+         // Linear search by title for the open project. The first match moves to index 0 and the
+         // others keep their order. With no match the order is unchanged.
+         Iterator iterator = areas.iterator();
+         Object candidate;
+         do {
+            if (!iterator.hasNext()) {
+               candidate = null;
+               break;
+            }
+            candidate = iterator.next();
+         } while (!NullChecks.areEqual(((SurveyArea) candidate).title, currentJobProjectName));
+         SurveyArea currentArea = (SurveyArea) candidate;
+         if (currentArea != null) {
+            areas.remove(currentArea);
+            areas.add(0, currentArea);
+         }
+
+         // Entries are published through pointsLiveData, which the observer registered above
+         // renders.
+         projectsViewModel.pointsLiveData.h(areas);
+      }
+
+      ProjectListBinding currentBinding = this.binding;
+      NullChecks.checkNotNull(currentBinding);
+      ProjectListClickListener addListener = new ProjectListClickListener(this, 0);
+      currentBinding.addButton.setOnClickListener(addListener);
+   }
+
+   public ProjectListFragment() {
+      k1_2 ownerProducer = new k1_2(14, this);
+      LazyValue ownerLazy = FlowUtils.lazy(3, new OwnerSupplier(ownerProducer, 1));
+      viewModel = ViewModelLazies.createViewModelLazy(this, KotlinClasses.getOrCreateKotlinClass(PointsViewModel.class), new RoverSetupInitializer(ownerLazy, 1), new RoverSetupCompanion(ownerLazy, 1), new DefaultFactoryFunction(this, ownerLazy, 1));
+   }
+}

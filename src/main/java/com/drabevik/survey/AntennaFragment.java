@@ -1,0 +1,351 @@
+package com.drabevik.survey;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.c1_2;
+
+import util.ArrayUtils;
+import util.NullChecks;
+
+import settings.AppStorageLocation;
+import settings.SettingsFile;
+
+import com.fenmelin.app.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import reflect.ClassLookup;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.antenna.AntennaDatabase;
+import app.antenna.AntennaEntry;
+import app.antenna.AntennaSettings;
+
+import session.Validatable;
+import app.session.SessionViewModel;
+
+import support.BaseRoverSetup;
+
+import app.project.DefaultFactoryFunction;
+import project.ExtrasProducer;
+import project.OwnerProducer;
+import project.StoreProducer;
+
+import app.survey.ui.SessionHolder;
+
+import app.core.SessionManager;
+
+import flow.FlowUtils;
+
+import lazy.LazyValue;
+
+import app.ui.binding.NtripRoverSetupBinding;
+
+/**
+ * Antenna setup screen. It lists antenna IDs, the height type and the height values, and
+ * validate() writes them to antenna.ini and to the session.
+ */
+public final class AntennaFragment extends a0_2 implements Validatable {
+   public final c1_2 viewModel;
+   public NtripRoverSetupBinding binding;
+
+   /**
+    * The view model is looked up through the lazy owner, and getViewModel() fetches it with
+    * getValue() on every call.
+    */
+   public AntennaFragment() {
+      k1_2 ownerProducer = new k1_2(17, this);
+      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 2));
+      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(SessionHolder.class), new StoreProducer(owner, 2), new ExtrasProducer(owner, 2), new DefaultFactoryFunction(this, owner, 2));
+   }
+
+   // Binds the layout's views; the first missing view is reported by its resource name.
+   @Override
+   public final View D(LayoutInflater inflater, ViewGroup container) {
+      NullChecks.checkNotNullParameter("inflater", inflater);
+      // The view is inflated without being attached, and the root must be a LinearLayout or the
+      // cast at the end throws ClassCastException.
+      View root = inflater.inflate(R.layout.fragment_antenna, container, false);
+      int missingId = R.id.editAntennaHeight;
+      TextInputEditText editHeight = (TextInputEditText)NullChecks.findChildViewById(root, R.id.editAntennaHeight);
+      if (editHeight != null) {
+         missingId = R.id.editAntennaVerticalOffset;
+         TextInputEditText editVerticalOffset = (TextInputEditText)NullChecks.findChildViewById(root, R.id.editAntennaVerticalOffset);
+         if (editVerticalOffset != null) {
+            missingId = R.id.spinnerAntennaHeightType;
+            Spinner spinnerHeightType = (Spinner)NullChecks.findChildViewById(root, R.id.spinnerAntennaHeightType);
+            if (spinnerHeightType != null) {
+               missingId = R.id.spinnerAntennaID;
+               Spinner spinnerAntennaId = (Spinner)NullChecks.findChildViewById(root, R.id.spinnerAntennaID);
+               if (spinnerAntennaId != null) {
+                  missingId = R.id.textAntennaHeight;
+                  TextInputLayout heightLayout = (TextInputLayout)NullChecks.findChildViewById(root, R.id.textAntennaHeight);
+                  if (heightLayout != null) {
+                     missingId = R.id.textAntennaHeightType;
+                     TextView heightTypeLabel = (TextView)NullChecks.findChildViewById(root, R.id.textAntennaHeightType);
+                     if (heightTypeLabel != null) {
+                        missingId = R.id.textAntennaID;
+                        TextView antennaIdLabel = (TextView)NullChecks.findChildViewById(root, R.id.textAntennaID);
+                        if (antennaIdLabel != null) {
+                           missingId = R.id.textAntennaVerticalOffset;
+                           TextInputLayout verticalOffsetLayout = (TextInputLayout)NullChecks.findChildViewById(root, R.id.textAntennaVerticalOffset);
+                           if (verticalOffsetLayout != null) {
+                              LinearLayout layout;
+                              layout = (LinearLayout)root;
+                              this.binding = new NtripRoverSetupBinding(layout, editHeight, editVerticalOffset, spinnerHeightType, spinnerAntennaId, heightLayout, heightTypeLabel, antennaIdLabel, verticalOffsetLayout);
+                              return layout;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // missingId still holds the id of the lookup that returned null, so the message names that
+      // view.
+      String resourceName = root.getResources().getResourceName(missingId);
+      resourceName = "Missing required view with ID: ".concat(resourceName);
+      throw new NullPointerException(resourceName);
+   }
+
+   @Override
+   public final void F() {
+      this.F = true;
+      // Every later read of the binding goes through checkNotNull, so N and validate must only run
+      // while it is set.
+      this.binding = null;
+   }
+
+   @Override
+   public final void N(View view, Bundle savedInstanceState) {
+      NullChecks.checkNotNullParameter("view", view);
+      SessionHolder holder = this.getViewModel();
+      holder.getClass();
+      // holder.store now refers to the session's own settings object, so validate() changes the
+      // session values in place even before setAntenna.
+      holder.store = SessionViewModel.getSession().antennaSettings;
+      holder = this.getViewModel();
+      holder.getClass();
+      AntennaDatabase database = SessionViewModel.getSession().antennaDatabase;
+      database.getClass();
+      // This holds the names of non-extended entries in database order. An empty database gives an
+      // empty spinner, whose position of -1 makes validate() report antenna_id_is_not_selected.
+      ArrayList ids = new ArrayList();
+      ArrayList antennas = database.antennas;
+      NullChecks.checkNotNull(antennas);
+      Iterator iterator = antennas.iterator();
+
+      // Only antennas that are not extended entries are offered for selection.
+      while(iterator.hasNext()) {
+         AntennaEntry entry = (AntennaEntry)iterator.next();
+         if (!entry.isExtended) {
+            ids.add(entry.name);
+         }
+      }
+
+      Object[] idArray = ids.toArray(new String[0]);
+      NullChecks.checkNotNullExpressionValue("ids.toArray(arrayOf())", idArray);
+      String[] idNames = (String[])idArray;
+      ArrayAdapter idAdapter = new ArrayAdapter(this.S(), 17367048, idNames);
+      idAdapter.setDropDownViewResource(17367049);
+      NtripRoverSetupBinding viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      ((Spinner)viewBinding.passwordField).setAdapter(idAdapter);
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      Spinner antennaSpinner = (Spinner)viewBinding.passwordField;
+      holder = this.getViewModel();
+      holder.getClass();
+      // The stored ID is searched in getIds(), and an ID that is not found falls back to the first
+      // item.
+      int index = ArrayUtils.indexOf(SessionViewModel.getSession().antennaDatabase.getIds(), holder.store.antennaId);
+      int selection = index;
+      if (index == -1) {
+         selection = 0;
+      }
+
+      antennaSpinner.setSelection(selection);
+      String vertical = this.s(R.string.string_vertical);
+      String slant = this.s(R.string.string_slant);
+      // Order matters here: position 0 is vertical and 1 is slant, matching how validate() reads
+      // this spinner.
+      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.S(), 17367048, new String[]{vertical, slant});
+      heightTypeAdapter.setDropDownViewResource(17367049);
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      ((Spinner)viewBinding.mountList).setAdapter(heightTypeAdapter);
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      Spinner heightTypeSpinner = (Spinner)viewBinding.mountList;
+      int heightType;
+      // isSupported holds the slant flag, so true selects slant at position 1.
+      if (this.getViewModel().store.isSupported) {
+         heightType = 1;
+      } else {
+         heightType = 0;
+      }
+
+      heightTypeSpinner.setSelection(heightType);
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      TextInputEditText field = (TextInputEditText)viewBinding.addressField;
+      holder = this.getViewModel();
+      holder.getClass();
+      // offsetNorth holds the antenna height and offsetEast the vertical offset, and both are
+      // shown through formatDegreeValue.
+      field.setText(((SessionManager)SessionViewModel.getSession().display.formatter).formatDegreeValue(holder.store.offsetNorth));
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      field = (TextInputEditText)viewBinding.deleteButton;
+      holder = this.getViewModel();
+      holder.getClass();
+      field.setText(((SessionManager)SessionViewModel.getSession().display.formatter).formatDegreeValue(holder.store.offsetEast));
+   }
+
+   public final SessionHolder getViewModel() {
+      return (SessionHolder)this.viewModel.getValue();
+   }
+
+   @Override
+   public final boolean validate() {
+      NtripRoverSetupBinding viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      int antennaPosition = ((Spinner)viewBinding.passwordField).getSelectedItemPosition();
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      int heightTypePosition = ((Spinner)viewBinding.mountList).getSelectedItemPosition();
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      String heightText = String.valueOf(((TextInputEditText)viewBinding.addressField).getText());
+      viewBinding = this.binding;
+      NullChecks.checkNotNull(viewBinding);
+      String offsetText = String.valueOf(((TextInputEditText)viewBinding.deleteButton).getText());
+      SessionHolder holder = this.getViewModel();
+      holder.getClass();
+      String[] ids = SessionViewModel.getSession().antennaDatabase.getIds();
+      int message;
+      check: {
+         // The bounds check rejects -1 (nothing selected) and any position past the end of
+         // getIds().
+         if (antennaPosition >= 0 && antennaPosition < ids.length) {
+            String antennaId = ids[antennaPosition];
+            AntennaEntry entry = SessionViewModel.getSession().antennaDatabase.findById(antennaId);
+            // An ID with no database entry stops validation before any text is parsed.
+            if (entry == null) {
+               message = R.string.wrong_antenna_id;
+            } else {
+               ((SessionManager)SessionViewModel.getSession().display.formatter).getClass();
+               // Unparseable text gives NaN, which the range check rejects. The limits are
+               // inclusive, so 10000.0 and -10000.0 both pass.
+               double height = SessionManager.parseDoubleOrNaN(heightText);
+               if (!Double.isNaN(height) && !(height < -10000.0D) && !(height > 10000.0D)) {
+                  boolean isSlant;
+                  if (heightTypePosition == 1) {
+                     isSlant = true;
+                  } else {
+                     isSlant = false;
+                  }
+
+                  ((SessionManager)SessionViewModel.getSession().display.formatter).getClass();
+                  double offset = SessionManager.parseDoubleOrNaN(offsetText);
+                  if (isSlant) {
+                     // A slant height must be at least the antenna's offset.
+                     double l1Offset = entry.l1Offset;
+                     boolean validSlant;
+                     // The comparison is on squares, so the sign of height is ignored. For
+                     // example, height 0.05 with l1Offset 0.06 gives 0.0025 - 0.0036 < 0 and is
+                     // rejected.
+                     if (height * height - l1Offset * l1Offset >= 0.0D) {
+                        validSlant = true;
+                     } else {
+                        validSlant = false;
+                     }
+
+                     if (!validSlant) {
+                        message = R.string.wrong_slant_height;
+                        break check;
+                     }
+
+                     // In slant mode the offset is not range-checked, and an empty or unparseable
+                     // field is stored as 0.0.
+                     if (Double.isNaN(offset)) {
+                        offset = 0.0D;
+                     }
+                  } else if (!Double.isNaN(offset) && !(offset < -1000.0D) && !(offset > 1000.0D)) {
+                  } else {
+                     // In vertical mode the offset must lie in [-1000, 1000], and NaN fails as
+                     // well.
+                     message = R.string.wrong_vertical_offset;
+                     break check;
+                  }
+
+                  // Values go into the settings object first, then into the file, then to the
+                  // session.
+                  AntennaSettings stored = holder.store;
+                  stored.antennaId = antennaId;
+                  stored.isSupported = isSlant;
+                  stored.offsetNorth = height;
+                  stored.offsetEast = offset;
+                  AppStorageLocation storage = SessionViewModel.getSession().getStorage();
+                  StringBuilder content = new StringBuilder();
+                  // For height 1.5, vertical, offset 0.2 the file holds the lines [Antenna],
+                  // AntennaID=<id>, AntennaHeight=1.5, AntennaIsSlant=0 and
+                  // AntennaVerticalOffset=0.2, followed by a blank line.
+                  content.append("[Antenna]\nAntennaID=");
+                  AntennaSettings saved = holder.store;
+                  content.append(saved.antennaId);
+                  content.append("\nAntennaHeight=");
+                  content.append(saved.offsetNorth);
+                  content.append("\nAntennaIsSlant=");
+                  byte slantFlag;
+                  if (saved.isSupported) {
+                     // 49 and 48 are the character codes of '1' and '0', so the flag is written as
+                     // a single digit.
+                     slantFlag = 49;
+                  } else {
+                     slantFlag = 48;
+                  }
+
+                  content.append((char)slantFlag);
+                  content.append("\nAntennaVerticalOffset=");
+                  content.append(saved.offsetEast);
+                  content.append("\n\n");
+                  String text = content.toString();
+                  File file = new File(storage.getDirectory(), "antenna.ini");
+                  SettingsFile.write(storage, file, text);
+                  SessionViewModel.getSession().setAntenna(holder.store);
+                  message = 0;
+               } else {
+                  message = R.string.wrong_antenna_height;
+               }
+            }
+         } else {
+            message = R.string.antenna_id_is_not_selected;
+         }
+      }
+
+      // A message of 0 means every check passed and the settings were saved. Any other value is a
+      // string resource shown as a long toast.
+      if (message != 0) {
+         Toast.makeText(this.o(), message, Toast.LENGTH_LONG).show();
+         return false;
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,204 @@
+package com.drabevik.survey.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.survey.ui.ItemAdapter;
+
+import bindings.ListBinding;
+
+import com.fenmelin.app.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import common.CorrectionListHost;
+
+import coroutines.Dispatchers;
+import coroutines.FragmentExtKt;
+import coroutines.Job;
+
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import reflect.Reflection;
+
+import rtk.BaseRoverSetup;
+import app.rtk.ProfileSetup;
+import app.rtk.ProfiledSetup;
+
+import app.session.SubmitNameLambda;
+
+import app.setup.CorrectionListCollector;
+import app.setup.ItemClickHandler;
+import setup.SetupViewModel;
+
+import app.ui.SwitchClickListener;
+import ui.ViewModelFactoryProvider;
+
+import util.NullChecks;
+
+import views.TcpRoverSetupSerializer;
+
+/**
+ * Lists the saved correction setups from the shared SetupViewModel. Edit, delete and copy in the
+ * menu handler all act on the adapter's selectedPosition.
+ */
+public final class BaseCorrectionListFragment extends CorrectionListHost implements TcpRoverSetupSerializer {
+    public static final int defaultIndex = 0;
+    public ListBinding binding;
+    public Job collectJob;
+    public final ItemAdapter adapter = new ItemAdapter();
+    /**
+     * Created lazily, so the view model does not exist until getViewModel() first calls
+     * getValue().
+     */
+    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(26, this), new ViewModelFactoryProvider(this, 8), new k1_2(27, this));
+
+    /**
+     * Every branch uses adapter.selectedPosition, so it must stay in step with the view model's
+     * setup list. The copy branch indexes getSetups() with it directly.
+     */
+    @Override
+    public final void B(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("item", menuItem);
+        int itemId = menuItem.getItemId();
+        ItemAdapter itemAdapter = this.adapter;
+        if (itemId == R.id.menu_edit) {
+            getViewModel().editSetup(itemAdapter.selectedPosition);
+        } else if (itemId == R.id.menu_delete) {
+            getViewModel().deleteSetup(S(), itemAdapter.selectedPosition);
+        } else if (itemId == R.id.menu_copy) {
+            // Static accessor, reached through the view model so that it is created first.
+            BaseRoverSetup setup = (BaseRoverSetup) getViewModel().getSetups().get(itemAdapter.selectedPosition);
+            // Only the two profile types carry a name. Any other setup gets an empty base, so the
+            // suggested copy name is just "_1".
+            String name;
+            if (setup instanceof ProfileSetup) {
+                name = ((ProfileSetup) setup).getName();
+            } else if (setup instanceof ProfiledSetup) {
+                name = ((ProfiledSetup) setup).getName();
+            } else {
+                name = "";
+            }
+            // A setup named "Base" suggests "Base_1". No uniqueness check is made here before the
+            // dialog opens.
+            showInputDialog("Input name for new profile", name + "_1", new SubmitNameLambda(this, 1));
+        }
+    }
+
+    @Override
+    public final void C(Bundle bundle) {
+        super.C(bundle);
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        // attachToRoot is false; the returned root view is what the caller attaches.
+        View view = layoutInflater.inflate(R.layout.fragment_cors_setup_list, viewGroup, false);
+        // missingId always holds the id being looked up, so the exception at the end names the
+        // first required child that was not found.
+        int missingId = R.id.buttonAddFab;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) NullChecks.findChildViewById(view, R.id.buttonAddFab);
+        if (floatingActionButton != null) {
+            missingId = R.id.projectRV;
+            RecyclerView recyclerView = (RecyclerView) NullChecks.findChildViewById(view, R.id.projectRV);
+            if (recyclerView != null) {
+                // The binding is assigned here, before any later read of it. The null checks below
+                // only satisfy the late-init contract.
+                this.binding = new ListBinding((FrameLayout) view, floatingActionButton, recyclerView, 10);
+                requireActivity().e_3.f(this, getViewLifecycleOwner());
+                ListBinding listBinding = this.binding;
+                if (listBinding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    listBinding = null;
+                }
+                ((FloatingActionButton) listBinding.c).setOnClickListener(new SwitchClickListener(1, this));
+                ListBinding listBinding2 = this.binding;
+                if (listBinding2 == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    listBinding2 = null;
+                }
+                m();
+                ((RecyclerView) listBinding2.d).setLayoutManager(new LinearLayoutManager(1));
+                ListBinding listBinding3 = this.binding;
+                if (listBinding3 == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    listBinding3 = null;
+                }
+                ((RecyclerView) listBinding3.d).setAdapter(this.adapter);
+                // The adapter is seeded with the stored entries and selection before the collector
+                // starts, so the list is filled on first draw.
+                this.adapter.setItems(getViewModel().get_setupEntries());
+                this.adapter.selectedPosition = getViewModel().get_selectedIndex();
+                this.adapter.selectionState.select(this.adapter.selectedPosition);
+                this.adapter.listener = new ItemClickHandler(this, 0);
+                // Cancels a collector left from an earlier view, so two never feed the same
+                // adapter.
+                Job job = this.collectJob;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                DefaultScheduler defaultScheduler = Dispatchers.Default;
+                // This runs in its own main-dispatcher scope, not the view lifecycle. It stays
+                // alive until E() cancels it.
+                this.collectJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionListCollector(this, null), 3);
+                ListBinding listBinding4 = this.binding;
+                if (listBinding4 != null) {
+                    return (FrameLayout) listBinding4.b;
+                }
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                return null;
+            }
+        }
+        // Reached when either required child is absent. The message carries the resource name from
+        // missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Stops and drops the collector started in D. With no job running, it only clears the field.
+     */
+    @Override
+    public final void E() {
+        this.mCalled = true;
+        Job job = this.collectJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.collectJob = null;
+    }
+
+    public final SetupViewModel getViewModel() {
+        return (SetupViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+        menuInflater.inflate(R.menu.menu_accept, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("menuItem", menuItem);
+        int itemId = menuItem.getItemId();
+        // Save and Up both just navigate back; nothing is written here.
+        if (itemId == R.id.menu_save || itemId == android.R.id.home) {
+            NullChecks.findNavController(this).m();
+        }
+        // Every item is reported as handled, including unknown ids.
+        return true;
+    }
+}

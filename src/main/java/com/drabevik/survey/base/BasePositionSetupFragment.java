@@ -1,0 +1,265 @@
+package com.drabevik.survey.base;
+
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.fenmelin.app.R;
+
+import common.PointListItem;
+
+import coordinates.BaseCoordinate;
+import coordinates.CoordinateSystemType;
+
+import app.core.SessionManager;
+
+import coroutines.FragmentExtKt;
+import coroutines.Job;
+import coroutines.JobHandle;
+
+import app.ui.binding.TextFieldBinding;
+
+import position.PositionCollector;
+
+import reflect.Reflection;
+
+import session.AppSession;
+
+import app.setup.ActivityStoreProvider;
+import app.setup.PositionClickListener;
+import setup.SetupViewModel;
+
+import text.StringsKt;
+
+import ui.PositionState;
+import ui.ViewModelFactoryProvider;
+
+import util.NullChecks;
+
+import views.TcpRoverSetupSerializer;
+
+/**
+ * Form for the base position: latitude, longitude and altitude fields, a button to take a point,
+ * and a button that toggles reading from the receiver.
+ */
+public final class BasePositionSetupFragment extends Fragment implements TcpRoverSetupSerializer {
+    public static final int defaultIndex = 0;
+    public x_2 binding;
+    public final ViewModelLazy positionViewModel;
+    public final ViewModelLazy viewModel;
+
+    /**
+     * SetupViewModel holds the setup being edited. PositionState holds a point handed back to this
+     * form, which D consumes once.
+     */
+    public BasePositionSetupFragment() {
+        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(28, this), new ViewModelFactoryProvider(this, 9), new k1_2(29, this));
+        this.positionViewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PositionState.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        CoordinateSystemType coordinateSystemType;
+        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        View view = layoutInflater.inflate(R.layout.fragment_base_position_setup, viewGroup, false);
+        int missingId = R.id.altTextField;
+        View findChildViewById = NullChecks.findChildViewById(view, R.id.altTextField);
+        if (findChildViewById != null) {
+            TextFieldBinding bind = TextFieldBinding.bind(findChildViewById);
+            missingId = R.id.buttonFromPoint;
+            Button button = (Button) NullChecks.findChildViewById(view, R.id.buttonFromPoint);
+            if (button != null) {
+                missingId = R.id.buttonReadFromReceiver;
+                Button button2 = (Button) NullChecks.findChildViewById(view, R.id.buttonReadFromReceiver);
+                if (button2 != null) {
+                    missingId = R.id.latTextField;
+                    View findChildViewById2 = NullChecks.findChildViewById(view, R.id.latTextField);
+                    if (findChildViewById2 != null) {
+                        TextFieldBinding bind2 = TextFieldBinding.bind(findChildViewById2);
+                        missingId = R.id.lonTextField;
+                        View findChildViewById3 = NullChecks.findChildViewById(view, R.id.lonTextField);
+                        if (findChildViewById3 != null) {
+                            this.binding = new x_2((FrameLayout) view, bind, button, button2, bind2, TextFieldBinding.bind(findChildViewById3), 1);
+                            // A pending point is applied once and then cleared. Without clearing,
+                            // re-creating the view would overwrite later edits with the same
+                            // point.
+                            PositionState positionState = (PositionState) this.positionViewModel.getValue();
+                            if (positionState.point != null) {
+                                ((PositionState) this.positionViewModel.getValue()).pending = false;
+                                PointListItem pointListItem = ((PositionState) this.positionViewModel.getValue()).point;
+                                // A point with no values still resets pending and point; it just
+                                // leaves the position unchanged.
+                                String[] values = pointListItem != null ? pointListItem.getValues() : null;
+                                if (values != null) {
+                                    getViewModel().updatePosition(values);
+                                }
+                                ((PositionState) this.positionViewModel.getValue()).point = null;
+                            }
+                            requireActivity().e_3.f(this, getViewLifecycleOwner());
+                            SetupViewModel viewModel = getViewModel();
+                            SessionManager sessionManager = (SessionManager) AppSession.getInstance().sessionState.value;
+                            String str = ((BaseCoordinate) viewModel.positionState.getValue()).system.typeString;
+                            NullChecks.checkNotNullParameter("typestring", str);
+                            // The type string is matched by substring in the order ECEF, GEODETIC,
+                            // GRID, LOCAL, and the first match wins. "GRID_LOCAL" maps to GRID. A
+                            // string matching none falls back to GEODETIC.
+                            if (StringsKt.indexOf(str, "ECEF", 0, false, 6) == -1) {
+                                if (StringsKt.indexOf(str, "GEODETIC", 0, false, 6) != -1) {
+                                    coordinateSystemType = CoordinateSystemType.GEODETIC;
+                                } else {
+                                    if (StringsKt.indexOf(str, "GRID", 0, false, 6) != -1) {
+                                        coordinateSystemType = CoordinateSystemType.GRID;
+                                    } else {
+                                        if (StringsKt.indexOf(str, "LOCAL", 0, false, 6) != -1) {
+                                            coordinateSystemType = CoordinateSystemType.LOCAL;
+                                        } else {
+                                            coordinateSystemType = CoordinateSystemType.GEODETIC;
+                                        }
+                                    }
+                                }
+                            } else {
+                                coordinateSystemType = CoordinateSystemType.ECEF;
+                            }
+                            String[] strArr = sessionManager.getShortAxisLabels(coordinateSystemType);
+                            // This starts a job held on the view model, not here. M() cancels
+                            // positionJob and positionHandle along with correctionJob.
+                            getViewModel().collectPosition(new PositionCollector(this, 2, strArr));
+                            x_2 formBinding = this.binding;
+                            if (formBinding == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((Button) formBinding.e).setOnClickListener(new PositionClickListener(this, 0));
+                            x_2 formBinding2 = this.binding;
+                            if (formBinding2 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((Button) formBinding2.d).setOnClickListener(new PositionClickListener(this, 1));
+                            // The label depends on viewModel.ready, so this must be called again
+                            // whenever ready changes.
+                            updateReadButtonText();
+                            x_2 formBinding3 = this.binding;
+                            if (formBinding3 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            // Every binding variant has the root FrameLayout in the same slot.
+                            int variant = formBinding3.a;
+                            Object root = formBinding3.b;
+                            FrameLayout frameLayout;
+                            switch (variant) {
+                                case 1:
+                                    frameLayout = (FrameLayout) root;
+                                    break;
+                                default:
+                                    frameLayout = (FrameLayout) root;
+                                    break;
+                            }
+                            return frameLayout;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void F() {
+        this.mCalled = true;
+    }
+
+    /**
+     * Stops the receiver-related work held by the shared view model. positionJob and correctionJob
+     * are nulled after cancel; positionHandle is cancelled but left set.
+     */
+    @Override
+    public final void M() {
+        this.mCalled = true;
+        SetupViewModel viewModel = getViewModel();
+        Job positionJob = viewModel.positionJob;
+        if (positionJob != null) {
+            positionJob.cancel(null);
+        }
+        viewModel.positionJob = null;
+        JobHandle positionHandle = viewModel.positionHandle;
+        if (positionHandle != null) {
+            positionHandle.cancel(null);
+        }
+        SetupViewModel viewModel2 = getViewModel();
+        Job correctionJob = viewModel2.correctionJob;
+        if (correctionJob != null) {
+            correctionJob.cancel(null);
+        }
+        viewModel2.correctionJob = null;
+    }
+
+    public final SetupViewModel getViewModel() {
+        return (SetupViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Shows the stop label while ready is true and the read label otherwise.
+     */
+    public final void updateReadButtonText() {
+        x_2 formBinding = this.binding;
+        if (formBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((Button) formBinding.e).setText(getViewModel().ready ? R.string.stop_reading_from_receiver : R.string.read_from_receiver);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+        menuInflater.inflate(R.menu.menu_accept, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("menuItem", menuItem);
+        int itemId = menuItem.getItemId();
+        // The fields go to updatePosition as raw text, with no parsing or validation here. An
+        // empty field is sent as an empty string.
+        if (itemId == R.id.menu_save) {
+            SetupViewModel viewModel = getViewModel();
+            String[] strArr = new String[3];
+            x_2 formBinding = this.binding;
+            if (formBinding == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            strArr[0] = String.valueOf(((TextFieldBinding) formBinding.f).editText.getText());
+            x_2 formBinding2 = this.binding;
+            if (formBinding2 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            strArr[1] = String.valueOf(((TextFieldBinding) formBinding2.g).editText.getText());
+            x_2 formBinding3 = this.binding;
+            if (formBinding3 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            strArr[2] = String.valueOf(((TextFieldBinding) formBinding3.c).editText.getText());
+            viewModel.updatePosition(strArr);
+        } else if (itemId != android.R.id.home) {
+            return true;
+        }
+        NullChecks.findNavController(this).m();
+        return true;
+    }
+}

@@ -1,0 +1,293 @@
+package com.drabevik.survey.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.x_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.survey.ui.ItemAdapter;
+
+import com.fenmelin.app.R;
+
+import common.CorrectionListHost;
+
+import coroutines.Dispatchers;
+import coroutines.FragmentExtKt;
+import coroutines.Job;
+import coroutines.JobHandle;
+
+import app.ui.binding.MountListBinding;
+
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import reflect.Reflection;
+
+import app.rtk.ProfiledSetup;
+
+import app.setup.ActivityStoreProvider;
+import app.setup.BindingStatusUpdater;
+import app.setup.CorrectionValueCollector;
+import app.setup.SetupClickListener;
+import app.setup.SetupFragmentCollector;
+import app.setup.SetupListRefresher;
+import app.setup.SetupNavigationAction;
+import setup.SetupViewModel;
+
+import ui.ViewModelFactoryProvider;
+
+import util.NullChecks;
+
+/**
+ * Main base-setup screen, with antenna, correction source and position fields plus start and stop
+ * buttons. All state it shows comes from the SetupViewModel.
+ */
+public final class BaseSetupFragment extends CorrectionListHost {
+    public static final int defaultIndex = 0;
+    public x_2 binding;
+    public Job loadJob;
+    public final ItemAdapter adapter = new ItemAdapter();
+    public final SetupNavigationAction pickerListener = new SetupNavigationAction(this, 2);
+    public final SetupNavigationAction setupListener = new SetupNavigationAction(this, 0);
+    public final SetupNavigationAction refreshListener = new SetupNavigationAction(this, 1);
+    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
+
+    @Override
+    public final void C(Bundle bundle) {
+        super.C(bundle);
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        View view = layoutInflater.inflate(R.layout.fragment_base_setup, viewGroup, false);
+        int missingId = R.id.antennaField;
+        View findChildViewById = NullChecks.findChildViewById(view, R.id.antennaField);
+        if (findChildViewById != null) {
+            MountListBinding bindFromRoot = MountListBinding.bindFromRoot(findChildViewById);
+            missingId = R.id.corrSourceField;
+            View findChildViewById2 = NullChecks.findChildViewById(view, R.id.corrSourceField);
+            if (findChildViewById2 != null) {
+                MountListBinding bindFromRoot2 = MountListBinding.bindFromRoot(findChildViewById2);
+                missingId = R.id.positionField;
+                View findChildViewById3 = NullChecks.findChildViewById(view, R.id.positionField);
+                if (findChildViewById3 != null) {
+                    MountListBinding bindFromRoot3 = MountListBinding.bindFromRoot(findChildViewById3);
+                    missingId = R.id.startBaseButton;
+                    Button button = (Button) NullChecks.findChildViewById(view, R.id.startBaseButton);
+                    if (button != null) {
+                        missingId = R.id.stopBaseButton;
+                        Button button2 = (Button) NullChecks.findChildViewById(view, R.id.stopBaseButton);
+                        if (button2 != null) {
+                            this.binding = new x_2((FrameLayout) view, bindFromRoot, bindFromRoot2, bindFromRoot3, button, button2, 2);
+                            SetupViewModel stateViewModel = getViewModel();
+                            BindingStatusUpdater statusUpdater = new BindingStatusUpdater(this, 0);
+                            DefaultScheduler defaultScheduler = Dispatchers.Default;
+                            // Correction collection runs in a main-dispatcher scope of its own.
+                            // Its job is stored on the view model so that E() and the position
+                            // form can cancel it.
+                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater, null), 3);
+                            // The position job is likewise kept on the view model; E() cancels
+                            // both positionJob and positionHandle.
+                            getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
+                            // The running flag limits the setup-list refresh to the first view
+                            // creation. It is set before the launch, so a second D during the
+                            // refresh does not start another one.
+                            if (!getViewModel().running) {
+                                SetupViewModel viewModel = getViewModel();
+                                viewModel.running = true;
+                                // This job is not stored anywhere, so E() cannot cancel it; it
+                                // runs on IO until it finishes.
+                                NullChecks.launch(NullChecks.createScope(Dispatchers.IO), null, new SetupListRefresher(viewModel, null), 3);
+                            }
+                            // The adapter gets the view model's entries and selected index before
+                            // the view is shown.
+                            this.adapter.setItems(getViewModel().get_setupEntries());
+                            this.adapter.selectedPosition = getViewModel().get_selectedIndex();
+                            this.adapter.selectionState.select(this.adapter.selectedPosition);
+                            x_2 formBinding = this.binding;
+                            if (formBinding == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((Button) formBinding.f).setOnClickListener(new SetupClickListener(this, 0));
+                            // Cancels the previous loadJob so only one collector runs for the
+                            // current view.
+                            Job job = this.loadJob;
+                            if (job != null) {
+                                job.cancel(null);
+                            }
+                            // Unlike the correction job, this is launched in the fragment's
+                            // lifecycle scope. E() also cancels it explicitly.
+                            this.loadJob = NullChecks.launch(FragmentExtKt.getLifecycleScope(this), null, new SetupFragmentCollector(this, null), 3);
+                            x_2 formBinding2 = this.binding;
+                            if (formBinding2 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((Button) formBinding2.g).setOnClickListener(new SetupClickListener(this, 1));
+                            x_2 formBinding3 = this.binding;
+                            if (formBinding3 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding3.e).layoutField.setHint(getString(R.string.string_position));
+                            x_2 formBinding4 = this.binding;
+                            if (formBinding4 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding4.e).layoutField.setEndIconOnClickListener(null);
+                            x_2 formBinding5 = this.binding;
+                            if (formBinding5 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding5.e).autoCompleteField.setText(getViewModel().getPositionText());
+                            x_2 formBinding6 = this.binding;
+                            if (formBinding6 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding6.e).autoCompleteField.setOnClickListener(new SetupClickListener(this, 2));
+                            x_2 formBinding7 = this.binding;
+                            if (formBinding7 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding7.c).layoutField.setHint(getString(R.string.strings_antenna));
+                            x_2 formBinding8 = this.binding;
+                            if (formBinding8 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding8.c).layoutField.setEndIconOnClickListener(null);
+                            x_2 formBinding9 = this.binding;
+                            if (formBinding9 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding9.c).autoCompleteField.setOnClickListener(new SetupClickListener(this, 3));
+                            x_2 formBinding10 = this.binding;
+                            if (formBinding10 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding10.d).layoutField.setHint(getString(R.string.correction_source));
+                            x_2 formBinding11 = this.binding;
+                            if (formBinding11 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding11.d).layoutField.setEndIconOnClickListener(null);
+                            x_2 formBinding12 = this.binding;
+                            if (formBinding12 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MountListBinding) formBinding12.d).autoCompleteField.setOnClickListener(new SetupClickListener(this, 4));
+                            x_2 formBinding13 = this.binding;
+                            if (formBinding13 == null) {
+                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            // Every binding variant has the root FrameLayout in the same slot.
+                            int variant = formBinding13.a;
+                            Object root = formBinding13.b;
+                            FrameLayout frameLayout;
+                            switch (variant) {
+                                case 1:
+                                    frameLayout = (FrameLayout) root;
+                                    break;
+                                default:
+                                    frameLayout = (FrameLayout) root;
+                                    break;
+                            }
+                            return frameLayout;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any of the five required children is absent. missingId names the first one
+        // missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Cancels everything D tracked: loadJob, correctionJob, positionJob and positionHandle. Both
+     * view-model jobs are nulled so a later D starts fresh; positionHandle is left set.
+     */
+    @Override
+    public final void E() {
+        this.mCalled = true;
+        Job job = this.loadJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.loadJob = null;
+        SetupViewModel viewModel = getViewModel();
+        Job correctionJob = viewModel.correctionJob;
+        if (correctionJob != null) {
+            correctionJob.cancel(null);
+        }
+        viewModel.correctionJob = null;
+        SetupViewModel viewModel2 = getViewModel();
+        Job positionJob = viewModel2.positionJob;
+        if (positionJob != null) {
+            positionJob.cancel(null);
+        }
+        viewModel2.positionJob = null;
+        JobHandle positionHandle = viewModel2.positionHandle;
+        if (positionHandle != null) {
+            positionHandle.cancel(null);
+        }
+    }
+
+    /**
+     * Rewrites all three field texts from the view model each time it runs, so edits made on other
+     * screens show up here.
+     */
+    @Override
+    public final void J() {
+        this.mCalled = true;
+        x_2 formBinding = this.binding;
+        if (formBinding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MountListBinding) formBinding.c).autoCompleteField.setText(getViewModel().getCorrectionText());
+        x_2 formBinding2 = this.binding;
+        if (formBinding2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MountListBinding) formBinding2.e).autoCompleteField.setText(getViewModel().getPositionText());
+        // With no selected setup, the field is cleared rather than left showing a previous setup.
+        ProfiledSetup selectedSetup = getViewModel().getSelectedSetup();
+        if (selectedSetup != null) {
+            x_2 formBinding3 = this.binding;
+            if (formBinding3 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((MountListBinding) formBinding3.d).autoCompleteField.setText(selectedSetup.getName() + "\r\n" + selectedSetup.describe());
+        } else {
+            x_2 formBinding4 = this.binding;
+            if (formBinding4 == null) {
+                NullChecks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((MountListBinding) formBinding4.d).autoCompleteField.setText("");
+        }
+    }
+
+    public final SetupViewModel getViewModel() {
+        return (SetupViewModel) this.viewModel.getValue();
+    }
+}

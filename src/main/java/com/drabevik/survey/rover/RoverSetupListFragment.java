@@ -1,0 +1,192 @@
+package com.drabevik.survey.rover;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.c1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.io.StringUtils;
+
+import app.project.ActivityOwnerLambda;
+import app.project.DefaultFactoryFunction;
+import app.project.OwnerSupplier;
+import app.project.StoreSupplier;
+
+import app.rover.RoverClickListener;
+import app.rover.RoverSetupCollector;
+
+import app.rtk.BaseRoverSetup;
+import app.rtk.ProfileSetup;
+import app.rtk.ProfiledSetup;
+
+import app.session.SessionViewModel;
+import app.session.SubmitNameLambda;
+
+import app.setup.ActivityStoreProvider;
+import app.setup.ItemClickHandler;
+
+import app.survey.ui.ConnectionListViewModel;
+import app.survey.ui.ItemAdapter;
+
+import app.checks.NullChecks;
+
+import app.correction.CorrectionListHost;
+
+import com.fenmelin.app.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.flow.FlowUtils;
+
+import j4.n;
+
+import java.util.List;
+
+import app.lifecycle.FragmentHelpers;
+import s4.q0_2;
+
+import app.store.ExportStore;
+
+import a4.d_2;
+
+/**
+ * List of rover setups with a shared adapter; the selected row drives edit, copy and delete from
+ * the menu and is seeded from the session's active setup.
+ */
+public final class RoverSetupListFragment extends CorrectionListHost {
+    public final ItemAdapter adapter;        public ExportStore binding;               public q0_2 collectJob;
+    public final c1_2 viewModel;
+
+    public RoverSetupListFragment() {
+        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
+        // Resolved lazily through the activity-level store, so the view model is only built on the
+        // first getViewModel call and not while the fragment is constructed.
+        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
+        this.adapter = new ItemAdapter();
+    }
+
+    public final ConnectionListViewModel getViewModel() {
+        return (ConnectionListViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void B(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("item", menuItem);
+        int currentPosition;
+        int id = menuItem.getItemId();
+        ItemAdapter itemAdapter = this.adapter;
+        if (id == R.id.menu_edit) {
+            ConnectionListViewModel viewModel = getViewModel();
+            currentPosition = itemAdapter.selectedPosition;
+            viewModel.selectEntry(currentPosition);
+        } else if (id == R.id.menu_copy) {
+            StringBuilder sb = new StringBuilder();
+            ConnectionListViewModel viewModel2 = getViewModel();
+            currentPosition = itemAdapter.selectedPosition;
+            viewModel2.getClass();
+            String obj;
+            List networkEntries = ConnectionListViewModel.filterNetworkEntries();
+            if (networkEntries != null) {
+                // The adapter's selection must be a valid index into this list, or get throws.
+                BaseRoverSetup setup = (BaseRoverSetup) networkEntries.get(currentPosition);
+                // A missing entry, or one that is neither profile type, leaves an empty base name.
+                obj = setup != null ? setup instanceof ProfileSetup ? ((ProfileSetup) setup).getProfileName() : setup instanceof ProfiledSetup ? ((ProfiledSetup) setup).getProfileName() : "" : "";
+            } else {
+                obj = "";
+            }
+            // The copy's default name is derived from the selected entry's profile name with a
+            // "_1" suffix.
+            String path = StringUtils.makeUniqueName(sb, obj, "_1");
+            String string = s(R.string.input_name_for_new_profile);
+            NullChecks.checkNotNullExpressionValue("getString(R.string.input_name_for_new_profile)", string);
+            showNameInput(string, path, new SubmitNameLambda(this, 2));
+        } else if (id == R.id.menu_delete) {
+            ConnectionListViewModel viewModel3 = getViewModel();
+            Context requireContext = S();
+            currentPosition = itemAdapter.selectedPosition;
+            viewModel3.connectEntry(requireContext, currentPosition);
+        }
+    }
+
+    @Override
+    public final void C(Bundle bundle) {
+        super.C(bundle);
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        int i = 0;
+        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
+        int i2 = R.id.buttonAddFab;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) NullChecks.findChildViewById(inflate, R.id.buttonAddFab);
+        if (floatingActionButton != null) {
+            i2 = R.id.projectRV;
+            RecyclerView recyclerView = (RecyclerView) NullChecks.findChildViewById(inflate, R.id.projectRV);
+            if (recyclerView != null) {
+                i2 = R.id.startRoverButton;
+                Button button = (Button) NullChecks.findChildViewById(inflate, R.id.startRoverButton);
+                if (button != null) {
+                    i2 = R.id.stopRoverButton;
+                    Button button2 = (Button) NullChecks.findChildViewById(inflate, R.id.stopRoverButton);
+                    if (button2 != null) {
+                        this.binding = new ExportStore((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
+                        ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
+                        m();
+                        ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
+                        getViewModel().getClass();
+                        // Select the active setup, falling back to the first entry
+                        ExportStore connect = SessionViewModel.getSession().store;
+                        // Looks up the session's active setup by name; a missing store gives null
+                        // instead of an index.
+                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().store != null ? (String) SessionViewModel.getSession().store.projectRV : null) : null;
+                        // Null or a negative index (name not found) keeps the default of 0, the
+                        // first row.
+                        if (valueOf != null && valueOf.intValue() >= 0) {
+                            i = valueOf;
+                        }
+                        // The adapter field and its selection state are set together so both
+                        // report the same row.
+                        this.adapter.selectedPosition = i;
+                        this.adapter.selectionState.update(i);
+                        getViewModel().getClass();
+                        this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
+                        this.adapter.listener = new ItemClickHandler(this, 1);
+                        ((Button) this.binding.startRoverButton).setOnClickListener(new RoverClickListener(this, 1));
+                        // Cancel any collector from an earlier view before starting a new one, so
+                        // only one runs per view.
+                        q0_2 job = this.collectJob;
+                        if (job != null) {
+                            job.a(null);
+                        }
+                        this.collectJob = NullChecks.launch$default(FragmentHelpers.lifecycleScope(this), null, new RoverSetupCollector(this, null), 3);
+                        ((Button) this.binding.stopRoverButton).setOnClickListener(new RoverClickListener(this, 2));
+                        return (FrameLayout) this.binding.root;
+                    }
+                }
+            }
+        }
+        // Reached when any required child is absent; i2 still holds the ID of the first one not
+        // found, which the message names.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public final void E() {
+        // Stops the collector with the view and drops the reference so the next D starts fresh.
+        this.F = true;
+        q0_2 job = this.collectJob;
+        if (job != null) {
+            job.a(null);
+        }
+        this.collectJob = null;
+    }
+}

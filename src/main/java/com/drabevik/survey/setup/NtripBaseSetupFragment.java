@@ -1,0 +1,190 @@
+package com.drabevik.survey.setup;
+
+import app.ntrip.setup.BaseTextWatcher;
+import app.ntrip.setup.NtripSetupViewModel;
+
+import android.os.BaseBundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.i_2;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.c1_2;
+
+import app.views.s_2;
+
+import app.project.ActivityOwnerLambda;
+import app.project.DefaultFactoryFunction;
+import app.project.OwnerSupplier;
+import app.project.StoreSupplier;
+
+import app.rtk.BaseRoverSetup;
+import app.rtk.CorrectionFormat;
+import app.rtk.NtripBaseSetup;
+
+import app.session.SessionViewModel;
+
+import app.setup.ActivityStoreProvider;
+
+import app.ui.SwitchClickListener;
+
+import app.ui.binding.MountListBinding;
+import app.ui.binding.NtripRoverSetupBinding;
+import app.ui.binding.TextFieldBinding;
+
+import app.checks.NullChecks;
+
+import com.fenmelin.app.R;
+
+import app.flow.FlowUtils;
+
+import j4.n;
+
+import java.util.List;
+
+import app.lifecycle.FragmentHelpers;
+
+import app.store.ExportStore;
+
+import a4.d_2;
+
+/**
+ * Edit form for one NTRIP base setup, loaded from the session list by index and written back by id
+ * on save.
+ */
+public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    public NtripRoverSetupBinding binding;
+    public final c1_2 viewModel;
+
+    public NtripBaseSetupFragment() {
+        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
+        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
+    }
+
+    public final NtripSetupViewModel getViewModel() {
+        return (NtripSetupViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        this.binding = NtripRoverSetupBinding.inflate(layoutInflater, viewGroup);
+        BaseBundle bundle = this.h;
+        if (bundle != null) {
+            // Load the setup chosen in the list into the view model
+            int i = bundle.getInt("SelectedSetupIndex");
+            NtripSetupViewModel viewModel = getViewModel();
+            viewModel.getClass();
+            Object obj;
+            ExportStore connect = SessionViewModel.getSession().store;
+            if (connect != null) {
+                obj = connect.startRoverButton;
+                if (obj != null) {
+                    // The index must lie within the session's setup list, or get throws.
+                    obj = (BaseRoverSetup) ((List) obj).get(i);
+                    // Entries of any other setup type leave the view model's current state
+                    // untouched.
+                    if (obj != null && obj instanceof NtripBaseSetup) {
+                        viewModel.state = (NtripBaseSetup) obj;
+                    }
+                }
+            }
+        }
+        return (ScrollView) this.binding.rootView;
+    }
+
+    @Override
+    public final void c(Menu menu, MenuInflater menuInflater) {
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+        menuInflater.inflate(R.menu.menu_accept, menu);
+    }
+
+    /**
+     * Save writes the form back and then navigates up; home only navigates up; any other item is
+     * consumed with no navigation.
+     */
+    @Override
+    public final boolean g(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("menuItem", menuItem);
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.menu_save) {
+            NtripSetupViewModel viewModel = getViewModel();
+            String childViewById = String.valueOf(((TextFieldBinding) this.binding.profileNameField).editText.getText());
+            String childViewById2 = String.valueOf(((TextFieldBinding) this.binding.addressField).editText.getText());
+            String childViewById3 = String.valueOf(((TextFieldBinding) this.binding.portField).editText.getText());
+            String childViewById4 = ((MountListBinding) this.binding.mountList).autoCompleteField.getText().toString();
+            String childViewById5 = String.valueOf(((TextFieldBinding) this.binding.usernameField).editText.getText());
+            String childViewById6 = String.valueOf(((TextFieldBinding) this.binding.passwordField).editText.getText());
+            viewModel.getClass();
+            NullChecks.checkNotNullParameter("mountPoint", childViewById4);
+            // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
+            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, CorrectionFormat.RTCM3_MSM3, 192);
+            ExportStore connect = SessionViewModel.getSession().store;
+            if (connect != null) {
+                // Replaces by the id of the setup that was loaded, so the saved copy takes its
+                // slot; with no session store nothing is saved but navigation still happens.
+                connect.replaceSetup(ntripBaseSetup, viewModel.state.id);
+            }
+        } else if (itemId != android.R.id.home) {
+            return true;
+        }
+        NullChecks.findNavController(this).m();
+        return true;
+    }
+
+    @Override
+    public final void J() {
+        this.F = true;
+        i_2 requireActivity = R();
+        j1_2 viewLifecycleOwner = t();
+        requireActivity.e_3.f(this, viewLifecycleOwner);
+        // Each field gets its own watcher index, 0 to 5 in the order the fields are set up below.
+        int i = 0;
+        final int i2 = 3;
+        final int i3 = 2;
+        final int i4 = 1;
+        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(s(R.string.profile));
+        ((TextFieldBinding) this.binding.profileNameField).editText.setText(getViewModel().state.profileName);
+        TextView textView = ((TextFieldBinding) this.binding.profileNameField).editText;
+        NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", textView);
+        textView.addTextChangedListener(new BaseTextWatcher(this, i));
+        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(s(R.string.address));
+        ((TextFieldBinding) this.binding.addressField).editText.setText(getViewModel().state.address);
+        textView = ((TextFieldBinding) this.binding.addressField).editText;
+        NullChecks.checkNotNullExpressionValue("binding.addressField.vET", textView);
+        textView.addTextChangedListener(new BaseTextWatcher(this, i4));
+        ((TextFieldBinding) this.binding.portField).layoutField.setHint(s(R.string.port));
+        ((TextFieldBinding) this.binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        ((TextFieldBinding) this.binding.portField).editText.setText(getViewModel().state.port);
+        textView = ((TextFieldBinding) this.binding.portField).editText;
+        NullChecks.checkNotNullExpressionValue("binding.portField.vET", textView);
+        textView.addTextChangedListener(new BaseTextWatcher(this, i3));
+        ((MountListBinding) this.binding.mountList).layoutField.setHint(s(R.string.mount_point));
+        ((MountListBinding) this.binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
+        ((MountListBinding) this.binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
+        ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(144);
+        ((MountListBinding) this.binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(i3, this));
+        TextView textView2 = ((MountListBinding) this.binding.mountList).autoCompleteField;
+        NullChecks.checkNotNullExpressionValue("binding.mountList.vET", textView2);
+        textView2.addTextChangedListener(new BaseTextWatcher(this, i2));
+        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(s(R.string.user_name));
+        ((TextFieldBinding) this.binding.usernameField).editText.setText(getViewModel().state.username);
+        textView = ((TextFieldBinding) this.binding.usernameField).editText;
+        NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", textView);
+        textView.addTextChangedListener(new BaseTextWatcher(this, 4));
+        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(s(R.string.password));
+        ((TextFieldBinding) this.binding.passwordField).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        ((TextFieldBinding) this.binding.passwordField).editText.setText(getViewModel().state.password);
+        textView2 = ((TextFieldBinding) this.binding.passwordField).editText;
+        NullChecks.checkNotNullExpressionValue("binding.passwordField.vET", textView2);
+        textView2.addTextChangedListener(new BaseTextWatcher(this, 5));
+    }
+}

@@ -1,0 +1,249 @@
+package com.drabevik.survey.setup;
+
+import app.ntrip.setup.ItemClickListener;
+import app.ntrip.setup.RadioSetupViewModel;
+import app.ntrip.setup.RadioTextWatcher;
+import app.project.DefaultFactoryFunction;
+import app.project.FactoryLambda;
+import app.project.StoreLambda;
+import app.project.StoreOwnerLambda;
+import app.rtk.BaseRoverSetup;
+import app.rtk.PowerLevel;
+import app.rtk.RadioSetup;
+import app.session.SessionViewModel;
+import app.setup.ActivityStoreProvider;
+import app.ui.binding.MountListBinding;
+import app.ui.binding.TextFieldBinding;
+import app.views.MenuFragmentProvider;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.i_2;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.c1_2;
+
+import com.fenmelin.app.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import coroutines.FragmentScopes;
+
+import delegate.LazyValue;
+
+import lazyinit.FlowUtils;
+
+import reflection.ClassReferences;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import store.ExportStore;
+
+import util.NullChecks;
+
+/**
+ * Form for the RadioSetup profile held in RadioSetupViewModel.state. J and the save handler use
+ * binding.items for the name, binding.detail for the frequency and binding.extra for the power
+ * list.
+ */
+public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container) {
+        NullChecks.checkNotNullParameter("inflater", inflater);
+        View content = inflater.inflate(R.layout.fragment_radio_rover_setup, container, false);
+        // buttonDelete holds the id of the view being looked up and is reassigned before each
+        // lookup. The exception at the end therefore names the first view that is missing.
+        int buttonDelete = R.id.buttonDelete;
+        Button button = (Button)NullChecks.findViewById(content, R.id.buttonDelete);
+        if (button != null) {
+            buttonDelete = R.id.frequencyField;
+            View frequencyView = NullChecks.findViewById(content, R.id.frequencyField);
+            if (frequencyView != null) {
+                // frequencyChildId does the same for children of the frequency field. Its name is
+                // resolved from that view's own resources.
+                int frequencyChildId = R.id.vET;
+                TextInputEditText frequencyEditText = (TextInputEditText)NullChecks.findViewById(frequencyView, R.id.vET);
+                if (frequencyEditText != null) {
+                    // The cast requires the frequency field's root to be a FrameLayout; any other
+                    // type throws ClassCastException.
+                    FrameLayout frequencyRootView = (FrameLayout)frequencyView;
+                    frequencyChildId = R.id.vTIL;
+                    TextInputLayout frequencyLayoutField = (TextInputLayout)NullChecks.findViewById(frequencyView, R.id.vTIL);
+                    if (frequencyLayoutField != null) {
+                        TextFieldBinding frequencyField = new TextFieldBinding(frequencyEditText, frequencyLayoutField);
+                        buttonDelete = R.id.patternNameField;
+                        View nameView = NullChecks.findViewById(content, R.id.patternNameField);
+                        if (nameView != null) {
+                            TextFieldBinding nameField = TextFieldBinding.bind(nameView);
+                            buttonDelete = R.id.powerList;
+                            View powerView = NullChecks.findViewById(content, R.id.powerList);
+                            if (powerView != null) {
+                                MountListBinding powerList = MountListBinding.bind(powerView);
+                                // The binding is built only after every required view has been
+                                // found. Any gap ends in the NullPointerException below.
+                                binding = new ExportStore((ScrollView) content, button, frequencyField, nameField, powerList);
+                                BaseBundle bundle = this.h;
+                                // With no arguments, no store, no list, or an entry of another
+                                // type, the view model keeps its current state.
+                                if (bundle != null) {
+                                    int setupIndex = bundle.getInt("SelectedSetupIndex");
+                                    RadioSetupViewModel vm = getViewModel();
+                                    vm.getClass();
+                                    ExportStore store = SessionViewModel.getSession().exportStore;
+                                    if (store != null) {
+                                        List data = (List)store.items;
+                                        if (data != null) {
+                                            // The index must lie within the list, or List.get
+                                            // throws IndexOutOfBoundsException.
+                                            BaseRoverSetup item = (BaseRoverSetup)data.get(setupIndex);
+                                            if (item != null) {
+                                                if (item instanceof RadioSetup) {
+                                                    vm.state = (RadioSetup)item;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                return (ScrollView)binding.root;
+                            }
+                        }
+                        String missingId = content.getResources().getResourceName(buttonDelete);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                    }
+                }
+
+                String missingId = frequencyView.getResources().getResourceName(frequencyChildId);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+
+        String missingId = content.getResources().getResourceName(buttonDelete);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void J() {
+        F = true;
+        i_2 activity = R();
+        j1_2 lifecycleOwnerId1 = t();
+        activity.e_3.f(this, lifecycleOwnerId1);
+        ((TextFieldBinding) binding.items).layoutField.setHint(s(R.string.profile_name));
+        ((TextFieldBinding) binding.items).editText.setText(getViewModel().state.profileName);
+        TextView profileNameEditText = ((TextFieldBinding) binding.items).editText;
+        NullChecks.checkNotNullExpressionValue("binding.patternNameField.vET", profileNameEditText);
+        // The watcher is attached after setText, so loading the saved name does not fire it. The
+        // frequency field below follows the same order.
+        profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
+        ((TextFieldBinding) binding.detail).layoutField.setHint(s(R.string.frequency_mhz));
+        ((TextFieldBinding) binding.detail).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
+        TextView frequencyEditText = ((TextFieldBinding) binding.detail).editText;
+        NullChecks.checkNotNullExpressionValue("binding.frequencyField.vET", frequencyEditText);
+        frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
+        ((MountListBinding) binding.extra).layoutField.setHint(s(R.string.power_w));
+        ((MountListBinding) binding.extra).autoCompleteField.setText(getViewModel().state.power.name(), false);
+        // The initial power text above is set with filtering off, so it neither narrows the list
+        // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
+        // save lookup compares against.
+        AutoCompleteTextView powerField = ((MountListBinding) binding.extra).autoCompleteField;
+        Context context = S();
+        PowerLevel[] levels = PowerLevel.values();
+        ArrayList<String> labels = new ArrayList<>(levels.length);
+        for (PowerLevel level : levels) {
+            labels.add(level.getLabel());
+        }
+        powerField.setAdapter(new ArrayAdapter<>(context, R.layout.item_drop_down, labels));
+        ((MountListBinding) binding.extra).autoCompleteField.setOnItemClickListener(new ItemClickListener(1, this));
+    }
+
+    public final RadioSetupViewModel getViewModel() {
+        return (RadioSetupViewModel)this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+        menuInflater.inflate(R.menu.menu_accept, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        NullChecks.checkNotNullParameter("menuItem", menuItem);
+        int id = menuItem.getItemId();
+        if (id == R.id.menu_save) {
+            RadioSetupViewModel vm = getViewModel();
+            String profileName = String.valueOf(((TextFieldBinding) binding.items).editText.getText());
+            // Empty or non-numeric frequency text makes parseDouble throw NumberFormatException
+            // before anything is written.
+            double frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.detail).editText.getText()));
+            String powerLabel = ((MountListBinding) binding.extra).autoCompleteField.getText().toString();
+            // Falls back to Normal when no power level carries this label
+            PowerLevel power;
+            try {
+                // Linear search over PowerLevel.values() by label. If two levels share a label,
+                // the first one in declaration order wins.
+                PowerLevel[] levels = PowerLevel.values();
+                int length = levels.length;
+                int i = 0;
+                while (true) {
+                    if (i >= length) {
+                        throw new NoSuchElementException("Array contains no element matching the predicate.");
+                    }
+                    power = levels[i];
+                    if (NullChecks.areEqual(power.getLabel(), powerLabel)) {
+                        break;
+                    }
+                    i++;
+                }
+            } catch (NoSuchElementException e) {
+                power = PowerLevel.Normal;
+            }
+
+            RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, 8);
+            // The store entry is addressed by the id of the state loaded in D, not by anything in
+            // the new setup. With no store nothing is written, but the screen still navigates up.
+            ExportStore store = SessionViewModel.getSession().exportStore;
+            if (store != null) {
+                store.update(setup, vm.state.id);
+            }
+        } else if (id != android.R.id.home) {
+            return true;
+        }
+
+        NullChecks.findNavController(this).navigateUp();
+        // Every item is reported as handled.
+        return true;
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Assigned in D only once all required views exist. J and the save handler must not run before
+     * that.
+     */
+    public ExportStore binding;
+    public final c1_2 viewModelDelegate;
+
+    public RadioRoverSetupFragment() {
+        ActivityStoreProvider ownerProducer = new ActivityStoreProvider(7, this);
+        // A single vmLazy feeds the store, factory and default-factory lambdas, so all three
+        // resolve against one owner.
+        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 12));
+        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
+    }
+}

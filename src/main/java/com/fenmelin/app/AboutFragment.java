@@ -1,0 +1,173 @@
+package com.fenmelin.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.e0_2;
+
+import app.survey.ui.ActionClickListener;
+
+import app.ui.binding.NtripRoverSetupBinding;
+
+import app.setup.ActivityStoreProvider;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.survey.db.ResultCounter;
+
+import core.LazyValue;
+
+import java.util.Arrays;
+
+import app.ui.SwitchClickListener;
+
+import observers.ObserverAdapter;
+
+import app.project.DefaultFactoryFunction;
+import producers.FactoryWrapper;
+import producers.RoverSetupCompanion;
+import producers.RoverSetupInitializer;
+
+import reflect.ClassReferences;
+
+import runtime.FlowUtils;
+
+import app.session.SessionViewModel;
+
+import shared.AppViewModel;
+
+import util.NullChecks;
+
+import viewmodel.ViewModels;
+
+/**
+ * Fragment showing the version title, device serial and stored registration code. The binding is
+ * set only by D and cleared by F, so code that reads it must run between the two.
+ */
+public final class AboutFragment extends Fragment {
+    public static final int INIT_MARKER;
+
+    public final c1_2 viewModel;
+
+    public NtripRoverSetupBinding binding;
+
+    static {
+        INIT_MARKER = 0;
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container) {
+        NullChecks.checkParameterNotNull("inflater", inflater);
+        View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_about, container, false);
+        // i is updated just before each lookup, so it always holds the ID of the view being looked
+        // for.
+        int i = com.fenmelin.app.R.id.buttonCopySN;
+        Button button = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.buttonCopySN);
+        if (button != null) {
+            i = com.fenmelin.app.R.id.buttonRegister;
+            Button button2 = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.buttonRegister);
+            if (button2 != null) {
+                i = com.fenmelin.app.R.id.editCode;
+                TextInputEditText textInputEditText = (TextInputEditText) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.editCode);
+                if (textInputEditText != null) {
+                    i = com.fenmelin.app.R.id.editSerial;
+                    TextInputEditText textInputEditText2 = (TextInputEditText) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.editSerial);
+                    if (textInputEditText2 != null) {
+                        i = com.fenmelin.app.R.id.textCode;
+                        TextInputLayout textInputLayout = (TextInputLayout) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textCode);
+                        if (textInputLayout != null) {
+                            i = com.fenmelin.app.R.id.textSerial;
+                            TextInputLayout textInputLayout2 = (TextInputLayout) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textSerial);
+                            if (textInputLayout2 != null) {
+                                i = com.fenmelin.app.R.id.textview_about;
+                                TextView textView = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_about);
+                                if (textView != null) {
+                                    i = com.fenmelin.app.R.id.textview_registration_status;
+                                    TextView textView2 = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_registration_status);
+                                    if (textView2 != null) {
+                                        LinearLayout linearLayout = (LinearLayout) findViewById;
+                                        binding = new NtripRoverSetupBinding(linearLayout, button, button2, textInputEditText, textInputEditText2, textInputLayout, textInputLayout2, textView, textView2);
+                                        switch (2) {
+                                            default:
+                                                return linearLayout;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. For example, a layout without editCode fails
+        // with a message naming the editCode resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void F() {
+        this.F = true;
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkParameterNotNull("view", view);
+        // onViewCreated depends on D having set the binding; the null check turns a lifecycle
+        // misuse into an immediate failure.
+        NtripRoverSetupBinding ntripRoverSetupBinding = binding;
+        NullChecks.checkNotNull(ntripRoverSetupBinding);
+        String string = getString(com.fenmelin.app.R.string.about_title);
+        NullChecks.checkExpressionNotNull("getString(R.string.about_title)", string);
+        // about_title must take exactly one format argument. With a title of "Version %s" the text
+        // becomes "Version 0.14".
+        String format = String.format(string, Arrays.copyOf(new Object[]{"0.14"}, 1));
+        NullChecks.checkExpressionNotNull("format(format, *args)", format);
+        ntripRoverSetupBinding.sourceDescription.setText(format);
+        ((AppViewModel) viewModel.getValue()).getClass();
+        ResultCounter resultCounter = SessionViewModel.getSession().resultCounter;
+        Context context = S();
+        resultCounter.getClass();
+        String serial = ResultCounter.readSerial(context);
+        NtripRoverSetupBinding ntripRoverSetupBinding2 = binding;
+        NullChecks.checkNotNull(ntripRoverSetupBinding2);
+        ((TextInputEditText) ntripRoverSetupBinding2.deleteButton).setText(serial);
+        NtripRoverSetupBinding ntripRoverSetupBinding3 = binding;
+        NullChecks.checkNotNull(ntripRoverSetupBinding3);
+        ((Button) ntripRoverSetupBinding3.mountList).setOnClickListener(new SwitchClickListener(4, this));
+        // An absent RegCode preference reads as "". Null is also mapped to "" so the field is
+        // always given a non-null string.
+        String regCode = ResultCounter.getPreferences(S()).getString("RegCode", "");
+        if (regCode == null) {
+            regCode = "";
+        }
+        // Binding is re-read and re-checked before each use instead of reusing the first local.
+        NtripRoverSetupBinding ntripRoverSetupBinding4 = binding;
+        NullChecks.checkNotNull(ntripRoverSetupBinding4);
+        ((TextInputEditText) ntripRoverSetupBinding4.addressField).setText(regCode);
+        resultCounter.update(S());
+        NtripRoverSetupBinding ntripRoverSetupBinding5 = binding;
+        NullChecks.checkNotNull(ntripRoverSetupBinding5);
+        ((Button) ntripRoverSetupBinding5.passwordField).setOnClickListener(new ActionClickListener(this, 2, resultCounter));
+        ((e0_2) resultCounter.state).e(t(), new ObserverAdapter(3, new i_2(10, this)));
+    }
+
+    public AboutFragment() {
+        // All three helpers passed to lazyViewModel share this one lazyValue, so they resolve from
+        // the same provider.
+        ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider(8, this);
+        FactoryWrapper factoryWrapper = new FactoryWrapper(activityStoreProvider, 13);
+        LazyValue lazyValue = FlowUtils.lazyOf(3, factoryWrapper);
+        this.viewModel = ViewModels.lazyViewModel(this, ClassReferences.get(AppViewModel.class), new RoverSetupInitializer(lazyValue, 13), new RoverSetupCompanion(lazyValue, 13), new DefaultFactoryFunction(this, lazyValue, 13));
+    }
+}

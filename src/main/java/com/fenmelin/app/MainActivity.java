@@ -1,0 +1,232 @@
+package com.fenmelin.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.b0_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.t0_2;
+import androidx.lifecycle.h_2;
+
+import com.google.crypto.tink.shaded.protobuf.i_2;
+
+import compat.ActivityBase;
+import compat.CompatDelegate;
+import compat.ToolbarSupportBar;
+import compat.WindowDecorBar;
+
+import core.ActionBarBase;
+
+import java.util.HashSet;
+import java.util.List;
+
+import navigation.BackStackEntry;
+import navigation.NavigationController;
+import navigation.NavigationGraph;
+
+import navui.AppBarSettings;
+import navui.DestinationChangedListener;
+import app.actionbar.ToolbarDrawerDelegate;
+
+import permissions.PermissionRequests;
+
+import runtime.RuntimeConfig;
+
+import session.SessionAwareFragment;
+
+import app.grid.CrashHandler;
+import app.grid.DispatcherKey;
+
+import storage.AppStorageLocation;
+import storage.StorageInitializer;
+
+import util.EntryDeque;
+import util.NullChecks;
+
+/**
+ * Hosts the navigation graph and toolbar. Back and Up are refused while the current fragment is a
+ * SessionAwareFragment that disallows leaving.
+ */
+public final class MainActivity extends ActivityBase {
+    public static final int INIT_MARKER;
+    public AppBarSettings navController;
+    public b0_2 binding;
+
+    static {
+        INIT_MARKER = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        boolean permissionsGranted;
+        boolean storageGranted;
+        super.onCreate(savedInstanceState);
+        // These globals are set before any other work. AppStorageLocation.name is read again below
+        // when storage is resolved.
+        AppStorageLocation.name = "FENMELIN";
+        RuntimeConfig.kind = 1;
+        // Installed early so failures in the rest of onCreate reach the crash handler.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        // Target of the all-files-access settings screen opened below.
+        Uri parse = Uri.parse("package:com.fenmelin.app");
+        NullChecks.checkExpressionNotNull("uriApplicationId", parse);
+        int i = Build.VERSION.SDK_INT;
+        // 0 means granted. Both permissions must be held; otherwise both are requested together
+        // with request code 1.
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            Log.v("DrabeVik", "Permission is granted");
+            permissionsGranted = true;
+        } else {
+            Log.v("DrabeVik", "Permission is revoked");
+            PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+            permissionsGranted = false;
+        }
+        // All-files access only exists from API 30. Older devices count as granted. Opening the
+        // settings screen does not wait for the user, so this run treats storage as not granted.
+        if (i >= 30 ? !Environment.isExternalStorageManager() : false) {
+            startActivity(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", parse));
+            storageGranted = false;
+        } else {
+            storageGranted = true;
+        }
+        String[] requiredPermissions = h_2.g();
+        int length = requiredPermissions.length;
+        boolean anyMissing = false;
+        int index = 0;
+        // The loop does not stop at the first denied permission. Any denial leads to the whole
+        // list being requested again.
+        while (index < length) {
+            if (checkSelfPermission(requiredPermissions[index]) != 0) {
+                anyMissing = true;
+            }
+            index++;
+        }
+        boolean requiredGranted = true;
+        if (anyMissing) {
+            PermissionRequests.request(this, h_2.g(), 1);
+            requiredGranted = false;
+        }
+        // Storage is resolved only when all three checks passed in this onCreate; otherwise it is
+        // skipped until onCreate runs again.
+        if (permissionsGranted && storageGranted && requiredGranted) {
+            StorageInitializer storageInitializer = new StorageInitializer();
+            Context applicationContext = getApplicationContext();
+            NullChecks.checkExpressionNotNull("activity.applicationContext", applicationContext);
+            NullChecks.checkNotNull(AppStorageLocation.resolveStorage(storageInitializer.initialize(applicationContext), AppStorageLocation.name));
+        }
+        // Inflated without a parent. The toolbar is required, and its absence throws with the
+        // resource name.
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        Toolbar toolbar = (Toolbar) NullChecks.findChildView(view, R.id.toolbar);
+        if (toolbar == null) {
+            String resourceName = view.getResources().getResourceName(R.id.toolbar);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        this.binding = new b0_2((CoordinatorLayout) view, 7, toolbar);
+        setContentView((CoordinatorLayout) this.binding.d_3);
+        b0_2 currentBinding = this.binding;
+        if (currentBinding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        Toolbar supportToolbar = (Toolbar) currentBinding.e;
+        // Install the toolbar as the support action bar
+        CompatDelegate delegate = (CompatDelegate) getDelegate();
+        // The toolbar replaces any action bar only for Activity hosts. A window-decor bar is
+        // rejected, and the old bar is destroyed before the new one is set. Clearing menuInflater
+        // and invalidating the menu rebuild the options menu against the new bar.
+        if (delegate.host instanceof Activity) {
+            delegate.ensureDecor();
+            ActionBarBase oldActionBar = delegate.actionBar;
+            if (oldActionBar instanceof WindowDecorBar) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.menuInflater = null;
+            if (oldActionBar != null) {
+                oldActionBar.destroy();
+            }
+            delegate.actionBar = null;
+            if (supportToolbar != null) {
+                Object host;
+                ToolbarSupportBar toolbarBar = new ToolbarSupportBar(supportToolbar, (host = delegate.host) instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
+                delegate.actionBar = toolbarBar;
+                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
+                supportToolbar.setBackInvokedCallbackEnabled(true);
+            } else {
+                delegate.windowCallback.actionBarCallback = null;
+            }
+            delegate.invalidateMenu();
+        }
+        // Keep the action bar in step with navigation destinations
+        NavigationController navHostController = NullChecks.findNavController(this);
+        NavigationGraph graph = navHostController.getGraph();
+        // AppBarSettings receives a set with a single destination taken from the graph.
+        HashSet hashSet = new HashSet<>();
+        int marker = NavigationGraph.INIT_MARKER;
+        hashSet.add(i_2.f(graph).j);
+        this.navController = new AppBarSettings(hashSet, new DispatcherKey());
+        DestinationChangedListener navigationHandler = new ToolbarDrawerDelegate(this, this.navController);
+        navHostController.destinationListeners.add(navigationHandler);
+        EntryDeque backStack = navHostController.backStack;
+        // The listener added above is not called for the destination already shown, so it is fed
+        // the last back-stack entry by hand. An empty back stack skips this.
+        if (!backStack.isEmpty()) {
+            BackStackEntry entry = (BackStackEntry) backStack.last();
+            navigationHandler.onDestinationChanged(navHostController, entry.destination, entry.getArguments());
+        }
+    }
+
+    /**
+     * Returns the first child fragment of the nav host. Returns null when the host is absent, has
+     * no child manager, or has no children.
+     */
+    public final Fragment getCurrentFragment() {
+        Fragment hostFragment = ((c0_2) s.a).t.C(R.id.nav_host_fragment_content_main);
+        t0_2 childManager;
+        List list;
+        if (hostFragment != null && (childManager = hostFragment.n()) != null) {
+            list = childManager.c.w();
+        } else {
+            list = null;
+        }
+        if (list != null && list.size() > 0) {
+            return (Fragment) list.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Fragment currentFragment = getCurrentFragment();
+        // Any fragment that is not a SessionAwareFragment, including null, gets default back
+        // handling.
+        if (!(currentFragment instanceof SessionAwareFragment) || ((SessionAwareFragment) currentFragment).canNavigateBack()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        NullChecks.checkParameterNotNull("item", item);
+        // The Up button follows the same rule as back. Returning true consumes the press so no
+        // navigation happens.
+        if (item.getItemId() == android.R.id.home) {
+            Fragment currentFragment = getCurrentFragment();
+            if ((currentFragment instanceof SessionAwareFragment) && !((SessionAwareFragment) currentFragment).canNavigateBack()) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,63 @@
+package com.fenmelin.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.survey.db.JobDatabase;
+
+import app.ui.SwitchClickListener;
+
+import util.NullChecks;
+
+/**
+ * Fragment holding one button and one text view. Its binding is valid only between D and F.
+ */
+public final class SecondFragment extends Fragment {
+    public static final int INIT_MARKER;
+
+    public JobDatabase binding;
+
+    static {
+        INIT_MARKER = 0;
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container) {
+        NullChecks.checkParameterNotNull("inflater", inflater);
+        View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_second, container, false);
+        int i = com.fenmelin.app.R.id.button_second;
+        Button button = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.button_second);
+        if (button != null) {
+            i = com.fenmelin.app.R.id.textview_second;
+            TextView textView = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_second);
+            if (textView != null) {
+                binding = new JobDatabase((ConstraintLayout) findViewById, button, textView, 12);
+                return (ConstraintLayout) binding.primary;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void F() {
+        // Clearing the binding releases the inflated views until D runs again.
+        this.F = true;
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        NullChecks.checkParameterNotNull("view", view);
+        // onViewCreated relies on D having set the binding.
+        JobDatabase jobDatabase = binding;
+        NullChecks.checkNotNull(jobDatabase);
+        ((Button) jobDatabase.secondary).setOnClickListener(new SwitchClickListener(5, this));
+    }
+}
