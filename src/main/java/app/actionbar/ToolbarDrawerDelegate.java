@@ -2,35 +2,32 @@ package app.actionbar;
 
 import android.content.Context;
 
-import app.base.CoroutineUtils;
-import app.graphics.ArrowDrawable;
-import app.survey.db.SetupStage;
-import app.survey.db.ToolbarHost;
-import app.util.NullChecks;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+
+import util.NullChecks;
 
 public final class ToolbarDrawerDelegate extends DrawerToggleBase {
-   public final ToolbarHost activity;
+   public final AppCompatActivity activity;
 
-   public ToolbarDrawerDelegate(ToolbarHost activity, AppBarConfiguration configuration) {
+   public ToolbarDrawerDelegate(AppCompatActivity activity, AppBarConfiguration configuration) {
       super(themedContext(activity), configuration);
       this.activity = activity;
    }
 
    // Resolves the action bar's themed context before the superclass constructor runs.
-   private static Context themedContext(ToolbarHost activity) {
+   private static Context themedContext(AppCompatActivity activity) {
       NullChecks.checkNotNullParameter("activity", activity);
-      // A host whose delegate is not a SetupStage throws ClassCastException here.
-      SetupStage delegate = (SetupStage)activity.getDelegate();
-      delegate.getClass();
-      Context context = delegate.getActionBarThemedContext();
+      Context context = activity.getDrawerToggleDelegate().getActionBarThemedContext();
       NullChecks.checkNotNullExpressionValue("checkNotNull(activity.dr\u2026 }.actionBarThemedContext", context);
       return context;
    }
 
    @Override
-   public final void setToolbarIndicator(ArrowDrawable drawerArrowDrawable, int contentDescRes) {
-      ToolbarHost hostActivity = this.activity;
-      CoroutineUtils actionBar = hostActivity.getSupportActionBar();
+   public final void setToolbarIndicator(DrawerArrowDrawable drawerArrowDrawable, int contentDescRes) {
+      AppCompatActivity hostActivity = this.activity;
+      ActionBar actionBar = hostActivity.getSupportActionBar();
       // setSupportActionBar must have been called before the indicator is set.
       if (actionBar == null) {
          throw new IllegalStateException(
@@ -39,16 +36,9 @@ public final class ToolbarDrawerDelegate extends DrawerToggleBase {
       }
 
       // A null drawable turns the home button off.
-      actionBar.setHomeEnabled(drawerArrowDrawable != null);
-      SetupStage delegate = (SetupStage)hostActivity.getDelegate();
-      // The indicator goes on the delegate's action bar after ensureSubDecor. If that field is
-      // still null, both calls are skipped without error.
-      delegate.ensureSubDecor();
-      actionBar = delegate.actionBar;
-      if (actionBar != null) {
-         actionBar.setHomeIndicator(drawerArrowDrawable);
-         actionBar.setHomeDescription(contentDescRes);
-      }
+      actionBar.setDisplayHomeAsUpEnabled(drawerArrowDrawable != null);
+      actionBar.setHomeAsUpIndicator(drawerArrowDrawable);
+      actionBar.setHomeActionContentDescription(contentDescRes);
 
    }
 }

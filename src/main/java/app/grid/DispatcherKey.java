@@ -1,15 +1,13 @@
 package app.grid;
 
-import base.Invocable;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import checks.NullChecks;
+import util.NullChecks;
 
-import functions.Producer;
-
-import lambdas.FunctionHolder;
-
-public final class DispatcherKey implements FunctionHolder {
-    public final Producer dispatcher;
+public final class DispatcherKey implements FunctionAdapter {
+    public final Function0 dispatcher;
 
 	/**
 	 * Every instance holds the same shared genericEmulatorCheck, so all DispatcherKeys are equal
@@ -22,15 +20,15 @@ public final class DispatcherKey implements FunctionHolder {
     }
 
     @Override
-    public final Invocable getKey() {
+    public final Function getFunctionDelegate() {
         return dispatcher;
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Keys are compared only against other DispatcherKeys.
-        if (obj instanceof DispatcherKey && obj instanceof FunctionHolder) {
-        	Invocable key = ((FunctionHolder) obj).getKey();
+        if (obj instanceof DispatcherKey && obj instanceof FunctionAdapter) {
+        	Function key = ((FunctionAdapter) obj).getFunctionDelegate();
             return NullChecks.areEqual(dispatcher, key);
         }
         return false;

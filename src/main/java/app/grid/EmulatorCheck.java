@@ -8,20 +8,20 @@ import types.SdkType;
 
 import android.os.Build;
 
-import checks.NullChecks;
+import util.NullChecks;
 
-import schema.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import strings.StringOps;
 
-import functions.Producer;
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The variant picks the behaviour. Variants 0 and 1 answer isEmulator, and 2 and up return a type
  * descriptor.
  */
-public final class EmulatorCheck extends BaseLambda implements Producer {
+public final class EmulatorCheck extends Lambda implements Function0 {
 
     public static final EmulatorCheck googleEmulatorCheck = new EmulatorCheck(0);
     public static final EmulatorCheck genericEmulatorCheck = new EmulatorCheck(1);
@@ -38,7 +38,7 @@ public final class EmulatorCheck extends BaseLambda implements Producer {
         this.variant = variant;
     }
 
-    public final TypeDescriptor provider() {
+    public final SerialDescriptor provider() {
         switch (this.variant) {
             case 2: { SdkType it = SdkType.INSTANCE; return SdkType.descriptor; }
             case 3: { AppType it = AppType.INSTANCE; return AppType.descriptor; }

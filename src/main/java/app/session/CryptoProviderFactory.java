@@ -19,7 +19,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import app.checks.NullChecks;
 import app.crypto.EngineFactory;
-import app.storage.AppStorageLocation;
+import storage.AppStorageLocation;
 import app.survey.ui.UnitSettings;
 import app.text.TextUtils;
 import app.io.StringUtils;

@@ -11,35 +11,21 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
+import androidx.core.app.ActivityCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.t0_2;
-import androidx.lifecycle.h_2;
-
-import com.google.crypto.tink.shaded.protobuf.i_2;
-
-import compat.ActivityBase;
-import compat.CompatDelegate;
-import compat.ToolbarSupportBar;
-import compat.WindowDecorBar;
-
-import core.ActionBarBase;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.HashSet;
 import java.util.List;
 
-import navigation.BackStackEntry;
-import navigation.NavigationController;
-import navigation.NavigationGraph;
-
-import navui.AppBarSettings;
-import navui.DestinationChangedListener;
+import app.actionbar.AppBarConfiguration;
 import app.actionbar.ToolbarDrawerDelegate;
-
-import permissions.PermissionRequests;
 
 import runtime.RuntimeConfig;
 
@@ -47,21 +33,21 @@ import session.SessionAwareFragment;
 
 import app.grid.CrashHandler;
 import app.grid.DispatcherKey;
+import app.survey.db.JobDatabase;
 
 import storage.AppStorageLocation;
 import storage.StorageInitializer;
 
-import util.EntryDeque;
 import util.NullChecks;
 
 /**
  * Hosts the navigation graph and toolbar. Back and Up are refused while the current fragment is a
  * SessionAwareFragment that disallows leaving.
  */
-public final class MainActivity extends ActivityBase {
+public final class MainActivity extends AppCompatActivity {
     public static final int INIT_MARKER;
-    public AppBarSettings navController;
-    public b0_2 binding;
+    public AppBarConfiguration navController;
+    public JobDatabase binding;
 
     static {
         INIT_MARKER = 0;
@@ -89,7 +75,7 @@ public final class MainActivity extends ActivityBase {
             permissionsGranted = true;
         } else {
             Log.v("DrabeVik", "Permission is revoked");
-            PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
             permissionsGranted = false;
         }
         // All-files access only exists from API 30. Older devices count as granted. Opening the
@@ -100,7 +86,7 @@ public final class MainActivity extends ActivityBase {
         } else {
             storageGranted = true;
         }
-        String[] requiredPermissions = h_2.g();
+        String[] requiredPermissions = Permissions.required();
         int length = requiredPermissions.length;
         boolean anyMissing = false;
         int index = 0;
@@ -114,7 +100,7 @@ public final class MainActivity extends ActivityBase {
         }
         boolean requiredGranted = true;
         if (anyMissing) {
-            PermissionRequests.request(this, h_2.g(), 1);
+            ActivityCompat.requestPermissions(this, Permissions.required(), 1);
             requiredGranted = false;
         }
         // Storage is resolved only when all three checks passed in this onCreate; otherwise it is
@@ -133,58 +119,31 @@ public final class MainActivity extends ActivityBase {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.binding = new b0_2((CoordinatorLayout) view, 7, toolbar);
-        setContentView((CoordinatorLayout) this.binding.d_3);
-        b0_2 currentBinding = this.binding;
+        this.binding = new JobDatabase((CoordinatorLayout) view, toolbar, null, 7);
+        setContentView((CoordinatorLayout) this.binding.primary);
+        JobDatabase currentBinding = this.binding;
         if (currentBinding == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
-        Toolbar supportToolbar = (Toolbar) currentBinding.e;
+        Toolbar supportToolbar = (Toolbar) currentBinding.secondary;
         // Install the toolbar as the support action bar
-        CompatDelegate delegate = (CompatDelegate) getDelegate();
-        // The toolbar replaces any action bar only for Activity hosts. A window-decor bar is
-        // rejected, and the old bar is destroyed before the new one is set. Clearing menuInflater
-        // and invalidating the menu rebuild the options menu against the new bar.
-        if (delegate.host instanceof Activity) {
-            delegate.ensureDecor();
-            ActionBarBase oldActionBar = delegate.actionBar;
-            if (oldActionBar instanceof WindowDecorBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (oldActionBar != null) {
-                oldActionBar.destroy();
-            }
-            delegate.actionBar = null;
-            if (supportToolbar != null) {
-                Object host;
-                ToolbarSupportBar toolbarBar = new ToolbarSupportBar(supportToolbar, (host = delegate.host) instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                supportToolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            delegate.invalidateMenu();
-        }
+        setSupportActionBar(supportToolbar);
+        supportToolbar.setBackInvokedCallbackEnabled(true);
         // Keep the action bar in step with navigation destinations
-        NavigationController navHostController = NullChecks.findNavController(this);
-        NavigationGraph graph = navHostController.getGraph();
-        // AppBarSettings receives a set with a single destination taken from the graph.
+        NavController navHostController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)).getNavController();
+        NavGraph graph = navHostController.getGraph();
+        // The configuration receives a set with a single destination taken from the graph.
         HashSet hashSet = new HashSet<>();
-        int marker = NavigationGraph.INIT_MARKER;
-        hashSet.add(i_2.f(graph).j);
-        this.navController = new AppBarSettings(hashSet, new DispatcherKey());
-        DestinationChangedListener navigationHandler = new ToolbarDrawerDelegate(this, this.navController);
-        navHostController.destinationListeners.add(navigationHandler);
-        EntryDeque backStack = navHostController.backStack;
-        // The listener added above is not called for the destination already shown, so it is fed
-        // the last back-stack entry by hand. An empty back stack skips this.
-        if (!backStack.isEmpty()) {
-            BackStackEntry entry = (BackStackEntry) backStack.last();
-            navigationHandler.onDestinationChanged(navHostController, entry.destination, entry.getArguments());
-        }
+        hashSet.add(NavGraph.Companion.findStartDestination(graph).getId());
+        this.navController = new AppBarConfiguration(hashSet, new DispatcherKey());
+        // The listener is called at once for the destination already shown.
+        navHostController.addOnDestinationChangedListener(new ToolbarDrawerDelegate(this, this.navController));
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp();
     }
 
     /**
@@ -192,11 +151,11 @@ public final class MainActivity extends ActivityBase {
      * no child manager, or has no children.
      */
     public final Fragment getCurrentFragment() {
-        Fragment hostFragment = ((c0_2) s.a).t.C(R.id.nav_host_fragment_content_main);
-        t0_2 childManager;
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        androidx.fragment.app.FragmentManager childManager;
         List list;
-        if (hostFragment != null && (childManager = hostFragment.n()) != null) {
-            list = childManager.c.w();
+        if (hostFragment != null && (childManager = hostFragment.getChildFragmentManager()) != null) {
+            list = childManager.getFragments();
         } else {
             list = null;
         }

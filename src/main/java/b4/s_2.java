@@ -1,0 +1,38 @@
+package b4;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import util.NullChecks;
+
+/** Short names the shrunk code kept for Kotlin runtime, navigation, coroutine and serialization calls. */
+public final class s_2 {
+    private s_2() {}
+
+    public static void k(String name, Object value) { NullChecks.checkNotNullParameter(name, value); }
+    public static void j(String expression, Object value) { NullChecks.checkNotNullExpressionValue(expression, value); }
+    public static void h(Object value) { NullChecks.checkNotNull(value); }
+    public static boolean f(Object first, Object second) { return NullChecks.areEqual(first, second); }
+    public static NavController y(Fragment fragment) { return NavHostFragment.findNavController(fragment); }
+    public static CoroutineScope a(CoroutineContext context) { return NullChecks.createScope(context); }
+    public static Job J(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) { return NullChecks.launch(scope, context, block, mask); }
+    public static String n0(String text) { return StringsKt.trimIndent(text); }
+    public static <T> Iterator<T> I(T[] array) { return ArrayIteratorKt.iterator(array); }
+    public static <T> KSerializer<T> F(KSerializer<T> serializer) { return BuiltinSerializersKt.getNullable(serializer); }
+    public static void g0(int seen, int goldenMask, SerialDescriptor descriptor) { PluginExceptionsKt.throwMissingFieldException(seen, goldenMask, descriptor); }
+}
