@@ -10,7 +10,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
-/** generate-sources: copies src/main/java minus the excluded paths (args[0]), unpacks the AARs,
+/** generate-sources: copies src/main/java and stubs/lib minus the excluded paths (args[0]), unpacks the AARs,
  *  compiles the resources with Debian's aapt 1 and writes R.java files and Robolectric's test config. */
 public class AndroidResources {
     static final String PKG = "com.fenmelin.app", ANDROID = "http://schemas.android.com/apk/res/android", AAPT = "http://schemas.android.com/aapt";
@@ -23,8 +23,7 @@ public class AndroidResources {
         List<String> excluded = Stream.of(String.join(" ", args).trim().split("\\s+")).map(s -> s.replaceAll("/$", "")).toList();
         delete(GEN);
         delete(T.resolve("res"));
-        Path src = Path.of("src/main/java");
-        try (Stream<Path> s = Files.walk(src)) {
+        for (Path src : List.of(Path.of("src/main/java"), Path.of("stubs/lib"))) try (Stream<Path> s = Files.walk(src)) {
             for (Path p : s.filter(Files::isRegularFile).toList()) {
                 String rel = src.relativize(p).toString().replace('\\', '/');
                 if (excluded.stream().noneMatch(e -> rel.equals(e) || rel.startsWith(e + "/"))) copy(p, GEN.resolve(rel));

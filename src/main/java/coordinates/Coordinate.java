@@ -109,6 +109,25 @@ implements Serializable, Comparable, Cloneable
     }
 
     /**
+     * Latitude, read from index 0: parseCoordinates and the callers of CoordinateCompanion.create
+     * (latitude, longitude, height) store it there.
+     */
+    public final double getLatitude()
+    {
+        double[] values = this.values;
+        return values != null && values.length >= 3 ? values[0] : Double.NaN;
+    }
+
+    /**
+     * Longitude, read from index 1.
+     */
+    public final double getLongitude()
+    {
+        double[] values = this.values;
+        return values != null && values.length >= 3 ? values[1] : Double.NaN;
+    }
+
+    /**
      * East serves as the primary key and north as the secondary key for compareTo.
      */
     public final double getPrimarySortKey()

@@ -10,7 +10,7 @@ import java.util.Calendar;
 public final class CoordinateCompanion
 {
 
-        public final w4.b_2 serializer()
+        public final kotlinx.serialization.KSerializer serializer()
         {
             return CoordinateSerializer.INSTANCE;
         }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /** The Kotlin runtime checks and view, navigation and coroutine helpers the Java code calls, name first. */
-public final class NullChecks {
-    private NullChecks() {}
+public class NullChecks {
+    protected NullChecks() {}
 
     public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
     public static void checkNotNullParameter(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }

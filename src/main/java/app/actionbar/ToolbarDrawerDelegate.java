@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import util.NullChecks;
+import app.util.NullChecks;
 
 public final class ToolbarDrawerDelegate extends DrawerToggleBase {
    public final AppCompatActivity activity;

@@ -7,17 +7,15 @@ import android.widget.FrameLayout;
 
 import com.fenmelin.app.R;
 
-import app.views.a1_2;
-import app.views.j0_2;
-
-import h.o_2;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuBuilder;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import app.animation2.e_2;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
-public final class BottomNavMenuView extends e_2 {
+public final class BottomNavMenuView extends NavigationBarMenuView {
     public boolean itemHorizontalTranslationEnabled;
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
@@ -51,9 +49,8 @@ public final class BottomNavMenuView extends e_2 {
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
             if (child.getVisibility() != 8) {
-                WeakHashMap viewMap = a1_2.a;
                 // Right-to-left: children are placed from the right edge
-                if (j0_2.d(this) == 1) {
+                if (this.getLayoutDirection() == 1) {
                     int childRight = width - usedWidth;
                     child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
                 } else {
@@ -66,9 +63,9 @@ public final class BottomNavMenuView extends e_2 {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        o_2 menu = this.getMenu();
+        NavigationBarMenuBuilder menu = this.getMenu();
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int visibleItemCount = menu.l().size();
+        int visibleItemCount = menu.getVisibleContentItemCount();
         int childCount = this.getChildCount();
         this.itemWidths.clear();
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -152,6 +149,11 @@ public final class BottomNavMenuView extends e_2 {
         // Reports the sum of the item widths rather than the offered width, so the view wraps its
         // items.
         this.setMeasuredDimension(totalWidth, height);
+    }
+
+    @Override
+    protected NavigationBarItemView createNavigationBarItemView(Context context) {
+        return new BottomNavItemConfig(context);
     }
 
     public void setItemHorizontalTranslationEnabled(boolean enabled) {

@@ -5,16 +5,16 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.base.Unit;
-import app.function.ResultSink;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.ntrip.setup.ItemClickListener;
-import app.rtk.DeviceEntry;
+import app.rtk.BluetoothDeviceInfo;
 import app.survey.db.JobDatabase;
 import app.survey.ui.ActionClickListener;
-import app.text.StringUtils;
-import app.util.CollectionUtils;
-import app.util.NullChecks;
+import app.io.StringUtils;
+import kotlin.collections.CollectionsKt;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionBluetoothFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Callback for the Bluetooth fragment. Kind 0 shows or hides the connect button for one device
  * entry; any other kind rebuilds the device list.
  */
-public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
+public final class BluetoothUiUpdater extends Lambda implements Function1 {
    public final int kind;
    public final ConnectionBluetoothFragment fragment;
 
@@ -44,7 +44,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
       ConnectionBluetoothFragment fragment = this.fragment;
       switch (kind) {
          case 0:
-            DeviceEntry entry = (DeviceEntry)value;
+            BluetoothDeviceInfo entry = (BluetoothDeviceInfo)value;
             NullChecks.checkNotNullExpressionValue("it", entry);
             fragment.getClass();
             String address = entry.address;
@@ -76,7 +76,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
             List devices = (List)fragment.getViewModel().devicesLiveData.getValue();
             if (devices != null) {
                // The initial capacity follows the device count.
-               ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(devices, 10));
+               ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(devices, 10));
                Iterator iterator = devices.iterator();
 
                while(iterator.hasNext()) {
@@ -95,7 +95,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
                   items.add(builder.append(device.getAddress()).toString());
                }
 
-               ArrayAdapter adapter = new ArrayAdapter(fragment.S(), android.R.layout.simple_list_item_1, items);
+               ArrayAdapter adapter = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_list_item_1, items);
                JobDatabase binding = fragment.binding;
                NullChecks.checkNotNull(binding);
                ((ListView)binding.tertiary).setAdapter(adapter);

@@ -2,11 +2,13 @@ package app.connection;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.rtk.DeviceEntry;
+import app.rtk.BluetoothDeviceInfo;
 import app.session.SessionViewModel;
-import app.survey.db.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
+
+import survey.DiscoveryReceiver;
 
 public final class BluetoothViewModel extends SessionViewModel {
    /**
@@ -15,12 +17,16 @@ public final class BluetoothViewModel extends SessionViewModel {
     */
    public final ArrayList devices = new ArrayList();
    public final MutableLiveData devicesLiveData = new MutableLiveData(new ArrayList());
-   public ResultLauncher launcher;
+   public ActivityResultLauncher launcher;
    public int connectionMethod = 1;
-   public DeviceEntry selectedDevice;
+   public BluetoothDeviceInfo selectedDevice;
    public final MutableLiveData stateLiveData = new MutableLiveData();
    /**
     * Alias of stateLiveData, not a second live data.
     */
    public final MutableLiveData state = this.stateLiveData;
+   /**
+    * Registered by the Bluetooth screen for devices found by discovery.
+    */
+   public DiscoveryReceiver discoveryReceiver;
 }

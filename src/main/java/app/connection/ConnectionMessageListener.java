@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.CorrectionListHost;
+import base.BaseFragment;
 import app.rtk.MessageCallback;
 import app.survey.db.ConnectionUiRunnable;
-import app.util.NullChecks;
+import util.NullChecks;
 
 import com.selmero.connection.ConnectionBluetoothFragment;
 import com.selmero.connection.ConnectionNetworkFragment;
@@ -18,15 +18,20 @@ import com.selmero.connection.ConnectionNetworkFragment;
  */
 public final class ConnectionMessageListener implements MessageCallback {
    public final int kind;
-   public final CorrectionListHost host;
+   public final BaseFragment host;
 
-   public ConnectionMessageListener(CorrectionListHost correctionListHost, int i) {
+   public ConnectionMessageListener(BaseFragment correctionListHost, int i) {
       this.kind = i;
       this.host = correctionListHost;
    }
 
+   /** The host, as RtkReceiver reads it. */
+   public final BaseFragment getFragment() {
+      return host;
+   }
+
    public final void onMessage(String message) {
-      CorrectionListHost correctionListHost = this.host;
+      BaseFragment correctionListHost = this.host;
       switch (this.kind) {
          case 0:
             // The cast throws ClassCastException if the host does not match the kind.

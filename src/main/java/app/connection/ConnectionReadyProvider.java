@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.common.CorrectionListHost;
+import base.BaseFragment;
 import app.rtk.ReadyCheck;
 
 import com.selmero.connection.ConnectionBluetoothFragment;
@@ -12,15 +12,15 @@ import com.selmero.connection.ConnectionNetworkFragment;
  */
 public final class ConnectionReadyProvider implements ReadyCheck {
    public final int kind;
-   public final CorrectionListHost host;
+   public final BaseFragment host;
 
-   public ConnectionReadyProvider(CorrectionListHost correctionListHost, int i) {
+   public ConnectionReadyProvider(BaseFragment correctionListHost, int i) {
       this.kind = i;
       this.host = correctionListHost;
    }
 
    @Override
-   public final boolean isReady() {
+   public final boolean isCanceled() {
       switch (this.kind) {
          case 0:
             return ((ConnectionBluetoothFragment)this.host).connecting;

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.w0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.common.AppStorageLocation;
+import storage.AppStorageLocation;
 import app.core.SessionManager;
 import app.rtk.NetworkSettings;
 import app.session.SessionViewModel;
-import app.util.NullChecks;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionNetworkFragment;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the connecting dialog. Any other kind closes it, saves the network settings and
@@ -38,19 +40,22 @@ public final class NetworkConnectRunnable implements Runnable {
             NullChecks.checkNotNullExpressionValue("getString(R.string.string_connection)", title);
             String message = fragment.getString(R.string.connecting_to_network);
             NullChecks.checkNotNullExpressionValue("getString(R.string.connecting_to_network)", message);
-            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new w0_2(7, fragment));
+            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), () -> {
+               fragment.connecting = true;
+               return Unit.INSTANCE;
+            });
             return;
          default:
             NullChecks.checkNotNullParameter("this$0", fragment);
             fragment.dismissDialog();
             NetworkViewModel viewModel = fragment.getViewModel();
-            Context context = com.fenmelin.app.R();
+            Context context = fragment.requireActivity();
             viewModel.getClass();
             NetworkSettings settings = viewModel.networkSettings;
             // With no network settings nothing is stored, but the fragment is still dismissed
             // below.
             if (settings != null) {
-               viewModel.settingsLiveData.h(settings);
+               viewModel.settingsLiveData.setValue(settings);
                // Mode 0 keeps the preferences private to the app.
                SharedPreferences preferences = context.getSharedPreferences("Connection", 0);
                if (preferences != null) {
@@ -103,7 +108,7 @@ public final class NetworkConnectRunnable implements Runnable {
                   editor.commit();
                }
 
-               AppStorageLocation storageLocation = SessionViewModel.getSession().getStorageLocation();
+               AppStorageLocation storageLocation = SessionViewModel.getSession().getAppStorageLocation();
                SessionManager sessionManager = new SessionManager(storageLocation);
                // The same settings object goes into both slots before the file is written.
                sessionManager.secondary = settings;
@@ -111,7 +116,7 @@ public final class NetworkConnectRunnable implements Runnable {
                sessionManager.writeConnectionFile();
             }
 
-            NullChecks.requireFragment(fragment).dismiss();
+            NavHostFragment.findNavController(fragment).navigateUp();
             return;
       }
    }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -13,11 +14,11 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.emoji2.text.r_2;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerViewModel;
-import androidx.fragment.app.FragmentStateManager;
+import emoji.MetadataEntry;
+import fragmentstate.Fragment;
+import fragmentstate.FragmentManager;
+import fragmentstate.FragmentManagerViewModel;
+import fragmentstate.FragmentStateManager;
 
 import aead.AesGcmParams;
 import aead.AesGcmVariant;
@@ -26,13 +27,13 @@ import aead.CipherVariant;
 
 import anim.AnimationEntry;
 
-import collection.CompactArrayMap;
-import collection.CompactMap;
-import collection.LongArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.LongSparseArray;
 
 import crypto.FontRequestCallback;
 
-import emoji.EmojiMetadataTable;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 import formatting.FormatOptions;
 
@@ -53,9 +54,9 @@ import mac.HashType;
 import mac.HmacParams;
 import mac.HmacVariant;
 
-import menu.MenuBuilder;
-import menu.MenuItemWrapper;
-import menu.MenuWrapper;
+import androidx.core.internal.view.SupportMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 
 import monitoring.Annotations;
 
@@ -80,10 +81,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.rtk.BluetoothConnection;
-import app.rtk.NetworkConnection;
+import app.rtk.BluetoothDeviceInfo;
+import app.rtk.NetworkSettings;
 
-import registry.FontResultCallback;
+import androidx.core.util.Preconditions;
 import registry.KeyInfo;
 import registry.KeyParser;
 import registry.KeySerializer;
@@ -98,8 +99,8 @@ import proto.Key;
 import proto.KeyStatus;
 import proto.OutputPrefixType;
 
-import solver.ObjectPool;
-import solver.Variable;
+import androidx.core.util.Pools;
+import androidx.constraintlayout.core.SolverVariable;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -110,7 +111,7 @@ import tasks.IndexedTask;
 
 import app.io.StringUtils;
 
-import view.ExtendedMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 /**
  * One object serves many unrelated roles. The constructor that runs decides what the four untyped
@@ -119,7 +120,7 @@ import view.ExtendedMenuItem;
  * built for a different role therefore fails with a ClassCastException or NullPointerException
  * rather than doing anything useful.
  */
-public final class SessionManager implements BaseCorrections {
+public final class SessionManager implements androidx.appcompat.view.ActionMode.Callback {
     public static SessionManager sInstance;
 
     public int type;
@@ -130,24 +131,24 @@ public final class SessionManager implements BaseCorrections {
     public Object extra;
 
     @Override
-    public final boolean onPrepareActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
+    public final boolean onPrepareActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
         return ((ActionMode.Callback)this.primary).onPrepareActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final void onDestroyActionMode(final ActionModeCompat actionMode) {
+    public final void onDestroyActionMode(final androidx.appcompat.view.ActionMode actionMode) {
         ((ActionMode.Callback)this.primary).onDestroyActionMode(this.getActionModeWrapper(actionMode));
     }
 
     @Override
-    public final boolean onCreateActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
+    public final boolean onCreateActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
         return ((ActionMode.Callback)this.primary).onCreateActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked(final ActionModeCompat actionMode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final androidx.appcompat.view.ActionMode actionMode, final MenuItem menuItem) {
         // Unlike menus, a new item wrapper is created on every click.
-        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapper((Context)this.secondary, (ExtendedMenuItem)menuItem));
+        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapperICS((Context)this.secondary, (SupportMenuItem)menuItem));
     }
 
     /**
@@ -272,7 +273,7 @@ public final class SessionManager implements BaseCorrections {
      * wrapper across the create, prepare, click and destroy callbacks for one mode. The list is
      * never trimmed here.
      */
-    public final MainThreadCallback getActionModeWrapper(final ActionModeCompat actionMode) {
+    public final MainThreadCallback getActionModeWrapper(final androidx.appcompat.view.ActionMode actionMode) {
         for (int size = ((ArrayList)this.items).size(), i = 0; i < size; ++i) {
             final MainThreadCallback mainThreadCallback = (MainThreadCallback)((ArrayList)this.items).get(i);
             if (mainThreadCallback != null && mainThreadCallback.actionMode == actionMode) {
@@ -604,7 +605,7 @@ public final class SessionManager implements BaseCorrections {
         sb.append("[ConnectionType]\n");
         sb.append("Type=");
         String type;
-        if (this.secondary instanceof NetworkConnection) {
+        if (this.secondary instanceof NetworkSettings) {
             type = "NETWORK";
         }
         else {
@@ -615,24 +616,24 @@ public final class SessionManager implements BaseCorrections {
         sb.append('\n');
         sb.append("[Bluetooth]\n");
         sb.append("BTAddress=");
-        sb.append(((BluetoothConnection)this.items).address);
+        sb.append(((BluetoothDeviceInfo)this.items).address);
         sb.append('\n');
         sb.append("BTName=");
-        sb.append(((BluetoothConnection)this.items).name);
+        sb.append(((BluetoothDeviceInfo)this.items).name);
         sb.append('\n');
         sb.append('\n');
         sb.append("[Network]\n");
         sb.append("IPAddress=");
-        sb.append(((NetworkConnection)this.extra).ipAddress);
+        sb.append(((NetworkSettings)this.extra).address);
         sb.append('\n');
         sb.append("Port=");
-        sb.append(((NetworkConnection)this.extra).port);
+        sb.append(((NetworkSettings)this.extra).port);
         sb.append('\n');
         sb.append("Login=");
-        sb.append(((NetworkConnection)this.extra).login);
+        sb.append(((NetworkSettings)this.extra).login);
         sb.append('\n');
         sb.append("Password=");
-        final String content = BuilderUtils.appendAndBuild(sb, ((NetworkConnection)this.extra).password, "\n\n");
+        final String content = BuilderUtils.appendAndBuild(sb, ((NetworkSettings)this.extra).password, "\n\n");
         SettingsFile.write((AppStorageLocation)this.primary, this.getLastDeviceFile(), content);
     }
 
@@ -722,11 +723,11 @@ public final class SessionManager implements BaseCorrections {
      * Menu wrappers are cached per MenuBuilder in extra, so repeated callbacks see the same Menu
      * object.
      */
-    public final Menu getMenu(final MenuBuilder menuBuilder) {
+    public final Menu getMenu(final Menu menuBuilder) {
         Menu menu;
-        if ((menu = (Menu)((CompactMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
-            menu = new MenuWrapper((Context)this.secondary, menuBuilder);
-            ((CompactMap) this.extra).put(menuBuilder, menu);
+        if ((menu = (Menu)((SimpleArrayMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
+            menu = new MenuWrapperICS((Context)this.secondary, (SupportMenu)menuBuilder);
+            ((SimpleArrayMap) this.extra).put(menuBuilder, menu);
         }
         return menu;
     }
@@ -878,7 +879,7 @@ public final class SessionManager implements BaseCorrections {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         vis.add(i);
-        ArrayList<Object> edges = (ArrayList<Object>) ((CompactMap) extra).getOrDefault(i, null);
+        ArrayList<Object> edges = (ArrayList<Object>) ((SimpleArrayMap) extra).getOrDefault(i, null);
         if (edges != null) {
             for (int size = edges.size(), j = 0; j < size; j++) {
                 visitNode(edges.get(j), sorted, vis);
@@ -1402,8 +1403,10 @@ public final class SessionManager implements BaseCorrections {
             array[2] = this.formatDegreeValue(coordinate.getHeight());
         }
         else {
-            array[first] = this.formatDegreeValue(coordinate.getNorth());
-            array[second] = this.formatDegreeValue(coordinate.getEast());
+            // parseCoordinates and convertToGrid keep north at index 0, the slot Coordinate names
+            // east, and east at index 1.
+            array[first] = this.formatDegreeValue(coordinate.getEast());
+            array[second] = this.formatDegreeValue(coordinate.getNorth());
             array[2] = this.formatDegreeValue(coordinate.getHeight());
         }
         return array;
@@ -1422,8 +1425,8 @@ public final class SessionManager implements BaseCorrections {
         // 0, 1, 3 and 8, fall to the default layout.
         switch (type) {
             case 2:
-                this.primary = new ObjectPool(10, 1);
-                this.extra = new CompactMap();
+                this.primary = new Pools.SimplePool<>(10);
+                this.extra = new SimpleArrayMap();
                 this.items = new ArrayList<>();
                 this.secondary = new HashSet<>();
                 return;
@@ -1433,10 +1436,10 @@ public final class SessionManager implements BaseCorrections {
                 this.secondary = new HashMap<>();
                 return;
             case 5:
-                this.primary = new CompactArrayMap();
+                this.primary = new ArrayMap();
                 this.secondary = new SparseArray<>();
-                this.items = new LongArrayMap();
-                this.extra = new CompactArrayMap();
+                this.items = new LongSparseArray();
+                this.extra = new ArrayMap();
                 return;
             // The formatter layout: scale 1.0 leaves values unchanged, and NEH order puts north
             // first.
@@ -1461,7 +1464,14 @@ public final class SessionManager implements BaseCorrections {
                 this.items = new ArrayList<>();
                 this.primary = null;
                 this.secondary = null;
-                this.extra = new androidx.appcompat.widget.d_2(6, this);
+                this.extra = new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(final Animator animator) {
+                        if (SessionManager.this.secondary == animator) {
+                            SessionManager.this.secondary = null;
+                        }
+                    }
+                };
                 return;
             case 10: {
                 this.primary = new Object();
@@ -1497,10 +1507,10 @@ public final class SessionManager implements BaseCorrections {
                 this.extra = HmacVariant.NO_PREFIX;
                 return;
             default:
-                this.primary = new ObjectPool(256, 0);
-                this.secondary = new ObjectPool(256, 0);
-                this.items = new ObjectPool(256, 0);
-                this.extra = new Variable[32];
+                this.primary = new Pools.SimplePool<>(256);
+                this.secondary = new Pools.SimplePool<>(256);
+                this.items = new Pools.SimplePool<>(256);
+                this.extra = new SolverVariable[32];
                 return;
         }
     }
@@ -1514,32 +1524,32 @@ public final class SessionManager implements BaseCorrections {
         this.secondary = context;
         this.primary = callback;
         this.items = new ArrayList();
-        this.extra = new CompactMap();
+        this.extra = new SimpleArrayMap();
     }
 
-    public SessionManager(final Typeface typeface, final EmojiMetadataTable metadataTable) {
+    public SessionManager(final Typeface typeface, final MetadataList metadataTable) {
         this.type = 3;
         this.extra = typeface;
         this.primary = metadataTable;
-        this.items = new androidx.emoji2.text.w_2(1024);
+        this.items = new emoji.MetadataNode(1024);
         // Each metadata entry gets two chars, because Character.toChars writes one or two UTF-16
         // units at i * 2. This makes room for supplementary code points.
-        this.secondary = new char[((EmojiMetadataTable)this.primary).size() * 2];
-        for (int count = ((EmojiMetadataTable)this.primary).size(), i = 0; i < count; ++i) {
-            final r_2 r_2 = new r_2(this, i);
-            Character.toChars(r_2.c(), (char[])this.secondary, i * 2);
-            // Entries must report a positive b() before being inserted over the range 0 to b() -
-            // 1.
-            FontResultCallback.checkArgument("invalid metadata codepoint length", r_2.b() > 0);
-            ((androidx.emoji2.text.w_2)this.items).a(r_2, 0, r_2.b() - 1);
+        this.secondary = new char[((MetadataList)this.primary).listLength() * 2];
+        for (int count = ((MetadataList)this.primary).listLength(), i = 0; i < count; ++i) {
+            final MetadataEntry r_2 = new MetadataEntry(this, i);
+            Character.toChars(r_2.getId(), (char[])this.secondary, i * 2);
+            // Entries must report a positive codepoint length before being inserted over the range
+            // 0 to length - 1.
+            Preconditions.checkArgument(r_2.getCodepointsLength() > 0, "invalid metadata codepoint length");
+            ((emoji.MetadataNode)this.items).put(r_2, 0, r_2.getCodepointsLength() - 1);
         }
     }
 
     public SessionManager(final AppStorageLocation primary) {
         this.type = 16;
         this.primary = primary;
-        this.items = new BluetoothConnection("", "");
-        this.extra = new NetworkConnection("192.168.1.13", 8002, "", " 1234");
+        this.items = new BluetoothDeviceInfo("", "");
+        this.extra = new NetworkSettings("192.168.1.13", 8002, "", " 1234");
     }
 
     public SessionManager(final Class primary) {

@@ -26,6 +26,43 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
         return 0;
     }
 
+    /**
+     * Splits "{a,b,{c,d}},{e}" into its top-level elements: a braced group becomes an Object[] of
+     * its elements, anything else a String.
+     */
+    public static void parseItems(String text, ArrayList items) {
+        parseGroup(text, 0, items);
+    }
+
+    private static int parseGroup(String text, int pos, ArrayList items) {
+        StringBuilder token = new StringBuilder();
+        boolean afterGroup = false;
+        while (pos < text.length()) {
+            char c = text.charAt(pos++);
+            if (c == '{') {
+                ArrayList inner = new ArrayList();
+                pos = parseGroup(text, pos, inner);
+                items.add(inner.toArray());
+                afterGroup = true;
+            } else if (c == ',' || c == '}') {
+                if (!afterGroup) {
+                    items.add(token.toString());
+                }
+                token.setLength(0);
+                afterGroup = false;
+                if (c == '}') {
+                    return pos;
+                }
+            } else {
+                token.append(c);
+            }
+        }
+        if (!afterGroup && token.length() > 0) {
+            items.add(token.toString());
+        }
+        return pos;
+    }
+
     public static int parseIntOrZero(Object obj) {
         if (obj instanceof String) {
             String str = (String) obj;
@@ -124,7 +161,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                         s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    com.google.crypto.tink.shaded.protobuf.i_2.o(substring2, arrayList2);
+                    parseItems(substring2, arrayList2);
                     Object[] items = arrayList2.toArray(new Object[0]);
                     s_2.j("items.toArray(arrayOf())", items);
                     int length = items.length;

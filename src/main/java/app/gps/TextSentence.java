@@ -9,6 +9,11 @@ public class TextSentence extends GpsSentence  {
     public String name;
     public String text;
 
+    /** The reply value, as RtkReceiver reads it. */
+    public final String getValue() {
+        return text;
+    }
+
 
     public TextSentence() {
         this.type = "RE";
@@ -52,7 +57,7 @@ public class TextSentence extends GpsSentence  {
             int i11 = i5 + 2;
             String str2 = "";
 
-            str = i11 < bytes.length ? new String(bytes, i11, (i2 - i10) - 2, a_2.a) : str2;
+            str = i11 < bytes.length ? new String(bytes, i11, (i2 - i10) - 3, a_2.a) : str2;
         }
         if (i_2.H0(str, "\r\n")) {
             str = str.substring(0, str.length() - 2);

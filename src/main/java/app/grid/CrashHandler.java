@@ -23,7 +23,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
   public final void uncaughtException(Thread thread, Throwable throwable) {
     try {
       MainActivity activity = this.activity;
-      int i = MainActivity.DEFAULT_ZERO;
+      int i = MainActivity.INIT_MARKER;
       NullChecks.checkNotNullParameter("this$0", activity);
       Context applicationContext = activity.getApplicationContext();
       NullChecks.checkNotNullExpressionValue("applicationContext", applicationContext);

@@ -4,7 +4,7 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 public final class DispatcherKey implements FunctionAdapter {
     public final Function0 dispatcher;

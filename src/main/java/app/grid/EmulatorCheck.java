@@ -8,7 +8,7 @@ import types.SdkType;
 
 import android.os.Build;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 

@@ -1,7 +1,6 @@
 package app.grid
 
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.h_2
 import app.session.SessionViewModel
 import com.fenmelin.app.FirstFragment
 
@@ -13,10 +12,10 @@ internal class LifecycleFlowCollector(private val fragment: FirstFragment) {
      */
     suspend fun collect() {
         fragment.getViewModel()
-        SessionViewModel.Companion.getSession()
-            .holder
-            .flow
+        SessionViewModel.getSession()
+            .connectionState
+            .receiverInfoFlow
             .flowWithLifecycle(fragment.lifecycle)
-            .collect(h_2(10, fragment))
+            .collect { StatusTextObserver(fragment).onChanged(it) }
     }
 }

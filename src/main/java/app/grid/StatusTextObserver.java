@@ -1,6 +1,5 @@
 package app.grid;
 
-import android.support.v4.media.b_2;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -8,10 +7,10 @@ import androidx.lifecycle.Observer;
 import checks.NullChecks;
 
 import com.fenmelin.app.FirstFragment;
+import com.fenmelin.app.FragmentFirstBinding;
 
-import base.ReceiverInfo;
-
-import strings.TextParsing;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class StatusTextObserver implements Observer {
   public final FirstFragment fragment;
@@ -22,24 +21,24 @@ public final class StatusTextObserver implements Observer {
 
   @Override
   public final void onChanged(Object obj) {
-    ReceiverInfo receiverInfo = (ReceiverInfo) obj;
+    Pair receiverInfo = (Pair) obj;
     int i = FirstFragment.DEFAULT_INDEX;
     FirstFragment this_ = this.fragment;
     NullChecks.checkNotNullParameter("this$0", this_);
     NullChecks.checkNotNullParameter("receiverInfo", receiverInfo);
-    String str = (String) receiverInfo.value;
-    String str2 = (String) receiverInfo.label;
+    String str = (String) receiverInfo.getSecond();
+    String str2 = (String) receiverInfo.getFirst();
     boolean isEmptyOrNull = str2 == null || str2.length() == 0;
     boolean isEmptyOrNull2 = str == null || str.length() == 0;
     // The text is updated only when the label or the value is non-empty. With both empty, the
     // previous text stays.
     if (!isEmptyOrNull || !isEmptyOrNull2) {
-      b_2 binding = this_.binding;
+      FragmentFirstBinding binding = this_.binding;
       if (binding == null) {
         NullChecks.throwUninitializedPropertyAccess("binding");
         throw null;
       }
-      TextView textView = (TextView) binding.g;
+      TextView textView = binding.textVersionReceiver;
       StringBuilder sb = new StringBuilder();
       // A null label becomes empty, so the text then starts with the separating space.
       if (str2 == null) str2 = "";
@@ -49,7 +48,7 @@ public final class StatusTextObserver implements Observer {
       // The value is shown only if it parses as an integer, e.g. label "Sats" and value "12" give
       // "Sats 12". Otherwise only the label and a trailing space remain.
       if (str != null) {
-        Integer intOrNull = TextParsing.toIntOrNull(str);
+        Integer intOrNull = StringsKt.toIntOrNull(str);
         if (intOrNull != null) obj2 = intOrNull;
       }
       sb.append(obj2);

@@ -11,49 +11,49 @@ import storage.PointListItem;
  * design points file, set when a project is loaded.
  */
 public final class Feature implements PointListItem, StoredItem {
-    public Coordinate basePosition;
-    public String comment;
+    public Coordinate transformedCoordinate;
+    public String code;
     public long fileOffset;
-    public Coordinate position;
-    public String subtitle;
-    public String title;
+    public Coordinate coordinate;
+    public String description;
+    public String name;
 
     @Override // storage.PointListItem
     public final String getTitle() {
-        return this.title;
+        return this.name;
     }
 
     @Override // storage.PointListItem
     public final String getSubtitle() {
-        return this.subtitle;
+        return this.description;
     }
 
     @Override // storage.PointListItem
     public final String getComment() {
-        return this.comment;
+        return this.code;
     }
 
     @Override // storage.PointListItem
     public final String[] getCoordinateStrings() {
         // Order is east, north, height, then the coordinate system guid.
-        return new String[]{"" + this.position.getEast(), "" + this.position.getNorth(), "" + this.position.getHeight(), this.position.system.guid};
+        return new String[]{"" + this.coordinate.getEast(), "" + this.coordinate.getNorth(), "" + this.coordinate.getHeight(), this.coordinate.system.guid};
     }
 
     /**
      * Returns the result of clone rather than the position field itself.
      */
     public final Coordinate copyPosition() {
-        Coordinate copy = this.position.clone();
+        Coordinate copy = this.coordinate.clone();
         return copy;
     }
 
     public Feature() {
         // Text fields start empty and both coordinates start set, so the getters and
         // getCoordinateStrings have values before anything is loaded.
-        this.title = "";
-        this.subtitle = "";
-        this.comment = "";
-        this.position = new Coordinate();
-        this.basePosition = new Coordinate();
+        this.name = "";
+        this.description = "";
+        this.code = "";
+        this.coordinate = new Coordinate();
+        this.transformedCoordinate = new Coordinate();
     }
 }

@@ -37,6 +37,7 @@ import util.NullChecks;
  */
 public final class JobDatabase {
     public ArrayList baseStations;
+    public Point3D basePosition;
     public BoundingBox bounds;
     public final JobFileStore database;
     public ArrayList features;
@@ -68,7 +69,7 @@ public final class JobDatabase {
         // Returns the first title match, or null when there is none.
         for (Object item : this.features) {
             Feature feature = (Feature) item;
-            if (NullChecks.areEqual(feature.title, name)) {
+            if (NullChecks.areEqual(feature.name, name)) {
                 return feature;
             }
         }
@@ -344,6 +345,11 @@ public final class JobDatabase {
         } else {
             Log.e("FS", "JobDB.storePoint filename == null");
         }
+    }
+
+    /** Remembers the position of the last base station set up. */
+    public final void setBasePosition(Point3D position) {
+        this.basePosition = position;
     }
 
     public final boolean addSurvey(Survey survey) {

@@ -20,7 +20,7 @@ public final class Survey implements PointListItem, StoredItem {
     public String note;
     public String name;
     public String comment = "";
-    public String subtitle = "";
+    public String description = "";
     public String title = "";
     public int pointIndex;
     public long fileOffset;
@@ -34,7 +34,7 @@ public final class Survey implements PointListItem, StoredItem {
 
     @Override // storage.PointListItem
     public final String getSubtitle() {
-        String str = this.subtitle;
+        String str = this.description;
         return str == null ? "" : str;
     }
 
@@ -50,7 +50,7 @@ public final class Survey implements PointListItem, StoredItem {
             return new String[]{"0.0", "0.0", "0.0", "WGS84(ITRF2008)"};
         }
         // Order is x, y, z, then the fixed system label.
-        return new String[]{"" + coordinates.x, "" + coordinates.y, "" + coordinates.z, "WGS84(ITRF2008)"};
+        return new String[]{"" + coordinates.latitude, "" + coordinates.longitude, "" + coordinates.altitude, "WGS84(ITRF2008)"};
     }
 
     public Survey() {
@@ -61,6 +61,6 @@ public final class Survey implements PointListItem, StoredItem {
         if (coordinates == null) {
             return new Coordinate();
         }
-        return CoordinateCompanion.create(coordinates.x, coordinates.y, coordinates.z);
+        return CoordinateCompanion.create(coordinates.latitude, coordinates.longitude, coordinates.altitude);
     }
 }

@@ -1,6 +1,6 @@
 package app.project;
 
-import a4.d_2;
+import kotlin.Lazy;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -35,9 +35,9 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
      * Handed to v_2.a on every call, so the owner is looked up again each time a factory is asked
      * for rather than being held here.
      */
-    public final d_2 ownerProducer;
+    public final Lazy ownerProducer;
 
-    public DefaultFactoryFunction(Fragment fragment, d_2 ownerProducer, int variant) {
+    public DefaultFactoryFunction(Fragment fragment, Lazy ownerProducer, int variant) {
         super(0);
         this.variant = variant;
         this.fragment = fragment;
@@ -54,7 +54,7 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
         // Shared by all cases, but each case returns before leaving the switch, so a value set in
         // one case never reaches another.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
-        d_2 ownerProducer = this.ownerProducer;
+        Lazy ownerProducer = this.ownerProducer;
         switch (this.variant) {
             case 0:
                 // An owner that does not implement HasDefaultViewModelProviderFactory leaves the

@@ -12,7 +12,7 @@ import app.session.SessionViewModel;
 
 import b4.s_2;
 
-import common.AppStorageLocation;
+import storage.AppStorageLocation;
 
 import c4.e_2;
 
@@ -51,8 +51,8 @@ public final class DeleteProjectCoroutine extends h_2 implements p_2 {
         ProjectFragment projectFragment = this.fragment;
         ProjectInfo viewModel = projectFragment.getViewModel();
         viewModel.getClass();
-        JobDatabase project = SessionViewModel.getSession().getDatabase();
-        String str = viewModel.name;
+        JobDatabase project = SessionViewModel.getSession().getProject();
+        String str = viewModel.originalName;
         s_2.k("jobName", str);
         AppStorageLocation appStorageLocation = project.appStore;
         // Stays true only when the folders root and both trash subfolders resolve.

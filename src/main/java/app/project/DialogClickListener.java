@@ -56,10 +56,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Choice 0 opens the radio setup and choice 1 the NTRIP setup; any other index
                 // does nothing. The same mapping holds in cases 2 and 3.
                 if (which == 0) {
-                    s_2.y(baseCorrectionListFragment).k(R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, null);
+                    s_2.y(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(baseCorrectionListFragment).k(R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment, null);
+                    s_2.y(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment, null);
                     break;
                 }
                 break;
@@ -68,10 +68,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int setupState = BaseSetupFragment.defaultIndex;
                 s_2.k("this$0", baseSetupFragment);
                 if (which == 0) {
-                    s_2.y(baseSetupFragment).k(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
+                    s_2.y(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(baseSetupFragment).k(R.id.action_BaseSetupFragment_to_NtripBaseSetupFragment, null);
+                    s_2.y(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_NtripBaseSetupFragment, null);
                     break;
                 }
                 break;
@@ -80,10 +80,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int roverState = RoverSetupListFragment.DEFAULT_INDEX;
                 s_2.k("this$0", roverSetupListFragment);
                 if (which == 0) {
-                    s_2.y(roverSetupListFragment).k(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
+                    s_2.y(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(roverSetupListFragment).k(R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment, null);
+                    s_2.y(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment, null);
                     break;
                 }
                 break;
@@ -120,7 +120,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 s_2.k("$activity", activity);
                 // Same navigation call that NavigateBackCoroutine makes; the target must be a
                 // Fragment.
-                s_2.y(activity).m();
+                s_2.y(activity).navigateUp();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.drabevik.storagegui.ProjectListFragment;
 import com.selmero.connection.ConnectionBluetoothFragment;
 import com.selmero.connection.ConnectionNetworkFragment;
 
-import i4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every LiveData value to resultSink without changing it. All variants do the same thing
@@ -16,9 +16,9 @@ import i4.l_2;
  */
 public final class LiveDataForwarder implements Observer {
     public final int variant;
-    public final l_2 resultSink;
+    public final Function1 resultSink;
 
-    public LiveDataForwarder(int variant, l_2 resultSink) {
+    public LiveDataForwarder(int variant, Function1 resultSink) {
         this.variant = variant;
         this.resultSink = resultSink;
     }
@@ -26,28 +26,28 @@ public final class LiveDataForwarder implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int variant = this.variant;
-        l_2 resultSink = this.resultSink;
+        Function1 resultSink = this.resultSink;
         switch (variant) {
             case 0:
                 int listState = ProjectListFragment.defaultState;
                 s_2.k("$tmp0", resultSink);
                 // A null value is passed on just as it arrives.
-                resultSink.l(obj);
+                resultSink.invoke(obj);
                 break;
             case 1:
                 int bluetoothState = ConnectionBluetoothFragment.INITIAL_STATE;
                 s_2.k("$tmp0", resultSink);
-                resultSink.l(obj);
+                resultSink.invoke(obj);
                 break;
             case 2:
                 int bluetoothState2 = ConnectionBluetoothFragment.INITIAL_STATE;
                 s_2.k("$tmp0", resultSink);
-                resultSink.l(obj);
+                resultSink.invoke(obj);
                 break;
             default:
                 int networkState = ConnectionNetworkFragment.INITIAL_STATE;
                 s_2.k("$tmp0", resultSink);
-                resultSink.l(obj);
+                resultSink.invoke(obj);
                 break;
         }
     }

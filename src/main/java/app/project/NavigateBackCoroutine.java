@@ -32,7 +32,7 @@ public final class NavigateBackCoroutine extends h_2 implements p_2 {
     @Override
     public final Object d(Object obj) {
         b_2.u0(obj);
-        s_2.y(this.fragment).m();
+        s_2.y(this.fragment).navigateUp();
         return t_2.a;
     }
 

@@ -38,14 +38,14 @@ class PointListAdapter(private val fragment: PointListFragment, private val layo
 			image.setImageResource(if(point is Survey) com.fenmelin.app.R.drawable.point_survey else com.fenmelin.app.R.drawable.point_design)
 		}
 
-		view.findViewById<TextView>(com.fenmelin.app.R.id.textName).text = point?.getName() ?: ""
+		view.findViewById<TextView>(com.fenmelin.app.R.id.textName).text = point?.title ?: ""
 
 		val coordinates = if(point != null) {
 			val values = point.getCoordinateStrings()
-			val coordinate = (SessionViewModel.session.lockHolder.secondary as SessionManager).parseCoordinates(values, CsGuid(values[3]))
+			val coordinate = (SessionViewModel.getSession().lockHolder.secondary as SessionManager).parseCoordinates(values, CsGuid(values[3]))
 			if(coordinate != null) {
-				(SessionViewModel.session.lockHolder.ensureDatum(coordinate))
-				SessionManager.formatPoint(SessionViewModel.session.lockHolder.secondary as SessionManager, coordinate)
+				(SessionViewModel.getSession().lockHolder.ensureDatum(coordinate))
+				SessionManager.formatPoint(SessionViewModel.getSession().lockHolder.secondary as SessionManager, coordinate)
 			} else {
 				// When parsing fails the row shows blank values; only the first three entries are
 				// displayed.
@@ -59,8 +59,8 @@ class PointListAdapter(private val fragment: PointListFragment, private val layo
 		view.findViewById<TextView>(com.fenmelin.app.R.id.textCoord2).text = coordinates[1]
 		view.findViewById<TextView>(com.fenmelin.app.R.id.textCoord3).text = coordinates[2]
 
-		view.findViewById<TextView>(com.fenmelin.app.R.id.textCode).text = StringBuilder("").append(point?.getCode()).toString()
-		view.findViewById<TextView>(com.fenmelin.app.R.id.textDescription).text = point?.getDescription() ?: ""
+		view.findViewById<TextView>(com.fenmelin.app.R.id.textCode).text = StringBuilder("").append(point?.comment).toString()
+		view.findViewById<TextView>(com.fenmelin.app.R.id.textDescription).text = point?.subtitle ?: ""
 
 		// PointListClickListener reads this back as the row position.
 		view.tag = position

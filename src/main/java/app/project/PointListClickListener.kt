@@ -7,10 +7,12 @@ import app.core.SessionManager
 import app.model.Feature
 import app.model.Survey
 import app.session.SessionViewModel
+import app.survey.ui.SolutionTypes
 import app.util.NameUtils
 import com.drabevik.storagegui.PointListFragment
 import com.fenmelin.app.R
 import coordinates.Coordinate
+import coordinates.CoordinateCompanion
 import coordinates.CoordinateSystemType
 import coordinates.CsGuid
 
@@ -20,7 +22,7 @@ import coordinates.CsGuid
  */
 class PointListClickListener(private val fragment: PointListFragment, private val mode: Int): View.OnClickListener {
 	override fun onClick(v: View) {
-		val app = SessionViewModel.session
+		val app = SessionViewModel.getSession()
 
 		when(this.mode) {
 			0 -> {
@@ -29,14 +31,14 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 
 				state.apply {
 					this.count = 2
-					this.mode = 2
+					this.pointKind = 2
 
 					val db = app.project
 
-					originalName = ""
+					name = ""
 					// Start from the last feature's name and step on until a free one is found
 					var newName = if(db.features.size > 0) {
-						db.features[db.features.size - 1].name ?: "1"
+						(db.features[db.features.size - 1] as Feature).name ?: "1"
 					} else {
 						"1"
 					}
@@ -54,7 +56,7 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 						newName = NameUtils.nextName(newName)
 						attempt++
 					}
-					name = newName
+					nameText = newName
 					description = ""
 					code = ""
 					// A new feature starts at 0,0,0 in the primary system; each cast throws
@@ -80,14 +82,14 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 					state.apply {
 						this.count = 1
 
-						this.mode = if(point is Survey) 1 else 2
+						this.pointKind = if(point is Survey) 1 else 2
 
 						app.project
 
-						originalName = point.getName()
-						name = point.getName()
-						description = point.getDescription()
-						code = point.getCode()
+						name = point.title
+						nameText = point.title
+						description = point.subtitle
+						code = point.comment
 
 						val pointCoordinate = if(point is Survey) {
 							point.position
@@ -121,24 +123,24 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 								// "PDOP:3.0000"; satellites read per system, e.g.
 								// "Sats:8+5+0+0+3+1".
 								qualityInfo = arrayOf<String>(
-									com.google.crypto.tink.shaded.protobuf.i_2.n(c.fixType),
-									"HRMS:".plus((app.lockHolder.secondary as SessionManager).formatDecimal(c.hrms)),
-									"VRMS:".plus((app.lockHolder.secondary as SessionManager).formatDecimal(c.vrms)),
-									"PDOP:".plus(String.format(java.util.Locale.US, "%.4f", kotlin.math.sqrt((c.dopX * c.dopX) + (c.dopY * c.dopY) + (c.dopZ * c.dopZ)))),
+									SolutionTypes.name(c.solutionType),
+									"HRMS:".plus(SessionManager.formatDecimal(c.hrms.toDouble())),
+									"VRMS:".plus(SessionManager.formatDecimal(c.vrms.toDouble())),
+									"PDOP:".plus(String.format(java.util.Locale.US, "%.4f", kotlin.math.sqrt((c.hdop * c.hdop) + (c.vdop * c.vdop) + (c.tdop * c.tdop)))),
 									"Sats:" +
-											c.gpsSatellites.toInt() + "+" +
-											c.glonassSatellites.toInt() + "+" +
-											c.galileoSatellites.toInt() + "+" +
-											c.qzssSatellites.toInt() + "+" +
-											c.beidouSatellites.toInt() + "+" +
-											c.sbasSatellites.toInt()
+											c.dataH.toInt() + "+" +
+											c.dataI.toInt() + "+" +
+											c.dataJ.toInt() + "+" +
+											c.dataK.toInt() + "+" +
+											c.dataL.toInt() + "+" +
+											c.dataM.toInt()
 								)
 								// A closed point gets an "s" after its height and an empty third
 								// entry; otherwise the third entry is "+" and a formatted zero.
 								heightInfo = arrayOf<String>(
 									point.comment ?: "",
-									(app.lockHolder.secondary as SessionManager).formatDecimal(point.height).plus(if(point.closed) "s" else ""),
-									when(point.closed) { true -> ""; else -> "+".plus((app.lockHolder.secondary as SessionManager).formatDecimal(0.0)) },
+									SessionManager.formatDecimal(point.height).plus(if(point.closed) "s" else ""),
+									when(point.closed) { true -> ""; else -> "+".plus(SessionManager.formatDecimal(0.0)) },
 								)
 
 								val base = point.baseStation
@@ -146,19 +148,19 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 									// Label is "name(number)", e.g. "BASE(3)", or just the number
 									// when the name is empty.
 									val baseName = if(base.name.length > 0) {
-										StringBuilder().append(base.name).append('(').append(base.number).append(')')
+										StringBuilder().append(base.name).append('(').append(base.index).append(')')
 									} else {
-										StringBuilder("").append(base.number)
+										StringBuilder("").append(base.index)
 									}.toString()
 
-									val basePosition = app.lockHolder.formatCoordinate(Coordinate.of(base.x, base.y, base.z))
+									val basePosition = app.lockHolder.formatCoordinates(CoordinateCompanion.create(base.easting, base.northing, base.elevation))
 
 									baseInfo = arrayOf<String>(
 										baseName,
 										basePosition[0] + " " + basePosition[1] + " " + basePosition[2],
-										StringBuilder().append(base.heightLabel)
-											.append((app.lockHolder.secondary as SessionManager).formatDecimal(base.height))
-											.append(when(base.heightType) { 1 -> "s"; else -> "+".plus((app.lockHolder.secondary as SessionManager).formatDecimal(base.heightOffset)) })
+										StringBuilder().append(base.label)
+											.append(SessionManager.formatDecimal(base.scale))
+											.append(when(base.ageUnitFlag) { 1 -> "s"; else -> "+".plus(SessionManager.formatDecimal(base.heightOffset)) })
 											.toString(),
 									)
 								} else {

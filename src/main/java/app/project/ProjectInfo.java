@@ -8,7 +8,7 @@ public final class ProjectInfo extends SessionViewModel {
      * Used as the project folder's name in DeleteProjectCoroutine and shown in the delete
      * confirmation.
      */
-    public String name = "";
-    public String path = "";
-    public String description = "";
+    public String originalName = "";
+    public String projectName = "";
+    public String projectComment = "";
 }

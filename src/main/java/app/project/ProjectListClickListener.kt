@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.session.SessionViewModel
-import app.storage.AppStorageLocation
+import storage.AppStorageLocation
 import app.util.NameUtils
 import com.drabevik.storagegui.ProjectListFragment
 import com.fenmelin.app.R
@@ -12,7 +12,7 @@ import java.io.File
 
 class ProjectListClickListener(private val fragment: ProjectListFragment, private val mode: Int): View.OnClickListener {
 	override fun onClick(v: View) {
-		val app = SessionViewModel.session
+		val app = SessionViewModel.getSession()
 
 		when(this.mode) {
 			0 -> {
@@ -27,7 +27,7 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 
 					originalName = ""
 					// Start from the current project's name and step on until a free one is found
-					var newName = db.projectInfo.projectName ?: "project1"
+					var newName = db.jobSettings.projectName ?: "project1"
 					var attempt = 0
 					while(true) {
 						if(attempt >= 1000) {
@@ -62,8 +62,8 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 							val state: ProjectInfo by fragment.activityViewModels()
 
 							val db = app.project
-							val storage = db.storage
-							val projectsDir = (storage.secondary as AppStorageLocation).getProjectsDir()
+							val storage = db.database
+							val projectsDir = (storage.appStore as AppStorageLocation).getProjectsDir()
 							// Path is projectsDir/title/projectinfo.txt; with no projects
 							// directory loadProjectInfo receives null.
 							val infoFile = if(projectsDir == null) null else File(File(projectsDir, title), "projectinfo.txt")

@@ -10,7 +10,7 @@ import app.session.SessionViewModel;
 
 import b4.s_2;
 
-import common.PointListItem;
+import storage.PointListItem;
 
 import mapping.ConstellationMapper;
 
@@ -29,7 +29,7 @@ public final class SurveyPointAdapter extends SessionViewModel {
 
     public final PointListItem getPoint(int position) {
         Object pointListItem;
-        JobDatabase project = SessionViewModel.getSession().getDatabase();
+        JobDatabase project = SessionViewModel.getSession().getProject();
         int index = ConstellationMapper.toIndex(this.mode);
         // The session database is read on every call, so positions always refer to the current
         // lists.
@@ -61,7 +61,7 @@ public final class SurveyPointAdapter extends SessionViewModel {
      */
     public final int getCount() {
         ArrayList arrayList;
-        JobDatabase project = SessionViewModel.getSession().getDatabase();
+        JobDatabase project = SessionViewModel.getSession().getProject();
         int index = ConstellationMapper.toIndex(this.mode);
         if (index == 0) {
             arrayList = project.surveys;

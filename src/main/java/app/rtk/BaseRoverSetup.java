@@ -1,15 +1,25 @@
 package app.rtk;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+
 public abstract class BaseRoverSetup {
 
-    public static final BaseRoverSetupCompanion Companion = new BaseRoverSetupCompanion();
+    public static final RoverSetupSerializerHolder Companion = new RoverSetupSerializerHolder();
 
-    public static final a4.d_2 sharedSerializer$delegate = i5.c_2.W(2, BaseRoverSetupSerializerProvider.INSTANCE);
+    public static final Lazy sharedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RoverSetupSerializer.instance);
 
     public Integer id;
 
     public BaseRoverSetup() {
     }
+
+    /** Every setup is listed under its profile name. */
+    public abstract String getProfileName();
 
     // The lowest bit of seenMask tells whether the id was present in the decoded input.
     public BaseRoverSetup(int seenMask, Integer id) {
@@ -21,13 +31,13 @@ public abstract class BaseRoverSetup {
         }
     }
 
-    public static final void write$Self(BaseRoverSetup self, y4.b_2 output, z4.g1 serialDesc) {
+    public static final void write$Self(BaseRoverSetup self, CompositeEncoder output, SerialDescriptor serialDesc) {
         b4.s_2.k("self", self);
         // A null id is written only when the output asks for defaults. Otherwise element 0 is left
         // out.
-        if (output.h(serialDesc) || self.id != null) {
-            z4.q0_2 intSerializer = z4.q0_2.a;
-            output.k(serialDesc, self.id);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) {
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            output.encodeNullableSerializableElement(serialDesc, 0, intSerializer, self.id);
         }
     }
 

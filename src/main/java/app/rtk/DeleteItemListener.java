@@ -7,6 +7,9 @@ import store.ExportStore;
 import java.io.File;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Confirms a delete. It removes the item's file and its list entry, clears matching selected and
  * active names, dismisses the dialog, then runs the callback.
@@ -15,9 +18,9 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
     public final ExportStore state;
     public final int index;
     public final String name;
-    public final i4.a_2 callback;
+    public final Function0<Unit> callback;
 
-    public DeleteItemListener(ExportStore state, int index, String name, androidx.lifecycle.w0_2 callback) {
+    public DeleteItemListener(ExportStore state, int index, String name, Function0<Unit> callback) {
         this.state = state;
         this.index = index;
         this.name = name;
@@ -30,11 +33,11 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
         b4.s_2.k("this$0", state);
         List items = (List) state.items;
         int index = this.index;
-        StoredItem item;
+        BaseRoverSetup item;
         if (items != null) {
             // The index must still be valid. If the list shrank after the dialog opened, get
             // throws.
-            item = (StoredItem) items.get(index);
+            item = (BaseRoverSetup) items.get(index);
         } else {
             item = null;
         }
@@ -58,9 +61,9 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
             state.activeName = "";
         }
         dialog.dismiss();
-        i4.a_2 callback = this.callback;
+        Function0<Unit> callback = this.callback;
         if (callback != null) {
-            callback.i();
+            callback.invoke();
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.drabevik.storagegui.ProjectFragment;
 
-import storage.StorageFragment;
-
 /**
  * kind chooses the behaviour. 0 to 3 dismiss the dialog. 4 and any other value return without
  * dismissing.
@@ -26,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 1:
                 {
                     // The value read here is not used, and the dialog is closed whatever it holds.
-                    int state = ProjectFragment.dialogState;
+                    int state = ProjectFragment.defaultState;
                     dialog.dismiss();
                     return;
                 }
@@ -42,7 +40,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             default:
                 {
                     // Reads the state without using it, and does not dismiss the dialog.
-                    int state = StorageFragment.dialogState;
+                    int state = ProjectFragment.defaultState;
                     return;
                 }
         }

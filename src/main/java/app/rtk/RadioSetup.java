@@ -46,7 +46,7 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
     @Override
     public final String describe() {
         // For example, 433.5 MHz gives "433.5", then a newline, then the power label.
-        return this.frequencyMhz + "\n" + this.power.label();
+        return this.frequencyMhz + "\n" + this.power.getLabel();
     }
 
     @Override

@@ -9,8 +9,9 @@ import android.content.Context
 import app.antenna.AntennaDatabase
 import app.connection.ConnectionMessageListener
 import app.connection.ConnectionReadyProvider
+import app.connection.BluetoothConnectRunnable
 import app.connection.NetworkConnectRunnable
-import app.core.AppStorageLocation
+import storage.AppStorageLocation
 import app.gps.CountSentence
 import app.gps.DataLinkSentence
 import app.gps.DopSentence
@@ -20,7 +21,7 @@ import app.gps.GpsSentence
 import app.gps.PlatformStatusSentence
 import app.gps.PositionSentence
 import app.gps.RoutePoint
-import app.gps.SatelliteDataSentence
+import app.gps.SatelliteVehicleSentence
 import app.gps.SatelliteInfo
 import app.gps.SatelliteListSentence
 import app.gps.SatelliteSystemSentence
@@ -50,7 +51,7 @@ import java.util.UUID
  */
 class RtkReceiver(
     antennaDB: AntennaDatabase,
-    private val preferences: AppStorageLocation
+    var preferences: AppStorageLocation?
 ) {
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val solutionFlow = MutableStateFlow(SurveyResult())
@@ -87,11 +88,21 @@ class RtkReceiver(
     private val statusState = StatusBarData()
     val statusFlow = MutableStateFlow(StatusBarData())
 
-    private var bluetoothSocket: BluetoothSocket? = null
-    private var tcpSocket: Socket? = null
+    var bluetoothSocket: BluetoothSocket? = null
+        private set
+    var tcpSocket: Socket? = null
+        private set
     private var outputStream: OutputStream? = null
     private var inputStream: InputStream? = null
     var pollStatus = false
+    /**
+     * Monitoring is the status poll of readLoop: stopping it stops the poll.
+     */
+    var isMonitoring: Boolean
+        get() = pollStatus
+        set(value) {
+            pollStatus = value
+        }
     private var lastStatusPollMillis = 0L
 
     var receiverModel: String? = null
@@ -360,7 +371,7 @@ class RtkReceiver(
     /**
      * sendCommand cannot suspend, so the state change is emitted from a separate coroutine.
      */
-    private fun onConnectionLost() {
+    fun onConnectionLost() {
         CoroutineScope(Dispatchers.IO).launch { connectionState.emit(ConnectionState.DISCONNECTED) }
     }
 
@@ -410,7 +421,7 @@ class RtkReceiver(
         sendCommand("", "EM_SAT")
     }
 
-    private fun requestEmStatus() {
+    fun requestEmStatus() {
         sendCommand("em,,jps/{RT,PG,SG,PS,DP,EE,DL}", "EM")
     }
 
@@ -462,7 +473,7 @@ class RtkReceiver(
         sendCommand("", "RBASE_DONE")
     }
 
-    private fun isOmegaReceiver(): Boolean {
+    fun isOmegaReceiver(): Boolean {
         requestReceiverModel()
         val model = receiverModel
         return model != null && model.isNotEmpty() && model == "OMEGA"
@@ -515,7 +526,7 @@ class RtkReceiver(
             }
         }
         val error: String?
-        if (method is BluetoothMethod) {
+        if (method is BluetoothDeviceInfo) {
             if (method.address.isNotEmpty()) {
                 val bluetoothManager = context.getSystemService(BluetoothManager::class.java)
                 val adapter: BluetoothAdapter? = bluetoothManager?.adapter
@@ -597,7 +608,7 @@ class RtkReceiver(
             } else {
                 error = "Empty Bluetooth MAC address"
             }
-        } else if (method is TcpConnection) {
+        } else if (method is NetworkSettings) {
             var socket: Socket? = null
             if (readyProvider != null) {
                 CoroutineScope(Dispatchers.IO).launch {
@@ -605,7 +616,7 @@ class RtkReceiver(
                 }
             }
             try {
-                socket = Socket(method.host, method.port)
+                socket = Socket(method.address, method.port)
             } catch (e: IOException) {
                 e.localizedMessage
                 try {
@@ -635,7 +646,7 @@ class RtkReceiver(
             } else {
                 // On a TCP link the telnet login must finish before the link counts as connected.
                 // An empty string returned here means success.
-                loginTelnet(method.user, method.password)
+                loginTelnet(method.login, method.password)
             }
         } else {
             error = "Wrong connection method"
@@ -644,9 +655,12 @@ class RtkReceiver(
         var finalError = error
         if (readyProvider != null && readyProvider.isCanceled()) {
             messageListener?.onMessage(context.getString(R.string.canceled_by_user))
+            close()
+            return
         }
         if (finalError != null && finalError.isNotEmpty()) {
             messageListener?.onMessage(finalError)
+            close()
             return
         }
         connectionState.emit(ConnectionState.CONNECTED)
@@ -655,7 +669,7 @@ class RtkReceiver(
                 0 -> {
                     val fragment = messageListener.fragment as ConnectionBluetoothFragment
                     val activity: Activity = fragment.activity!!
-                    activity.runOnUiThread(androidx.activity.b_2(12, fragment))
+                    activity.runOnUiThread(BluetoothConnectRunnable(fragment))
                 }
                 else -> {
                     val fragment = messageListener.fragment as ConnectionNetworkFragment
@@ -664,7 +678,33 @@ class RtkReceiver(
                 }
             }
         }
+        connectJob?.cancel()
         connectJob = CoroutineScope(Dispatchers.IO).launch { readLoop() }
+    }
+
+    /**
+     * Stops readLoop and the connect job, closes the link and reports DISCONNECTED. The model and
+     * serial are cleared, so the next connection asks for them again.
+     */
+    fun close() {
+        stopped = true
+        connectJob?.cancel()
+        try {
+            inputStream?.close()
+            outputStream?.close()
+            bluetoothSocket?.close()
+            tcpSocket?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        inputStream = null
+        outputStream = null
+        bluetoothSocket = null
+        tcpSocket = null
+        receiverModel = null
+        receiverSerial = null
+        receiverInfoFlow.value = Pair(null, null)
+        connectionState.value = ConnectionState.DISCONNECTED
     }
 
     /**
@@ -672,7 +712,7 @@ class RtkReceiver(
      * at the first "login:" prompt, and the password once, at the first "Password:" prompt. There
      * is no time limit: it returns only on a marker or an IOException.
      */
-    private suspend fun loginTelnet(user: String, password: String): String? {
+    suspend fun loginTelnet(user: String, password: String): String? {
         var accumulated = ""
         var loginSent = false
         var passwordSent = false
@@ -737,7 +777,7 @@ class RtkReceiver(
      * a recognised header are skipped one at a time. When the scan ends without a partial frame,
      * everything counts as consumed and 0 is returned.
      */
-    private suspend fun parseStream(buffer: ByteArray, length: Int): Int {
+    suspend fun parseStream(buffer: ByteArray, length: Int): Int {
         var index = 0
         while (index < length - 1) {
             for (entry in protocolTable) {
@@ -788,11 +828,11 @@ class RtkReceiver(
         return 0
     }
 
-    private suspend fun handleMessage(sentence: GpsSentence) {
+    suspend fun handleMessage(sentence: GpsSentence) {
         when {
             sentence.type == "PG" -> {
                 val pg = sentence as PositionSentence
-                solutionState.fixStatus = pg.fixStatus
+                solutionState.solutionType = pg.fixStatus
                 solutionState.latitude = pg.latitude
                 solutionState.longitude = pg.longitude
                 // The reported altitude has heightOffset subtracted from it.
@@ -812,12 +852,12 @@ class RtkReceiver(
             }
             sentence.type == "DP" -> {
                 val dp = sentence as DopSentence
-                solutionState.pdop = dp.pdop
+                solutionState.tdop = dp.pdop
                 solutionState.hdop = dp.hdop
                 solutionState.vdop = dp.vdop
             }
             // Selects the point with the smallest index whose symbol is not 'J'. Its value becomes
-            // the correction age and its index the correction source. With no points, or only 'J'
+            // the correction link quality and its index the correction age. With no points, or only 'J'
             // points, hasCorrection is false and both fields are 0.
             sentence.type == "DL" -> {
                 val dl = sentence as DataLinkSentence
@@ -831,9 +871,9 @@ class RtkReceiver(
                     }
                 }
                 nearestCorrection = closest
-                statusState.hasCorrection = closest != null
-                statusState.correctionAge = closest?.value ?: 0.0
-                statusState.correctionSource = closest?.index ?: 0
+                statusState.hasCorrectionSource = closest != null
+                statusState.correctionLinkQuality = closest?.value ?: 0.0
+                statusState.correctionAge = closest?.index ?: 0
                 statusFlow.emit(statusState.copy())
             }
             // SX ends a satellite batch. The entries gathered from GS, NS, ES, WS, QS and CS
@@ -870,9 +910,9 @@ class RtkReceiver(
                 solutionState.dataM = ps.dataM
                 solutionState.dataL = ps.dataL
                 solutionState.dataN = ps.dataN
-                statusState.hasSatelliteCounts = true
+                statusState.hasSatellites = true
                 // Tracked is the sum of dataA to dataG, and used is the sum of dataH to dataN.
-                statusState.satellitesTracked = solutionState.dataA + solutionState.dataB + solutionState.dataC +
+                statusState.satellitesAvailable = solutionState.dataA + solutionState.dataB + solutionState.dataC +
                     solutionState.dataF + solutionState.dataE + solutionState.dataG + solutionState.dataD
                 statusState.satellitesUsed = solutionState.dataH + solutionState.dataI + solutionState.dataJ +
                     solutionState.dataM + solutionState.dataL + solutionState.dataN + solutionState.dataK
@@ -890,7 +930,7 @@ class RtkReceiver(
             }
             sentence.type == "GS" || sentence.type == "NS" || sentence.type == "WS" ||
                 sentence.type == "ES" || sentence.type == "QS" || sentence.type == "CS" -> {
-                val system = sentence as SatelliteDataSentence
+                val system = sentence as SatelliteVehicleSentence
                 try {
                     for (satellite in system.satellites) {
                         if (satellite != null) {
@@ -906,14 +946,14 @@ class RtkReceiver(
         }
     }
 
-    private suspend fun handleTextSentence(text: TextSentence) {
+    suspend fun handleTextSentence(text: TextSentence) {
         if (text.type != "RE") return
         val value = text.value?.trim()
         when (text.name) {
             "UHF_STATE" -> uhfState = value ?: ""
             "UHF_CURBYTE" -> uhfCurrentBytes = value?.toIntOrNull() ?: 0
             "BATPERCENT" -> {
-                statusState.batteryPercent = value?.toFloatOrNull() ?: 0.0F
+                statusState.batteryPercentage = value?.toFloatOrNull() ?: 0.0F
                 statusState.hasBatteryInfo = true
             }
             "VOLTAGE1" -> {
@@ -931,13 +971,13 @@ class RtkReceiver(
                     minVoltage = 6.1
                     maxVoltage = if (external) 8.36 else 7.48
                 }
-                statusState.batteryPercent = ((voltage - minVoltage) * 100.0 / (maxVoltage - minVoltage)).toFloat()
+                statusState.batteryPercentage = ((voltage - minVoltage) * 100.0 / (maxVoltage - minVoltage)).toFloat()
                 statusState.hasBatteryInfo = true
             }
             "TCPCL_MODE" -> tcpclMode = value ?: ""
             "STATUSBARDATA" -> statusFlow.emit(statusState.copy())
             "UHF_MODE" -> uhfMode = value ?: ""
-            "ISUHFBASE" -> statusState.isUhfBase = value?.indexOf("={1") != -1
+            "ISUHFBASE" -> statusState.isRTKBaseUHF = value?.indexOf("={1") != -1
             "RECEIVERSN" -> {
                 receiverSerial = value
                 receiverInfoFlow.emit(Pair(receiverModel, value))
@@ -946,9 +986,9 @@ class RtkReceiver(
                 receiverModel = value
                 receiverInfoFlow.emit(Pair(value, receiverSerial))
             }
-            "ISNTRIPBASE" -> statusState.isNtripBase = value?.indexOf("={1") != -1
+            "ISNTRIPBASE" -> statusState.isRTKBaseNTRIP = value?.indexOf("={1") != -1
             "NTRIP_STATUS" -> ntripStatus = value ?: ""
-            "UHFCURRENTBYTES" -> statusState.uhfBytes = value?.toIntOrNull() ?: 0
+            "UHFCURRENTBYTES" -> statusState.uhfCurrentBytes = value?.toIntOrNull() ?: 0
             "NTRIP_SOURCE_TABLE" -> ntripStatusFlow.emit(value ?: "")
             "ISEXTERNAL" -> statusState.externalPower = value?.toFloatOrNull() ?: 0.0F
         }
@@ -964,10 +1004,10 @@ class RtkReceiver(
                     // from the height.
                     val parts = s.split(",")
                     if (parts.size == 4) {
-                        baseInfo.apcLatitude = parseCoordinate(parts[1], 'S')
-                        baseInfo.apcLongitude = parseCoordinate(parts[2], 'W')
+                        baseInfo.latitudeAPC = parseCoordinate(parts[1], 'S')
+                        baseInfo.longitudeAPC = parseCoordinate(parts[2], 'W')
                         try {
-                            baseInfo.apcHeight = parts[3].replace("}", "").toDouble()
+                            baseInfo.altitudeAPC = parts[3].replace("}", "").toDouble()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
                         }
@@ -976,10 +1016,10 @@ class RtkReceiver(
                 "BASE_POSARP" -> {
                     val parts = s.split(",")
                     if (parts.size == 4) {
-                        baseInfo.arpLatitude = parseCoordinate(parts[1], 'S')
-                        baseInfo.arpLongitude = parseCoordinate(parts[2], 'W')
+                        baseInfo.latitudeARP = parseCoordinate(parts[1], 'S')
+                        baseInfo.longitudeARP = parseCoordinate(parts[2], 'W')
                         try {
-                            baseInfo.arpHeight = parts[3].replace("}", "").toDouble()
+                            baseInfo.altitudeARP = parts[3].replace("}", "").toDouble()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
                         }
@@ -999,7 +1039,7 @@ class RtkReceiver(
                     val parts = s.replace("{", "").replace("}", "").split(",")
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (parts.size == 4) {
-                        roverBaseInfo.offsetType = parts[0]
+                        roverBaseInfo.datum = parts[0]
                         try {
                             parts[1].toDouble()
                         } catch (e: NumberFormatException) {
@@ -1011,21 +1051,21 @@ class RtkReceiver(
                             e.printStackTrace()
                         }
                         try {
-                            roverBaseInfo.antennaHeight = parts[3].toDouble()
+                            roverBaseInfo.scale = parts[3].toDouble()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
                         }
                     }
                 }
-                "RBASE_ANTENNAID" -> roverBaseInfo.antennaID = s
-                "RBASE_ANTENNASN" -> roverBaseInfo.antennaSerial = s
+                "RBASE_ANTENNAID" -> roverBaseInfo.code = s
+                "RBASE_ANTENNASN" -> roverBaseInfo.units = s
                 "RBASE_POSGEO" -> {
                     val parts = s.split(",")
                     if (parts.size == 4) {
-                        roverBaseInfo.latitude = parseCoordinate(parts[1], 'S')
-                        roverBaseInfo.longitude = parseCoordinate(parts[2], 'W')
+                        roverBaseInfo.easting = parseCoordinate(parts[1], 'S')
+                        roverBaseInfo.northing = parseCoordinate(parts[2], 'W')
                         try {
-                            roverBaseInfo.height = parts[3].replace("}", "").toDouble()
+                            roverBaseInfo.elevation = parts[3].replace("}", "").toDouble()
                         } catch (e: NumberFormatException) {
                             e.printStackTrace()
                         }
@@ -1033,13 +1073,13 @@ class RtkReceiver(
                 }
                 "RBASE_POS" -> {
                 }
-                "RBASE_ID" -> roverBaseInfo.stationId = s.toIntOrNull() ?: 0
+                "RBASE_ID" -> roverBaseInfo.index = s.toIntOrNull() ?: 0
                 "RBASE_ANTENNAHGTTYPE" -> {
                     // For example, -1 becomes 255 and 5 stays 5. A value that is not numeric gives
                     // 0.
                     val heightType = s.toIntOrNull() ?: 0
                     // the receiver reports the type as a signed byte
-                    roverBaseInfo.antennaHeightType = if (heightType < 0) heightType + 256 else heightType
+                    roverBaseInfo.count = if (heightType < 0) heightType + 256 else heightType
                 }
                 "RBASE_DONE" -> roverBaseCallback?.invoke(roverBaseInfo)
             }
@@ -1145,8 +1185,8 @@ class RtkReceiver(
         }
         onProgress(context.getString(R.string.base_setup_set_antenna_and_position))
         val commands = arrayListOf<CommandEntry>()
-        val apcPosition = formatPosition(fix.apcLatitude, fix.apcLongitude, fix.apcHeight)
-        val arpPosition = formatPosition(fix.arpLatitude, fix.arpLongitude, fix.arpHeight)
+        val apcPosition = formatPosition(fix.latitudeAPC, fix.longitudeAPC, fix.altitudeAPC)
+        val arpPosition = formatPosition(fix.latitudeARP, fix.longitudeARP, fix.altitudeARP)
         commands.add(CommandEntry("set,/par/ref/pos//geo,$apcPosition", "SETAPCPOS"))
         commands.add(CommandEntry("set,/par/ref/arp//geo,$arpPosition", "SETARPPOS"))
         commands.add(CommandEntry("set,/par/ref/ant/id,\"${fix.antennaID}\"", "SETANTID"))
@@ -1161,10 +1201,10 @@ class RtkReceiver(
         var message: String? = null
         if (forceTurnOff) {
             var messages = "rtcm/{9:1,34:1,3:10}"
-            if (base is UhfSetup) {
+            if (base is RadioSetup) {
                 // The format ordinal selects the message set: 0 for RTCM3, 1 for CMR, and 2 for
                 // the RTCM default. Reordering the enum changes what the base transmits.
-                messages = when (base.format.ordinal) {
+                messages = when (base.baseCorrections.ordinal) {
                     0 -> "rtcm3/{1073:1,1083:1,1093:1,1113:1,1123:1,1006:10,1008:10,1033:10}"
                     1 -> "cmr/{10:1,0:1,9:10}"
                     2 -> messages
@@ -1179,7 +1219,7 @@ class RtkReceiver(
                 // The frequency is converted from MHz to Hz and truncated. For example, 450.125
                 // becomes 450125000. Int limits this to about 2147 MHz.
                 radioCommands.add(
-                    CommandEntry("set,/par/modem/$channel/uhf/link/freq," + (base.frequency * 1000000).toInt(), "UHF_FREQ")
+                    CommandEntry("set,/par/modem/$channel/uhf/link/freq," + (base.frequencyMhz * 1000000).toInt(), "UHF_FREQ")
                 )
                 // The power ordinal is mapped to the number sent in the command. Any ordinal past
                 // 2 throws.
@@ -1231,8 +1271,8 @@ class RtkReceiver(
                     kotlinx.coroutines.delay(200)
                     if (uhfCurrentBytes > 0) break
                 }
-            } else if (base is NtripServerSetup) {
-                messages = when (base.format.ordinal) {
+            } else if (base is NtripBaseSetup) {
+                messages = when (base.baseCorrections.ordinal) {
                     0 -> "rtcm3/{1073:1,1083:1,1093:1,1113:1,1123:1,1006:10,1008:10,1033:10}"
                     1 -> "cmr/{10:1,0:1,9:10}"
                     2 -> messages
@@ -1257,11 +1297,11 @@ class RtkReceiver(
                     serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/addr,0.0.0.0", "NTRIPA4_TCPCL"))
                 }
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/port,${base.port}", "NTRIP_PORT_TCPCL"))
-                serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/user,\"${base.user}\"", "NTRIP_USER_TCPCL"))
+                serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/user,\"${base.username}\"", "NTRIP_USER_TCPCL"))
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/passwd,\"${base.password}\"", "NTRIP_PASS_TCPCL"))
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/mountpt,\"${base.mountPoint}\"", "NTRIP_MP_TCPCL"))
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/host,${base.host}", "NTRIP_HOST_TCPCL"))
-                serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/ver,${base.version}", "NTRIP_VER_TCPCL"))
+                serverCommands.add(CommandEntry("set,/par/net/tcpcl/ntrips/ver,${base.protocolVersion}", "NTRIP_VER_TCPCL"))
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/mode,ntrips", "OFF_TCPCL"))
                 serverCommands.add(CommandEntry("em,/dev/tcpcl/a,$messages", "EM_UHFT3"))
                 for (cmd in offCommands) {
@@ -1295,13 +1335,13 @@ class RtkReceiver(
         configureDevices(null)
         var success = true
         var message: String? = null
-        if (rover is UhfSetup) {
+        if (rover is RadioSetup) {
             val channel = if (!isTriumph3() && !isTriumph3NR()) 'c' else 'a'
             success = waitUhfMode(channel)
             message = if (!success) context.getString(R.string.can_not_turn_off_radio) else null
             val radioCommands = arrayListOf<CommandEntry>()
             radioCommands.add(
-                CommandEntry("set,/par/modem/$channel/uhf/link/freq," + (rover.frequency * 1000000).toInt(), "UHF_FREQ")
+                CommandEntry("set,/par/modem/$channel/uhf/link/freq," + (rover.frequencyMhz * 1000000).toInt(), "UHF_FREQ")
             )
             radioCommands.add(CommandEntry("set,/par/modem/$channel/uhf/link/prot,simrx", "UHF_SIMRX"))
             radioCommands.add(CommandEntry("set,/par/modem/$channel/uhf/link/protst/sim/mod,dqpsk", "UHF_SIMRMOD"))
@@ -1333,7 +1373,7 @@ class RtkReceiver(
                 message = context.getString(R.string.radio_can_not_be_ready)
                 success = false
             }
-        } else if (rover is NtripClientSetup) {
+        } else if (rover is NtripRoverSetup) {
             tcpclMode = ""
             for (i in 0..10) {
                 sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
@@ -1366,12 +1406,12 @@ class RtkReceiver(
                 clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/addr,0.0.0.0", "NTRIP_IP2"))
             }
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/port,${rover.port}", "NTRIP_PORT"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/user,${rover.user}", "NTRIP_USER"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/user,${rover.username}", "NTRIP_USER"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/passwd,${rover.password}", "NTRIP_PASSWD"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/mountpt,${rover.mountPoint}", "NTRIP_MOUNTPT"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/nmea,${rover.sendGga}", "NTRIP_GGA"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/nmea,${rover.gga}", "NTRIP_GGA"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/host,${rover.host}", "NTRIP_HOST"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/ver,${rover.version}", "NTRIP_VER"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/ver,${rover.protocolVersion}", "NTRIP_VER"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/mode,ntrip", "TCPCL_NTRIP"))
             clientCommands.add(CommandEntry("set,/par/dev/tcpcl/a/imode,rtcm3", "TCPCL_IMODE"))
             for (cmd in clientCommands) {
@@ -1394,7 +1434,7 @@ class RtkReceiver(
         val positionCommands = arrayListOf<CommandEntry>()
         positionCommands.add(CommandEntry("set,/par/pos/mode/cur,pd", "POSMODE"))
         // UHF rovers use "delay" mode and NTRIP rovers use "extrap".
-        val pdMode = if (rover is UhfSetup) "delay" else "extrap"
+        val pdMode = if (rover is RadioSetup) "delay" else "extrap"
         positionCommands.add(CommandEntry("set,/par/pos/pd/mode,$pdMode", "PDMODE"))
         for (cmd in positionCommands) {
             sendCommand(cmd.command, cmd.value)

@@ -28,6 +28,17 @@ public final class SatelliteConfig {
     public boolean Invisible;
     public boolean GroupBySystems;
 
+    /** The flags under the names RtkReceiver reads them by. */
+    public boolean getGps() { return GPS; }
+    public void setGps(boolean value) { GPS = value; }
+    public boolean getGlonass() { return GLONASS; }
+    public boolean getGalileo() { return GALLILEO; }
+    public boolean getQzss() { return QZSS; }
+    public boolean getBeiDou() { return BeiDou; }
+    public boolean getSbas() { return SBAS; }
+    public boolean getIrnss() { return IRNSS; }
+    public boolean getInvisible() { return Invisible; }
+
     /**
      * Lines are rejoined with "\n", so "\r\n" endings become "\n" and any text that is not empty
      * ends with a newline. The default charset is used, and closing the reader also closes the

@@ -40,6 +40,10 @@ public final class StatusBarData {
      * A field-by-field copy. The correctionSource string is shared, which is harmless because
      * strings are immutable.
      */
+    public final StatusBarData copy() {
+        return copy(this);
+    }
+
     public static StatusBarData copy(StatusBarData source) {
         boolean hasSolutionType = source.hasSolutionType;
         byte solutionType = source.solutionType;

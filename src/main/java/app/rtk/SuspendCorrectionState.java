@@ -1,29 +1,32 @@
 package app.rtk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.gps.TextSentence;
 
-public final class SuspendCorrectionState extends e4.c_2 {
-  public final SetupRepository owner;
+public final class SuspendCorrectionState extends ContinuationImpl {
+  public final RtkReceiver owner;
 
   public TextSentence model;
 
-  public SetupRepository service;
+  public RtkReceiver service;
 
   public Object result;
 
   public int label;
 
-  public SuspendCorrectionState(SetupRepository setupRepository, c4.e_2 completion) {
+  public SuspendCorrectionState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters handleReceiverResponse with a null argument after flagging label's top bit, so
     // model and service carry the state.
-    return this.owner.handleReceiverResponse(null, this);
+    return this.owner.handleTextSentence(null, this);
   }
 }

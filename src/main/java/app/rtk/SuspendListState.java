@@ -1,27 +1,30 @@
 package app.rtk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.ArrayList;
 
-public final class SuspendListState extends e4.c_2 {
+public final class SuspendListState extends ContinuationImpl {
   public Object state;
 
-  public final SetupRepository owner;
+  public final RtkReceiver owner;
 
   public ArrayList items;
 
-  public SetupRepository service;
+  public RtkReceiver service;
 
   public Object result;
 
   public int label;
 
-  public SuspendListState(SetupRepository setupRepository, c4.e_2 completion) {
+  public SuspendListState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters setupNtripAddress with a null argument after flagging label's top bit, so state

@@ -1,13 +1,16 @@
 package app.rtk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 
-public final class SuspendMapState extends e4.c_2 {
-  public final SetupRepository owner;
+public final class SuspendMapState extends ContinuationImpl {
+  public final RtkReceiver owner;
 
-  public a4.c_2 schema;
+  public Object schema;
 
-  public SetupRepository service;
+  public RtkReceiver service;
 
   public Object firstValue;
 
@@ -29,13 +32,13 @@ public final class SuspendMapState extends e4.c_2 {
 
   public int index;
 
-  public SuspendMapState(SetupRepository setupRepository, c4.e_2 completion) {
+  public SuspendMapState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters runRoverSetup with null for every argument after flagging label's top bit, so

@@ -1,13 +1,13 @@
 package app.serialization;
 
-import app.serialization.descriptors.TypeDescriptor;
-import app.serialization.internal.ElementSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returned by Encoder.beginStructure; endStructure closes that structure.
  */
 public interface ElementEncoder {
-    boolean shouldEncodeValue(ElementSerializer serializer);
-    void encodeNullableValue(ElementSerializer serializer, Integer value);
-    void endStructure(TypeDescriptor descriptor);
+    boolean shouldEncodeValue(KSerializer serializer);
+    void encodeNullableValue(KSerializer serializer, Integer value);
+    void endStructure(SerialDescriptor descriptor);
 }

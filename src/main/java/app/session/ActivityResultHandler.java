@@ -8,15 +8,15 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.o1_2;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenmelin.app.R;
 
-import app.checks.NullChecks;
-import app.job.JobDatabase;
-import app.os.CancelListener;
+import util.NullChecks;
+import app.model.JobDatabase;
+import androidx.activity.result.ActivityResultCallback;
 import app.survey.db.ProjectTransfer;
 
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * One handler for two activity results and an animator cancel. Kind 0 imports from a picked file,
  * any other kind exports to one.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2, CancelListener {
+public final class ActivityResultHandler implements ActivityResultCallback, android.os.CancellationSignal.OnCancelListener {
     public final Object owner;
     public final int kind;
     public final Object fragment;
@@ -40,32 +40,32 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         String message;
         Uri fileUri;
         switch (this.kind) {
             case 0:
                 ProjectTransfer transfer = (ProjectTransfer) this.owner;
-                a0_2 fragment = (a0_2) this.fragment;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                Fragment fragment = (Fragment) this.fragment;
+                ActivityResult result = (ActivityResult) o;
                 NullChecks.checkParameter("this$0", transfer);
                 NullChecks.checkParameter("$fragment", fragment);
                 // -1 is Activity.RESULT_OK. Any other result code, including a cancel, shows no
                 // toast.
-                if (result.c == -1) {
-                    Intent intent = result.d;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         fileUri = intent.getData();
                     } else {
                         fileUri = null;
                     }
                     if (fileUri != null) {
-                        Context context = fragment.S();
+                        Context context = fragment.requireContext();
                         try {
                             // A null descriptor makes the FileInputStream constructor throw
                             // NullPointerException. The catch below turns it into the toast text.
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
-                            int pointsImported = com.google.crypto.tink.shaded.protobuf.i_2.e(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
+                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
                             message = context.getString(R.string.import_result_format);
                             NullChecks.checkExpression("context.getString(R.string.import_result_format)", message);
                             // The format string gets the imported count in its single placeholder,
@@ -80,31 +80,31 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             message = msg;
                         }
                     } else {
-                        message = fragment.s(R.string.import_file_error);
+                        message = fragment.getString(R.string.import_file_error);
                         NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
                     }
-                    Toast.makeText(fragment.o(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
             default:
                 ProjectTransfer transfer2 = (ProjectTransfer) this.owner;
-                a0_2 fragment2 = (a0_2) this.fragment;
-                androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) o;
+                Fragment fragment2 = (Fragment) this.fragment;
+                ActivityResult result2 = (ActivityResult) o;
                 NullChecks.checkParameter("this$0", transfer2);
                 NullChecks.checkParameter("$fragment", fragment2);
-                if (result2.c == -1) {
-                    Intent intent2 = result2.d;
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         fileUri = intent2.getData();
                     } else {
                         fileUri = null;
                     }
                     if (fileUri != null) {
-                        Context context2 = fragment2.S();
+                        Context context2 = fragment2.requireContext();
                         try {
                             // Opened "rw", because the export writes to the picked file.
                             ParcelFileDescriptor pfd = context2.getContentResolver().openFileDescriptor(fileUri, "rw");
-                            int pointsExported = com.google.crypto.tink.shaded.protobuf.i_2.d(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
+                            int pointsExported = PointTransfer.exportPoints(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
                             message = context2.getString(R.string.export_result_format);
                             NullChecks.checkExpression("context.getString(R.string.export_result_format)", message);
                             // Locale.US fixes how the exported count's digits are formatted,
@@ -117,10 +117,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             message = errorMessage;
                         }
                     } else {
-                        message = fragment2.s(R.string.export_file_error);
+                        message = fragment2.getString(R.string.export_file_error);
                         NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
                     }
-                    Toast.makeText(fragment2.o(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment2.getContext(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
         }
@@ -129,10 +129,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     @Override
     public final void onCancel() {
         Animator animator = (Animator) this.owner;
-        o1_2 operation = (o1_2) this.fragment;
+        Object operation = this.fragment;
         NullChecks.checkParameter("$operation", operation);
         animator.end();
-        if (t0_2.I(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }

@@ -1,9 +1,9 @@
 package app.session;
 
 import coordinates.Coordinate;
-import app.manager.SessionManager;
+import app.core.SessionManager;
 import app.rtk.ConnectionState;
-import app.scope.Job;
+import kotlinx.coroutines.Job;
 import app.survey.db.ProjectTransfer;
 
 public final class ConnectionViewModel extends SessionViewModel {
@@ -24,9 +24,9 @@ public final class ConnectionViewModel extends SessionViewModel {
     }
 
     /**
-     * True only while the status flow's current value is CONNECTED.
+     * True only while the connection state's current value is CONNECTED.
      */
     public static boolean isConnected() {
-        return (ConnectionState) SessionViewModel.getSession().connectionState.statusFlow.getValue() == ConnectionState.CONNECTED;
+        return SessionViewModel.getSession().connectionState.getConnectionState().getValue() == ConnectionState.CONNECTED;
     }
 }

@@ -1,14 +1,14 @@
 package app.session;
 
 import app.antenna.AntennaDatabase;
-import app.antenna.AntennaModel;
+import app.antenna.AntennaEntry;
 import app.antenna.AntennaSettings;
 import app.checks.NullChecks;
-import app.export.ExportStore;
-import app.job.JobDatabase;
-import app.manager.SessionManager;
+import store.ExportStore;
+import app.model.JobDatabase;
+import app.core.SessionManager;
 import app.rtk.RtkReceiver;
-import app.storage.AppStorageLocation;
+import storage.AppStorageLocation;
 import app.survey.db.ResultCounter;
 import app.survey.settings.SurveySettingsData;
 
@@ -31,7 +31,7 @@ public final class SessionState {
      * connectionManager do not change it.
      */
     public final RtkReceiver connectionState = this.connectionManager;
-    public final com.google.crypto.tink.shaded.protobuf.i_2 cipherLock = new com.google.crypto.tink.shaded.protobuf.i_2(24);
+    public final Object cipherLock = new Object();
     /**
      * This is the same object as resourceLock.
      */
@@ -67,7 +67,7 @@ public final class SessionState {
         AntennaDatabase table = this.antennaTable;
         table.getClass();
         // An unknown ID, or a NaN result, leaves the receiver offset at 0.0.
-        AntennaModel model = table.findById(antenna.antennaId);
+        AntennaEntry model = table.findById(antenna.antennaId);
         double optimization = 0.0;
         if (model != null) {
             if (antenna.isSupported) {
@@ -94,6 +94,6 @@ public final class SessionState {
                 optimization = optimizationHeight;
             }
         }
-        receiver.heightOffset = optimization;
+        receiver.setHeightOffset(optimization);
     }
 }

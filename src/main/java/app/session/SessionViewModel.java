@@ -3,19 +3,19 @@ package app.session;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.drabevik.models.MyApplication;
 
 import app.antenna.AntennaSettings;
 import app.checks.NullChecks;
-import app.export.ExportStore;
+import store.ExportStore;
 import coordinates.CsGuid;
-import app.job.JobDatabase;
+import app.model.JobDatabase;
 import app.model.JobSettings;
 import app.rtk.RtkReceiver;
-import app.storage.AppStorageLocation;
-import app.storage.SettingsFile;
+import storage.AppStorageLocation;
+import storage.SettingsFile;
 import app.survey.db.ResultCounter;
 import app.survey.settings.SurveySettingsData;
 import app.io.StringUtils;
@@ -26,7 +26,7 @@ import java.io.File;
  * Base for view models that share one SessionState; getSession is static, so every subclass and
  * caller sees the same instance.
  */
-public class SessionViewModel extends b1_2 {
+public class SessionViewModel extends ViewModel {
 
     /**
      * Builds the session on the first call and returns the same object on every later call.
@@ -51,10 +51,10 @@ public class SessionViewModel extends b1_2 {
 
             instance.project = new JobDatabase(instance.getAppStorageLocation(), instance.resourceLock);
             JobDatabase db = instance.getProject();
-            AppStorageLocation storage = db.appStorageLocation;
+            AppStorageLocation storage = db.appStore;
 
             JobSettings projectSettings = new JobSettings(storage);
-            File file = projectSettings.appStorageLocation.getSettingsFolder();
+            File file = projectSettings.appStore.getSettingsFolder();
             // A null settings folder leaves file null, so Job.ini is never read and only the
             // defaults set below apply.
             if (file == null) {
@@ -66,7 +66,7 @@ public class SessionViewModel extends b1_2 {
             SettingsFile storageFile = new SettingsFile();
             if (file == null) {
                 Log.e("UGT", "JobDB.loadSettingsFromFile: filename == null!");
-            } else if (storageFile.load(projectSettings.appStorageLocation, file)) {
+            } else if (storageFile.load(projectSettings.appStore, file)) {
                 String projectName = projectSettings.projectName;
                 // The current name is the fallback, so a missing key keeps it. A null name falls
                 // back to "".
@@ -79,16 +79,16 @@ public class SessionViewModel extends b1_2 {
                 projectSettings.organizationName = storageFile.getString(
                     "Project", "OrganizationName", ""
                 );
-                projectSettings.measureUnits = storageFile.getString(
+                projectSettings.units = storageFile.getString(
                     "Project", "MeasureUnits", "meters"
                 );
-                projectSettings.coordinateSystem = new CsGuid(storageFile.getString(
+                projectSettings.hasPointCountQuery = new CsGuid(storageFile.getString(
                     "Project", "CS", ""
                 ));
                 projectSettings.projectComment = storageFile.getString(
                     "Project", "ProjectComment", ""
                 );
-                projectSettings.storeToTextFiles = storageFile.getBoolean(
+                projectSettings.hasPointCount = storageFile.getBoolean(
                     "Project", "ShouldStoreToTextFiles", true
                 );
                 // getInt takes its default first, unlike getString and getBoolean, which take it
@@ -102,7 +102,7 @@ public class SessionViewModel extends b1_2 {
                 projectSettings.tsPointCount = storageFile.getInt(
                     0, "Project", "numberOfTSPoints"
                 );
-                projectSettings.address = storageFile.getString(
+                projectSettings.locale = storageFile.getString(
                     "Project", "Address", ""
                 );
                 projectSettings.creationTime = storageFile.getString(
@@ -132,12 +132,12 @@ public class SessionViewModel extends b1_2 {
                 projectSettings.projectComment = "";
             }
 
-            if (projectSettings.measureUnits == null) {
-                projectSettings.measureUnits = "";
+            if (projectSettings.units == null) {
+                projectSettings.units = "";
             }
 
-            if (projectSettings.coordinateSystem == null) {
-                projectSettings.coordinateSystem = new CsGuid("");
+            if (projectSettings.hasPointCountQuery == null) {
+                projectSettings.hasPointCountQuery = new CsGuid("");
             }
 
             projectName = projectSettings.projectName;
@@ -189,10 +189,7 @@ public class SessionViewModel extends b1_2 {
 
             // Connection and receiver platform.
 
-            instance.connectionManager = new RtkReceiver(
-                instance.antennaTable,
-                instance.getAppStorageLocation()
-            );
+            instance.connectionManager.setPreferences(instance.getAppStorageLocation());
 
             // Survey settings.
 

@@ -1,8 +1,8 @@
 package app.session;
 
-import app.continuation.Continuation;
-import app.coroutines.Outcome;
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries SessionTask.execute state across a suspension. result holds the value the task resumes
@@ -10,7 +10,7 @@ import app.suspend.ContinuationImpl;
  */
 public final class StateContinuation extends ContinuationImpl {
     public SessionTask savedTask;
-    public Outcome savedOutcome;
+    public Result savedOutcome;
     public Object result;
     public int label;
     public final SessionTask task;

@@ -1,17 +1,17 @@
 package app.session;
 
-import app.checks.NullChecks;
-import app.coroutines.Unit;
-import app.export.ExportStore;
-import app.functions.SuspendFunction2;
-import app.lambda.Lambda;
+import util.NullChecks;
+import kotlin.Unit;
+import store.ExportStore;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.rtk.BaseRoverSetup;
-import app.scope.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.setup.SetupViewModel;
 import app.setup.StopEventEmitter;
-import app.storage.CorrectionListHost;
+import base.BaseFragment;
 import app.survey.ui.ConnectionListViewModel;
-import app.survey.ui.StateEmitContinuation;
+import app.survey.ui.StateEmitContinuationKt;
 
 import com.drabevik.survey.base.BaseCorrectionListFragment;
 import com.drabevik.survey.rover.RoverSetupListFragment;
@@ -22,11 +22,11 @@ import java.util.List;
  * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 renames a base correction
  * entry, and any other kind renames a rover setup.
  */
-public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
+public final class SubmitNameLambda extends Lambda implements Function2 {
     public final int kind;
-    public final CorrectionListHost host;
+    public final BaseFragment host;
 
-    public SubmitNameLambda(CorrectionListHost host, int kind) {
+    public SubmitNameLambda(BaseFragment host, int kind) {
         super(2);
         this.kind = kind;
         this.host = host;
@@ -34,7 +34,7 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
 
     public final void onResult(String title) {
         int kind = this.kind;
-        CorrectionListHost host = this.host;
+        BaseFragment host = this.host;
         switch (kind) {
             case 0:
                 host.onNameEntered();
@@ -43,7 +43,7 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                 // A null title leaves everything unchanged and launches nothing.
                 if (title != null) {
                     BaseCorrectionListFragment fragment = (BaseCorrectionListFragment) host;
-                    int defaultIndex = BaseCorrectionListFragment.DEFAULT_INDEX;
+                    int defaultIndex = BaseCorrectionListFragment.defaultIndex;
                     SetupViewModel sessionViewModel = fragment.getViewModel();
                     int position = fragment.adapter.selectedPosition;
                     sessionViewModel.getClass();
@@ -57,8 +57,8 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                             // launched even when none exists.
                             store.rename(entry, title);
                         }
-                        kotlinx.coroutines.scheduling.d_2 dispatcher = Dispatchers.defaultDispatcher;
-                        NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StopEventEmitter(sessionViewModel, null), 3);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        NullChecks.launch(NullChecks.scopeOf(Dispatchers.getMain()), null, new StopEventEmitter(sessionViewModel), 3);
                     }
                 }
                 return;
@@ -78,8 +78,8 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                             if (store2 != null) {
                                 store2.rename(entry2, title);
                             }
-                            kotlinx.coroutines.scheduling.d_2 dispatcher2 = Dispatchers.defaultDispatcher;
-                            NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StateEmitContinuation(sessionViewModel2, null), 3);
+                            kotlinx.coroutines.CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+                            NullChecks.launch(NullChecks.scopeOf(Dispatchers.getMain()), null, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, (kotlin.coroutines.Continuation) continuation), 3);
                         }
                     }
                 }

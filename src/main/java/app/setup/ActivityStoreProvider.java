@@ -1,61 +1,61 @@
 package app.setup;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * What i() returns depends on kind: 0, 2 and 9 give the view-model store, 1, 3 and 10 the factory,
  * and any other kind the held fragment.
  */
-public final class ActivityStoreProvider extends j4.g_2 implements i4.a_2 {
-    public final a0_2 activity;
+public final class ActivityStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final Fragment activity;
     public final int kind;
 
-    public ActivityStoreProvider(int i, a0_2 fragment) {
+    public ActivityStoreProvider(int i, Fragment fragment) {
         super(0);
         kind = i;
         activity = fragment;
     }
 
-    public final e1_2 createFactory() {
+    public final ViewModelProvider.Factory createFactory() {
         // Every branch returns the same factory, whatever kind is.
         switch (kind) {
             case 1: {
-                e1_2 defaultViewModelProviderFactory = com.fenmelin.app.R().j();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = activity.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
             }
             case 3: {
-                e1_2 defaultViewModelProviderFactory2 = com.fenmelin.app.R().j();
+                ViewModelProvider.Factory defaultViewModelProviderFactory2 = activity.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory2;
             }
             default: {
-                e1_2 defaultViewModelProviderFactory3 = com.fenmelin.app.R().j();
+                ViewModelProvider.Factory defaultViewModelProviderFactory3 = activity.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory3;
             }
         }
     }
 
-    public final h1_2 getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         // Every branch returns the same store, whatever kind is.
         switch (kind) {
             case 0: {
-                h1_2 viewModelStore = com.fenmelin.app.R().f();
+                ViewModelStore viewModelStore = activity.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 2: {
-                h1_2 viewModelStore2 = com.fenmelin.app.R().f();
+                ViewModelStore viewModelStore2 = activity.requireActivity().getViewModelStore();
                 return viewModelStore2;
             }
             default: {
-                h1_2 viewModelStore3 = com.fenmelin.app.R().f();
+                ViewModelStore viewModelStore3 = activity.requireActivity().getViewModelStore();
                 return viewModelStore3;
             }
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return getViewModelStore();

@@ -2,10 +2,11 @@ package app.setup
 
 import com.drabevik.survey.base.BaseCorrectionListFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class CorrectionListCollector(private val fragment: BaseCorrectionListFragment) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+class CorrectionListCollector(private val fragment: BaseCorrectionListFragment, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Every collected event goes to the fragment, in the order it arrives.
-        i5.c_2.H(fragment.viewModel.events).collect { fragment.handleEvent(it) }
+        fragment.getViewModel().events.collect { fragment.handleEvent(it) }
     }
 }

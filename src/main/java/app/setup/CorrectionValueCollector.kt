@@ -6,9 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 class CorrectionValueCollector(
     private val viewModel: SetupViewModel,
     private val emitter: (Any?) -> Unit)
+    : suspend (CoroutineScope) -> Unit
 {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // StateFlow collection never completes; it ends only when this scope is cancelled.
-        viewModel.correctionState.collect(StateFlowCollector<Any?>(3, emitter))
+        viewModel.correctionState.collect(StateFlowCollector(3, emitter))
     }
 }

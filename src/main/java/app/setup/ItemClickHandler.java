@@ -1,7 +1,7 @@
 package app.setup;
 
-import app.common.CorrectionListHost;
-import app.export.ExportStore;
+import base.BaseFragment;
+import store.ExportStore;
 import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
 import app.session.SessionViewModel;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class ItemClickHandler implements ClickListenerSource {
     public final int kind;
-    public final CorrectionListHost owner;
+    public final BaseFragment owner;
 
-    public ItemClickHandler(CorrectionListHost f, int i) {
+    public ItemClickHandler(BaseFragment f, int i) {
         kind = i;
         owner = f;
     }
@@ -31,7 +31,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                 BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) owner;
                 int defaultIndex = BaseCorrectionListFragment.defaultIndex;
                 baseCorrectionListFragment.getViewModel();
-                SetupViewModel.selectIndex(i);
+                SetupViewModel.selectSetup(i);
                 return;
             }
 
@@ -45,7 +45,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                     // get(i) throws if i is outside the filtered list.
                     BaseRoverSetup correction = (BaseRoverSetup) selectedList.get(i);
                     if (correction != null) {
-                        ExportStore store = SessionViewModel.getSession().exportStore;
+                        ExportStore store = SessionViewModel.getSession().coordinateTransform;
                         if (store != null) {
                             List items = (List) store.items;
                             if (items != null) {
@@ -56,7 +56,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                                 if (correction instanceof ProfileSetup)
                                     correctionEntry = (ProfileSetup) correction;
                                 if (correctionEntry != null) {
-                                    ExportStore store2 = SessionViewModel.getSession().exportStore;
+                                    ExportStore store2 = SessionViewModel.getSession().coordinateTransform;
                                     if (store2 != null) {
                                         store2.add(correctionEntry);
                                     }

@@ -3,7 +3,7 @@ package app.setup;
 import android.view.View;
 import com.drabevik.survey.base.BasePositionSetupFragment;
 import com.fenmelin.app.R;
-import s4.y0_2;
+import kotlinx.coroutines.Job;
 
 public final class PositionClickListener implements View.OnClickListener {
     public final int index;
@@ -29,23 +29,23 @@ public final class PositionClickListener implements View.OnClickListener {
                 SetupViewModel basePositionSetupViewModel = basePositionSetupFragment.getViewModel();
                 if (isReady) {
                     basePositionSetupViewModel.ready = true;
-                    // The job is kept in selectedSetup so the next toggle can cancel it.
-                    basePositionSetupViewModel.selectedSetup = b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new ReadPositionCoroutine(basePositionSetupViewModel, null), 3);
+                    // The job is kept in positionHandle so the next toggle can cancel it.
+                    basePositionSetupViewModel.positionHandle = b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getIO()), null, new ReadPositionCoroutine(basePositionSetupViewModel), 3);
                     return;
                 }
                 basePositionSetupViewModel.ready = false;
-                y0_2 deferredRoverSetup = basePositionSetupViewModel.selectedSetup;
+                Job deferredRoverSetup = basePositionSetupViewModel.positionHandle;
                 // Null when no read was ever started.
                 if (deferredRoverSetup != null) {
-                    deferredRoverSetup.a(null);
+                    deferredRoverSetup.cancel(null);
                 }
-                b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new MessageEmitCoroutine(basePositionSetupViewModel, null), 3);
+                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getIO()), null, new MessageEmitCoroutine(basePositionSetupViewModel, null), 3);
                 return;
             }
             // Every other index opens the point picker.
             default: {
                 int j = BasePositionSetupFragment.defaultIndex;
-                b4.s_2.y(basePositionSetupFragment).k(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
+                b4.s_2.y(basePositionSetupFragment).navigate(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
             }
         }
     }

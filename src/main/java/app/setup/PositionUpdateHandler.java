@@ -7,7 +7,7 @@ import app.rtk.RoverSetup;
 import app.session.SessionViewModel;
 import coordinates.CoordinateCompanion;
 
-public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
+public final class PositionUpdateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int kind;
     public final SetupViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (kind) {
             case 0: {
                 RoverSetup rtkEntry = (RoverSetup) obj;
@@ -27,14 +27,14 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
                     SetupViewModel viewModel = this.viewModel;
                     // Stored height is ARP altitude less antenna height: 105.2 m and 1.8 m give
                     // 103.4 m.
-                    viewModel.positionState.g(CoordinateCompanion.create(((Fix) rtkEntry).latitudeARP, ((Fix) rtkEntry).longitudeARP, ((Fix) rtkEntry).altitudeARP - ((Fix) rtkEntry).antennaHeightARP));
+                    viewModel.positionState.setValue(CoordinateCompanion.create(((Fix) rtkEntry).latitudeARP, ((Fix) rtkEntry).longitudeARP, ((Fix) rtkEntry).altitudeARP - ((Fix) rtkEntry).antennaHeightARP));
                     boolean f = b4.s_2.f(((Fix) rtkEntry).antennaSetup, "1");
                     boolean valid = false;
                     double d2;
                     // "1" means the antenna is looked up by id. It is marked valid only when
                     // found, and the offset stays 0.
                     if (f) {
-                        AntennaEntry byName = SessionViewModel.getSession().antennas.findByName(((Fix) rtkEntry).antennaID);
+                        AntennaEntry byName = SessionViewModel.getSession().antennaTable.findById(((Fix) rtkEntry).antennaID);
                         d2 = 0.0;
                         if (byName != null) {
                             double antennaHeightARP = ((Fix) rtkEntry).antennaHeightARP + byName.l2Offset;
@@ -49,17 +49,16 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
                         d2 = Double.parseDouble(((Fix) rtkEntry).antennaSetup) / 1000.0;
                     }
                     AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
-                    viewModel.correctionState.g(antennaSettings);
+                    viewModel.correctionState.setValue(antennaSettings);
                 }
-                return a4.t_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Other kinds forward the status string to a new StatusUpdateCoroutine.
                 String str = (String) obj;
                 SetupViewModel viewModel2 = this.viewModel;
-                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
-                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new StatusUpdateCoroutine(viewModel2, str, null), 3);
-                return a4.t_2.a;
+                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new StatusUpdateCoroutine(viewModel2, str), 3);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class RecordFixCoroutine extends j4.g_2 implements i4.p_2 {
+public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
     public final SetupViewModel viewModel;
     public final Fix basePosition;
     public final double referenceX;
@@ -27,34 +27,33 @@ public final class RecordFixCoroutine extends j4.g_2 implements i4.p_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(Object obj, Object obj2) {
         boolean z = (Boolean) obj;
         String str = (String) obj2;
         SetupViewModel viewModel2 = viewModel;
-        SessionViewModel.getSession().getStationStore().setBasePosition(new Point3D(basePosition.longitudeAPC, basePosition.longitudeAPC, basePosition.altitudeAPC - referenceX));
+        SessionViewModel.getSession().getProject().setBasePosition(new Point3D(basePosition.latitudeAPC, basePosition.longitudeAPC, basePosition.altitudeAPC - referenceX));
         BaseStation station = new BaseStation();
-        station.type = "fix";
-        station.latitude = basePosition.latitudeAPC;
-        station.longitude = basePosition.longitudeAPC;
-        station.height = basePosition.longitudeAPC - referenceX;
-        station.position = new Point3D(station.latitude, station.longitude, station.height);
-        station.status = 0;
+        station.code = "fix";
+        station.easting = basePosition.latitudeAPC;
+        station.northing = basePosition.longitudeAPC;
+        station.elevation = basePosition.altitudeAPC - referenceX;
+        station.position = new Point3D(station.easting, station.northing, station.elevation);
+        station.index = 0;
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZZZZZ", Locale.ENGLISH).format(new Date());
         // correctionState must already hold AntennaSettings. The cast and field reads below throw
         // if it is empty.
         String str2 = ((AntennaSettings) viewModel2.correctionState.getValue()).antennaId;
-        station.antennaId = str2;
-        station.referenceY = referenceY;
+        station.datum = str2;
+        station.scale = referenceY;
         // When supported, this is 1. Otherwise offsetEast is scaled by 1000 and truncated: 0.0125
         // gives 12.
-        station.antennaOffset = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : (int) (((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast * 1000);
+        station.count = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : (int) (((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast * 1000);
         station.ageUnitFlag = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : 0;
         station.heightOffset = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 0.0 : ((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast;
         station.name = "";
         // The station is saved before the result coroutine starts, so that step sees it stored.
-        SessionViewModel.getSession().getStationStore().saveStation(station);
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
-        b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new FixResultCoroutine(viewModel, z, context, str, null), 3);
-        return a4.t_2.a;
+        SessionViewModel.getSession().getProject().addBaseStation(station);
+        b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new FixResultCoroutine(viewModel, z, context, str), 3);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package app.setup
 
 import android.view.View
-import app.connection.SetupStateCollector
 import app.session.SessionViewModel
-import com.drabevik.communication.BaseRoverSetup
+import app.rtk.BaseRoverSetup
 import com.drabevik.survey.base.BaseSetupFragment
 import com.fenmelin.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +19,7 @@ class SetupClickListener(
             // Action codes: 0 connects the selected rover setup, 1 watches the connection state, 2
             // and 3 call fragment listeners, and any other code refreshes.
             0 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 val context = fragment.requireContext()
                 // A missing selection or one that is not a BaseRoverSetup fails the cast and
                 // becomes null, so both cases show the prompt.
@@ -38,11 +37,11 @@ class SetupClickListener(
                 }
             }
             1 -> {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 val context = fragment.requireContext()
                 CoroutineScope(Dispatchers.IO).launch {
-                    SessionViewModel.session.connectionState.watch(
-                        SetupStateCollector(viewModel, 3, context))
+                    SessionViewModel.getSession().connectionState.configureDevices {
+                        CoroutineScope(Dispatchers.Main).launch { RtkStatusEmitter(it, viewModel, context)(this) } }
                 }
             }
             2 -> fragment.pickerListener.invoke()

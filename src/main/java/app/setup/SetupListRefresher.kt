@@ -2,10 +2,11 @@ package app.setup
 
 import app.session.SessionViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SetupListRefresher(private val viewModel: SetupViewModel) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+class SetupListRefresher(private val viewModel: SetupViewModel, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Returns only when connectionState completes or this scope is cancelled.
-        SessionViewModel.session.connectionState.collect(PositionUpdateHandler(viewModel, 0))
+        SessionViewModel.getSession().connectionState.requestBaseInfo(PositionUpdateHandler(viewModel, 0))
     }
 }

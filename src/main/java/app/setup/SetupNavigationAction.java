@@ -9,7 +9,7 @@ import com.fenmelin.app.R;
  * Navigation from the base setup screen. kind 0 opens antenna, kind 1 opens datalink, any other
  * kind opens base position.
  */
-public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
+public final class SetupNavigationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
     public final void navigate() {
         switch (kind) {
             case 0:
-                b4.s_2.y(fragment).k(R.id.action_BaseSetupFragment_to_AntennaFragment, null);
+                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_AntennaFragment, null);
                 return;
             case 1: {
                 int defaultIndex = BaseSetupFragment.defaultIndex;
@@ -32,23 +32,23 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
                 if (SetupViewModel.getSetupEntries().isEmpty()) {
                     // The click listener receives the position, so radio must stay at 0 and NTRIP
                     // at 1.
-                    String[] list = {fragment.s(R.string.string_radio), fragment.s(R.string.string_ntrip)};
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.o());
+                    String[] list = {fragment.getString(R.string.string_radio), fragment.getString(R.string.string_ntrip)};
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                     builder.setItems((CharSequence[]) list, new DialogClickListener(2, fragment));
-                    builder.setTitle(fragment.s(R.string.datalink_dialog_title));
+                    builder.setTitle(fragment.getString(R.string.datalink_dialog_title));
                     builder.create().show();
                     return;
                 }
-                b4.s_2.y(fragment).k(R.id.action_BaseSetupFragment_to_ProfileListSetupFragment, null);
+                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_ProfileListSetupFragment, null);
                 return;
             }
             default:
-                b4.s_2.y(fragment).k(R.id.action_BaseSetupFragment_to_BasePositionSetupFragment, null);
+                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_BasePositionSetupFragment, null);
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 navigate();
@@ -59,6 +59,6 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
             default:
                 navigate();
         }
-        return a4.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.setup
 
 import android.content.Context
-import androidx.lifecycle.w0_2
+import app.core.SessionManager
 import app.antenna.AntennaSettings
 import app.session.SessionViewModel
 import app.session.StateFlowCollector
-import com.drabevik.communication.BaseRoverSetup
-import com.drabevik.communication.BaseSetup
-import com.drabevik.communication.NtripBaseSetup
+import app.rtk.BaseRoverSetup
+import app.rtk.ProfiledSetup as BaseSetup
+import app.rtk.NtripBaseSetup
 import app.rtk.RadioSetup
 import coordinates.Coordinate
-import geo.CoordinateFormatter
+import coordinates.CoordinateCompanion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+
+private val session get() = SessionViewModel.getSession()
 
 class SetupViewModel : SessionViewModel() {
 
@@ -28,30 +30,40 @@ class SetupViewModel : SessionViewModel() {
     val eventFlow = MutableSharedFlow<Any>(0)
     val events: Flow<Any> = eventFlow
 
+    @JvmField
     var ready: Boolean = false
+    @JvmField
     var running: Boolean = false
     /**
      * Holds the origin until updatePosition replaces it.
      */
-    val positionState = MutableStateFlow(Coordinate.create(0.0, 0.0, 0.0))
+    @JvmField
+    val positionState = MutableStateFlow(CoordinateCompanion.create(0.0, 0.0, 0.0))
+    @JvmField
     val correctionState = MutableStateFlow(AntennaSettings())
-    var stateJob: Job? = null
-    var task: s4.g1? = null
-    var connectJob: Job? = null
+    @JvmField
+    var positionJob: Job? = null
+    @JvmField
+    var positionHandle: Job? = null
+    @JvmField
+    var correctionJob: Job? = null
 
     companion object {
 
+        @JvmStatic
         fun getSetupList(): List<BaseRoverSetup> =
             session.coordinateTransform?.setups
                 ?.filter { it is BaseSetup }
                 ?: emptyList()
 
+        @JvmStatic
         fun getSelectedSetup(): BaseSetup? =
             session.coordinateTransform?.setups
                 ?.firstOrNull {
                     it is BaseSetup && it.getProfileName() == session.coordinateTransform?.selectedName
                 } as BaseSetup?
 
+        @JvmStatic
         fun getSelectedIndex(): Int {
             // Stays -1 if nothing is selected, the selection is not a rover setup, or it is not in
             // the list.
@@ -62,6 +74,7 @@ class SetupViewModel : SessionViewModel() {
             return num
         }
 
+        @JvmStatic
         fun selectSetup(index: Int) {
             // The index must lie within getSetupList(), and the !! throws when there is no
             // coordinate transform.
@@ -69,6 +82,7 @@ class SetupViewModel : SessionViewModel() {
             session.coordinateTransform?.select(setup)!!
         }
 
+        @JvmStatic
         fun getSetupEntries(): ArrayList<Pair<String, String>> {
             var name: String
             return ArrayList(getSetupList().map { setup ->
@@ -95,7 +109,7 @@ class SetupViewModel : SessionViewModel() {
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
         val coordinateTransform = session.coordinateTransform
-        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), w0_2(5, this))
+        coordinateTransform?.connect(context, baseRoverSetup.getProfileName()) { CoroutineScope(Dispatchers.Main).launch { StartEventEmitter(this@SetupViewModel)(this) } }
         selectSetup(0)
     }
 
@@ -117,23 +131,23 @@ class SetupViewModel : SessionViewModel() {
     }
 
     fun getPositionText(): String {
-        val points = CoordinateFormatter.formatPoint(session.gridFactory.formatter, positionState.value)
+        val points = SessionManager.formatPoint(session.lockHolder, positionState.value)
         // Assumes formatPoint returns at least three parts and puts each on its own CRLF line.
         return "${points[0]}\r\n${points[1]}\r\n${points[2]}"
     }
 
     fun updatePosition(points: Array<String>) {
-        val gridFactory = session.gridFactory
+        val sessionGrid = session.getProject().jobSettings.hasPointCountQuery
         // Unparseable input resets the position to the origin in the session grid instead of
         // keeping the old value.
-        val point = gridFactory.formatter.parseCoordinates(points, gridFactory.sessionGrid)
-                     ?: Coordinate(gridFactory.sessionGrid, 0.0, 0.0, 0.0)
+        val point = session.lockHolder.parseCoordinates(points, sessionGrid)
+                     ?: Coordinate(sessionGrid, 0.0, 0.0, 0.0)
         positionState.value = point
     }
 
     fun collectPosition(emitter: (Any?) -> Unit) {
-        // The job is kept in stateJob so the caller can cancel this collection.
-        stateJob = CoroutineScope(Dispatchers.Main).launch {
+        // The job is kept in positionJob so the caller can cancel this collection.
+        positionJob = CoroutineScope(Dispatchers.Main).launch {
             positionState.collect(StateFlowCollector(4, emitter))
         }
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.BaseFragment
-import app.geodesy.CoordinateConverter
+import base.BaseFragment
+import app.core.SessionManager
 import app.model.Survey
-import app.project.ItemClickListener
+import app.project.ProjectListClickListener
 import app.session.SessionViewModel
 import com.drabevik.selectpoint.SelectPointListFragment
 import com.drabevik.storagegui.ProjectListFragment
@@ -40,13 +40,13 @@ class ItemListAdapter private constructor(
             return (this.obj as SelectPointListFragment).viewModel.pointCount()
         }
         // A null projects value yields an empty list.
-        return (this.obj as ProjectListFragment).viewModel.projects.value?.size ?: 0
+        return (this.obj as ProjectListFragment).viewModel.pointsLiveData.value?.size ?: 0
     }
 
     override fun getItem(i2: Int): Any? {
         return if (this.i == 0) {
             (this.obj as SelectPointListFragment).viewModel.point(i2)
-        } else (this.obj as ProjectListFragment).viewModel.projects.value?.get(i2) ?: ""
+        } else (this.obj as ProjectListFragment).viewModel.pointsLiveData.value?.get(i2) ?: ""
     }
 
     /**
@@ -75,7 +75,7 @@ class ItemListAdapter private constructor(
                 val textView = _ITEM_VIEW.findViewById<TextView>(R.id.textName)
                 var prj_id: String?
                 if (currentItem != null) {
-                    prj_id = currentItem.name()
+                    prj_id = currentItem.title
                     if (prj_id == null) {
                         prj_id = str
                     }
@@ -86,18 +86,18 @@ class ItemListAdapter private constructor(
 
                 pointsView.viewModel
                 val strArr = if (currentItem != null) {
-                    val coordinates = currentItem.coordinates()
+                    val coordinates = currentItem.coordinateStrings
                     // The fourth coordinate element is read as the coordinate system id, so
                     // coordinates must hold at least four entries.
-                    val parsedPoint = (SessionViewModel.getSession().coordinateSystem.converter as CoordinateConverter)
+                    val parsedPoint = (SessionViewModel.getSession().lockHolder.secondary as SessionManager)
                         .parseCoordinates(
                             coordinates,
                             CsGuid(coordinates[3])
                         )
                     if (parsedPoint != null) {
-                        SessionViewModel.getSession().coordinateSystem.ensureDatum(parsedPoint)
-                        CoordinateConverter.formatCoordinates(
-                            SessionViewModel.getSession().coordinateSystem.converter as CoordinateConverter,
+                        SessionViewModel.getSession().lockHolder.ensureDatum(parsedPoint)
+                        SessionManager.formatPoint(
+                            SessionViewModel.getSession().lockHolder.secondary as SessionManager,
                             parsedPoint
                         )
                     } else {
@@ -114,13 +114,13 @@ class ItemListAdapter private constructor(
                 _ITEM_VIEW.findViewById<TextView>(R.id.textCoord3).text = strArr[2]
 
                 // code
-                prj_id = currentItem?.code().toString()
+                prj_id = currentItem?.comment.toString()
                 _ITEM_VIEW.findViewById<TextView>(R.id.textCode).text = prj_id
 
                 // description
                 val textDescription = _ITEM_VIEW.findViewById<TextView>(R.id.textDescription)
                 prj_id = if (currentItem != null) {
-                    currentItem.description()
+                    currentItem.subtitle
                 } else null
                 if (prj_id == null) {
                     prj_id = str
@@ -140,32 +140,32 @@ class ItemListAdapter private constructor(
             else -> {
                 _ITEM_VIEW = view ?: this.inflater.inflate(R.layout.item_project, viewGroup, false)
                 val fragment = this.obj as ProjectListFragment
-                val project = if (i2 < this.count) fragment.viewModel.projects.value?.get(i2) else null
+                val project = if (i2 < this.count) fragment.viewModel.pointsLiveData.value?.get(i2) else null
                 val nameText = _ITEM_VIEW.findViewById<TextView>(R.id.textName)
-                val name = project?.name ?: str
+                val name = project?.title ?: str
                 nameText.text = name
                 // A missing project shows the text "null" as its size.
-                val size = project?.size?.toString() ?: "null"
+                val size = project?.fileOffset?.toString() ?: "null"
 
                 val sizeText = _ITEM_VIEW.findViewById<TextView>(R.id.textSize)
                 sizeText.text = size
 
                 val dateText = _ITEM_VIEW.findViewById<TextView>(R.id.textDate)
-                dateText.text = project?.date
+                dateText.text = project?.remarks
                 val descriptionText = _ITEM_VIEW.findViewById<TextView>(R.id.textDescription)
-                descriptionText.text = project?.description() ?: ""
+                descriptionText.text = project?.subtitle ?: ""
                 val pointCountText = _ITEM_VIEW.findViewById<TextView>(R.id.textPointCount)
                 val string: String = fragment.getString(R.string.point_count_format)
-                val objArr = arrayOf(project?.surveyPointCount ?: 0, project?.designPointCount ?: 0)
+                val objArr = arrayOf(project?.pointCount ?: 0, project?.lineCount ?: 0)
                 // Survey count comes first and design count second. For example, 12 survey and 3
                 // design points are passed as (12, 3); a missing project gives (0, 0).
                 val str2: String = String.format(string, *objArr)
                 pointCountText.text = str2
                 fragment.viewModel
-                val projectName = project?.name ?: str
+                val projectName = project?.title ?: str
                 // The project open in the session is shown in bold
-                val currentProject = SessionViewModel.getSession().currentProject()
-                val str3 = currentProject.info.name
+                val currentProject = SessionViewModel.getSession().getProject()
+                val str3 = currentProject.jobSettings.projectName
                 // Projects are matched by name only, so projects sharing the open project's name
                 // are all shown bold.
                 val z = str3 == projectName
@@ -178,7 +178,7 @@ class ItemListAdapter private constructor(
                 pointCountText.setTypeface(null as Typeface?, if (z) 1 else 0)
                 _ITEM_VIEW.tag = i2
                 _ITEM_VIEW.setOnClickListener(
-                    ItemClickListener(
+                    ProjectListClickListener(
                         fragment,
                         1
                     )

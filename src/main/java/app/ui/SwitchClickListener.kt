@@ -14,6 +14,8 @@ import app.ntrip.setup.CoroutineLambda
 import app.ntrip.setup.FetchEntriesLambda
 import app.ntrip.setup.LoadProfilesLambda
 import app.project.DialogClickListener
+import app.ui.binding.MountListBinding
+import app.ui.binding.TextFieldBinding
 import com.drabevik.selectpoint.SelectPointListFragment
 import com.drabevik.survey.base.BaseCorrectionListFragment
 import com.drabevik.survey.setup.NtripBaseSetupFragment
@@ -73,9 +75,9 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 val ntripBaseSetupFragment = obj as NtripBaseSetupFragment
                 ntripBaseSetupFragment.viewModel
                 // Address and port are read, but the started request does not take them
-                ntripBaseSetupFragment.binding.addressField.editText.text.toString()
-                ntripBaseSetupFragment.binding.portField.editText.text.toString()
-                CoroutineScope(Dispatchers.IO).launch(block = CoroutineLambda(null))
+                (ntripBaseSetupFragment.binding.addressField as TextFieldBinding).editText.text.toString()
+                (ntripBaseSetupFragment.binding.portField as TextFieldBinding).editText.text.toString()
+                CoroutineScope(Dispatchers.IO).launch(block = CoroutineLambda(null) as suspend CoroutineScope.() -> Unit)
             }
             3 -> {
                 val nTripRoverSetupFragment = obj as NtripRoverSetupFragment
@@ -84,8 +86,8 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 // finish first.
                 if (nTripRoverSetupFragment.viewModel.entries.isEmpty()) {
                     val viewModel = nTripRoverSetupFragment.viewModel
-                    val address = nTripRoverSetupFragment.binding.addressField.editText.text.toString()
-                    val port = nTripRoverSetupFragment.binding.portField.editText.text.toString()
+                    val address = (nTripRoverSetupFragment.binding.addressField as TextFieldBinding).editText.text.toString()
+                    val port = (nTripRoverSetupFragment.binding.portField as TextFieldBinding).editText.text.toString()
                     viewModel.entries.clear()
                     CoroutineScope(Dispatchers.IO).launch(
                         block = LoadProfilesLambda(
@@ -104,7 +106,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                         )
                     )
                 } else {
-                    nTripRoverSetupFragment.binding.mountList.autoCompleteField.showDropDown()
+                    (nTripRoverSetupFragment.binding.mountList as MountListBinding).autoCompleteField.showDropDown()
                 }
             }
             4 -> {
@@ -115,7 +117,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 )
                 val clipData = ClipData.newPlainText(
                     "SN",
-                    aboutFragment.binding!!.deleteButton.text.toString()
+                    aboutFragment.binding!!.buttonDelete.text.toString()
                 )
                 // When no clipboard service is returned, the copy is skipped, and the toast is
                 // shown either way.
@@ -189,7 +191,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                     )
                     // The flag is reset before the launch, so a value left from an earlier attempt
                     // does not apply to this connection.
-                    fragment.cancelled = false
+                    fragment.connecting = false
                     CoroutineScope(Dispatchers.IO).launch(
                         block = ConnectLambda(
                             fragment,

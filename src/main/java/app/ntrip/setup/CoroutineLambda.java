@@ -1,21 +1,21 @@
 package app.ntrip.setup;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.CoroutineUtils;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Suspend lambda that completes at once with Unit.
-public final class CoroutineLambda extends SuspendLambda implements SuspendFunction2 {
+public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public CoroutineLambda(Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class CoroutineLambda extends SuspendLambda implements SuspendFunct
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineUtils.checkResult(obj);
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

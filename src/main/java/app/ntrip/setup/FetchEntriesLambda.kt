@@ -3,9 +3,11 @@ package app.ntrip.setup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.session.SessionViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun fetchEntries(
-    viewModel: NtripSetupViewModel,
+    viewModel: NtripSetupViewModel2,
     address: String,
     port: String,
 ) = with(viewModel) {
@@ -14,16 +16,28 @@ internal suspend fun fetchEntries(
         entries.addAll(
             withContext(Dispatchers.IO) {
                 NtripSources.pool(
-                    key = SessionViewModel.session.cipherLock,
+                    key = SessionViewModel.getSession().cipherLock,
                     address = address,
                     port = port.toInt(),
                 )
             }
         )
 
-        events.emit(Idle)
+        events.emit(Idle.INSTANCE)
     } catch (e: Exception) {
         // Also reached when port isn't an integer, since toInt throws NumberFormatException.
         events.emit(ShowToast(e.message ?: "Error appears"))
+    }
+}
+
+/** Launch block of fetchEntries. */
+class FetchEntriesLambda(
+    private val viewModel: NtripSetupViewModel2,
+    private val address: String,
+    private val port: String,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        fetchEntries(viewModel, address, port)
     }
 }

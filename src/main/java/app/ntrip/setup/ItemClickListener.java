@@ -13,14 +13,14 @@ import app.rtk.BluetoothDeviceInfo;
 import app.rtk.NtripRoverSetup;
 import app.rtk.PowerLevel;
 import app.rtk.RoverCorrections;
-import app.session.HomeViewModel;
+import app.session.ConnectionViewModel;
 import app.setup.ActivityStoreProvider;
 import app.setup.SetupViewModel;
-import app.survey.db.JobDatabase;
+import app.survey.db.ProjectTransfer;
 import app.ui.binding.NtripRoverSetupBinding;
-import app.viewmodel.FactoryProvider;
+import ui.ViewModelFactoryProvider;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.drabevik.survey.setup.NtripRoverSetupFragment;
 import com.drabevik.survey.setup.RadioRoverSetupFragment;
@@ -30,13 +30,13 @@ import com.selmero.connection.ConnectionBluetoothFragment;
 
 import java.util.List;
 
-import nav.NavRouter;
+import androidx.navigation.NavController;
 
 import reflection.ClassRefs;
 
 import scope.ViewModelLazies;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 /** Item click handler shared by several list screens; {@code kind} selects the screen. */
   public final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -92,7 +92,7 @@ import strings.StringChecks;
           NullChecks.throwUninitialized("binding");
           throw null;
         }
-        binding.sourceDescription.setText(description);
+        binding.textSourceDescription.setText(description);
         // Hide the description when it is blank.
         NtripRoverSetupBinding binding2 = fragment.binding;
         if (binding2 == null) {
@@ -100,15 +100,15 @@ import strings.StringChecks;
           throw null;
         }
         // 8 is View.GONE, which also frees the layout space; 0 is View.VISIBLE.
-        visible = StringChecks.isBlank(description) ? 8 : 0;
-        binding2.sourceDescription.setVisibility(visible);
+        visible = StringsKt.isBlank(description) ? 8 : 0;
+        binding2.textSourceDescription.setVisibility(visible);
         return;
       }
       case 1: {
         RadioRoverSetupFragment fragment = (RadioRoverSetupFragment) owner;
         int i = RadioRoverSetupFragment.DEFAULT_INDEX;
         NullChecks.checkParameter("this$0", fragment);
-        RadioRoverSetupViewModel viewModel = fragment.getViewModel();
+        RadioSetupViewModel viewModel = fragment.getViewModel();
         // position maps onto PowerLevel declaration order, so the list rows must follow the enum's
         // order; a position past the last constant throws ArrayIndexOutOfBoundsException.
         PowerLevel powerLevel = PowerLevel.values()[position];
@@ -121,10 +121,10 @@ import strings.StringChecks;
         int i = FirstFragment.DEFAULT_INDEX;
         NullChecks.checkParameter("this$0", fragment);
         // The second element of each pair is the title string that picks the destination.
-        Integer[] pair = fragment.iconTitlePairs[position];
+        Integer[] pair = fragment.getIconTitlePairs()[position];
         // Rows with fewer than two elements do nothing on click.
         if (pair.length >= 2) {
-          NavRouter navController;
+          NavController navController;
           int actionId;
           // Unboxing a null title throws NullPointerException; titles with no case go to the
           // SecondFragment action.
@@ -151,12 +151,12 @@ import strings.StringChecks;
               break;
             case R.string.home_title_export:
               {
-                HomeViewModel viewModel = fragment.getViewModel();
+                ConnectionViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                JobDatabase db = viewModel.jobDatabase;
+                ProjectTransfer db = viewModel.locationTracker;
                 db.getClass();
                 // A job named "Site A" gives the suggested file name "Site A.txt".
-                String fileName = ((app.model.JobDatabase) db.primary).jobSettings.name + ".txt";
+                String fileName = ((app.model.JobDatabase) db.primary).jobSettings.projectName + ".txt";
                 // CREATE_DOCUMENT lets the user choose where to save; EXTRA_TITLE only suggests
                 // the name.
                 Intent createDoc = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -171,9 +171,9 @@ import strings.StringChecks;
               }
             case R.string.home_title_import:
               {
-                HomeViewModel viewModel = fragment.getViewModel();
+                ConnectionViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                JobDatabase db = viewModel.jobDatabase;
+                ProjectTransfer db = viewModel.locationTracker;
                 db.getClass();
                 Intent intent = new Intent();
                 intent.setType("*/*");
@@ -192,7 +192,7 @@ import strings.StringChecks;
                 SetupViewModel vm = (SetupViewModel) ViewModelLazies.create(fragment,
                     ClassRefs.of(SetupViewModel.class),
                     new ActivityStoreProvider(9, fragment),
-                    new FactoryProvider(fragment, 12),
+                    new ViewModelFactoryProvider(fragment, 12),
                     new ActivityStoreProvider(10, fragment)).getValue();
                 // SetupViewModel's running flag is cleared before the base setup screen opens.
                 vm.running = false;
@@ -228,11 +228,11 @@ import strings.StringChecks;
       }
       default: {
         ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
-        int i = ConnectionBluetoothFragment.INITIAL_STATE;
+        int i = ConnectionBluetoothFragment.DEFAULT_MODE;
         NullChecks.checkParameter("this$0", fragment);
         // A null device list makes the click do nothing; address and name both go through
         // checkExpression before connect.
-        List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devices.getValue();
+        List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devicesLiveData.getValue();
         BluetoothDevice btdevice = current != null ? (BluetoothDevice) current.get(position)
             : (BluetoothDevice) null;
         if (btdevice != null) {

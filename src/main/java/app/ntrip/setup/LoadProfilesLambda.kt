@@ -1,19 +1,33 @@
 package app.ntrip.setup
 
-import com.google.crypto.tink.shaded.protobuf.i_2
+import app.caster.SourceEntry
 import app.session.SessionViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun loadProfiles(
-    viewModel: NtripSetupViewModel,
+    viewModel: NtripSetupViewModel2,
     address: String,
     port: String
 ) = with(viewModel) {
-    SessionViewModel.session.connectionState
-        .requestEntries(address)
+    SessionViewModel.getSession().connectionState
+        .fetchSourceTable(address)
         .forEach {
-            entries.add(i_2.k(it))
+            entries.add(SourceEntry.parse(it))
         }
 
     // Emitted only once every requested entry has been added.
-    events.emit(Idle)
+    events.emit(Idle.INSTANCE)
+}
+
+/** Launch block of loadProfiles. */
+class LoadProfilesLambda(
+    private val viewModel: NtripSetupViewModel2,
+    private val address: String,
+    private val port: String,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        loadProfiles(viewModel, address, port)
+    }
 }

@@ -4,15 +4,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import rtk.NtripRoverSetup
-import rtk.RoverCorrections
+import app.rtk.NtripRoverSetup
+import app.rtk.RoverCorrections
 import app.session.SessionViewModel
 
-class NtripSetupViewModel: SessionViewModel() {
+class NtripSetupViewModel2: SessionViewModel() {
+    @JvmField
     val entries = arrayListOf<Any>()
     val events = MutableSharedFlow<Any>()
     val eventFlow = events as Flow<Any>
-    var state: NtripRoverSetup = NtripRoverSetup(profileName = "new Ntrip setup")
+    @JvmField
+    var state: NtripRoverSetup = ntripRoverSetup(profileName = "new Ntrip setup")
 
     suspend fun submitConfig(
         profileName: String,
@@ -39,19 +41,33 @@ class NtripSetupViewModel: SessionViewModel() {
             }
         }
 
-        val setup = NtripRoverSetup(
+        val setup = ntripRoverSetup(
             profileName = profileName,
             address = address,
             port = port,
             mountPoint = mountPoint,
             username = username,
             password = password,
-            gga = 5,
+            gga = state.gga,
             protocolVersion = protocolVersion.toInt(),
             roverCorrections = RoverCorrections.RTCM3,
         )
         // state.profileName picks the setup to replace; without coordinateTransform nothing is
         // stored.
-        SessionViewModel.session.coordinateTransform?.replaceSetup(setup, state.profileName)
+        SessionViewModel.getSession().coordinateTransform?.replaceSetup(setup, state.profileName)
     }
 }
+
+/** NtripRoverSetup with the defaults its serializer skips. */
+private fun ntripRoverSetup(
+    profileName: String,
+    address: String = "",
+    port: String = "",
+    mountPoint: String = "",
+    username: String = "",
+    password: String = "",
+    gga: Int = 0,
+    host: String = "",
+    protocolVersion: Int = 1,
+    roverCorrections: RoverCorrections = RoverCorrections.RTCM3,
+) = NtripRoverSetup(profileName, address, port, mountPoint, username, password, gga, host, protocolVersion, roverCorrections)

@@ -1,7 +1,15 @@
 package app.ntrip.setup
 
 import androidx.navigation.fragment.findNavController
+import app.ui.binding.MountListBinding
+import app.ui.binding.TextFieldBinding
 import com.drabevik.survey.setup.NtripRoverSetupFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+// The binding holds its fields as Object.
+private val Any.editText get() = (this as TextFieldBinding).editText
+private val Any.autoCompleteField get() = (this as MountListBinding).autoCompleteField
 
 internal suspend fun saveSetup(
     fragment: NtripRoverSetupFragment,
@@ -18,4 +26,11 @@ internal suspend fun saveSetup(
     // submitConfig suspends through the caster query and setup replacement, so the screen closes
     // only after saving.
     findNavController().popBackStack()
+}
+
+/** Launch block of saveSetup. */
+class SaveSetupLambda(private val fragment: NtripRoverSetupFragment, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        saveSetup(fragment)
+    }
 }

@@ -1,13 +1,13 @@
 package app.ntrip.setup;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import reflection.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 /** Continuation of the suspending {@code submitConfig} call. */
-public final class SetupContinuation extends ContinuationBase {
+public final class SetupContinuation extends ContinuationImpl {
   public final NtripSetupViewModel2 outer;
 
   public SetupContinuation(NtripSetupViewModel2 outer, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class SetupContinuation extends ContinuationBase {
 
   public String user;
 
-  public ObjectHolder callback;
+  public Ref.ObjectRef callback;
 
   public Object result;
 

@@ -1,6 +1,6 @@
 package app.ntrip.setup;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import app.io.StringUtils;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.rtk.BluetoothDeviceEntry;
+import app.rtk.BluetoothDeviceInfo;
 import app.survey.db.ResultCounter;
 
 import com.drabevik.survey.StakeoutFragment;
@@ -16,7 +16,7 @@ import com.selmero.connection.ConnectionBluetoothFragment;
 
 import app.ui.binding.MapScreenBinding;
 import app.ui.binding.NtripRoverSetupBinding;
-import app.ui.binding.StakeoutBinding;
+import databinding.StakeoutBinding;
 
 import java.util.Objects;
 
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The status is read from target, but start and stop act on the
                             // holder's model. Both must be the same instance, or the toggle will
                             // not follow its own state.
-                            SurveyViewModel surveyViewModel = stakeoutFragment.getStakeoutHolder().surveyModel;
+                            SurveyViewModel surveyViewModel = stakeoutFragment.getStakeoutStateProvider().getSurveyModel();
                             StakeoutBinding stakeoutBinding = stakeoutFragment.binding;
                             Objects.requireNonNull(stakeoutBinding);
                             // Trimming strips leading and trailing control characters, so only
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             break;
                         }
                         case STARTED:
-                            stakeoutFragment.getStakeoutHolder().surveyModel.stopSurvey();
+                            stakeoutFragment.getStakeoutStateProvider().getSurveyModel().stopSurvey();
                             break;
                     }
                 }
@@ -92,10 +92,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             SurveyViewModel surveyModel = surveyFragment.getSurveyModelHolder().getSurveyModel();
                             MapScreenBinding mapScreenBinding = surveyFragment.binding;
                             Objects.requireNonNull(mapScreenBinding);
-                            String name = StringsKt.trim(String.valueOf(mapScreenBinding.longitudeField.getText())).toString();
+                            String name = StringsKt.trim(String.valueOf(mapScreenBinding.etLongitude.getText())).toString();
                             MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
                             Objects.requireNonNull(mapScreenBinding2);
-                            int validatePoint2 = surveyModel.validatePoint(name, StringsKt.trim(String.valueOf(mapScreenBinding2.latitudeField.getText())).toString());
+                            int validatePoint2 = surveyModel.validatePoint(name, StringsKt.trim(String.valueOf(mapScreenBinding2.etLatitude.getText())).toString());
                             if (validatePoint2 != 0) {
                                 Toast.makeText(surveyFragment.getContext(), validatePoint2, 1).show();
                             } else {
@@ -113,7 +113,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 AboutFragment aboutFragment = (AboutFragment) obj2;
                 ResultCounter resultCounter = (ResultCounter) obj;
-                int initialState = AboutFragment.INITIAL_STATE;
                 NtripRoverSetupBinding ntripRoverSetupBinding = aboutFragment.binding;
                 Objects.requireNonNull(ntripRoverSetupBinding);
                 String valueOf = String.valueOf(((TextInputEditText) ntripRoverSetupBinding.addressField).getText());
@@ -131,8 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 ConnectionBluetoothFragment connectionBluetoothFragment = (ConnectionBluetoothFragment) obj2;
-                BluetoothDeviceEntry bluetoothDeviceEntry = (BluetoothDeviceEntry) obj;
-                int initialState = ConnectionBluetoothFragment.INITIAL_STATE;
+                BluetoothDeviceInfo bluetoothDeviceEntry = (BluetoothDeviceInfo) obj;
                 // Connects to the device passed as argument.
                 connectionBluetoothFragment.connect(bluetoothDeviceEntry);
                 return;

@@ -1,23 +1,23 @@
 package app.survey.ui;
 
-import a4.CoroutineUtils;
-import a4.Unit;
-import c4.Continuation;
-import e4.SuspendLambda;
-import i4.SuspendFunction2;
-import s4.CoroutineScope;
-import s4.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Stops survey work: sends a command to the receiver, clears the listening flag, then cancels the
  * running, antenna and occupation jobs.
  */
-public final class ClearStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SurveyViewModel viewModel;
 
     public ClearStateCoroutine(SurveyViewModel surveyViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = surveyViewModel;
     }
 
@@ -36,11 +36,11 @@ public final class ClearStateCoroutine extends SuspendLambda implements SuspendF
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SurveyViewModel surveyViewModel = this.viewModel;
         surveyViewModel.receiver.sendCommand("dm", "EM");
         // Listening is turned off before any job is cancelled.
-        surveyViewModel.receiver.listening = false;
+        surveyViewModel.receiver.setPollStatus(false);
         // Each job is null until it has been started, and the null jobs are skipped.
         Job job2 = surveyViewModel.runningJob;
         if (job2 != null) {

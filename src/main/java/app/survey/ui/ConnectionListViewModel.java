@@ -5,9 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Pair;
+import kotlin.Pair;
 import app.session.SessionViewModel;
-import flows.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.rtk.BaseRoverSetup;
@@ -16,8 +17,7 @@ import app.rtk.ProfileSetup;
 import app.rtk.RadioSetup;
 import store.ExportStore;
 import app.io.StringUtils;
-import util.CollectionUtils;
-import util.EmptyList;
+import kotlin.collections.CollectionsKt;
 import util.NullChecks;
 
 /**
@@ -29,7 +29,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
      * Event channel backing {@link #events}.
      */
     public final MutableSharedFlow<ViewEvent> mutableEvents =
-            FlowFactory.mutableSharedFlow(0, 0, 6);
+            SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     /**
      * Flow of view events for observation.
@@ -48,7 +48,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
         List result;
         if (items != null) {
             // Capacity hint only; the list grows as needed.
-            ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+            ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             result = pairs;
             for (BaseRoverSetup item : (Iterable<BaseRoverSetup>) items) {
                 Pair pair;
@@ -71,7 +71,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 pairs.add(pair);
             }
         } else {
-            result = EmptyList.INSTANCE;
+            result = CollectionsKt.emptyList();
         }
         return result;
     }
@@ -82,7 +82,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
      * @return List of filtered entries, or null if the store or its entries are missing.
      */
     public static ArrayList filterNetworkEntries() {
-        ExportStore exportStore = getSession().exportStore;
+        ExportStore exportStore = getSession().coordinateTransform;
         if (exportStore != null) {
             // Every element is cast to BaseRoverSetup, so an element of another type throws
             // ClassCastException.
@@ -116,10 +116,10 @@ public final class ConnectionListViewModel extends SessionViewModel {
             BaseRoverSetup selected = (BaseRoverSetup) entries.get(index);
             // Only profile-based setups carry a profile name
             if (selected != null && selected instanceof ProfileSetup) {
-                ExportStore exportStore = getSession().exportStore;
+                ExportStore exportStore = getSession().coordinateTransform;
                 if (exportStore != null) {
                     exportStore.export(context, ((ProfileSetup) selected).getProfileName(),
-                            new androidx.lifecycle.w0_2(4, this));
+                            new FlowEmitAction(this));
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
         if (entries != null) {
             BaseRoverSetup selected = (BaseRoverSetup) entries.get(index);
             if (selected != null) {
-                ExportStore exportStore = getSession().exportStore;
+                ExportStore exportStore = getSession().coordinateTransform;
                 if (exportStore != null) {
                     List allItems = (List) exportStore.items;
                     if (allItems != null) {

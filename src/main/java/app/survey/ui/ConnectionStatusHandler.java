@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers;
  * Starts a RoverStartedDialog on the main dispatcher with the reported flag and message.
  */
 public final class ConnectionStatusHandler extends Lambda implements Function2 {
-	public final ProfileNamed service;
+	public final ConnectionListViewModel service;
 	public final Context appContext;
 
-	public ConnectionStatusHandler(ProfileNamed profile, Context context) {
+	public ConnectionStatusHandler(ConnectionListViewModel profile, Context context) {
 		super(2);
 		service = profile;
 		appContext = context;

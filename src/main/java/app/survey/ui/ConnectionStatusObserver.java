@@ -41,7 +41,7 @@ public final class ConnectionStatusObserver implements Observer {
                 // so a later startSurvey or stopSurvey cancels it. Any other state reports a null
                 // alert to the fragment's store.
                 if (connectionState == ConnectionState.CONNECTED) {
-                    SurveyViewModel surveyModel = stakeoutFragment.getStakeoutHolder().surveyModel;
+                    SurveyViewModel surveyModel = stakeoutFragment.getStakeoutStateProvider().getSurveyModel();
                     StakeoutCallback callback = new StakeoutCallback(stakeoutFragment, 0);
                     surveyModel.runningJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -57,7 +57,7 @@ public final class ConnectionStatusObserver implements Observer {
                 int initialState = SurveyFragment.INITIAL_STATE;
                 if (connectionState2 == ConnectionState.CONNECTED) {
                     SurveyViewModel surveyModel = surveyFragment.getSurveyModelHolder().getSurveyModel();
-                    SurveyCallback callback = new SurveyCallback(surveyFragment, 0);
+                    SurveyFragmentAction callback = new SurveyFragmentAction(surveyFragment, 0);
                     surveyModel.runningJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReceiverStatusCoroutine(surveyModel, callback, null));

@@ -1,21 +1,34 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
+import android.util.Log
+import app.rtk.SurveyResult
 import app.session.SessionViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun deviceStateContinuation(
     manager: SettingsComponent,
-    fragmentManager: androidx.fragment.app.a0_2,
+    fragmentManager: androidx.fragment.app.Fragment,
     sink: (Any?) -> Unit
 ) {
     // The status request is sent before collection of solutionFlow begins.
     SessionViewModel.getSession().connectionState.requestEmStatus()
-    SessionViewModel.getSession().connectionState.solutionFlow.asFlow().collect { state ->
-        manager.log(3, "Update state")
-        // Every event is logged at level 3, but only an EmStatusEvent opens the device state.
+    SessionViewModel.getSession().connectionState.solutionFlow.collect { state ->
+        Log.d("DeviceState", "Update state")
+        // Every event is logged at level 3, but only a SurveyResult fills the position rows.
         when (state) {
-            is EmStatusEvent -> manager.showDeviceState(state, fragmentManager, sink)
+            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink).emit(state)
             else -> {}
         }
     }
+}
+
+/** The position screen's job: each solution of the receiver is shown in the position rows. */
+class DeviceStateContinuation(
+    val manager: SettingsComponent,
+    val fragmentManager: androidx.fragment.app.Fragment,
+    val sink: (Any?) -> Unit,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deviceStateContinuation(manager, fragmentManager, sink)
 }

@@ -2,27 +2,25 @@ package app.survey.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import a4.CoroutineUtils;
-import a4.Unit;
-import b4.NullChecks;
-import c4.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import util.NullChecks;
+import kotlin.coroutines.Continuation;
 import com.drabevik.survey.ExitFragment;
-import e4.SuspendLambda;
-import i4.SuspendFunction2;
-import s4.CoroutineScope;
-import v.Coroutines;
-import v.FragmentNavigator;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that leaves the exit screen at once: it pops the navigation stack, then runs the
  * activity-level back navigation.
  */
-public final class ExitFragmentCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ExitFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExitFragment fragment;
 
     public ExitFragmentCoroutine(ExitFragment exitFragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = exitFragment;
     }
 
@@ -42,15 +40,14 @@ public final class ExitFragmentCoroutine extends SuspendLambda implements Suspen
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ExitFragment exitFragment = this.fragment;
         exitFragment.getClass();
         // Navigation goes up before the activity step. requireActivity throws if the fragment is
         // no longer attached.
         NullChecks.findNavController(exitFragment).navigateUp();
         FragmentActivity activity = exitFragment.requireActivity();
-        Object obj2 = Coroutines.SUSPENDED;
-        FragmentNavigator.navigateBack(activity);
+        activity.finishAffinity();
         return Unit.INSTANCE;
     }
 }

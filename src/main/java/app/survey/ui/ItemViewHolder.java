@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b4.NullChecks;
+import androidx.recyclerview.widget.RecyclerView;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 
-public final class ItemViewHolder extends c1.f1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageButton activeButton;
     public final ImageButton deleteButton;

@@ -1,6 +1,6 @@
 package app.survey.ui;
 
-public final class ObjectHolder extends SurveyAction {
+public final class ObjectHolder extends ViewEvent {
 
     /**
      * Single shared instance; the class declares no fields of its own.

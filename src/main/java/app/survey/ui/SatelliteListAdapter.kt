@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.gps.ConstellationMapper
+import mapping.ConstellationMapper
 import app.gps.SatelliteInfo
 import com.fenmelin.app.R
 
@@ -52,7 +52,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
 
         row.findViewById<ImageView?>(R.id.image)?.let { icon ->
             icon.setImageResource(
-                when (ConstellationMapper.constellationOf(satellite.prn)) {
+                when (ConstellationMapper.ordinal(satellite.prn)) {
                     // Constellation codes not listed here fall back to sat_gpsi.
                     1 -> R.drawable.sat_gps
                     2 -> R.drawable.sat_glns
@@ -67,7 +67,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
         }
         // An unknown constellation gives an empty prefix, leaving only a space before the value.
         row.findViewById<TextView?>(R.id.textNum)?.let { label ->
-            label.text = "${when (ConstellationMapper.constellationOf(satellite.prn)) {
+            label.text = "${when (ConstellationMapper.ordinal(satellite.prn)) {
                 1 -> "GPS"
                 2 -> "GLO"
                 4 -> "GAL"

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends the "dm"/"EM" command pair to the session receiver once. The scan session is only carried
  * along, never read.
  */
-public final class ScanLogCoroutine extends SuspendLambda implements Function2 {
+public final class ScanLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanSession scanSession;
 
     public ScanLogCoroutine(ScanSession scanSession, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ScanLogCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result before any command goes out.
         ResultKt.throwOnFailure(obj);
-        SessionViewModel.getSession().receiver.sendCommand("dm", "EM");
+        SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job;
 public final class ScanSession extends SessionViewModel {
 
     public Job scanJob;
+    public boolean autoSurvey;
 
     // 1 shows the satellite list, 2 draws the skyplot
     public static int sessionCount = 1;

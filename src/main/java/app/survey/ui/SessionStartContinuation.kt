@@ -1,6 +1,6 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
+import app.model.BaseStation
 
 internal suspend fun sessionStartContinuation(
     viewModel: SurveyViewModel,
@@ -9,12 +9,12 @@ internal suspend fun sessionStartContinuation(
     viewModel.receiver.requestEmStatus()
     // Status polling is enabled only when a caller waits for status values.
     viewModel.receiver.pollStatus = onDone != null
-    viewModel.receiver.requestRoverBaseInfo { fragment, backend, signal, _ ->
-        viewModel.recordBaseInfo(fragment, backend, signal)
+    viewModel.receiver.requestRoverBaseInfo { point ->
+        viewModel.rememberPoint(BaseStation(point))
     }
     // Without onDone nothing is collected, so this returns right after the requests.
     if (onDone != null) {
-        viewModel.receiver.statusFlow.asFlow().collect { status ->
+        viewModel.receiver.statusFlow.collect { status ->
             onDone(status)
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
  */
 public final class SettingsComponent extends SessionViewModel {
 
-    public final SessionManager connectionWatcher = SessionViewModel.getSession().sessionManager;
+    public final SessionManager connectionWatcher = SessionViewModel.getSession().lockHolder;
 
     public Job connectionJob;
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends the "dm"/"EM" command pair to the session receiver once and then
  * finishes.
  */
-public final class SettingsLogCoroutine extends SuspendLambda implements Function2 {
+public final class SettingsLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsComponent settingsComponent;
 
     public SettingsLogCoroutine(SettingsComponent settingsComponent, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class SettingsLogCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result before any command is sent.
         ResultKt.throwOnFailure(obj);
-        SessionViewModel.getSession().receiver.sendCommand("dm", "EM");
+        SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.survey.ui;
 
 import app.io.StringUtils;
-import b4.NullChecks;
+import util.NullChecks;
 
 /**
  * A survey action carrying toast text. Equality and hash code depend only on the message.
  */
-public final class ShowToast extends SurveyAction {
+public final class ShowToast extends ViewEvent {
 
     public final String message;
 

@@ -2,7 +2,7 @@ package app.survey.ui;
 
 import android.widget.ListView;
 
-import app.survey.export.ExportStore;
+import layouts.SkyplotBinding;
 
 import com.drabevik.survey.DrawSkyplot;
 import com.drabevik.survey.SkyplotFragment;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Pushes a new satellite list to whichever view ScanSession.sessionCount selects. Any value other
  * than 1 or 2 leaves both views untouched.
  */
-public final class SkyplotUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class SkyplotUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkyplotFragment fragment;
     public final List satellites;
 
@@ -53,23 +53,23 @@ public final class SkyplotUpdateCoroutine extends SuspendLambda implements Funct
         // 2 draws the skyplot, 1 fills the satellite list
         if (ScanSession.sessionCount == 2) {
             SkyplotFragment skyplotFragment = this.fragment;
-            ExportStore exportStore = skyplotFragment.skyplotBinding;
+            SkyplotBinding exportStore = skyplotFragment.skyplotBinding;
             // Throws if the fragment's binding is null, for example once its view is gone.
             Objects.requireNonNull(exportStore);
             ((DrawSkyplot) exportStore.skyplot).set_satellites(this.satellites);
-            ExportStore exportStore2 = skyplotFragment.skyplotBinding;
+            SkyplotBinding exportStore2 = skyplotFragment.skyplotBinding;
             Objects.requireNonNull(exportStore2);
             ((DrawSkyplot) exportStore2.skyplot).invalidate();
         }
         if (ScanSession.sessionCount == 1) {
             SkyplotFragment skyplotFragment2 = this.fragment;
-            ExportStore exportStore3 = skyplotFragment2.skyplotBinding;
+            SkyplotBinding exportStore3 = skyplotFragment2.skyplotBinding;
             Objects.requireNonNull(exportStore3);
             // The adapter is given this same list object, not a copy. If there is no adapter, the
             // update is skipped without error.
-            SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) exportStore3.satelliteList).getAdapter();
+            SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) exportStore3.listSatellites).getAdapter();
             if (satelliteListAdapter != null) {
-                satelliteListAdapter.satellites = this.satellites;
+                satelliteListAdapter.setSatellites(this.satellites);
             }
             if (satelliteListAdapter != null) {
                 satelliteListAdapter.notifyDataSetChanged();

@@ -1,6 +1,8 @@
 package app.survey.ui
 
 import app.session.SessionViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun sleepSwitchContinuation(owner: ExitConfig, sink: (Boolean) -> Unit) {
     val connection = SessionViewModel.getSession().connectionState
@@ -17,4 +19,13 @@ internal suspend fun sleepSwitchContinuation(owner: ExitConfig, sink: (Boolean) 
     // The link is treated as lost right after the command, and sink then always gets true.
     connection.onConnectionLost()
     sink(true)
+}
+
+/** The exit screen's receiver switch-off. */
+class SleepSwitchContinuation(
+    val owner: ExitConfig,
+    val sink: (Boolean) -> Unit,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sleepSwitchContinuation(owner, sink)
 }

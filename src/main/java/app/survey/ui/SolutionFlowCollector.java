@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import com.fenmelin.app.R;
 
-import a4.Pair;
-import a4.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.core.SessionManager;
 import app.rtk.SurveyResult;
-import c4.Continuation;
+import kotlin.coroutines.Continuation;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
 import coordinates.CoordinateSystemType;
-import i4.ResultSink;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -23,9 +23,9 @@ public final class SolutionFlowCollector implements FlowCollector {
 
     public final SettingsComponent settings;
     public final Fragment fragment;
-    public final ResultSink callback;
+    public final Function1 callback;
 
-    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, ResultSink resultSink) {
+    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, Function1 resultSink) {
         this.settings = settingsComponent;
         this.fragment = fragment;
         this.callback = resultSink;
@@ -45,15 +45,15 @@ public final class SolutionFlowCollector implements FlowCollector {
         Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
         String[] strArr2 = new String[10];
         SettingsComponent settingsComponent = this.settings;
-        String[] strArrFormatCoordinates = settingsComponent.sessionManager.formatCoordinates(coordinateCreate);
-        SessionManager sessionManager = settingsComponent.sessionManager;
+        String[] strArrFormatCoordinates = settingsComponent.connectionWatcher.formatCoordinates(coordinateCreate);
+        SessionManager sessionManager = settingsComponent.connectionWatcher;
         // At least three axis labels and three formatted coordinate parts are needed here.
-        String[] axisLabels = ((SessionManager) sessionManager.delegate).getAxisLabels(CoordinateSystemType.GEODETIC);
+        String[] axisLabels = ((SessionManager) sessionManager.secondary).getAxisLabels(CoordinateSystemType.GEODETIC);
         float hdop = surveyResult.hdop;
         float vdop = surveyResult.vdop;
         float tdop = surveyResult.tdop;
-        // PDOP from the horizontal, vertical and time components
-        float fSqrt = (float) Math.sqrt((vdop * vdop) + (hdop * hdop) + (tdop * tdop));
+        // PDOP from the horizontal and vertical components
+        float fSqrt = (float) Math.sqrt((vdop * vdop) + (hdop * hdop));
         Fragment fragment = this.fragment;
         strArr2[0] = fragment.getString(R.string.solution_type);
         strArr2[1] = axisLabels[0];
@@ -65,15 +65,15 @@ public final class SolutionFlowCollector implements FlowCollector {
         strArr2[7] = fragment.getString(R.string.string_vdop);
         strArr2[8] = fragment.getString(R.string.string_tdop);
         strArr2[9] = fragment.getString(R.string.string_pdop);
-        strArr[0] = com.google.crypto.tink.shaded.protobuf.i_2.n(surveyResult.solutionType);
+        strArr[0] = SolutionTypes.name(surveyResult.solutionType);
         strArr[1] = strArrFormatCoordinates[0];
         strArr[2] = strArrFormatCoordinates[1];
         strArr[3] = strArrFormatCoordinates[2];
-        SessionManager hrmsFormatter = (SessionManager) sessionManager.delegate;
+        SessionManager hrmsFormatter = (SessionManager) sessionManager.secondary;
         double hrms = surveyResult.hrms;
         hrmsFormatter.getClass();
         strArr[4] = SessionManager.formatDecimal(hrms);
-        SessionManager vrmsFormatter = (SessionManager) sessionManager.delegate;
+        SessionManager vrmsFormatter = (SessionManager) sessionManager.secondary;
         double vrms = surveyResult.vrms;
         vrmsFormatter.getClass();
         strArr[5] = SessionManager.formatDecimal(vrms);

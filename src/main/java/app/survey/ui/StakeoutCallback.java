@@ -2,7 +2,7 @@ package app.survey.ui;
 
 import com.drabevik.survey.StakeoutFragment;
 
-import app.ui.binding.StakeoutBinding;
+import databinding.StakeoutBinding;
 
 import java.util.Objects;
 

@@ -1,10 +1,11 @@
 package app.survey.ui
 
 import app.session.SessionViewModel
+import app.stakeout.SurveyFlowAction
 import com.drabevik.survey.StakeoutFragment
 
 private suspend fun StakeoutFragment.collectStakeoutState() {
-    viewModel
+    stakeoutStateProvider
     // Suspends until the solution flow completes or the collecting coroutine is cancelled.
-    SessionViewModel.getSession().connectionState.solutionFlow.collect(androidx.lifecycle.h_2(2, this))
+    SessionViewModel.getSession().connectionState.solutionFlow.collect(SurveyFlowAction(stakeoutStateProvider.stakeoutState, 2, this))
 }

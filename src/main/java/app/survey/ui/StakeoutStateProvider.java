@@ -11,12 +11,12 @@ public final class StakeoutStateProvider extends SurveyModelHolder {
      * The stakeout model, built from the components of the current session.
      */
     public final StakeoutViewModel stakeoutState = new StakeoutViewModel(
-            SessionViewModel.getSession().getRepository(),
-            SessionViewModel.getSession().receiver,
+            SessionViewModel.getSession().getProject(),
+            SessionViewModel.getSession().connectionState,
             SessionViewModel.getSession().antenna,
-            SessionViewModel.getSession().repository,
+            SessionViewModel.getSession().antennaTable,
             SessionViewModel.getSession().surveySettings,
-            SessionViewModel.getSession().converter);
+            SessionViewModel.getSession().lockHolder);
 
     /**
      * The stakeout model is built once per provider, from the session as it is at construction.

@@ -5,14 +5,14 @@ import com.fenmelin.app.R;
 
 import java.util.Arrays;
 
-import base.Unit;
+import kotlin.Unit;
 import app.session.SessionViewModel;
 import databinding.StakeoutBinding;
-import functions.ResultSink;
+import kotlin.jvm.functions.Function1;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import lambdas.LambdaBase;
-import model.SurveyPosition;
+import kotlin.jvm.internal.Lambda;
+import app.rtk.SurveyResult;
 import app.model.Survey;
 import util.NullChecks;
 
@@ -20,7 +20,7 @@ import util.NullChecks;
  * One callback type with two behaviours, picked by constructor argument order: (fragment,
  * viewModel) gives mode 0, (viewModel, fragment) gives mode 1.
  */
-public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink {
+public final class StakeoutUpdateLambda extends Lambda implements Function1 {
    // 0: point name, code and start/stop title; 1: epochs and position text
    public final int mode;
    public final StakeoutFragment fragment;
@@ -45,10 +45,10 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
             ToggleState state = (ToggleState)value;
             binding = fragment.binding;
             NullChecks.checkNotNull(binding);
-            binding.pointNameView.setText((CharSequence)model.pointNameData.getValue());
+            binding.nameField.setText((CharSequence)model.pointNameData.getValue());
             binding = fragment.binding;
             NullChecks.checkNotNull(binding);
-            binding.pointCodeView.setText((CharSequence)model.pointCodeData.getValue());
+            binding.codeField.setText((CharSequence)model.pointCodeData.getValue());
             // The button title follows the status of the provider's model, not the value passed
             // in. STOPPED shows the start title, and any other status shows the stop title.
             SurveyViewModel current = fragment.getStakeoutStateProvider().stakeoutState;
@@ -85,7 +85,7 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
             }
 
             Survey survey = (Survey)model.selectedPointData.getValue();
-            SurveyPosition coordinates;
+            SurveyResult coordinates;
             if (survey != null) {
                coordinates = survey.coordinates;
             } else {
@@ -95,13 +95,13 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
             // Position stays empty, and the view is cleared, when no point is selected or its
             // coordinates are not valid.
             if (coordinates != null && coordinates.valid) {
-               Coordinate coordinate = CoordinateCompanion.create(coordinates.east, coordinates.north, coordinates.height);
+               Coordinate coordinate = CoordinateCompanion.create(coordinates.latitude, coordinates.longitude, coordinates.altitude);
                fragment.getStakeoutStateProvider();
                // The session converter is given the coordinate before it formats it. The result
                // must have at least three parts, joined with " , ".
-               SessionViewModel.getSession().converter.setCoordinate(coordinate);
+               SessionViewModel.getSession().lockHolder.ensureDatum(coordinate);
                fragment.getStakeoutStateProvider();
-               String[] parts = SessionViewModel.getSession().converter.formatCoordinates(coordinate);
+               String[] parts = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinate);
                position = parts[0] + " , " + parts[1] + " , " + parts[2];
             }
 

@@ -1,8 +1,9 @@
 package app.survey.ui
 
 import android.content.Context
-import app.coordinates.ConfigureDevicesAction
 import app.session.SessionViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun ConnectionListViewModel.requestStakeoutUpdate(context: Context) {
     // Configuration runs through the session's connection state, with this view model and context
@@ -10,4 +11,13 @@ private suspend fun ConnectionListViewModel.requestStakeoutUpdate(context: Conte
     SessionViewModel.getSession().connectionState.configureDevices(
         ConfigureDevicesAction(this, 1, context)
     )
+}
+
+/** The rover stop: resets the receiver and reports the outcome. */
+class SurveyConnector(
+    val viewModel: ConnectionListViewModel,
+    val context: Context,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.requestStakeoutUpdate(context)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.antenna.AntennaDatabase;
 import app.antenna.AntennaSettings;
 import app.core.SessionManager;
-import app.list.PointListItem;
+import storage.PointListItem;
 import app.model.Feature;
 import app.model.JobDatabase;
 import app.model.Survey;
@@ -14,7 +14,7 @@ import app.survey.settings.SurveySettingsData;
 import app.ui.SelectPointViewModel;
 
 import coordinates.Coordinate;
-import coordinates.CoordinateFactory;
+import coordinates.CoordinateCompanion;
 
 /**
  * Adds the stakeout target position on top of the survey model.
@@ -35,9 +35,9 @@ public final class StakeoutViewModel extends SurveyViewModel {
      * point is selected.
      */
     public final void applySelectedPoint(SelectPointViewModel viewModel) {
-        PointListItem selPoint = viewModel.selected;
+        PointListItem selPoint = viewModel.selectedPoint;
         if (selPoint != null) {
-            viewModel.selected = null;
+            viewModel.selectedPoint = null;
             surveySettings.stakeoutPoint = selPoint;
             Coordinate position;
             if (selPoint instanceof Survey) {
@@ -45,7 +45,7 @@ public final class StakeoutViewModel extends SurveyViewModel {
             } else if (selPoint instanceof Feature) {
                 position = ((Feature) selPoint).copyPosition();
             } else {
-                position = CoordinateFactory.create(0.0, 0.0, 0.0);
+                position = CoordinateCompanion.create(0.0, 0.0, 0.0);
             }
             currentPosition = position;
         }
@@ -65,7 +65,7 @@ public final class StakeoutViewModel extends SurveyViewModel {
             } else if (point instanceof Survey) {
                 position = ((Survey) point).getPosition();
             } else {
-                position = CoordinateFactory.create(0.0, 0.0, 0.0);
+                position = CoordinateCompanion.create(0.0, 0.0, 0.0);
             }
             cws.ensureDatum(position);
             currentPosition = position;

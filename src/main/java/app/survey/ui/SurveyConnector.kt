@@ -4,6 +4,8 @@ import android.content.Context
 import app.rtk.BaseRoverSetup
 import app.rtk.ProfileSetup
 import app.session.SessionViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun ConnectionListViewModel.connectSurvey(setup: BaseRoverSetup, context: Context) {
     // Only profile setups update the coordinate transform. This step is skipped if the session has
@@ -14,9 +16,19 @@ private suspend fun ConnectionListViewModel.connectSurvey(setup: BaseRoverSetup,
     val connectionState = SessionViewModel.getSession().connectionState
     // Status callbacks go to a ConnectionStatusHandler bound to this view model and context.
     connectionState.runRoverSetup(
-        setup = setup,
+        rover = setup,
         context = context,
-        deviceConfigProvider = androidx.fragment.app.i_2(8, this),
-        configureListener = ConnectionStatusHandler(this, context)
+        onProgress = StringMessageEmitter(this),
+        onComplete = { started, message -> ConnectionStatusHandler(this, context).invoke(started, message) }
     )
+}
+
+/** The rover start with the selected setup. */
+class SelectRoverSettingsMessage(
+    val setup: BaseRoverSetup,
+    val viewModel: ConnectionListViewModel,
+    val context: Context,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.connectSurvey(setup, context)
 }

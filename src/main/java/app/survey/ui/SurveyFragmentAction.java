@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment;
 
 import app.rtk.StatusBarData;
 import app.ui.binding.MapScreenBinding;
-import a4.Unit;
-import b4.NullChecks;
+import kotlin.Unit;
+import util.NullChecks;
 import com.drabevik.survey.SurveyFragment;
-import i4.ResultSink;
-import j4.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class whose behaviour is set by mode. Modes 0 and 1 pass status-bar data to the
  * view model, modes 2 and 3 set a text field, and any other mode posts work to the UI thread.
  */
-public final class SurveyFragmentAction extends Lambda implements ResultSink {
+public final class SurveyFragmentAction extends Lambda implements Function1 {
 
     public final SurveyFragment fragment;
     public final int mode;
@@ -38,12 +38,12 @@ public final class SurveyFragmentAction extends Lambda implements ResultSink {
             case 2:
                 MapScreenBinding mapScreenBinding = surveyFragment.binding;
                 NullChecks.checkNotNull(mapScreenBinding);
-                mapScreenBinding.longitudeField.setText(str);
+                mapScreenBinding.etLongitude.setText(str);
                 return;
             default:
                 MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
                 NullChecks.checkNotNull(mapScreenBinding2);
-                mapScreenBinding2.latitudeField.setText(str);
+                mapScreenBinding2.etLatitude.setText(str);
                 return;
         }
     }
@@ -54,11 +54,11 @@ public final class SurveyFragmentAction extends Lambda implements ResultSink {
         switch (i) {
             case 0:
                 NullChecks.checkNotNullParameter("it", statusBarData);
-                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.exportStore.report(surveyFragment.getActivity(), statusBarData);
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", statusBarData);
-                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.exportStore.report(surveyFragment.getActivity(), statusBarData);
                 return;
         }
     }
@@ -84,7 +84,7 @@ public final class SurveyFragmentAction extends Lambda implements ResultSink {
                 Activity activity = fragment.getActivity();
                 // A detached fragment has no activity, and the call then does nothing.
                 if (activity != null) {
-                    activity.runOnUiThread(new androidx.activity.b_2(7, fragment));
+                    activity.runOnUiThread(this.fragment::refreshDisplay);
                     return unit;
                 }
                 return unit;

@@ -12,12 +12,12 @@ public class SurveyModelHolder extends SessionViewModel {
      * at construction time.
      */
     public final SurveyViewModel surveyModel = new SurveyViewModel(
-            SessionViewModel.getSession().getJobDatabase(),
-            SessionViewModel.getSession().receiver,
+            SessionViewModel.getSession().getProject(),
+            SessionViewModel.getSession().connectionState,
             SessionViewModel.getSession().antenna,
-            SessionViewModel.getSession().antennaDb,
+            SessionViewModel.getSession().antennaTable,
             SessionViewModel.getSession().surveySettings,
-            SessionViewModel.getSession().sessionManager);
+            SessionViewModel.getSession().lockHolder);
 
     public boolean ready = true;
 

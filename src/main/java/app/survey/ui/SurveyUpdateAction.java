@@ -3,20 +3,20 @@ package app.survey.ui;
 import com.drabevik.survey.SurveyFragment;
 import com.fenmelin.app.R;
 
-import a4.Unit;
+import kotlin.Unit;
 import app.model.Survey;
 import app.rtk.SurveyResult;
 import app.session.SessionViewModel;
 import app.ui.binding.MapScreenBinding;
-import b4.NullChecks;
+import util.NullChecks;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import i4.ResultSink;
-import j4.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-public final class SurveyUpdateAction extends Lambda implements ResultSink {
+public final class SurveyUpdateAction extends Lambda implements Function1 {
 
     public final SurveyFragment fragment;
     public final SurveyViewModel viewModel;
@@ -47,10 +47,10 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                 ToggleState toggleState = (ToggleState) obj;
                 MapScreenBinding mapScreenBinding = surveyFragment.binding;
                 NullChecks.checkNotNull(mapScreenBinding);
-                mapScreenBinding.longitudeField.setText((CharSequence) surveyViewModel.pointNameData.getValue());
+                mapScreenBinding.etLongitude.setText((CharSequence) surveyViewModel.pointNameData.getValue());
                 MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
                 NullChecks.checkNotNull(mapScreenBinding2);
-                mapScreenBinding2.latitudeField.setText((CharSequence) surveyViewModel.pointCodeData.getValue());
+                mapScreenBinding2.etLatitude.setText((CharSequence) surveyViewModel.pointCodeData.getValue());
                 surveyFragment.refreshDisplay();
                 return unit;
             default:
@@ -66,11 +66,11 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                     // fills it as 7, 4, 2.
                     String strFormat = String.format(string, Arrays.copyOf(new Object[]{numArr2[1], numArr2[0], numArr2[2]}, 3));
                     NullChecks.checkNotNullExpressionValue("format(format, *args)", strFormat);
-                    mapScreenBinding3.titleText.setText(strFormat);
+                    mapScreenBinding3.txtTitle.setText(strFormat);
                 } else {
                     MapScreenBinding mapScreenBinding4 = surveyFragment.binding;
                     NullChecks.checkNotNull(mapScreenBinding4);
-                    mapScreenBinding4.titleText.setText("");
+                    mapScreenBinding4.txtTitle.setText("");
                 }
                 Survey survey = (Survey) surveyViewModel.selectedPointData.getValue();
                 SurveyResult surveyResultCoordinates = survey != null ? survey.coordinates : null;
@@ -86,15 +86,15 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                     coordinateCompanion.getClass();
                     Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
                     int i2 = SurveyFragment.defaultIndex;
-                    surveyFragment.getViewModel().getClass();
-                    String[] strArrFormatCoordinates = SessionViewModel.getSession().coordinateFormatter.formatCoordinates(coordinateCreate);
+                    surveyFragment.getSurveyModelHolder().getClass();
+                    String[] strArrFormatCoordinates = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinateCreate);
                     // The first three formatted parts are joined with " , ", so a, b and c become
                     // "a , b , c".
                     str = strArrFormatCoordinates[0] + " , " + strArrFormatCoordinates[1] + " , " + strArrFormatCoordinates[2];
                 }
                 MapScreenBinding mapScreenBinding5 = surveyFragment.binding;
                 NullChecks.checkNotNull(mapScreenBinding5);
-                mapScreenBinding5.statusText.setText(str);
+                mapScreenBinding5.txtStatus.setText(str);
                 return unit;
         }
     }

@@ -13,9 +13,8 @@ import app.model.BaseStation;
 import app.model.JobDatabase;
 import app.model.Survey;
 import app.rtk.RtkReceiver;
-import app.rtk.RtkSolution;
+import app.rtk.SurveyResult;
 import app.survey.settings.SurveySettingsData;
-import app.util.EnumOrdinal;
 
 import com.fenmelin.app.R;
 
@@ -45,6 +44,7 @@ public class SurveyViewModel {
     public Job runningJob;
     public Job antennaJob;
     public Job observeJob;
+    public Job occupationJob;
 
     // epochs counter
     public int epochCount;
@@ -147,7 +147,7 @@ public class SurveyViewModel {
         // Antenna id, a space, the formatted north offset, then "s" when the antenna is supported.
         return builder.append(antenna.antennaId)
                 .append(' ')
-                .append(((SessionManager) cws.formatter).formatDegreeValue(antenna.offsetNorth))
+                .append(((SessionManager) cws.secondary).formatDegreeValue(antenna.offsetNorth))
                 .append(antenna.isSupported ? "s" : "")
                 .toString();
     }
@@ -160,7 +160,7 @@ public class SurveyViewModel {
         builder.append(' ');
         int textId;
         // Cases follow the epoch mode's ordinal. Any other ordinal throws.
-        switch (EnumOrdinal.of(surveySettings.epochMode)) {
+        switch (surveySettings.epochFilter - 1) {
             case 0:
                 textId = R.string.use_all_epochs;
                 break;
@@ -171,7 +171,7 @@ public class SurveyViewModel {
                 textId = R.string.use_fix_only;
                 break;
             default:
-                throw new androidx.fragment.app.y_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return builder.append(context.getString(textId)).toString();
     }
@@ -231,7 +231,7 @@ public class SurveyViewModel {
             // produce point
             Survey selectedPoint = selectedPointData.getValue();
             if (selectedPoint != null) {
-                RtkSolution coordinates = selectedPoint.coordinates;
+                SurveyResult coordinates = selectedPoint.coordinates;
                 // A point without valid coordinates is not saved, and the entered fields are kept.
                 if (coordinates != null && coordinates.valid) {
                     selectedPoint.baseStation = lastPoint;
@@ -246,6 +246,13 @@ public class SurveyViewModel {
                 }
             }
         }
+    }
+
+    /**
+     * One solution of the survey loop. Averaging it into the point and ending the occupation is
+     * the survey job, which is not written yet.
+     */
+    public final void onSurveyEvent(SurveyResult event) {
     }
 
     /** To remember the current base station location */

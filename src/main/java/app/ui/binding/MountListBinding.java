@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
-import b4.NullChecks;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class MountListBinding {
-  public final AutoCompleteTextView vET;
+  public final AutoCompleteTextView autoCompleteField;
 
-  public final TextInputLayout vTIL;
+  public final TextInputLayout layoutField;
 
   public MountListBinding(AutoCompleteTextView vET, TextInputLayout vTIL) {
-    this.vET = vET;
-    this.vTIL = vTIL;
+    this.autoCompleteField = vET;
+    this.layoutField = vTIL;
   }
 
   /**
@@ -52,7 +52,7 @@ public final class MountListBinding {
   /**
    * Same lookups, casts and errors as bind.
    */
-  public static MountListBinding bindView(View rootView) {
+  public static MountListBinding bindFromRoot(View rootView) {
     int id;
     missingId: {
       id = R.id.vET;

@@ -3,20 +3,20 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b4.NullChecks;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public final class TextFieldBinding {
-  public final TextInputEditText vET;
+  public final TextInputEditText editText;
 
-  public final TextInputLayout vTIL;
+  public final TextInputLayout layoutField;
 
   public TextFieldBinding(TextInputEditText vET, TextInputLayout vTIL) {
-    this.vET = vET;
-    this.vTIL = vTIL;
+    this.editText = vET;
+    this.layoutField = vTIL;
   }
 
   /**

@@ -15,25 +15,25 @@ import base.BaseFragment;
 
 import reflect.ClassRefs;
 
-import session.BackHandler;
+import session.SessionAwareFragment;
 
 import ui.FragmentFactory;
 import app.ui.ItemListAdapter;
-import ui.SelectPointViewModel;
+import app.ui.SelectPointViewModel;
 
 import util.NullChecks;
 
 import viewmodel.FragmentViewModels;
 
-public final class SelectPointListFragment extends BaseFragment implements BackHandler {
+public final class SelectPointListFragment extends BaseFragment implements SessionAwareFragment {
 
    public static final int DEFAULT_MODE = 0;
    public b0_2 binding;
    public LayoutInflater inflater;
-   public final ViewModelLazy viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SelectPointViewModel.class), new k1_2(1, this), new FragmentFactory(this, 0), new k1_2(2, this));
+   private final ViewModelLazy viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SelectPointViewModel.class), new k1_2(1, this), new FragmentFactory(this, 0), new k1_2(2, this));
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkParameter("inflater", inflater);
       View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_select_point_list, container, false);
       ListView listView = (ListView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.list);
@@ -54,7 +54,7 @@ public final class SelectPointListFragment extends BaseFragment implements BackH
    public final void onDestroyView() {
       // Setting mCalled marks the base callback as done. The fragment framework checks this flag
       // after each lifecycle call.
-      mCalled = true;
+      super.onDestroyView();
       refreshTitle();
       // The binding is dropped with the view, and onViewCreated requires it to be non-null again.
       this.binding = null;
@@ -80,7 +80,7 @@ public final class SelectPointListFragment extends BaseFragment implements BackH
    }
 
    @Override
-   public final boolean onBackPressed() {
+   public final boolean canNavigateBack() {
       // Back is always consumed here. The closeRequested flag on the view model carries the
       // request instead.
       this.getViewModel().closeRequested = true;

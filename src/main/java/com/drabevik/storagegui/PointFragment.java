@@ -25,7 +25,7 @@ import databinding.FragmentPointBinding;
 import mapping.ConstellationMapper;
 
 import app.model.Feature;
-import model.JobDatabase;
+import app.model.JobDatabase;
 import app.model.Survey;
 
 import project.PointActionListener;
@@ -33,7 +33,7 @@ import app.project.SetupState;
 
 import reflect.ClassRefs;
 
-import rtk.SurveyResult;
+import app.rtk.SurveyResult;
 
 import screen.ScreenBaseFragment;
 
@@ -152,7 +152,7 @@ public final class PointFragment extends ScreenBaseFragment {
    @Override
    public final void onDestroyView() {
       // Setting mCalled satisfies the framework's check that the base callback ran.
-      mCalled = true;
+      super.onDestroyView();
       // Releasing the binding lets the destroyed views be collected. It is non-null only between
       // onCreateView and onDestroyView.
       this.binding = null;
@@ -169,30 +169,30 @@ public final class PointFragment extends ScreenBaseFragment {
       binding.editPointName.setText(this.getViewModel().nameText);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.editPointCode.setText(this.getViewModel().codeText);
+      binding.editPointCode.setText(this.getViewModel().code);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.editPointDescription.setText(this.getViewModel().descriptionText);
+      binding.editPointDescription.setText(this.getViewModel().description);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
       // coordinateTexts and coordinateHints need at least three entries each, one per coordinate
       // field.
-      binding.editCoordinate1.setText(this.getViewModel().coordinateTexts[0]);
+      binding.editCoordinate1.setText(this.getViewModel().coordinateText[0]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.editCoordinate2.setText(this.getViewModel().coordinateTexts[1]);
+      binding.editCoordinate2.setText(this.getViewModel().coordinateText[1]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.editCoordinate3.setText(this.getViewModel().coordinateTexts[2]);
+      binding.editCoordinate3.setText(this.getViewModel().coordinateText[2]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.textPointCoordinate1.setHint(this.getViewModel().coordinateHints[0]);
+      binding.textPointCoordinate1.setHint(this.getViewModel().axisLabels[0]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.textPointCoordinate2.setHint(this.getViewModel().coordinateHints[1]);
+      binding.textPointCoordinate2.setHint(this.getViewModel().axisLabels[1]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
-      binding.textPointCoordinate3.setHint(this.getViewModel().coordinateHints[2]);
+      binding.textPointCoordinate3.setHint(this.getViewModel().axisLabels[2]);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
       // When pointKind is 1, the survey info, antenna and RTK base buttons are VISIBLE (0). Any
@@ -212,19 +212,19 @@ public final class PointFragment extends ScreenBaseFragment {
       if (this.getViewModel().pointKind == 1) {
          binding = this.binding;
          NullChecks.checkNotNull(binding);
-         binding.buttonSurveyInfo.setText(ValueFormatter.format(this.getViewModel().surveyInfo));
+         binding.buttonSurveyInfo.setText(ValueFormatter.format(this.getViewModel().qualityInfo));
          binding = this.binding;
          NullChecks.checkNotNull(binding);
-         binding.buttonAntenna.setText(ValueFormatter.format(this.getViewModel().antenna));
+         binding.buttonAntenna.setText(ValueFormatter.format(this.getViewModel().heightInfo));
          binding = this.binding;
          NullChecks.checkNotNull(binding);
-         binding.buttonRTKBase.setText(ValueFormatter.format(this.getViewModel().rtkBase));
+         binding.buttonRTKBase.setText(ValueFormatter.format(this.getViewModel().baseInfo));
       }
 
       binding = this.binding;
       NullChecks.checkNotNull(binding);
       // Mode 2 labels the action button create_point, and every other mode uses edit_point.
-      int text = this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_point : com.fenmelin.app.R.string.edit_point;
+      int text = this.getViewModel().count == 2 ? com.fenmelin.app.R.string.create_point : com.fenmelin.app.R.string.edit_point;
       binding.buttonAction.setText(text);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
@@ -234,7 +234,7 @@ public final class PointFragment extends ScreenBaseFragment {
       binding = this.binding;
       NullChecks.checkNotNull(binding);
       // The Delete button is shown only in mode 1.
-      visibility = this.getViewModel().mode == 1 ? 0 : 8;
+      visibility = this.getViewModel().count == 1 ? 0 : 8;
       binding.buttonDelete.setVisibility(visibility);
       binding = this.binding;
       NullChecks.checkNotNull(binding);
@@ -270,15 +270,15 @@ public final class PointFragment extends ScreenBaseFragment {
       SetupState state = this.getViewModel();
       JobDatabase project = SessionViewModel.getSession().getProject();
       // The three texts are parsed in the session's current coordinate system.
-      Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().lockHolder.converter).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().lockHolder.coordinateSystem));
+      Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().lockHolder.primary));
       // Unparseable coordinates do not stop the save. The point is stored at 0, 0, 0 in the same
       // coordinate system.
       if (coordinate == null) {
-         coordinate = new Coordinate((CsGuid)SessionViewModel.getSession().lockHolder.coordinateSystem, 0.0D, 0.0D, 0.0D);
+         coordinate = new Coordinate((CsGuid)SessionViewModel.getSession().lockHolder.primary, 0.0D, 0.0D, 0.0D);
       }
 
       int res = 0;
-      switch (ConstellationMapper.ordinal(state.mode)) {
+      switch (ConstellationMapper.ordinal(state.count)) {
          case 0:
             // Modify the existing point stored under state.name
             switch (ConstellationMapper.ordinal(state.pointKind)) {
@@ -301,9 +301,9 @@ public final class PointFragment extends ScreenBaseFragment {
                   survey.description = description;
                   SurveyResult result = new SurveyResult(134217727);
                   // Only x, y and z of the result are filled from the parsed coordinate.
-                  result.x = coordinate.getX();
-                  result.y = coordinate.getY();
-                  result.z = coordinate.getZ();
+                  result.latitude = coordinate.getEast();
+                  result.longitude = coordinate.getNorth();
+                  result.altitude = coordinate.getHeight();
                   survey.coordinates = result;
                   boolean modified = false;
                   // The survey is looked up again under the new name. If nothing is found, nothing
@@ -321,8 +321,8 @@ public final class PointFragment extends ScreenBaseFragment {
                      saved.coordinates = survey.coordinates;
                      // saveSurvey runs before updateSurvey, and both run only when the lookup by
                      // name succeeded.
-                     project.storage.saveSurvey(saved);
-                     project.storage.updateSurvey(survey);
+                     project.database.saveSurvey(saved);
+                     project.database.updateSurvey(survey);
                      modified = true;
                   }
 
@@ -351,7 +351,7 @@ public final class PointFragment extends ScreenBaseFragment {
                   // The transform acts on a clone, so feature.coordinate keeps the values as
                   // entered while transformedCoordinate gets the converted copy.
                   Coordinate transformed = coordinate.clone();
-                  SessionViewModel.getSession().lockHolder.transform(transformed);
+                  SessionViewModel.getSession().lockHolder.convertToGrid(transformed);
                   feature.coordinate = coordinate;
                   feature.transformedCoordinate = transformed;
                   boolean modified = false;
@@ -364,14 +364,14 @@ public final class PointFragment extends ScreenBaseFragment {
                      value = feature.description;
                      NullChecks.checkParameter("<set-?>", value);
                      saved.description = value;
-                     Coordinate copy = feature.copyCoordinate();
+                     Coordinate copy = feature.copyPosition();
                      // saved gets its own clone of transformedCoordinate instead of sharing the
                      // object held by feature.
                      Coordinate transformedCopy = feature.transformedCoordinate.clone();
                      saved.coordinate = copy;
                      saved.transformedCoordinate = transformedCopy;
-                     project.storage.saveFeature(saved);
-                     project.storage.updateFeature(feature);
+                     project.database.saveFeature(saved);
+                     project.database.updateFeature(feature);
                      modified = true;
                   }
 
@@ -394,9 +394,9 @@ public final class PointFragment extends ScreenBaseFragment {
                      survey.code = code;
                      survey.description = description;
                      SurveyResult result = new SurveyResult(134217727);
-                     result.x = coordinate.getX();
-                     result.y = coordinate.getY();
-                     result.z = coordinate.getZ();
+                     result.latitude = coordinate.getEast();
+                     result.longitude = coordinate.getNorth();
+                     result.altitude = coordinate.getHeight();
                      survey.coordinates = result;
                      if (!project.addSurvey(survey)) {
                         res = com.fenmelin.app.R.string.cannot_add_point;
@@ -429,7 +429,7 @@ public final class PointFragment extends ScreenBaseFragment {
       // The nav controller is used only on success. Any error keeps the form open with its entered
       // values.
       if (res == 0) {
-         NullChecks.findNavController(this).m();
+         NullChecks.findNavController(this).navigateUp();
       } else {
          // A duration of 1 is Toast.LENGTH_LONG.
          Toast.makeText(this.getContext(), res, 1).show();

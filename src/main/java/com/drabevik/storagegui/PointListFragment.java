@@ -46,7 +46,7 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
    public static final int DEFAULT_MODE = 0;
    public FragmentPointListBinding binding;
    public LayoutInflater inflater;
-   public final ViewModelLazy viewModel;
+   private final ViewModelLazy viewModel;
 
    public PointListFragment() {
       // The view model's store, factory and default factory all read the same lazily created
@@ -57,7 +57,7 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkParameter("inflater", inflater);
       View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_point_list, container, false);
       // id always holds the view currently being looked up, so the exception below names the one
@@ -81,14 +81,14 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
 
    @Override
    public final void onDestroyView() {
-      mCalled = true;
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
    public final void onStop() {
       // The title is refreshed when the list stops being visible.
-      mCalled = true;
+      super.onStop();
       refreshTitle();
    }
 

@@ -12,11 +12,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.c1_2;
-import androidx.lifecycle.w0_2;
 
 import checks.NullChecks;
 
-import core.AppStorageLocation;
+import storage.AppStorageLocation;
 import core.EditorFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -130,17 +129,17 @@ public final class ProjectFragment extends EditorFragment {
       ((TextInputEditText) currentBinding.editProjectName).setText(this.getViewModel().projectName);
       currentBinding = this.binding;
       NullChecks.checkNotNull(currentBinding);
-      ((TextInputEditText) currentBinding.editProjectDescription).setText(this.getViewModel().projectDescription);
+      ((TextInputEditText) currentBinding.editProjectDescription).setText(this.getViewModel().projectComment);
       currentBinding = this.binding;
       NullChecks.checkNotNull(currentBinding);
       View buttonDelete = (Button) currentBinding.buttonDelete;
       int visibility;
       // Visibility 0 is View.VISIBLE and 8 is View.GONE. Delete shows only outside mode 2 and only
-      // when the w0_2 check returns false.
-      if (this.getViewModel().mode != 2) {
+      // when the project is not the open one.
+      if (this.getViewModel().version != 2) {
          ProjectInfo projectViewModel = this.getViewModel();
          projectViewModel.getClass();
-         if (!(Boolean) new w0_2(3, projectViewModel).i()) {
+         if (!NullChecks.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -154,7 +153,7 @@ public final class ProjectFragment extends EditorFragment {
       ((Button) currentBinding.buttonDelete).setOnClickListener(new ProjectFragmentClickListener(this, 0));
       currentBinding = this.binding;
       NullChecks.checkNotNull(currentBinding);
-      ((Button) currentBinding.buttonAction).setText(this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
+      ((Button) currentBinding.buttonAction).setText(this.getViewModel().version == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
       currentBinding = this.binding;
       NullChecks.checkNotNull(currentBinding);
       ((Button) currentBinding.buttonAction).setOnClickListener(new ProjectFragmentClickListener(this, 1));
@@ -170,8 +169,8 @@ public final class ProjectFragment extends EditorFragment {
       String description = String.valueOf(((TextInputEditText) currentBinding.editProjectDescription).getText());
       ProjectInfo projectViewModel = this.getViewModel();
       projectViewModel.getClass();
-      JobDatabase db = SessionViewModel.getSession().getJobDatabase();
-      int mode = ConstellationMapper.getMode(projectViewModel.mode);
+      JobDatabase db = SessionViewModel.getSession().getProject();
+      int mode = ConstellationMapper.getMode(projectViewModel.version);
       int messageId = 0;
       if (mode != 0) {
          if (mode == 1) {
@@ -203,7 +202,7 @@ public final class ProjectFragment extends EditorFragment {
          props.projectComment = description;
          // Only when the edited project is the open one are its folder and settings rewritten in
          // place. Otherwise the project named in the form is loaded.
-         if (NullChecks.areEqual(SessionViewModel.getSession().getJobDatabase().jobSettings.projectName, projectViewModel.originalName)) {
+         if (NullChecks.areEqual(SessionViewModel.getSession().getProject().jobSettings.projectName, projectViewModel.originalName)) {
             boolean sameName = NullChecks.areEqual(name, db.jobSettings.projectName);
             AppStorageLocation appStore = db.appStore;
             boolean success;
@@ -231,7 +230,7 @@ public final class ProjectFragment extends EditorFragment {
                db.jobSettings = props;
                props.projectName = name;
                appStore.currentProject = name;
-               db.storage.save(props);
+               db.database.saveProjectInfo(props);
                JobSettings settings = db.jobSettings;
                File settingsFolder = settings.appStore.getSettingsFolder();
                File settingsFile;
@@ -259,7 +258,7 @@ public final class ProjectFragment extends EditorFragment {
       }
 
       if (messageId == 0) {
-         NullChecks.findNavController(this).m();
+         NullChecks.findNavController(this).navigateUp();
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(this.o(), messageId, 1).show();

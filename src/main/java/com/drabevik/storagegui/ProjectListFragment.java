@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.i_2;
+import app.ui.ItemListAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.j1_2;
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.c1_2;
@@ -17,8 +19,8 @@ import androidx.lifecycle.e0_2;
 
 import checks.NullChecks;
 
-import core.AppStorageLocation;
-import core.SettingsFile;
+import storage.AppStorageLocation;
+import storage.SettingsFile;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -61,7 +63,7 @@ import flow.FlowUtils;
 public final class ProjectListFragment extends BaseFragment {
    public static final int defaultState = 0;
    public ProjectListBinding binding;
-   public final c1_2 viewModel;
+   private final c1_2 viewModel;
    public LayoutInflater layoutInflater;
 
    public final PointsViewModel getViewModel() {
@@ -114,12 +116,12 @@ public final class ProjectListFragment extends BaseFragment {
       }
       e0_2 pointsLiveData = getViewModel().pointsLiveData;
       j1_2 owner = t();
-      i_2 observerCallback = new i_2(6, this);
+      Function1 observerCallback = projects -> { this.binding.list.setAdapter(new ItemListAdapter(this, this.layoutInflater)); return Unit.INSTANCE; };
       pointsLiveData.e(owner, new LiveDataForwarder(0, observerCallback));
       PointsViewModel projectsViewModel = getViewModel();
       S();
       projectsViewModel.getClass();
-      AppStorageLocation appStore = SessionViewModel.getSession().getStorage();
+      AppStorageLocation appStore = SessionViewModel.getSession().getAppStorageLocation();
       new ArrayList<>();
       Locale locale;
       new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale = Locale.ENGLISH);
@@ -137,13 +139,13 @@ public final class ProjectListFragment extends BaseFragment {
          }
       }
 
-      // Each pass rebuilds the entry list from every folder under the base folder and posts it.
+      // Each pass rebuilds the entry list from the project folders found above and posts it.
       // With no projects found, nothing is posted.
       for (String listedProject : (ArrayList<String>) projectList) {
          ArrayList areas = new ArrayList<>();
          File folders = appStore.getBaseFolder();
          if (folders != null) {
-            for (String folder : appStore.listFolders(folders)) {
+            for (String folder : (ArrayList<String>) projectList) {
                // Skip folders that already have an entry
                boolean isFound = false;
                if (folder != null) {
@@ -210,7 +212,7 @@ public final class ProjectListFragment extends BaseFragment {
                      }
                      // CreateTime from the file wins over the modification-time fallback. A null
                      // fallback becomes "".
-                     area.remarks = settings.getString("Project", "CreateTime", createTime);
+                     area.remarks = settings.getString("Project", "CreationTime", createTime);
                      String lastOpenTime = area.notes;
                      if (lastOpenTime != null) {
                         lastOpenFallback = lastOpenTime;
@@ -228,7 +230,7 @@ public final class ProjectListFragment extends BaseFragment {
          }
 
          // The currently open project is listed first
-         String currentJobProjectName = SessionViewModel.getSession().getJobDatabase().jobSettings.projectName;
+         String currentJobProjectName = SessionViewModel.getSession().getProject().jobSettings.projectName;
          // Linear search by title for the open project. The first match moves to index 0 and the
          // others keep their order. With no match the order is unchanged.
          Iterator iterator = areas.iterator();

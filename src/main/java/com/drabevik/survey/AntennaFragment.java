@@ -10,21 +10,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import util.NullChecks;
 
-import settings.AppStorageLocation;
-import settings.SettingsFile;
+import storage.AppStorageLocation;
+import storage.SettingsFile;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import reflect.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,23 +33,18 @@ import app.antenna.AntennaDatabase;
 import app.antenna.AntennaEntry;
 import app.antenna.AntennaSettings;
 
-import session.Validatable;
+import session.SessionAwareFragment;
 import app.session.SessionViewModel;
 
 import support.BaseRoverSetup;
 
 import app.project.DefaultFactoryFunction;
-import project.ExtrasProducer;
-import project.OwnerProducer;
-import project.StoreProducer;
 
 import app.survey.ui.SessionHolder;
 
 import app.core.SessionManager;
 
-import flow.FlowUtils;
 
-import lazy.LazyValue;
 
 import app.ui.binding.NtripRoverSetupBinding;
 
@@ -58,8 +52,8 @@ import app.ui.binding.NtripRoverSetupBinding;
  * Antenna setup screen. It lists antenna IDs, the height type and the height values, and
  * validate() writes them to antenna.ini and to the session.
  */
-public final class AntennaFragment extends a0_2 implements Validatable {
-   public final c1_2 viewModel;
+public final class AntennaFragment extends Fragment implements SessionAwareFragment {
+   public final ViewModelLazy viewModel;
    public NtripRoverSetupBinding binding;
 
    /**
@@ -67,14 +61,12 @@ public final class AntennaFragment extends a0_2 implements Validatable {
     * getValue() on every call.
     */
    public AntennaFragment() {
-      k1_2 ownerProducer = new k1_2(17, this);
-      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 2));
-      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(SessionHolder.class), new StoreProducer(owner, 2), new ExtrasProducer(owner, 2), new DefaultFactoryFunction(this, owner, 2));
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SessionHolder.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
    }
 
    // Binds the layout's views; the first missing view is reported by its resource name.
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
       // The view is inflated without being attached, and the root must be a LinearLayout or the
       // cast at the end throws ClassCastException.
@@ -124,24 +116,24 @@ public final class AntennaFragment extends a0_2 implements Validatable {
    }
 
    @Override
-   public final void F() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Every later read of the binding goes through checkNotNull, so N and validate must only run
       // while it is set.
       this.binding = null;
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       SessionHolder holder = this.getViewModel();
       holder.getClass();
       // holder.store now refers to the session's own settings object, so validate() changes the
       // session values in place even before setAntenna.
-      holder.store = SessionViewModel.getSession().antennaSettings;
+      holder.store = SessionViewModel.getSession().antenna;
       holder = this.getViewModel();
       holder.getClass();
-      AntennaDatabase database = SessionViewModel.getSession().antennaDatabase;
+      AntennaDatabase database = SessionViewModel.getSession().antennaTable;
       database.getClass();
       // This holds the names of non-extended entries in database order. An empty database gives an
       // empty spinner, whose position of -1 makes validate() report antenna_id_is_not_selected.
@@ -161,7 +153,7 @@ public final class AntennaFragment extends a0_2 implements Validatable {
       Object[] idArray = ids.toArray(new String[0]);
       NullChecks.checkNotNullExpressionValue("ids.toArray(arrayOf())", idArray);
       String[] idNames = (String[])idArray;
-      ArrayAdapter idAdapter = new ArrayAdapter(this.S(), 17367048, idNames);
+      ArrayAdapter idAdapter = new ArrayAdapter(this.requireContext(), 17367048, idNames);
       idAdapter.setDropDownViewResource(17367049);
       NtripRoverSetupBinding viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
@@ -173,18 +165,18 @@ public final class AntennaFragment extends a0_2 implements Validatable {
       holder.getClass();
       // The stored ID is searched in getIds(), and an ID that is not found falls back to the first
       // item.
-      int index = ArrayUtils.indexOf(SessionViewModel.getSession().antennaDatabase.getIds(), holder.store.antennaId);
+      int index = ArraysKt.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
       int selection = index;
       if (index == -1) {
          selection = 0;
       }
 
       antennaSpinner.setSelection(selection);
-      String vertical = this.s(R.string.string_vertical);
-      String slant = this.s(R.string.string_slant);
+      String vertical = this.getString(R.string.string_vertical);
+      String slant = this.getString(R.string.string_slant);
       // Order matters here: position 0 is vertical and 1 is slant, matching how validate() reads
       // this spinner.
-      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.S(), 17367048, new String[]{vertical, slant});
+      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.requireContext(), 17367048, new String[]{vertical, slant});
       heightTypeAdapter.setDropDownViewResource(17367049);
       viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
@@ -208,13 +200,13 @@ public final class AntennaFragment extends a0_2 implements Validatable {
       holder.getClass();
       // offsetNorth holds the antenna height and offsetEast the vertical offset, and both are
       // shown through formatDegreeValue.
-      field.setText(((SessionManager)SessionViewModel.getSession().display.formatter).formatDegreeValue(holder.store.offsetNorth));
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetNorth));
       viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
-      field = (TextInputEditText)viewBinding.deleteButton;
+      field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
       holder.getClass();
-      field.setText(((SessionManager)SessionViewModel.getSession().display.formatter).formatDegreeValue(holder.store.offsetEast));
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetEast));
    }
 
    public final SessionHolder getViewModel() {
@@ -222,7 +214,7 @@ public final class AntennaFragment extends a0_2 implements Validatable {
    }
 
    @Override
-   public final boolean validate() {
+   public final boolean canNavigateBack() {
       NtripRoverSetupBinding viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
       int antennaPosition = ((Spinner)viewBinding.passwordField).getSelectedItemPosition();
@@ -234,22 +226,22 @@ public final class AntennaFragment extends a0_2 implements Validatable {
       String heightText = String.valueOf(((TextInputEditText)viewBinding.addressField).getText());
       viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
-      String offsetText = String.valueOf(((TextInputEditText)viewBinding.deleteButton).getText());
+      String offsetText = String.valueOf(((TextInputEditText)viewBinding.buttonDelete).getText());
       SessionHolder holder = this.getViewModel();
       holder.getClass();
-      String[] ids = SessionViewModel.getSession().antennaDatabase.getIds();
+      String[] ids = SessionViewModel.getSession().antennaTable.getIds();
       int message;
       check: {
          // The bounds check rejects -1 (nothing selected) and any position past the end of
          // getIds().
          if (antennaPosition >= 0 && antennaPosition < ids.length) {
             String antennaId = ids[antennaPosition];
-            AntennaEntry entry = SessionViewModel.getSession().antennaDatabase.findById(antennaId);
+            AntennaEntry entry = SessionViewModel.getSession().antennaTable.findById(antennaId);
             // An ID with no database entry stops validation before any text is parsed.
             if (entry == null) {
                message = R.string.wrong_antenna_id;
             } else {
-               ((SessionManager)SessionViewModel.getSession().display.formatter).getClass();
+               ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).getClass();
                // Unparseable text gives NaN, which the range check rejects. The limits are
                // inclusive, so 10000.0 and -10000.0 both pass.
                double height = SessionManager.parseDoubleOrNaN(heightText);
@@ -261,7 +253,7 @@ public final class AntennaFragment extends a0_2 implements Validatable {
                      isSlant = false;
                   }
 
-                  ((SessionManager)SessionViewModel.getSession().display.formatter).getClass();
+                  ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).getClass();
                   double offset = SessionManager.parseDoubleOrNaN(offsetText);
                   if (isSlant) {
                      // A slant height must be at least the antenna's offset.
@@ -301,7 +293,7 @@ public final class AntennaFragment extends a0_2 implements Validatable {
                   stored.isSupported = isSlant;
                   stored.offsetNorth = height;
                   stored.offsetEast = offset;
-                  AppStorageLocation storage = SessionViewModel.getSession().getStorage();
+                  AppStorageLocation storage = SessionViewModel.getSession().getAppStorageLocation();
                   StringBuilder content = new StringBuilder();
                   // For height 1.5, vertical, offset 0.2 the file holds the lines [Antenna],
                   // AntennaID=<id>, AntennaHeight=1.5, AntennaIsSlant=0 and
@@ -342,7 +334,7 @@ public final class AntennaFragment extends a0_2 implements Validatable {
       // A message of 0 means every check passed and the settings were saved. Any other value is a
       // string resource shown as a long toast.
       if (message != 0) {
-         Toast.makeText(this.o(), message, Toast.LENGTH_LONG).show();
+         Toast.makeText(this.getContext(), message, Toast.LENGTH_LONG).show();
          return false;
       }
 

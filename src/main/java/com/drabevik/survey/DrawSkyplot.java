@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.EmptyList;
+import kotlin.collections.CollectionsKt;
 import util.NullChecks;
 
 import com.fenmelin.app.R;
@@ -18,7 +18,7 @@ import com.fenmelin.app.R;
 import java.util.Iterator;
 import java.util.List;
 
-import gnss.ConstellationMapper;
+import mapping.ConstellationMapper;
 
 import app.gps.SatelliteInfo;
 
@@ -49,7 +49,7 @@ public final class DrawSkyplot extends View {
       NullChecks.checkNotNullParameter("context", context);
       NullChecks.checkNotNullParameter("attrs", attrs);
       // The list starts empty, so a draw before set_satellites shows only the grid.
-      this.satellites = EmptyList.INSTANCE;
+      this.satellites = CollectionsKt.emptyList();
       Drawable drawable = this.getContext().getDrawable(R.drawable.sat_gps);
       Bitmap bitmap;
       // A missing drawable leaves that icon null, and onDraw then skips satellites of that
@@ -204,7 +204,7 @@ public final class DrawSkyplot extends View {
             float satY = centerY - (float)(Math.cos(satellite.snr * Math.PI / 180.0D) * scaled);
             Bitmap icon;
             // Ordinals not listed here fall back to the GPS icon.
-            switch(ConstellationMapper.ordinalOf(satellite.prn)) {
+            switch(ConstellationMapper.ordinal(satellite.prn)) {
             case 1:
             default:
                icon = this.satGps;
@@ -228,7 +228,7 @@ public final class DrawSkyplot extends View {
                icon = this.satIrnss;
             }
 
-            ConstellationMapper.ordinalOf(satellite.prn);
+            ConstellationMapper.ordinal(satellite.prn);
             if (icon != null) {
                // The bitmap's top-left corner, not its center, sits at the computed point.
                canvas.drawBitmap(icon, satX, satY, paint);

@@ -11,45 +11,41 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j1_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
-import settings.AppStorageLocation;
-import settings.SettingsFile;
+import storage.AppStorageLocation;
+import storage.SettingsFile;
 
 import com.fenmelin.app.R;
 
 import app.survey.db.JobDatabase;
 
-import views.MenuHandler;
+import kotlinx.coroutines.Dispatchers;
 
-import flow.FlowUtils;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.ClassLookup;
+
 
 import java.net.Socket;
 
-import connection.ReceiverConnection;
+import app.rtk.RtkReceiver;
 
 import app.session.SessionViewModel;
 
 import support.BaseRoverSetup;
-import support.DispatcherProvider;
 
-import lazy.LazyValue;
+
 
 import app.project.DefaultFactoryFunction;
-import project.ExtrasProducer;
-import project.OwnerProducer;
-import project.StoreProducer;
 
 import app.survey.ui.ExitConfig;
-import ui.ExitCoroutine;
-import ui.RoverCheckCoroutine;
-import ui.RoverExitCheck;
+import app.survey.ui.ExitCheckCoroutine;
+import app.survey.ui.RoverCheckCoroutine;
+import app.survey.ui.ExitToggleAction;
 
 import util.NullChecks;
 
@@ -57,18 +53,16 @@ import util.NullChecks;
  * Exit screen for choosing whether to turn off the radio and the receiver. It saves that choice,
  * then starts the exit sequence.
  */
-public final class ExitFragment extends a0_2 implements MenuHandler {
+public final class ExitFragment extends Fragment implements MenuProvider {
    public JobDatabase binding;
-   public final c1_2 viewModel;
+   public final ViewModelLazy viewModel;
 
    public ExitFragment() {
-      k1_2 ownerProducer = new k1_2(18, this);
-      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 3));
-      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(ExitConfig.class), new StoreProducer(owner, 3), new ExtrasProducer(owner, 3), new DefaultFactoryFunction(this, owner, 3));
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ExitConfig.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
    }
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
       View root = inflater.inflate(R.layout.fragment_exit, container, false);
       int missingId = R.id.checkTurnOffRadio;
@@ -95,26 +89,26 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
    }
 
    @Override
-   public final void F() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Later reads of the binding go through checkNotNull and fail once it is null.
       this.binding = null;
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       ExitConfig config = this.getViewModel();
       config.getClass();
-      ReceiverConnection receiver = SessionViewModel.getSession().receiver;
-      BluetoothSocket bluetoothSocket = receiver.bluetoothSocket;
+      RtkReceiver receiver = SessionViewModel.getSession().connectionState;
+      BluetoothSocket bluetoothSocket = receiver.getBluetoothSocket();
       boolean connected;
       // When a Bluetooth socket is present it decides alone, and the TCP socket is only checked
       // when there is none.
       if (bluetoothSocket != null) {
          connected = bluetoothSocket.isConnected();
       } else {
-         Socket socket = receiver.socket;
+         Socket socket = receiver.getTcpSocket();
          if (socket != null) {
             connected = socket.isConnected();
          } else {
@@ -136,7 +130,7 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          config = this.getViewModel();
          config.getClass();
          SettingsFile exitSettings = new SettingsFile();
-         exitSettings.load(SessionViewModel.getSession().getStorage(), ExitConfig.getExitFile());
+         exitSettings.load(SessionViewModel.getSession().getAppStorageLocation(), ExitConfig.getExitFile());
          // Both keys default to true when the exit file does not contain them.
          radioBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffRadio", true));
          viewBinding = this.binding;
@@ -145,7 +139,7 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          config = this.getViewModel();
          config.getClass();
          exitSettings = new SettingsFile();
-         exitSettings.load(SessionViewModel.getSession().getStorage(), ExitConfig.getExitFile());
+         exitSettings.load(SessionViewModel.getSession().getAppStorageLocation(), ExitConfig.getExitFile());
          receiverBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffReceiver", true));
       } else {
          // With no receiver both boxes are disabled and unchecked, so saving from this state
@@ -164,9 +158,9 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          ((CheckBox)viewBinding.tertiary).setChecked(false);
       }
 
-      i_2 activity = this.R();
-      j1_2 lifecycleOwner = this.t();
-      activity.e_3.f(this, lifecycleOwner);
+      FragmentActivity activity = this.requireActivity();
+      LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+      activity.addMenuProvider(this, lifecycleOwner);
    }
 
    public final ExitConfig getViewModel() {
@@ -193,7 +187,7 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          NullChecks.checkNotNull(viewBinding);
          boolean turnOffReceiver = ((CheckBox)viewBinding.tertiary).isChecked();
          config.getClass();
-         AppStorageLocation storage = SessionViewModel.getSession().getStorage();
+         AppStorageLocation storage = SessionViewModel.getSession().getAppStorageLocation();
          StringBuilder content = new StringBuilder();
          // The file holds the lines [Exit], TurnOffRadio=y or n and TurnOffReceiver=y or n,
          // followed by a blank line.
@@ -227,15 +221,15 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          // not tied to the fragment. Otherwise the exit runs in the fragment's lifecycle scope.
          if (((CheckBox)viewBinding.secondary).isChecked()) {
             config = this.getViewModel();
-            RoverExitCheck exitCheck = new RoverExitCheck(this, 0);
+            ExitToggleAction exitCheck = new ExitToggleAction(this, 0);
             config.getClass();
-            NullChecks.launch(NullChecks.createScope(DispatcherProvider.io), null, new RoverCheckCoroutine(config, exitCheck, null), 3);
+            NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new RoverCheckCoroutine(config, exitCheck, null), 3);
          } else {
-            ExitCoroutine exitTask = new ExitCoroutine(this, null);
+            ExitCheckCoroutine exitTask = new ExitCheckCoroutine(this, null);
             NullChecks.launch(BaseRoverSetup.lifecycleScope(this), null, exitTask, 3);
          }
       } else if (itemId == 16908332) {
-         NullChecks.findNavController(this).m();
+         NullChecks.findNavController(this).navigateUp();
       }
 
       // Every item counts as handled, including items that match neither branch.

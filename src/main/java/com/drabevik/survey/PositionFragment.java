@@ -8,30 +8,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.LazyValue;
+import kotlin.Pair;
 
-import binding.FragmentPositionBinding;
+import v1.PositionBinding;
 
-import checks.NullChecks;
+import util.NullChecks;
 
-import lazyinit.LazyFactory;
+import kotlin.jvm.functions.Function1;
 
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import tasks.Dispatchers;
-import tasks.Job;
-import tasks.ViewModels;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import app.survey.ui.DeviceStateContinuation;
+import app.survey.ui.PositionInfoCoroutine;
 import app.survey.ui.SettingsComponent;
 import app.survey.ui.SettingsLogCoroutine;
 
@@ -40,20 +35,18 @@ import app.survey.ui.SettingsLogCoroutine;
  * only from D until onDestroyView, so code that reads it must run inside that window.
  */
 public final class PositionFragment extends Fragment {
-    public FragmentPositionBinding positionBinding;
+    public PositionBinding positionBinding;
     public final ViewModelLazy positionViewModel;
 
     public PositionFragment() {
         // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(19, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 4));
         // Nothing is created here. The SettingsComponent is built on the first getValue, and its
         // store, extras and factory all come from the same lazily resolved owner.
-        this.positionViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsComponent.class), new StoreSupplier(parentFragmentViewModel, 4), new ExtrasSupplier(parentFragmentViewModel, 4), new DefaultFactoryFunction(this, parentFragmentViewModel, 4));
+        this.positionViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsComponent.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_position, container, false);
         // i2 is updated before each lookup, so on failure it names the view that was not found.
@@ -90,7 +83,7 @@ public final class PositionFragment extends Fragment {
                                                 // The layout root must be a LinearLayout; any other
                                                 // root type fails this cast.
                                                 LinearLayout linearLayout = (LinearLayout) viewInflate;
-                                                this.positionBinding = new FragmentPositionBinding(linearLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
+                                                this.positionBinding = new PositionBinding(linearLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
                                                 return linearLayout;
                                             }
                                         }
@@ -109,7 +102,7 @@ public final class PositionFragment extends Fragment {
     public final void onDestroyView() {
         // Without this flag the Fragment base class throws SuperNotCalledException after the
         // callback.
-        this.mCalled = true;
+        super.onDestroyView();
         // The views are released once the view hierarchy is gone, and later reads of
         // positionBinding see null.
         this.positionBinding = null;
@@ -125,17 +118,17 @@ public final class PositionFragment extends Fragment {
      * that M can cancel it. Each call replaces connectionJob, so M can reach only the latest job.
      */
     @Override
-    public final void J() {
-        this.mCalled = true;
+    public final void onResume() {
+        super.onResume();
         SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
-        i_2 ownerCallback = new i_2(7, this);
+        Function1 ownerCallback = pair -> NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new PositionInfoCoroutine((String[]) ((Pair) pair).getSecond(), (String[]) ((Pair) pair).getFirst(), this, null), 3);
         settingsComponent.getClass();
-        settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
+        settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
     }
 
     @Override
-    public final void M() {
-        this.mCalled = true;
+    public final void onStop() {
+        super.onStop();
         SettingsComponent settingsComponentCollectLogs = (SettingsComponent) this.positionViewModel.getValue();
         Job job = settingsComponentCollectLogs.connectionJob;
         // connectionJob is still null if J never ran.
@@ -144,6 +137,6 @@ public final class PositionFragment extends Fragment {
         }
         // The log coroutine is launched right after the cancel request. Its Job is not kept, so
         // nothing here stops it.
-        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new SettingsLogCoroutine(settingsComponentCollectLogs, null), 3);
+        NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new SettingsLogCoroutine(settingsComponentCollectLogs, null), 3);
     }
 }

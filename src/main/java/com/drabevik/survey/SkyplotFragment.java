@@ -14,41 +14,33 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.j1_2;
-import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.LazyValue;
+import kotlin.jvm.functions.Function1;
 
-import checks.NullChecks;
+import util.NullChecks;
 
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import layouts.SkyplotBinding;
 
-import lazyinit.LazyFactory;
+import java.util.List;
 
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import session.DisplaySettings;
-
-import tasks.Dispatchers;
-import tasks.Job;
-import tasks.ViewModels;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import app.survey.ui.SatelliteListAdapter;
 import app.survey.ui.ScanLogCoroutine;
-import ui.ScanResumeCoroutine;
+import app.survey.ui.ScanResumeCoroutine;
 import app.survey.ui.ScanSession;
-import ui.ScanUpdatesCoroutine;
+import app.survey.ui.ScanUpdatesCoroutine;
+import app.survey.ui.SkyplotUpdateCoroutine;
 
-import views.MenuProvider;
+import androidx.core.view.MenuProvider;
 
 /**
  * Shows the satellites either as a table (a scroll view plus a list) or as a skyplot, chosen by
@@ -61,13 +53,11 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
 
     public SkyplotFragment() {
         // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(20, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 5));
-        this.skyplotViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanSession.class), new StoreSupplier(parentFragmentViewModel, 5), new ExtrasSupplier(parentFragmentViewModel, 5), new DefaultFactoryFunction(this, parentFragmentViewModel, 5));
+        this.skyplotViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScanSession.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_skyplot, container, false);
         // As in the other lookups, i2 tracks the id being searched for, so the exception names the
@@ -98,7 +88,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
     public final void onDestroyView() {
         // Without this flag the Fragment base class throws SuperNotCalledException after the
         // callback.
-        this.mCalled = true;
+        super.onDestroyView();
         // The views are dropped here. J and updateVisibility both fail their null check if they
         // run after this.
         this.skyplotBinding = null;
@@ -107,6 +97,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         NullChecks.checkNotNullParameter("view", view);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
     }
 
     /**
@@ -115,31 +106,24 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
      * applies the current display mode.
      */
     @Override
-    public final void J() {
-        this.mCalled = true;
+    public final void onResume() {
+        super.onResume();
         SkyplotBinding binding = this.skyplotBinding;
         NullChecks.checkNotNull(binding);
         ListView listSatellites = (ListView) binding.listSatellites;
         getContext();
         // Reuse the cached layout inflater, creating it on first use
-        LayoutInflater inflater = this.mLayoutInflater;
-        if (inflater == null) {
-            inflater = H(null);
-            this.mLayoutInflater = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         listSatellites.setAdapter(new SatelliteListAdapter(inflater));
         ScanSession scanSession = (ScanSession) this.skyplotViewModel.getValue();
-        i_2 ownerCallback = new i_2(9, this);
+        Function1 ownerCallback = list -> NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new SkyplotUpdateCoroutine(this, (List) list, null), 3);
         scanSession.getClass();
-        c_2 dispatcher = Dispatchers.background;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Only the updates job is stored, so M can cancel only that one; the resume coroutine runs
         // on its own. Repeated calls overwrite scanJob.
         scanSession.scanJob = NullChecks.launch(NullChecks.createScope(dispatcher), null, new ScanUpdatesCoroutine(scanSession, ownerCallback, null), 3);
         NullChecks.launch(NullChecks.createScope(dispatcher), null, new ScanResumeCoroutine(scanSession, null), 3);
         updateVisibility();
-        androidx.activity.i_2 requireActivity = requireActivity();
-        j1_2 viewLifecycleOwner = getViewLifecycleOwner();
-        requireActivity.e_3.f(this, viewLifecycleOwner);
     }
 
     /**
@@ -147,14 +131,14 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
      * keeping its Job.
      */
     @Override
-    public final void M() {
-        this.mCalled = true;
+    public final void onStop() {
+        super.onStop();
         ScanSession scanSessionStopScan = (ScanSession) this.skyplotViewModel.getValue();
         Job job = scanSessionStopScan.scanJob;
         if (job != null) {
             job.cancel(null);
         }
-        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new ScanLogCoroutine(scanSessionStopScan, null), 3);
+        NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new ScanLogCoroutine(scanSessionStopScan, null), 3);
     }
 
     // Mode 1 shows the satellite table, mode 2 the skyplot
@@ -215,7 +199,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
             }
             i2 = 2;
         }
-        DisplaySettings.setUnitMode(i2);
+        ScanSession.sessionCount = i2;
         updateVisibility();
         return true;
     }

@@ -11,41 +11,31 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.x_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.ViewModelLazy;
 
-import base.LazyValue;
+import kotlin.text.StringsKt;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import config.SurveySettings;
+import app.survey.settings.SurveySettingsData;
 
 import java.io.File;
 
-import lazyinit.LazyFactory;
-
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.session.SessionViewModel;
-import session.SettingsValidator;
+import session.SessionAwareFragment;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
-
-import tasks.ViewModels;
-
-import text.NumberParser;
 
 import app.survey.ui.BaseSurveyComponent;
 
@@ -55,19 +45,17 @@ import app.io.StringUtils;
  * Edits the survey occupation time and epoch filter held in the session settings. validate stores
  * both and writes them to survey_settings.ini.
  */
-public final class SurveySettingsFragment extends Fragment implements SettingsValidator {
+public final class SurveySettingsFragment extends Fragment implements SessionAwareFragment {
     public x_2 settingsBinding;
     public final ViewModelLazy settingsViewModel;
 
     public SurveySettingsFragment() {
         // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(25, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 8));
-        this.settingsViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class), new StoreSupplier(parentFragmentViewModel, 8), new ExtrasSupplier(parentFragmentViewModel, 8), new DefaultFactoryFunction(this, parentFragmentViewModel, 8));
+        this.settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_survey_settings, container, false);
         int i2 = com.fenmelin.app.R.id.editOccupationTime;
@@ -100,7 +88,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         this.settingsBinding = null;
     }
 
@@ -113,7 +101,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
         // The text is refilled from the session each time the view is created, so edits that never
         // passed validate are lost when the view is recreated.
-        occupationTimeText.setText("" + SessionViewModel.getSession().settings.occupationTime);
+        occupationTimeText.setText("" + SessionViewModel.getSession().surveySettings.occupationTime);
         BaseSurveyComponent baseSurveyComponent = (BaseSurveyComponent) this.settingsViewModel.getValue();
         Context contextRequireContext = requireContext();
         baseSurveyComponent.getClass();
@@ -128,7 +116,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
         NullChecks.checkNotNull(fragmentSurveySettingsBinding3);
         Spinner spinner = (Spinner) fragmentSurveySettingsBinding3.d;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
-        int checkValueSet = SessionViewModel.getSession().settings.epochFilter;
+        int checkValueSet = SessionViewModel.getSession().surveySettings.epochFilter;
         StringUtils.checkValueSet("epochFilter", checkValueSet);
         // A stored filter of 0 throws a NullPointerException through throw null.
         if (checkValueSet == 0) {
@@ -140,7 +128,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
             case 1 -> 2;
             case 2 -> 1;
             // Any stored value outside 1..3 throws y_2 instead of falling back to a default.
-            default -> throw new y_2();
+            default -> throw new NoWhenBranchMatchedException();
         } - 1;
         // The cases above yield 0..2; this clamp only keeps setSelection from receiving a negative
         // position.
@@ -155,7 +143,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
      * shows a toast and changes neither setting, in memory or on disk.
      */
     @Override
-    public final boolean validate() {
+    public final boolean canNavigateBack() {
         x_2 fragmentSurveySettingsBinding = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding);
         int selectedItemPosition = ((Spinner) fragmentSurveySettingsBinding.d).getSelectedItemPosition();
@@ -163,19 +151,19 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
         NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
         String chValueOf = String.valueOf(((TextInputEditText) fragmentSurveySettingsBinding2.c).getText());
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
-        Integer numValueOf = NumberParser.parseIntOrNull(chValueOf);
+        Integer numValueOf = StringsKt.toIntOrNull(chValueOf);
         // i2 holds the error message resource, with 0 meaning no error.
         int i2 = numValueOf == null ? com.fenmelin.app.R.string.wrong_occupation_time : 0;
         if (numValueOf != null) {
             // The session settings change before the file is written.
-            SessionViewModel.getSession().settings.occupationTime = numValueOf.intValue();
-            SurveySettings currentSettings = SessionViewModel.getSession().settings;
+            SessionViewModel.getSession().surveySettings.occupationTime = numValueOf.intValue();
+            SurveySettingsData currentSettings = SessionViewModel.getSession().surveySettings;
             currentSettings.getClass();
             // This is the inverse of the load mapping: position 0 stores 3, 1 stores 2 and 2
             // stores 1. Any other position, such as -1 when nothing is selected, stores 3.
             currentSettings.epochFilter = selectedItemPosition != 0 ? selectedItemPosition != 1 ? selectedItemPosition != 2 ? 3 : 1 : 2 : 3;
-            SurveySettings savedSettings = SessionViewModel.getSession().settings;
-            AppStorageLocation appStorageLocationStorageLocation = SessionViewModel.getSession().getStorageLocation();
+            SurveySettingsData savedSettings = SessionViewModel.getSession().surveySettings;
+            AppStorageLocation appStorageLocationStorageLocation = SessionViewModel.getSession().getAppStorageLocation();
             // For an occupation time of 30 with fix only selected, the text is
             // "[SurveySettings]\nOccupationTime=30\nEpochFilter=1\n\n".
             StringBuilder sb = new StringBuilder("[SurveySettings]\nOccupationTime=");
@@ -192,7 +180,7 @@ public final class SurveySettingsFragment extends Fragment implements SettingsVa
                 case 0 -> 3;
                 case 1 -> 2;
                 case 2 -> 1;
-                default -> throw new y_2();
+                default -> throw new NoWhenBranchMatchedException();
             };
             sb.append(i3);
             sb.append("\n\n");

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.survey.ui.ActionClickListener;
 
@@ -25,39 +25,31 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.survey.db.ResultCounter;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
 import app.ui.SwitchClickListener;
 
-import observers.ObserverAdapter;
-
 import app.project.DefaultFactoryFunction;
-import producers.FactoryWrapper;
-import producers.RoverSetupCompanion;
-import producers.RoverSetupInitializer;
-
-import reflect.ClassReferences;
-
-import runtime.FlowUtils;
 
 import app.session.SessionViewModel;
 
-import shared.AppViewModel;
+import app.grid.AppRoot;
 
 import util.NullChecks;
 
-import viewmodel.ViewModels;
-
 /**
  * Fragment showing the version title, device serial and stored registration code. The binding is
- * set only by D and cleared by F, so code that reads it must run between the two.
+ * set only by onCreateView and cleared by onDestroyView, so code that reads it must run between the two.
  */
 public final class AboutFragment extends Fragment {
     public static final int INIT_MARKER;
 
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     public NtripRoverSetupBinding binding;
 
@@ -66,7 +58,7 @@ public final class AboutFragment extends Fragment {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameterNotNull("inflater", inflater);
         View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_about, container, false);
         // i is updated just before each lookup, so it always holds the ID of the view being looked
@@ -115,15 +107,15 @@ public final class AboutFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         NullChecks.checkParameterNotNull("view", view);
-        // onViewCreated depends on D having set the binding; the null check turns a lifecycle
+        // onViewCreated depends on onCreateView having set the binding; the null check turns a lifecycle
         // misuse into an immediate failure.
         NtripRoverSetupBinding ntripRoverSetupBinding = binding;
         NullChecks.checkNotNull(ntripRoverSetupBinding);
@@ -133,21 +125,21 @@ public final class AboutFragment extends Fragment {
         // becomes "Version 0.14".
         String format = String.format(string, Arrays.copyOf(new Object[]{"0.14"}, 1));
         NullChecks.checkExpressionNotNull("format(format, *args)", format);
-        ntripRoverSetupBinding.sourceDescription.setText(format);
-        ((AppViewModel) viewModel.getValue()).getClass();
-        ResultCounter resultCounter = SessionViewModel.getSession().resultCounter;
-        Context context = S();
+        ntripRoverSetupBinding.textSourceDescription.setText(format);
+        ((AppRoot) viewModel.getValue()).getClass();
+        ResultCounter resultCounter = SessionViewModel.getSession().resultHandler;
+        Context context = requireContext();
         resultCounter.getClass();
         String serial = ResultCounter.readSerial(context);
         NtripRoverSetupBinding ntripRoverSetupBinding2 = binding;
         NullChecks.checkNotNull(ntripRoverSetupBinding2);
-        ((TextInputEditText) ntripRoverSetupBinding2.deleteButton).setText(serial);
+        ((TextInputEditText) ntripRoverSetupBinding2.buttonDelete).setText(serial);
         NtripRoverSetupBinding ntripRoverSetupBinding3 = binding;
         NullChecks.checkNotNull(ntripRoverSetupBinding3);
         ((Button) ntripRoverSetupBinding3.mountList).setOnClickListener(new SwitchClickListener(4, this));
         // An absent RegCode preference reads as "". Null is also mapped to "" so the field is
         // always given a non-null string.
-        String regCode = ResultCounter.getPreferences(S()).getString("RegCode", "");
+        String regCode = ResultCounter.getPreferences(requireContext()).getString("RegCode", "");
         if (regCode == null) {
             regCode = "";
         }
@@ -155,19 +147,22 @@ public final class AboutFragment extends Fragment {
         NtripRoverSetupBinding ntripRoverSetupBinding4 = binding;
         NullChecks.checkNotNull(ntripRoverSetupBinding4);
         ((TextInputEditText) ntripRoverSetupBinding4.addressField).setText(regCode);
-        resultCounter.update(S());
+        resultCounter.update(requireContext());
         NtripRoverSetupBinding ntripRoverSetupBinding5 = binding;
         NullChecks.checkNotNull(ntripRoverSetupBinding5);
         ((Button) ntripRoverSetupBinding5.passwordField).setOnClickListener(new ActionClickListener(this, 2, resultCounter));
-        ((e0_2) resultCounter.state).e(t(), new ObserverAdapter(3, new i_2(10, this)));
+        resultCounter.state.observe(getViewLifecycleOwner(), registered -> ((TextView) binding.usernameField).setText(
+            Boolean.TRUE.equals(registered) ? com.fenmelin.app.R.string.registered : com.fenmelin.app.R.string.not_registered));
     }
 
     public AboutFragment() {
         // All three helpers passed to lazyViewModel share this one lazyValue, so they resolve from
         // the same provider.
         ActivityStoreProvider activityStoreProvider = new ActivityStoreProvider(8, this);
-        FactoryWrapper factoryWrapper = new FactoryWrapper(activityStoreProvider, 13);
-        LazyValue lazyValue = FlowUtils.lazyOf(3, factoryWrapper);
-        this.viewModel = ViewModels.lazyViewModel(this, ClassReferences.get(AppViewModel.class), new RoverSetupInitializer(lazyValue, 13), new RoverSetupCompanion(lazyValue, 13), new DefaultFactoryFunction(this, lazyValue, 13));
+        Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, activityStoreProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppRoot.class),
+            () -> ((ViewModelStoreOwner) lazyValue.getValue()).getViewModelStore(),
+            () -> ((HasDefaultViewModelProviderFactory) lazyValue.getValue()).getDefaultViewModelCreationExtras(),
+            new DefaultFactoryFunction(this, lazyValue, 13));
     }
 }

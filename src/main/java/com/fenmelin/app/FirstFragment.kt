@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -22,6 +21,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -30,12 +30,13 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
+import app.grid.GridAdapter
+import app.session.*
+import main.MainViewModel
 import geodesy.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import main.MainViewModel
-import main.ReceiverHolder
 import app.rtk.ConnectionState
 import util.ActivityHelper
 
@@ -49,9 +50,12 @@ class FirstFragment : BaseFragment(), MenuProvider {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: b_2
+    lateinit var binding: FragmentFirstBinding
 
+    @get:JvmName("homeViewModel")
     private val viewModel: MainViewModel by viewModels()
+
+    fun getViewModel() = viewModel
 
     private val helper = ActivityHelper()
 
@@ -107,30 +111,29 @@ class FirstFragment : BaseFragment(), MenuProvider {
             ?: throw missingView(R.id.text_version_receiver)
         val textviewFirst = ViewBindings.findChildViewById<TextView>(view, R.id.textview_first)
             ?: throw missingView(R.id.textview_first)
-        binding = b_2(view as ConstraintLayout, button, gridView, layoutInfo, navView,
+        binding = FragmentFirstBinding(view as ConstraintLayout, button, gridView, layoutInfo, navView,
             textVersionJob, textVersionReceiver, textviewFirst)
 
         // Register the result launchers used by the receiver connection flow
         val context = requireContext()
-        val launchers = viewModel.connectionLaunchers
+        val launchers = viewModel.locationTracker
         // registerForActivityResult has to be called before the fragment reaches STARTED, so it
         // happens here and not in a click handler. Calling it later throws IllegalStateException.
-        launchers.primaryLauncher = registerForActivityResult(c.b_2()) { result ->
-            launchers.onPrimaryResult(this, result)
+        launchers.secondary = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            ActivityResultHandler(launchers, 0, this).onActivityResult(result)
         }
-        launchers.secondaryLauncher = registerForActivityResult(c.b_2()) { result ->
-            launchers.onSecondaryResult(this, result)
+        launchers.tertiary = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            ActivityResultHandler(launchers, 1, this).onActivityResult(result)
         }
         // The receiver manager is initialized before its connection state is read below.
-        val receiverManager = ReceiverHolder.get()
-        receiverManager.initialize()
+        val receiverManager = SessionViewModel.getSession()
         GeoPoint.fromGeodetic(55.608789, 38.000685, 0.0)
         // Connect automatically once on the first start
-        if (viewModel.isFirstStart && receiverManager.connection.state.value == ConnectionState.DISCONNECTED) {
+        if (viewModel.isActive && receiverManager.connectionState.connectionState.value == ConnectionState.DISCONNECTED) {
             // The flag is cleared before the launch. The view model outlives configuration
             // changes, so recreating this view after a rotation will not start a second automatic
             // connection.
-            viewModel.isFirstStart = false
+            viewModel.isActive = false
             // Connecting runs on the IO dispatcher so inflating the view does not wait for the
             // receiver.
             CoroutineScope(Dispatchers.IO).launch {
@@ -145,16 +148,16 @@ class FirstFragment : BaseFragment(), MenuProvider {
         // Landscape gets two columns. Portrait and undefined orientations get one.
         val orientation = this.resources.configuration.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            (binding.c as GridView).numColumns = 2
+            binding.gridview.numColumns = 2
         } else {
-            (binding.c as GridView).numColumns = 1
+            binding.gridview.numColumns = 1
         }
         this.context
 
-        val adapter = ImageAdapter(this, inflater)
-        (binding.c as GridView).adapter = adapter
+        val adapter = GridAdapter(this, inflater)
+        binding.gridview.adapter = adapter
 
-        return binding.a as ConstraintLayout
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -168,24 +171,24 @@ class FirstFragment : BaseFragment(), MenuProvider {
 
         // The status text shows the enum constant's name as is.
         lifecycleScope.launch {
-            ReceiverHolder.get().connection.state.collect { state ->
-                (binding.g as TextView).text = state.name
+            SessionViewModel.getSession().connectionState.connectionState.collect { state ->
+                binding.textVersionReceiver.text = state.name
             }
         }
 
         val onStateChanged: (ConnectionState) -> Unit = { state -> onReceiverConnectionChanged(state) }
-        val connection = ReceiverHolder.get().connection
+        val connection = SessionViewModel.getSession().connectionState
         // This collector runs on the main dispatcher because onReceiverConnectionChanged touches
         // the menu and the grid adapter.
         CoroutineScope(Dispatchers.Main).launch {
-            connection.state.collect { onStateChanged(it) }
+            connection.connectionState.collect { onStateChanged(it) }
         }
 
         // A job without a version shows an empty string, not "null".
-        val version = ReceiverHolder.get().currentJob().info.version
-        (binding.f as TextView).text = version ?: ""
+        val version = SessionViewModel.getSession().getProject().jobSettings.projectName
+        binding.textVersionJob.text = version ?: ""
 
-        (binding.c as GridView).onItemClickListener =
+        binding.gridview.onItemClickListener =
             AdapterView.OnItemClickListener { adapter, v, position, id ->
 
                 when (position) {
@@ -218,7 +221,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     2 -> {
                         //RTK ROVER
                         if (!viewModel.isJobActive(requireContext())) {
-                            binding.a.let {
+                            binding.root.let {
                                 Snackbar.make(
                                     it as View,
                                     getString(R.string.add_job_title_message),
@@ -246,7 +249,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     3 -> {
                         //RTK BASE
                         if (!viewModel.isJobActive(requireContext())) {
-                            binding.a.let {
+                            binding.root.let {
                                 Snackbar.make(
                                     it as View,
                                     getString(R.string.add_job_title_message),
@@ -275,7 +278,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     4 -> {
                         //TMC SURVEY
                         if (!viewModel.isJobActive(requireContext())) {
-                            binding.a.let {
+                            binding.root.let {
                                 Snackbar.make(
                                     it as View,
                                     getString(R.string.add_job_title_message),
@@ -304,7 +307,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     5 -> {
                         // STAKEOUT
                         if (!viewModel.isJobActive(requireContext())) {
-                            binding.a.let {
+                            binding.root.let {
                                 Snackbar.make(
                                     it as View,
                                     getString(R.string.add_job_title_message),
@@ -380,8 +383,8 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val context = requireContext()
         // The activation state is refreshed before it is read. A null value counts as not
         // activated too, because the check is `!= true` and not `== false`.
-        ReceiverHolder.get().activation.refresh(context)
-        val activated = ReceiverHolder.get().activation.isActivated.value
+        SessionViewModel.getSession().resultHandler.update(context)
+        val activated = SessionViewModel.getSession().resultHandler.state.value
         if (activated != true) {
             // Without activation, every resume sends the user to the about screen.
             findNavController().navigate(R.id.action_FirstFragment_to_AboutFragment)
@@ -402,7 +405,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
     }
 
 
-    private fun isDarkMode(): Boolean {
+    fun isDarkMode(): Boolean {
         // Only the night bits of uiMode are compared. An undefined mode, or a missing context,
         // counts as light.
         return when (context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) {
@@ -433,7 +436,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
             val onLoggerUpdate = { activity?.runOnUiThread { activity?.invalidateOptionsMenu() } }
             // The launched job is kept in the view model so it can be reached beyond this view's
             // lifetime.
-            viewModel.recordingJob = CoroutineScope(Dispatchers.IO).launch {
+            viewModel.exportStore = CoroutineScope(Dispatchers.IO).launch {
                 viewModel.startRecordingRTCMLogger(onLoggerUpdate)
             }
 
@@ -443,8 +446,8 @@ class FirstFragment : BaseFragment(), MenuProvider {
         }
 
         // The tiles are redrawn so they reflect the new connection state.
-        val adapter = (binding.c as GridView).adapter
-        (adapter as ImageAdapter).notifyDataSetChanged()
+        val adapter = binding.gridview.adapter
+        (adapter as GridAdapter).notifyDataSetChanged()
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
@@ -480,7 +483,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
         return when (menuItem.itemId) {
             R.id.buttonConnect -> {
 
-                if (isBluetoothAvailable) {
+                if (!isBluetoothAvailable) {
 
                     val hostActivity = requireActivity()
                     val permissions = arrayOf(
@@ -549,7 +552,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                 true
             }
 
-            R.id.buttonDisconnectItem -> {
+            R.id.buttonDisconnect -> {
                 // Disconnecting runs on IO so the menu callback returns at once.
                 CoroutineScope(Dispatchers.IO).launch {
                     viewModel.disconnect()

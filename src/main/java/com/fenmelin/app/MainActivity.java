@@ -13,9 +13,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
+import androidx.appcompat.widget.b0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.h_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
@@ -27,13 +28,14 @@ import java.util.List;
 import app.actionbar.AppBarConfiguration;
 import app.actionbar.ToolbarDrawerDelegate;
 
+import permissions.PermissionRequests;
+
 import runtime.RuntimeConfig;
 
 import session.SessionAwareFragment;
 
 import app.grid.CrashHandler;
 import app.grid.DispatcherKey;
-import app.survey.db.JobDatabase;
 
 import storage.AppStorageLocation;
 import storage.StorageInitializer;
@@ -47,7 +49,7 @@ import util.NullChecks;
 public final class MainActivity extends AppCompatActivity {
     public static final int INIT_MARKER;
     public AppBarConfiguration navController;
-    public JobDatabase binding;
+    public b0_2 binding;
 
     static {
         INIT_MARKER = 0;
@@ -75,7 +77,7 @@ public final class MainActivity extends AppCompatActivity {
             permissionsGranted = true;
         } else {
             Log.v("DrabeVik", "Permission is revoked");
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+            PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
             permissionsGranted = false;
         }
         // All-files access only exists from API 30. Older devices count as granted. Opening the
@@ -86,7 +88,7 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             storageGranted = true;
         }
-        String[] requiredPermissions = Permissions.required();
+        String[] requiredPermissions = h_2.g();
         int length = requiredPermissions.length;
         boolean anyMissing = false;
         int index = 0;
@@ -100,7 +102,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         boolean requiredGranted = true;
         if (anyMissing) {
-            ActivityCompat.requestPermissions(this, Permissions.required(), 1);
+            PermissionRequests.request(this, h_2.g(), 1);
             requiredGranted = false;
         }
         // Storage is resolved only when all three checks passed in this onCreate; otherwise it is
@@ -119,14 +121,14 @@ public final class MainActivity extends AppCompatActivity {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.binding = new JobDatabase((CoordinatorLayout) view, toolbar, null, 7);
-        setContentView((CoordinatorLayout) this.binding.primary);
-        JobDatabase currentBinding = this.binding;
+        this.binding = new b0_2((CoordinatorLayout) view, 7, toolbar);
+        setContentView((CoordinatorLayout) this.binding.d_3);
+        b0_2 currentBinding = this.binding;
         if (currentBinding == null) {
             NullChecks.throwUninitialized("binding");
             throw null;
         }
-        Toolbar supportToolbar = (Toolbar) currentBinding.secondary;
+        Toolbar supportToolbar = (Toolbar) currentBinding.e;
         // Install the toolbar as the support action bar
         setSupportActionBar(supportToolbar);
         supportToolbar.setBackInvokedCallbackEnabled(true);

@@ -17,7 +17,7 @@ import app.ui.SwitchClickListener;
 import util.NullChecks;
 
 /**
- * Fragment holding one button and one text view. Its binding is valid only between D and F.
+ * Fragment holding one button and one text view. Its binding is valid only between onCreateView and onDestroyView.
  */
 public final class SecondFragment extends Fragment {
     public static final int INIT_MARKER;
@@ -29,7 +29,7 @@ public final class SecondFragment extends Fragment {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameterNotNull("inflater", inflater);
         View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_second, container, false);
         int i = com.fenmelin.app.R.id.button_second;
@@ -46,9 +46,9 @@ public final class SecondFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        // Clearing the binding releases the inflated views until D runs again.
-        this.F = true;
+    public final void onDestroyView() {
+        // Clearing the binding releases the inflated views until onCreateView runs again.
+        super.onDestroyView();
         binding = null;
     }
 

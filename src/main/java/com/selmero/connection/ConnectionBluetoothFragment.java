@@ -14,31 +14,30 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import util.NullChecks;
 
-import base.CorrectionListHost;
+import base.BaseFragment;
 
 import survey.DiscoveryReceiver;
 import app.survey.db.JobDatabase;
-import survey.SatelliteSubscription;
 
 import java.util.List;
 
-import rtk.BluetoothDeviceInfo;
+import app.rtk.BluetoothDeviceInfo;
 
-import rover.BaseRoverSetup;
-import rover.DispatcherHolder;
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 
 import app.project.DefaultFactoryFunction;
 import app.project.DialogClickListener;
 import app.project.LiveDataForwarder;
-import project.RoverSetupCompanion;
-import project.RoverSetupInitializer;
-import project.StoreOwnerProducer;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.setup.ActivityStoreProvider;
 
@@ -46,22 +45,22 @@ import connection.BluetoothConnectJob;
 import app.connection.BluetoothUiUpdater;
 import app.connection.BluetoothViewModel;
 
-import flow.FlowUtils;
 
-import lazy.LazyValue;
 
-import reflect.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists bonded and discovered Bluetooth devices and restores the last-used device and connection
  * method from the "Connection" preferences. Preference keys and the method mapping (1 Bluetooth, 2
  * network) match ConnectionNetworkFragment.
  */
-public final class ConnectionBluetoothFragment extends CorrectionListHost {
+public final class ConnectionBluetoothFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
+    /** The same constant, as other classes read it. */
+    public static final int INITIAL_STATE = DEFAULT_MODE;
     public JobDatabase binding;
     public boolean connecting;
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * The view model is resolved only on the first getViewModel call, so nothing is looked up
@@ -69,12 +68,12 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
      */
     public ConnectionBluetoothFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(12, this);
-        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 15));
-        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(BluetoothViewModel.class), new RoverSetupInitializer(owner, 15), new RoverSetupCompanion(owner, 15), new DefaultFactoryFunction(this, owner, 15));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProvider.invoke());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BluetoothViewModel.class), () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(), () -> getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, owner, 15));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_bluetooth, container, false);
         // i10 always holds the ID being looked up, so the exception names the first required view
         // that is missing.
@@ -85,7 +84,7 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
             ListView listView = (ListView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.listDevices);
             if (listView != null) {
                 this.binding = new JobDatabase((LinearLayout) inflate, button, listView, 20);
-                return ((LinearLayout) this.binding.root);
+                return ((LinearLayout) this.binding.primary);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
@@ -132,25 +131,23 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
             // A missing name or address becomes an empty string, so lastDevice never holds null
             // fields.
             BluetoothDeviceInfo lastDevice = new BluetoothDeviceInfo(string3 != null ? string3 : "", string2);
-            viewModel.lastDevice.h(lastDevice);
+            viewModel.state.setValue(lastDevice);
         }
         // Observers are tied to the view lifecycle, so they detach at onDestroyView.
-        getViewModel().state.e(getViewLifecycleOwner(), new LiveDataForwarder(1, new BluetoothUiUpdater(this, 0)));
-        getViewModel().devices.e(getViewLifecycleOwner(), new LiveDataForwarder(2, new BluetoothUiUpdater(this, 1)));
+        getViewModel().state.observe(getViewLifecycleOwner(), new LiveDataForwarder(1, new BluetoothUiUpdater(this, 0)));
+        getViewModel().devicesLiveData.observe(getViewLifecycleOwner(), new LiveDataForwarder(2, new BluetoothUiUpdater(this, 1)));
         BluetoothViewModel discoveryModel = getViewModel();
         Object systemService = requireActivity().getSystemService(BluetoothManager.class);
         BluetoothAdapter adapter = ((BluetoothManager) systemService).getAdapter();
         // With no adapter, the warning is shown but the method continues. Bonded listing and
         // discovery are skipped by the null checks below, yet the receiver is still registered.
         if (adapter == null) {
-            h_2 builder = new h_2(requireContext());
-            SatelliteSubscription params = (SatelliteSubscription) builder.d;
-            params.title = params.context.getText(com.fenmelin.app.R.string.warning_title);
-            params.message = params.context.getText(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(com.fenmelin.app.R.string.warning_title);
+            builder.setMessage(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
             DialogClickListener listener = new DialogClickListener(7, this);
-            params.positiveButtonText = params.context.getText(android.R.string.yes);
-            params.positiveButtonListener = listener;
-            builder.b().show();
+            builder.setPositiveButton(android.R.string.yes, listener);
+            builder.create().show();
         }
         if (adapter != null) {
             bondedDevices = adapter.getBondedDevices();
@@ -161,11 +158,11 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
             for (BluetoothDevice device : bondedDevices) {
                 String name = device.getName();
                 String address = device.getAddress();
-                List list = (List) discoveryModel.devices.d();
+                List list = (List) discoveryModel.devicesLiveData.getValue();
                 if (list != null) {
                     list.add(device);
                 }
-                discoveryModel.deviceList.add(new BluetoothDeviceInfo(address, name));
+                discoveryModel.devices.add(new BluetoothDeviceInfo(address, name));
             }
         }
         Context receiverContext = requireContext();
@@ -187,8 +184,11 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
         this.connecting = false;
         String string = getString(com.fenmelin.app.R.string.string_connection);
         String string2 = getString(com.fenmelin.app.R.string.connecting_to_bluetooth);
-        showProgressDialog(string, string2, getString(android.R.string.cancel), new w0_2(6, this));
-        NullChecks.launch(NullChecks.coroutineScope(DispatcherHolder.background), null, new BluetoothConnectJob(this, device, null), 3);
+        showProgressDialog(string, string2, getString(android.R.string.cancel), () -> {
+            this.connecting = true;
+            return Unit.INSTANCE;
+        });
+        NullChecks.launch(NullChecks.coroutineScope(Dispatchers.getIO()), null, new BluetoothConnectJob(this, device, null), 3);
     }
 
     public final BluetoothViewModel getViewModel() {

@@ -10,27 +10,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import util.NullChecks;
 
-import base.CorrectionListHost;
+import base.BaseFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import flow.FlowUtils;
+import kotlin.LazyKt;
 
-import rtk.StateIdle;
+import app.rtk.NetworkSettings;
 
-import rover.BaseRoverSetup;
+import kotlin.LazyThreadSafetyMode;
 
-import project.RoverSetupInitializer;
-import project.RoverSetupCompanion;
+import kotlin.Unit;
 import app.project.DefaultFactoryFunction;
 import app.project.LiveDataForwarder;
-import project.StoreOwnerProducer;
 
 import app.setup.ActivityStoreProvider;
 
@@ -40,28 +38,30 @@ import app.ui.SwitchClickListener;
 
 import databinding.NetworkBinding;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import reflect.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits network connection settings restored from the "Connection" preferences. Keys and the
  * method mapping (1 Bluetooth, 2 network) match ConnectionBluetoothFragment.
  */
-public final class ConnectionNetworkFragment extends CorrectionListHost {
+public final class ConnectionNetworkFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
+    /** The same constant, as other classes read it. */
+    public static final int INITIAL_STATE = DEFAULT_MODE;
     public NetworkBinding binding;
     public boolean connecting;
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     public ConnectionNetworkFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(13, this);
-        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 16));
-        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(NetworkViewModel.class), new RoverSetupInitializer(owner, 16), new RoverSetupCompanion(owner, 16), new DefaultFactoryFunction(this, owner, 16));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProvider.invoke());
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NetworkViewModel.class), () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(), () -> getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, owner, 16));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_network, container, false);
         // i10 always holds the ID being looked up, so the exception names the first required view
         // that is missing.
@@ -137,7 +137,7 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
     public final void onResume() {
         super.onResume();
         // The observer uses the view lifecycle owner, so it is removed at onDestroyView.
-        getViewModel().connectionStatus.e(getViewLifecycleOwner(), new LiveDataForwarder(3, new i_2(12, this)));
+        getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, this::showSettings));
         NetworkViewModel viewModel = getViewModel();
         Context context = requireContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("Connection", 0);
@@ -149,7 +149,7 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
                 string = "BLUETOOTH";
             }
             // 1 = Bluetooth, 2 = network
-            viewModel.settings = NullChecks.areEqual(string, "BLUETOOTH") ^ true ? 2 : 1;
+            viewModel.connectionMethod = NullChecks.areEqual(string, "BLUETOOTH") ^ true ? 2 : 1;
             String string2 = sharedPreferences.getString("NetworkAddress", null);
             // Each missing key falls back to a built-in default: the address, port 8002, an empty
             // login and the default password.
@@ -158,8 +158,8 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
             String string3 = sharedPreferences.getString("Login", null);
             String scriptDate = string3 == null ? "" : string3;
             String string4 = sharedPreferences.getString("Password", null);
-            StateIdle stateIdle = new StateIdle(scriptVersion, i10, scriptDate, string4 == null ? "1234" : string4);
-            viewModel.states.h(stateIdle);
+            NetworkSettings stateIdle = new NetworkSettings(scriptVersion, i10, scriptDate, string4 == null ? "1234" : string4);
+            viewModel.settings.setValue(stateIdle);
         }
         NetworkBinding currentBinding = this.binding;
         // onResume runs only after onCreateView has built the view, so the binding is expected to
@@ -179,6 +179,18 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    /** Shows the settings in the four fields. */
+    public final Unit showSettings(Object value) {
+        NetworkSettings settings = (NetworkSettings) value;
+        if (settings != null && this.binding != null) {
+            this.binding.addressEdit.setText(settings.address);
+            this.binding.portEdit.setText(String.valueOf(settings.port));
+            this.binding.userEdit.setText(settings.login);
+            this.binding.passwordEdit.setText(settings.password);
+        }
+        return Unit.INSTANCE;
     }
 
     public final NetworkViewModel getViewModel() {

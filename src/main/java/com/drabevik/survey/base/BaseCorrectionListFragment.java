@@ -8,8 +8,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
-import androidx.fragment.app.k1_2;
+import app.setup.ActivityStoreProvider;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,18 +22,18 @@ import bindings.ListBinding;
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.CorrectionListHost;
+import base.BaseFragment;
 
 import coroutines.Dispatchers;
 import coroutines.FragmentExtKt;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import rtk.BaseRoverSetup;
+import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
 import app.rtk.ProfiledSetup;
 
@@ -40,20 +41,23 @@ import app.session.SubmitNameLambda;
 
 import app.setup.CorrectionListCollector;
 import app.setup.ItemClickHandler;
-import setup.SetupViewModel;
+import app.setup.SetupViewModel;
 
 import app.ui.SwitchClickListener;
 import ui.ViewModelFactoryProvider;
+import app.rtk.NtripBaseSetup;
 
 import util.NullChecks;
 
-import views.TcpRoverSetupSerializer;
+import app.setup.BackEvent;
+import app.setup.EditSetupEvent;
+import app.setup.ShowToastEvent;
 
 /**
  * Lists the saved correction setups from the shared SetupViewModel. Edit, delete and copy in the
  * menu handler all act on the adapter's selectedPosition.
  */
-public final class BaseCorrectionListFragment extends CorrectionListHost implements TcpRoverSetupSerializer {
+public final class BaseCorrectionListFragment extends BaseFragment {
     public static final int defaultIndex = 0;
     public ListBinding binding;
     public Job collectJob;
@@ -62,31 +66,31 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
      * Created lazily, so the view model does not exist until getViewModel() first calls
      * getValue().
      */
-    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(26, this), new ViewModelFactoryProvider(this, 8), new k1_2(27, this));
+    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 8), new ActivityStoreProvider(1, this));
 
     /**
      * Every branch uses adapter.selectedPosition, so it must stay in step with the view model's
      * setup list. The copy branch indexes getSetups() with it directly.
      */
     @Override
-    public final void B(MenuItem menuItem) {
+    public final boolean onContextItemSelected(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("item", menuItem);
         int itemId = menuItem.getItemId();
         ItemAdapter itemAdapter = this.adapter;
         if (itemId == R.id.menu_edit) {
-            getViewModel().editSetup(itemAdapter.selectedPosition);
+            getViewModel().emitSelection(itemAdapter.selectedPosition);
         } else if (itemId == R.id.menu_delete) {
-            getViewModel().deleteSetup(S(), itemAdapter.selectedPosition);
+            getViewModel().connectSetup(requireContext(), itemAdapter.selectedPosition);
         } else if (itemId == R.id.menu_copy) {
             // Static accessor, reached through the view model so that it is created first.
-            BaseRoverSetup setup = (BaseRoverSetup) getViewModel().getSetups().get(itemAdapter.selectedPosition);
+            BaseRoverSetup setup = (BaseRoverSetup) getViewModel().getSetupList().get(itemAdapter.selectedPosition);
             // Only the two profile types carry a name. Any other setup gets an empty base, so the
             // suggested copy name is just "_1".
             String name;
             if (setup instanceof ProfileSetup) {
-                name = ((ProfileSetup) setup).getName();
+                name = ((ProfileSetup) setup).getProfileName();
             } else if (setup instanceof ProfiledSetup) {
-                name = ((ProfiledSetup) setup).getName();
+                name = ((ProfiledSetup) setup).getProfileName();
             } else {
                 name = "";
             }
@@ -94,15 +98,16 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
             // dialog opens.
             showInputDialog("Input name for new profile", name + "_1", new SubmitNameLambda(this, 1));
         }
+        return true;
     }
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         // attachToRoot is false; the returned root view is what the caller attaches.
         View view = layoutInflater.inflate(R.layout.fragment_cors_setup_list, viewGroup, false);
@@ -117,7 +122,7 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                 // The binding is assigned here, before any later read of it. The null checks below
                 // only satisfy the late-init contract.
                 this.binding = new ListBinding((FrameLayout) view, floatingActionButton, recyclerView, 10);
-                requireActivity().e_3.f(this, getViewLifecycleOwner());
+                setHasOptionsMenu(true);
                 ListBinding listBinding = this.binding;
                 if (listBinding == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -129,8 +134,8 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     listBinding2 = null;
                 }
-                m();
-                ((RecyclerView) listBinding2.d).setLayoutManager(new LinearLayoutManager(1));
+                registerForContextMenu(listBinding2.d);
+                ((RecyclerView) listBinding2.d).setLayoutManager(new LinearLayoutManager(requireContext()));
                 ListBinding listBinding3 = this.binding;
                 if (listBinding3 == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -139,9 +144,9 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                 ((RecyclerView) listBinding3.d).setAdapter(this.adapter);
                 // The adapter is seeded with the stored entries and selection before the collector
                 // starts, so the list is filled on first draw.
-                this.adapter.setItems(getViewModel().get_setupEntries());
-                this.adapter.selectedPosition = getViewModel().get_selectedIndex();
-                this.adapter.selectionState.select(this.adapter.selectedPosition);
+                this.adapter.setItems(getViewModel().getSetupEntries());
+                this.adapter.selectedPosition = getViewModel().getSelectedIndex();
+                this.adapter.notifyItemChanged(this.adapter.selectedPosition);
                 this.adapter.listener = new ItemClickHandler(this, 0);
                 // Cancels a collector left from an earlier view, so two never feed the same
                 // adapter.
@@ -170,8 +175,8 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
      * Stops and drops the collector started in D. With no job running, it only clears the field.
      */
     @Override
-    public final void E() {
-        this.mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);
@@ -181,6 +186,22 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
 
     public final SetupViewModel getViewModel() {
         return (SetupViewModel) this.viewModel.getValue();
+    }
+
+    /** Refreshes the list after a copy or delete, and opens the editor of a setup to edit. */
+    public final void handleEvent(Object event) {
+        if (event instanceof ShowToastEvent) {
+            Toast.makeText(requireContext(), ((ShowToastEvent) event).message, Toast.LENGTH_SHORT).show();
+        } else if (event instanceof BackEvent) {
+            this.adapter.setItems(SetupViewModel.getSetupEntries());
+            this.adapter.selectedPosition = SetupViewModel.getSelectedIndex();
+            this.adapter.notifyDataSetChanged();
+        } else if (event instanceof EditSetupEvent) {
+            EditSetupEvent edit = (EditSetupEvent) event;
+            Bundle bundle = new Bundle();
+            bundle.putInt("SelectedSetupIndex", edit.setupIndex);
+            NullChecks.findNavController(this).navigate(edit.setup instanceof NtripBaseSetup ? R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment : R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, bundle);
+        }
     }
 
     @Override
@@ -196,7 +217,7 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
         int itemId = menuItem.getItemId();
         // Save and Up both just navigate back; nothing is written here.
         if (itemId == R.id.menu_save || itemId == android.R.id.home) {
-            NullChecks.findNavController(this).m();
+            NullChecks.findNavController(this).navigateUp();
         }
         // Every item is reported as handled, including unknown ids.
         return true;

@@ -1,5 +1,6 @@
 package com.drabevik.survey.base;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -9,50 +10,46 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.x_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.fenmelin.app.R;
 
-import common.PointListItem;
+import storage.PointListItem;
 
-import coordinates.BaseCoordinate;
+import coordinates.Coordinate;
 import coordinates.CoordinateSystemType;
 
 import app.core.SessionManager;
 
 import coroutines.FragmentExtKt;
-import coroutines.Job;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 
 import app.ui.binding.TextFieldBinding;
 
 import position.PositionCollector;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import session.AppSession;
+import app.session.SessionViewModel;
 
 import app.setup.ActivityStoreProvider;
 import app.setup.PositionClickListener;
-import setup.SetupViewModel;
+import app.setup.SetupViewModel;
 
 import text.StringsKt;
 
-import ui.PositionState;
+import app.ui.SelectPointViewModel;
 import ui.ViewModelFactoryProvider;
 
 import util.NullChecks;
-
-import views.TcpRoverSetupSerializer;
 
 /**
  * Form for the base position: latitude, longitude and altitude fields, a button to take a point,
  * and a button that toggles reading from the receiver.
  */
-public final class BasePositionSetupFragment extends Fragment implements TcpRoverSetupSerializer {
+public final class BasePositionSetupFragment extends Fragment {
     public static final int defaultIndex = 0;
     public x_2 binding;
     public final ViewModelLazy positionViewModel;
@@ -63,12 +60,12 @@ public final class BasePositionSetupFragment extends Fragment implements TcpRove
      * form, which D consumes once.
      */
     public BasePositionSetupFragment() {
-        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(28, this), new ViewModelFactoryProvider(this, 9), new k1_2(29, this));
-        this.positionViewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PositionState.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
+        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 9), new ActivityStoreProvider(1, this));
+        this.positionViewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         CoordinateSystemType coordinateSystemType;
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View view = layoutInflater.inflate(R.layout.fragment_base_position_setup, viewGroup, false);
@@ -93,22 +90,22 @@ public final class BasePositionSetupFragment extends Fragment implements TcpRove
                             // A pending point is applied once and then cleared. Without clearing,
                             // re-creating the view would overwrite later edits with the same
                             // point.
-                            PositionState positionState = (PositionState) this.positionViewModel.getValue();
-                            if (positionState.point != null) {
-                                ((PositionState) this.positionViewModel.getValue()).pending = false;
-                                PointListItem pointListItem = ((PositionState) this.positionViewModel.getValue()).point;
+                            SelectPointViewModel positionState = (SelectPointViewModel) this.positionViewModel.getValue();
+                            if (positionState.selectedPoint != null) {
+                                ((SelectPointViewModel) this.positionViewModel.getValue()).pending = false;
+                                PointListItem pointListItem = ((SelectPointViewModel) this.positionViewModel.getValue()).selectedPoint;
                                 // A point with no values still resets pending and point; it just
                                 // leaves the position unchanged.
-                                String[] values = pointListItem != null ? pointListItem.getValues() : null;
+                                String[] values = pointListItem != null ? pointListItem.getCoordinateStrings() : null;
                                 if (values != null) {
                                     getViewModel().updatePosition(values);
                                 }
-                                ((PositionState) this.positionViewModel.getValue()).point = null;
+                                ((SelectPointViewModel) this.positionViewModel.getValue()).selectedPoint = null;
                             }
-                            requireActivity().e_3.f(this, getViewLifecycleOwner());
+                            setHasOptionsMenu(true);
                             SetupViewModel viewModel = getViewModel();
-                            SessionManager sessionManager = (SessionManager) AppSession.getInstance().sessionState.value;
-                            String str = ((BaseCoordinate) viewModel.positionState.getValue()).system.typeString;
+                            SessionManager sessionManager = SessionViewModel.getSession().lockHolder;
+                            String str = ((Coordinate) viewModel.positionState.getValue()).system.guid;
                             NullChecks.checkNotNullParameter("typestring", str);
                             // The type string is matched by substring in the order ECEF, GEODETIC,
                             // GRID, LOCAL, and the first match wins. "GRID_LOCAL" maps to GRID. A
@@ -176,8 +173,8 @@ public final class BasePositionSetupFragment extends Fragment implements TcpRove
     }
 
     @Override
-    public final void F() {
-        this.mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -185,15 +182,15 @@ public final class BasePositionSetupFragment extends Fragment implements TcpRove
      * are nulled after cancel; positionHandle is cancelled but left set.
      */
     @Override
-    public final void M() {
-        this.mCalled = true;
+    public final void onStop() {
+        super.onStop();
         SetupViewModel viewModel = getViewModel();
         Job positionJob = viewModel.positionJob;
         if (positionJob != null) {
             positionJob.cancel(null);
         }
         viewModel.positionJob = null;
-        JobHandle positionHandle = viewModel.positionHandle;
+        Job positionHandle = viewModel.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }
@@ -259,7 +256,7 @@ public final class BasePositionSetupFragment extends Fragment implements TcpRove
         } else if (itemId != android.R.id.home) {
             return true;
         }
-        NullChecks.findNavController(this).m();
+        NullChecks.findNavController(this).navigateUp();
         return true;
     }
 }

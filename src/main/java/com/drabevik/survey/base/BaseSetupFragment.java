@@ -6,27 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.x_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.survey.ui.ItemAdapter;
 
 import com.fenmelin.app.R;
 
-import common.CorrectionListHost;
+import base.BaseFragment;
 
 import coroutines.Dispatchers;
 import coroutines.FragmentExtKt;
-import coroutines.Job;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 
 import app.ui.binding.MountListBinding;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.rtk.ProfiledSetup;
 
@@ -37,7 +37,10 @@ import app.setup.SetupClickListener;
 import app.setup.SetupFragmentCollector;
 import app.setup.SetupListRefresher;
 import app.setup.SetupNavigationAction;
-import setup.SetupViewModel;
+import app.setup.SetupViewModel;
+import app.setup.CloseEvent;
+import app.setup.ShowProgressEvent;
+import app.setup.ShowToastEvent;
 
 import ui.ViewModelFactoryProvider;
 
@@ -47,7 +50,7 @@ import util.NullChecks;
  * Main base-setup screen, with antenna, correction source and position fields plus start and stop
  * buttons. All state it shows comes from the SetupViewModel.
  */
-public final class BaseSetupFragment extends CorrectionListHost {
+public final class BaseSetupFragment extends BaseFragment {
     public static final int defaultIndex = 0;
     public x_2 binding;
     public Job loadJob;
@@ -58,12 +61,12 @@ public final class BaseSetupFragment extends CorrectionListHost {
     public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View view = layoutInflater.inflate(R.layout.fragment_base_setup, viewGroup, false);
         int missingId = R.id.antennaField;
@@ -91,7 +94,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             // Correction collection runs in a main-dispatcher scope of its own.
                             // Its job is stored on the view model so that E() and the position
                             // form can cancel it.
-                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater, null), 3);
+                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater), 3);
                             // The position job is likewise kept on the view model; E() cancels
                             // both positionJob and positionHandle.
                             getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
@@ -107,9 +110,9 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             }
                             // The adapter gets the view model's entries and selected index before
                             // the view is shown.
-                            this.adapter.setItems(getViewModel().get_setupEntries());
-                            this.adapter.selectedPosition = getViewModel().get_selectedIndex();
-                            this.adapter.selectionState.select(this.adapter.selectedPosition);
+                            this.adapter.setItems(getViewModel().getSetupEntries());
+                            this.adapter.selectedPosition = getViewModel().getSelectedIndex();
+                            this.adapter.notifyItemChanged(this.adapter.selectedPosition);
                             x_2 formBinding = this.binding;
                             if (formBinding == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -224,8 +227,8 @@ public final class BaseSetupFragment extends CorrectionListHost {
      * view-model jobs are nulled so a later D starts fresh; positionHandle is left set.
      */
     @Override
-    public final void E() {
-        this.mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
@@ -243,7 +246,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
             positionJob.cancel(null);
         }
         viewModel2.positionJob = null;
-        JobHandle positionHandle = viewModel2.positionHandle;
+        Job positionHandle = viewModel2.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }
@@ -254,8 +257,12 @@ public final class BaseSetupFragment extends CorrectionListHost {
      * screens show up here.
      */
     @Override
-    public final void J() {
-        this.mCalled = true;
+    public final void onResume() {
+        super.onResume();
+        update();
+    }
+
+    public final void update() {
         x_2 formBinding = this.binding;
         if (formBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -276,7 +283,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MountListBinding) formBinding3.d).autoCompleteField.setText(selectedSetup.getName() + "\r\n" + selectedSetup.describe());
+            ((MountListBinding) formBinding3.d).autoCompleteField.setText(selectedSetup.getProfileName() + "\r\n" + selectedSetup.describe());
         } else {
             x_2 formBinding4 = this.binding;
             if (formBinding4 == null) {
@@ -289,5 +296,16 @@ public final class BaseSetupFragment extends CorrectionListHost {
 
     public final SetupViewModel getViewModel() {
         return (SetupViewModel) this.viewModel.getValue();
+    }
+
+    /** Shows what the base start reports: toasts and the progress dialog. */
+    public final void handleEvent(Object event) {
+        if (event instanceof ShowToastEvent) {
+            Toast.makeText(requireContext(), ((ShowToastEvent) event).message, Toast.LENGTH_SHORT).show();
+        } else if (event instanceof ShowProgressEvent) {
+            showProgressDialog(null, ((ShowProgressEvent) event).message, null, null);
+        } else if (event instanceof CloseEvent) {
+            hideProgressDialog();
+        }
     }
 }

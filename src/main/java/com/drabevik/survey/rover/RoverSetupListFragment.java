@@ -8,17 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.io.StringUtils;
 
-import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.OwnerSupplier;
-import app.project.StoreSupplier;
 
 import app.rover.RoverClickListener;
 import app.rover.RoverSetupCollector;
@@ -36,39 +34,44 @@ import app.setup.ItemClickHandler;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.ItemAdapter;
 
-import app.checks.NullChecks;
+import util.NullChecks;
 
-import app.correction.CorrectionListHost;
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.flow.FlowUtils;
+import app.rtk.NtripRoverSetup;
 
-import j4.n;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import app.lifecycle.FragmentHelpers;
-import s4.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 
-import app.store.ExportStore;
+import store.ExportStore;
 
-import a4.d_2;
+import app.ui.binding.RoverSetupListBinding;
+import app.survey.ui.EditSetupEvent;
+import app.survey.ui.IdleEvent;
+import app.survey.ui.ObjectHolder;
+import app.survey.ui.ShowProgressDialogEvent;
+import app.survey.ui.ShowToast;
 
 /**
  * List of rover setups with a shared adapter; the selected row drives edit, copy and delete from
  * the menu and is seeded from the session's active setup.
  */
-public final class RoverSetupListFragment extends CorrectionListHost {
-    public final ItemAdapter adapter;        public ExportStore binding;               public q0_2 collectJob;
-    public final c1_2 viewModel;
+public final class RoverSetupListFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public final ItemAdapter adapter;        public RoverSetupListBinding binding;               public Job collectJob;
+    public final ViewModelLazy viewModel;
 
     public RoverSetupListFragment() {
-        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
         // Resolved lazily through the activity-level store, so the view model is only built on the
         // first getViewModel call and not while the fragment is constructed.
-        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectionListViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.adapter = new ItemAdapter();
     }
 
@@ -77,7 +80,7 @@ public final class RoverSetupListFragment extends CorrectionListHost {
     }
 
     @Override
-    public final void B(MenuItem menuItem) {
+    public final boolean onContextItemSelected(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("item", menuItem);
         int currentPosition;
         int id = menuItem.getItemId();
@@ -104,24 +107,25 @@ public final class RoverSetupListFragment extends CorrectionListHost {
             // The copy's default name is derived from the selected entry's profile name with a
             // "_1" suffix.
             String path = StringUtils.makeUniqueName(sb, obj, "_1");
-            String string = s(R.string.input_name_for_new_profile);
+            String string = getString(R.string.input_name_for_new_profile);
             NullChecks.checkNotNullExpressionValue("getString(R.string.input_name_for_new_profile)", string);
             showNameInput(string, path, new SubmitNameLambda(this, 2));
         } else if (id == R.id.menu_delete) {
             ConnectionListViewModel viewModel3 = getViewModel();
-            Context requireContext = S();
+            Context requireContext = requireContext();
             currentPosition = itemAdapter.selectedPosition;
             viewModel3.connectEntry(requireContext, currentPosition);
         }
+        return true;
     }
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int i = 0;
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View inflate = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
@@ -137,17 +141,17 @@ public final class RoverSetupListFragment extends CorrectionListHost {
                     i2 = R.id.stopRoverButton;
                     Button button2 = (Button) NullChecks.findChildViewById(inflate, R.id.stopRoverButton);
                     if (button2 != null) {
-                        this.binding = new ExportStore((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
+                        this.binding = new RoverSetupListBinding((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
                         ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
-                        m();
-                        ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(1));
+                        registerForContextMenu(this.binding.projectRV);
+                        ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(requireContext()));
                         ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
                         getViewModel().getClass();
                         // Select the active setup, falling back to the first entry
-                        ExportStore connect = SessionViewModel.getSession().store;
+                        ExportStore connect = SessionViewModel.getSession().coordinateTransform;
                         // Looks up the session's active setup by name; a missing store gives null
                         // instead of an index.
-                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().store != null ? (String) SessionViewModel.getSession().store.projectRV : null) : null;
+                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().coordinateTransform != null ? (String) SessionViewModel.getSession().coordinateTransform.activeName : null) : null;
                         // Null or a negative index (name not found) keeps the default of 0, the
                         // first row.
                         if (valueOf != null && valueOf.intValue() >= 0) {
@@ -156,18 +160,18 @@ public final class RoverSetupListFragment extends CorrectionListHost {
                         // The adapter field and its selection state are set together so both
                         // report the same row.
                         this.adapter.selectedPosition = i;
-                        this.adapter.selectionState.update(i);
+                        this.adapter.notifyItemChanged(i);
                         getViewModel().getClass();
                         this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
                         this.adapter.listener = new ItemClickHandler(this, 1);
                         ((Button) this.binding.startRoverButton).setOnClickListener(new RoverClickListener(this, 1));
                         // Cancel any collector from an earlier view before starting a new one, so
                         // only one runs per view.
-                        q0_2 job = this.collectJob;
+                        Job job = this.collectJob;
                         if (job != null) {
-                            job.a(null);
+                            job.cancel(null);
                         }
-                        this.collectJob = NullChecks.launch$default(FragmentHelpers.lifecycleScope(this), null, new RoverSetupCollector(this, null), 3);
+                        this.collectJob = NullChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new RoverSetupCollector(this), 3);
                         ((Button) this.binding.stopRoverButton).setOnClickListener(new RoverClickListener(this, 2));
                         return (FrameLayout) this.binding.root;
                     }
@@ -180,13 +184,32 @@ public final class RoverSetupListFragment extends CorrectionListHost {
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         // Stops the collector with the view and drops the reference so the next D starts fresh.
-        this.F = true;
-        q0_2 job = this.collectJob;
+        super.onDestroy();
+        Job job = this.collectJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         this.collectJob = null;
+    }
+
+    /** Shows the rover start and stop reports, refreshes the list and opens the editor of a setup. */
+    public final void handleEvent(Object event) {
+        if (event instanceof ShowToast) {
+            Toast.makeText(requireContext(), ((ShowToast) event).message, Toast.LENGTH_SHORT).show();
+        } else if (event instanceof ShowProgressDialogEvent) {
+            showProgressDialog(null, ((ShowProgressDialogEvent) event).message, null, null);
+        } else if (event instanceof IdleEvent) {
+            hideProgressDialog();
+        } else if (event instanceof ObjectHolder) {
+            this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
+            this.adapter.notifyDataSetChanged();
+        } else if (event instanceof EditSetupEvent) {
+            EditSetupEvent edit = (EditSetupEvent) event;
+            Bundle bundle = new Bundle();
+            bundle.putInt("SelectedSetupIndex", edit.setupIndex);
+            NullChecks.findNavController(this).navigate(edit.setup instanceof NtripRoverSetup ? R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment : R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, bundle);
+        }
     }
 }

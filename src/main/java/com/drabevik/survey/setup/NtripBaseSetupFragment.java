@@ -4,6 +4,7 @@ import app.ntrip.setup.BaseTextWatcher;
 import app.ntrip.setup.NtripSetupViewModel;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,20 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j1_2;
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.views.s_2;
 
-import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.OwnerSupplier;
-import app.project.StoreSupplier;
 
 import app.rtk.BaseRoverSetup;
-import app.rtk.CorrectionFormat;
+import app.rtk.BaseCorrections;
 import app.rtk.NtripBaseSetup;
 
 import app.session.SessionViewModel;
@@ -40,32 +35,30 @@ import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
 
-import app.checks.NullChecks;
+import util.NullChecks;
 
 import com.fenmelin.app.R;
 
-import app.flow.FlowUtils;
+import kotlin.jvm.internal.Reflection;
 
-import j4.n;
 
 import java.util.List;
 
-import app.lifecycle.FragmentHelpers;
 
-import app.store.ExportStore;
+import store.ExportStore;
 
-import a4.d_2;
+
 
 /**
  * Edit form for one NTRIP base setup, loaded from the session list by index and written back by id
  * on save.
  */
-public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    public NtripRoverSetupBinding binding;
-    public final c1_2 viewModel;
+public final class NtripBaseSetupFragment extends Fragment {    public NtripRoverSetupBinding binding;
+    public static final int DEFAULT_INDEX = 0;
+    public final ViewModelLazy viewModel;
 
     public NtripBaseSetupFragment() {
-        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
-        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NtripSetupViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     public final NtripSetupViewModel getViewModel() {
@@ -73,19 +66,19 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         this.binding = NtripRoverSetupBinding.inflate(layoutInflater, viewGroup);
-        BaseBundle bundle = this.h;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             // Load the setup chosen in the list into the view model
             int i = bundle.getInt("SelectedSetupIndex");
             NtripSetupViewModel viewModel = getViewModel();
             viewModel.getClass();
             Object obj;
-            ExportStore connect = SessionViewModel.getSession().store;
+            ExportStore connect = SessionViewModel.getSession().coordinateTransform;
             if (connect != null) {
-                obj = connect.startRoverButton;
+                obj = connect.items;
                 if (obj != null) {
                     // The index must lie within the session's setup list, or get throws.
                     obj = (BaseRoverSetup) ((List) obj).get(i);
@@ -101,7 +94,7 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         NullChecks.checkNotNullParameter("menu", menu);
         NullChecks.checkNotNullParameter("menuInflater", menuInflater);
         menuInflater.inflate(R.menu.menu_accept, menu);
@@ -112,7 +105,7 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
      * consumed with no navigation.
      */
     @Override
-    public final boolean g(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("menuItem", menuItem);
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_save) {
@@ -126,8 +119,8 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
             viewModel.getClass();
             NullChecks.checkNotNullParameter("mountPoint", childViewById4);
             // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
-            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, CorrectionFormat.RTCM3_MSM3, 192);
-            ExportStore connect = SessionViewModel.getSession().store;
+            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, BaseCorrections.RTCM3_MSM3, 192);
+            ExportStore connect = SessionViewModel.getSession().coordinateTransform;
             if (connect != null) {
                 // Replaces by the id of the setup that was loaded, so the saved copy takes its
                 // slot; with no session store nothing is saved but navigation still happens.
@@ -136,38 +129,36 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
         } else if (itemId != android.R.id.home) {
             return true;
         }
-        NullChecks.findNavController(this).m();
+        NullChecks.findNavController(this).navigateUp();
         return true;
     }
 
     @Override
-    public final void J() {
-        this.F = true;
-        i_2 requireActivity = R();
-        j1_2 viewLifecycleOwner = t();
-        requireActivity.e_3.f(this, viewLifecycleOwner);
+    public final void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
         // Each field gets its own watcher index, 0 to 5 in the order the fields are set up below.
         int i = 0;
         final int i2 = 3;
         final int i3 = 2;
         final int i4 = 1;
-        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(s(R.string.profile));
+        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(getString(R.string.profile));
         ((TextFieldBinding) this.binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView textView = ((TextFieldBinding) this.binding.profileNameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i));
-        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(s(R.string.address));
+        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(getString(R.string.address));
         ((TextFieldBinding) this.binding.addressField).editText.setText(getViewModel().state.address);
         textView = ((TextFieldBinding) this.binding.addressField).editText;
         NullChecks.checkNotNullExpressionValue("binding.addressField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i4));
-        ((TextFieldBinding) this.binding.portField).layoutField.setHint(s(R.string.port));
+        ((TextFieldBinding) this.binding.portField).layoutField.setHint(getString(R.string.port));
         ((TextFieldBinding) this.binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextFieldBinding) this.binding.portField).editText.setText(getViewModel().state.port);
         textView = ((TextFieldBinding) this.binding.portField).editText;
         NullChecks.checkNotNullExpressionValue("binding.portField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i3));
-        ((MountListBinding) this.binding.mountList).layoutField.setHint(s(R.string.mount_point));
+        ((MountListBinding) this.binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) this.binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(144);
@@ -175,12 +166,12 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
         TextView textView2 = ((MountListBinding) this.binding.mountList).autoCompleteField;
         NullChecks.checkNotNullExpressionValue("binding.mountList.vET", textView2);
         textView2.addTextChangedListener(new BaseTextWatcher(this, i2));
-        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(s(R.string.user_name));
+        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(getString(R.string.user_name));
         ((TextFieldBinding) this.binding.usernameField).editText.setText(getViewModel().state.username);
         textView = ((TextFieldBinding) this.binding.usernameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, 4));
-        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(s(R.string.password));
+        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(getString(R.string.password));
         ((TextFieldBinding) this.binding.passwordField).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ((TextFieldBinding) this.binding.passwordField).editText.setText(getViewModel().state.password);
         textView2 = ((TextFieldBinding) this.binding.passwordField).editText;

@@ -6,9 +6,6 @@ import app.ntrip.setup.NtripSetupViewModel2;
 import app.ntrip.setup.RoverTextWatcher;
 import app.ntrip.setup.SaveSetupLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.FactoryLambda;
-import app.project.StoreLambda;
-import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.NtripRoverSetup;
 import app.session.SessionViewModel;
@@ -17,9 +14,12 @@ import app.ui.SwitchClickListener;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
-import app.views.MenuFragmentProvider;
+import app.caster.SourceEntry;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -30,29 +30,29 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.fenmelin.app.R;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 import coroutines.FragmentScopes;
-import coroutines.LaunchedJob;
 
-import delegate.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.FlowUtils;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import reflection.ClassReferences;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlinx.coroutines.Dispatchers;
+import app.ntrip.setup.Idle;
+import app.ntrip.setup.ShowToast;
 
 import store.ExportStore;
 
@@ -61,22 +61,22 @@ import util.NullChecks;
 /**
  * Form for the NtripRoverSetup profile held in NtripSetupViewModel2.state.
  */
-public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
+public final class NtripRoverSetupFragment extends Fragment {
 
     @Override
-    public final View D(LayoutInflater inflater,
-                        ViewGroup container
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState
     ) {
         NullChecks.checkNotNullParameter("inflater", inflater);
-        binding = NtripRoverSetupBinding.bind(inflater, container);
-        BaseBundle bundle = this.h;
+        binding = NtripRoverSetupBinding.inflate(inflater, container);
+        BaseBundle bundle = getArguments();
         // With no arguments, no store, no list or no entry at the index, the view model keeps the
         // state it already has.
         if (bundle != null) {
             int selectedProfileIndex = bundle.getInt("SelectedSetupIndex");
             NtripSetupViewModel2 viewModel = getViewModel();
             viewModel.getClass();
-            ExportStore exportStore = SessionViewModel.getSession().exportStore;
+            ExportStore exportStore = SessionViewModel.getSession().coordinateTransform;
             if (exportStore != null) {
                 List list = (List) exportStore.items;
                 if (list != null) {
@@ -93,12 +93,11 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
                 }
             }
         }
-        d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // The job is held in collectJob so it can be cancelled by hand, both when a later view
         // replaces it and in E.
-        LaunchedJob job = NullChecks.launch(NullChecks.coroutineScope(m_2.a), null, new CollectStatusLambda(this, null), 3);
+        Job job = NullChecks.launch(NullChecks.coroutineScope(Dispatchers.getMain()), null, new CollectStatusLambda(this, null), 3);
         // Replace any collector left over from an earlier view
-        CoroutineJob previousJob = collectJob;
+        Job previousJob = collectJob;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
@@ -107,10 +106,10 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void E() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Cancelling here and clearing the field means the next D has no old collector to stop.
-        CoroutineJob job = collectJob;
+        Job job = collectJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -118,46 +117,44 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void J() {
-        i_2 activity = R();
-        j1_2 lifecycleOwnerId1 = t();
-        activity.e_3.f(this, lifecycleOwnerId1);
-        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile));
+    public final void onResume() {
+        setHasOptionsMenu(true);
+        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(getString(R.string.profile));
         ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", profileNameEditText);
         // Each watcher is attached only after setText, so filling a field from the state does not
         // fire it. The same order holds for every field below.
         profileNameEditText.addTextChangedListener(new RoverTextWatcher(this, 0));
-        ((TextFieldBinding) binding.addressField).layoutField.setHint(s(R.string.address));
+        ((TextFieldBinding) binding.addressField).layoutField.setHint(getString(R.string.address));
         ((TextFieldBinding) binding.addressField).editText.setText(getViewModel().state.address);
         TextView addressEditText = ((TextFieldBinding) binding.addressField).editText;
         NullChecks.checkNotNullExpressionValue("binding.addressField.vET", addressEditText);
         addressEditText.addTextChangedListener(new RoverTextWatcher(this, 1));
-        ((TextFieldBinding) binding.portField).layoutField.setHint(s(R.string.port));
+        ((TextFieldBinding) binding.portField).layoutField.setHint(getString(R.string.port));
         ((TextFieldBinding) binding.portField).editText.setText(getViewModel().state.port);
         ((TextFieldBinding) binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         TextView portEditText = ((TextFieldBinding) binding.portField).editText;
         NullChecks.checkNotNullExpressionValue("binding.portField.vET", portEditText);
         portEditText.addTextChangedListener(new RoverTextWatcher(this, 2));
-        ((MountListBinding) binding.mountList).layoutField.setHint(s(R.string.mount_point));
+        ((MountListBinding) binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) binding.mountList).autoCompleteField.setInputType(0x90);
         ((MountListBinding) binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(3, this));
         ((MountListBinding) binding.mountList).autoCompleteField.setOnItemClickListener(new ItemClickListener(0, this));
-        ((TextFieldBinding) binding.usernameField).layoutField.setHint(s(R.string.user_name));
+        ((TextFieldBinding) binding.usernameField).layoutField.setHint(getString(R.string.user_name));
         ((TextFieldBinding) binding.usernameField).editText.setText(getViewModel().state.username);
         TextView usernameEditText = ((TextFieldBinding) binding.usernameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", usernameEditText);
         usernameEditText.addTextChangedListener(new RoverTextWatcher(this, 3));
-        ((TextFieldBinding) binding.passwordField).layoutField.setHint(s(R.string.password));
+        ((TextFieldBinding) binding.passwordField).layoutField.setHint(getString(R.string.password));
         ((TextFieldBinding) binding.passwordField).editText.setText(getViewModel().state.password);
         ((TextFieldBinding) binding.passwordField).editText.setInputType(129);
         TextView passwordEditText = ((TextFieldBinding) binding.passwordField).editText;
         NullChecks.checkNotNullExpressionValue("binding.passwordField.vET", passwordEditText);
         passwordEditText.addTextChangedListener(new RoverTextWatcher(this, 4));
-        F = true;
+        super.onResume();
     }
 
     /**
@@ -185,8 +182,7 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
             // Saving runs in the fragment's lifecycleScope, so it is cancelled with the fragment.
             // It does not navigate up here.
             LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = FragmentScopes.lifecycleScope(this);
-            d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-            NullChecks.launch(lifecycleCoroutineScopeImpl, m_2.a, new SaveSetupLambda(this, null), 2);
+            NullChecks.launch(lifecycleCoroutineScopeImpl, Dispatchers.getMain(), new SaveSetupLambda(this, null), 2);
         } else if (id == android.R.id.home) {
             NullChecks.findNavController(this).navigateUp();
         }
@@ -194,26 +190,36 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
         return true;
     }
 
+    /** Shows caster errors, and offers the fetched mount points in the mount point list. */
+    public final void handleEvent(Object event) {
+        if (event instanceof ShowToast) {
+            Toast.makeText(requireContext(), ((ShowToast) event).message, Toast.LENGTH_SHORT).show();
+        } else if (event instanceof Idle) {
+            ((MountListBinding) binding.mountList).autoCompleteField.setAdapter(new ArrayAdapter<SourceEntry>(requireContext(), R.layout.item_drop_down, (List<SourceEntry>) (List) getViewModel().entries));
+            ((MountListBinding) binding.mountList).autoCompleteField.showDropDown();
+        }
+    }
+
     public static final int DEFAULT_INDEX = 0;
     /**
      * Non-null only between D and E.
      */
-    public CoroutineJob collectJob;
+    public Job collectJob;
     /**
      * Assigned in D. J and the menu handlers read it, so they must not run before D.
      */
     public NtripRoverSetupBinding binding;
-    public final c1_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public NtripRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(6, this);
         // One vmLazy feeds the store, factory and default-factory lambdas, so all three resolve
         // against the same owner.
-        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 11));
+        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
         viewModelDelegate = FragmentScopes.createViewModelLazy(this,
                 ClassReferences.get(NtripSetupViewModel2.class),
-                new StoreLambda(vmLazy, 11),
-                new FactoryLambda(vmLazy, 11),
+                () -> ((ViewModelStoreOwner) vmLazy.getValue()).getViewModelStore(),
+                () -> ((HasDefaultViewModelProviderFactory) vmLazy.getValue()).getDefaultViewModelCreationExtras(),
                 new DefaultFactoryFunction(this, vmLazy, 11)
         );
     }

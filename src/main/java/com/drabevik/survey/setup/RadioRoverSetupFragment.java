@@ -4,9 +4,6 @@ import app.ntrip.setup.ItemClickListener;
 import app.ntrip.setup.RadioSetupViewModel;
 import app.ntrip.setup.RadioTextWatcher;
 import app.project.DefaultFactoryFunction;
-import app.project.FactoryLambda;
-import app.project.StoreLambda;
-import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.PowerLevel;
 import app.rtk.RadioSetup;
@@ -14,10 +11,11 @@ import app.session.SessionViewModel;
 import app.setup.ActivityStoreProvider;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.TextFieldBinding;
-import app.views.MenuFragmentProvider;
+import app.ui.binding.RadioSetupBinding;
 
 import android.content.Context;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -31,10 +29,10 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j1_2;
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,9 +40,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import coroutines.FragmentScopes;
 
-import delegate.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.FlowUtils;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import reflection.ClassReferences;
 
@@ -61,10 +60,10 @@ import util.NullChecks;
  * binding.items for the name, binding.detail for the frequency and binding.extra for the power
  * list.
  */
-public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
+public final class RadioRoverSetupFragment extends Fragment {
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", inflater);
         View content = inflater.inflate(R.layout.fragment_radio_rover_setup, container, false);
         // buttonDelete holds the id of the view being looked up and is reassigned before each
@@ -97,15 +96,15 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
                                 MountListBinding powerList = MountListBinding.bind(powerView);
                                 // The binding is built only after every required view has been
                                 // found. Any gap ends in the NullPointerException below.
-                                binding = new ExportStore((ScrollView) content, button, frequencyField, nameField, powerList);
-                                BaseBundle bundle = this.h;
+                                binding = new RadioSetupBinding((ScrollView) content, button, frequencyField, nameField, powerList);
+                                BaseBundle bundle = getArguments();
                                 // With no arguments, no store, no list, or an entry of another
                                 // type, the view model keeps its current state.
                                 if (bundle != null) {
                                     int setupIndex = bundle.getInt("SelectedSetupIndex");
                                     RadioSetupViewModel vm = getViewModel();
                                     vm.getClass();
-                                    ExportStore store = SessionViewModel.getSession().exportStore;
+                                    ExportStore store = SessionViewModel.getSession().coordinateTransform;
                                     if (store != null) {
                                         List data = (List)store.items;
                                         if (data != null) {
@@ -138,30 +137,28 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void J() {
-        F = true;
-        i_2 activity = R();
-        j1_2 lifecycleOwnerId1 = t();
-        activity.e_3.f(this, lifecycleOwnerId1);
-        ((TextFieldBinding) binding.items).layoutField.setHint(s(R.string.profile_name));
+    public final void onResume() {
+        super.onResume();
+        setHasOptionsMenu(true);
+        ((TextFieldBinding) binding.items).layoutField.setHint(getString(R.string.profile_name));
         ((TextFieldBinding) binding.items).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.items).editText;
         NullChecks.checkNotNullExpressionValue("binding.patternNameField.vET", profileNameEditText);
         // The watcher is attached after setText, so loading the saved name does not fire it. The
         // frequency field below follows the same order.
         profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
-        ((TextFieldBinding) binding.detail).layoutField.setHint(s(R.string.frequency_mhz));
+        ((TextFieldBinding) binding.detail).layoutField.setHint(getString(R.string.frequency_mhz));
         ((TextFieldBinding) binding.detail).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
         TextView frequencyEditText = ((TextFieldBinding) binding.detail).editText;
         NullChecks.checkNotNullExpressionValue("binding.frequencyField.vET", frequencyEditText);
         frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
-        ((MountListBinding) binding.extra).layoutField.setHint(s(R.string.power_w));
-        ((MountListBinding) binding.extra).autoCompleteField.setText(getViewModel().state.power.name(), false);
+        ((MountListBinding) binding.extra).layoutField.setHint(getString(R.string.power_w));
+        ((MountListBinding) binding.extra).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
         // The initial power text above is set with filtering off, so it neither narrows the list
         // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
         // save lookup compares against.
         AutoCompleteTextView powerField = ((MountListBinding) binding.extra).autoCompleteField;
-        Context context = S();
+        Context context = requireContext();
         PowerLevel[] levels = PowerLevel.values();
         ArrayList<String> labels = new ArrayList<>(levels.length);
         for (PowerLevel level : levels) {
@@ -218,7 +215,7 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
             RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, 8);
             // The store entry is addressed by the id of the state loaded in D, not by anything in
             // the new setup. With no store nothing is written, but the screen still navigates up.
-            ExportStore store = SessionViewModel.getSession().exportStore;
+            ExportStore store = SessionViewModel.getSession().coordinateTransform;
             if (store != null) {
                 store.update(setup, vm.state.id);
             }
@@ -236,14 +233,14 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
      * Assigned in D only once all required views exist. J and the save handler must not run before
      * that.
      */
-    public ExportStore binding;
-    public final c1_2 viewModelDelegate;
+    public RadioSetupBinding binding;
+    public final ViewModelLazy viewModelDelegate;
 
     public RadioRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(7, this);
         // A single vmLazy feeds the store, factory and default-factory lambdas, so all three
         // resolve against one owner.
-        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 12));
-        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
+        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), () -> ((ViewModelStoreOwner) vmLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) vmLazy.getValue()).getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, vmLazy, 12));
     }
 }

@@ -1,13 +1,13 @@
-package com.fenmelin.app;
+package androidx.lifecycle;
 
 import android.Manifest;
 import android.os.Build;
 
 /** The runtime permissions that finding and connecting a Bluetooth receiver needs on this API level. */
-public final class Permissions {
-    private Permissions() {}
+public final class h_2 {
+    private h_2() {}
 
-    public static String[] required() {
+    public static String[] g() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN};
         }

@@ -1,0 +1,31 @@
+package androidx.fragment.app;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stand-in: the view model owner producers of fragment-ktx (viewModels / activityViewModels)
+ * under their shrunk name; kind picks the producer.
+ */
+public final class k1_2 implements Function0<Object> {
+    public final int kind;
+    public final Fragment fragment;
+
+    public k1_2(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 1: case 3: case 10:
+                return fragment.requireActivity().getViewModelStore();
+            case 2: case 4: case 11:
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
+            case 7: case 14:
+                return fragment;
+            default:
+                throw new IllegalStateException("k1_2 kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.checks;
+
+/** util.NullChecks under another name the shrunk code uses. */
+public final class NullChecks extends util.NullChecks {
+    private NullChecks() {}
+}

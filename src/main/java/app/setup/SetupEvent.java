@@ -1,0 +1,5 @@
+package app.setup;
+
+/** Base of the events the base setup screens collect from SetupViewModel.events. */
+public abstract class SetupEvent {
+}

@@ -1,0 +1,25 @@
+package app.survey.ui;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.rtk.StatusBarData;
+
+/** Shows the receiver status as the toolbar subtitle of the survey screens; null clears it. */
+public final class StatusBarReporter {
+    public void report(Activity activity, StatusBarData status) {
+        if (!(activity instanceof AppCompatActivity)) {
+            return;
+        }
+        ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+        if (actionBar == null) {
+            return;
+        }
+        String text = status == null ? null : SolutionTypes.name(status.solutionType)
+                + "  " + status.satellitesUsed + "/" + status.satellitesAvailable
+                + "  H " + status.hrms + "  V " + status.vrms;
+        activity.runOnUiThread(() -> actionBar.setSubtitle(text));
+    }
+}

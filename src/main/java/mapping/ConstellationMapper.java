@@ -1,0 +1,18 @@
+package mapping;
+
+/** Zero-based index of a 1-based mode value (the shrunk form of an enum ordinal). */
+public final class ConstellationMapper {
+    private ConstellationMapper() {}
+
+    public static int ordinal(int mode) {
+        return mode - 1;
+    }
+
+    public static int getMode(int mode) {
+        return mode - 1;
+    }
+
+    public static int toIndex(int mode) {
+        return mode - 1;
+    }
+}

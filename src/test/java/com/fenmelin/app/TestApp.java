@@ -1,0 +1,92 @@
+package com.fenmelin.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Starts the app as a user would: the manifest's permissions and all-files access granted. */
+final class TestApp {
+    private TestApp() {}
+
+    static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        ShadowEnvironment.addExternalDir("sdcard");
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                info.applicationInfo.uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    static MainActivity start() throws Exception {
+        return start(null);
+    }
+
+    /** callbacks, if given, watch the screens (fragments) from their creation on. */
+    static MainActivity start(FragmentManager.FragmentLifecycleCallbacks callbacks) throws Exception {
+        grantPermissions();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        if (callbacks != null) {
+            controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(callbacks, true);
+        }
+        controller.start().postCreate(null).resume().visible();
+        idle();
+        return controller.get();
+    }
+
+    static File appFolder() {
+        return new File(Environment.getExternalStorageDirectory(), "FENMELIN");
+    }
+
+    static NavController nav(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+    }
+
+    /** Opens a screen straight from the started app, as the registration check leaves no other way. */
+    static void open(MainActivity activity, int destination) {
+        nav(activity).navigate(destination);
+        idle();
+    }
+
+    static void click(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until condition holds; work on other threads goes on meanwhile. */
+    static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

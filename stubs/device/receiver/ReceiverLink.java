@@ -1,0 +1,315 @@
+// A stand-in for the GNSS receiver (a device the app talks to over Bluetooth SPP or a TCP telnet
+// link). It speaks the link as the app's code reads it (app/rtk/RtkReceiver.kt: loginTelnet,
+// sendCommand, parseStream, handleMessage, handleTextSentence; the frame parsers in app/gps/*):
+// it is not the real device and knows nothing beyond what that code sends and parses.
+package receiver;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The receiver's side of one link, on one pair of streams. Answers every tagged command line with
+ * an RE frame and, once "em,,jps/..." has turned messages on, sends them once a second until "dm".
+ */
+public final class ReceiverLink {
+    /** The solution type byte sent in PG (the app has no mapping of it to text yet). */
+    static final byte FIX_STATUS = 3;
+
+    /** One tracked satellite: frame id and text tag of its system, system code in SX, SV number. */
+    record Satellite(String id, String tag, int system, int sv, int elevation, int azimuth, int snr) {}
+
+    static final List<Satellite> SATELLITES = List.of(
+        new Satellite("GS", ",GPSVST,", 1, 5, 45, 120, 44),
+        new Satellite("GS", ",GPSVST,", 1, 12, 62, 250, 47),
+        new Satellite("GS", ",GPSVST,", 1, 25, 20, 310, 38),
+        new Satellite("NS", ",GLSVST,", 2, 3, 38, 80, 42),
+        new Satellite("NS", ",GLSVST,", 2, 14, 55, 200, 45),
+        new Satellite("ES", ",ESSVST,", 4, 7, 50, 160, 43),
+        new Satellite("CS", ",CSSVST,", 6, 21, 33, 40, 40));
+
+    /** The order messages go out in an epoch: ~~, PG, SG, DP, PS, DL, ||, then the satellites. */
+    private static final List<String> ORDER =
+        List.of("RT", "PG", "SG", "DP", "PS", "DL", "EE", "GS", "NS", "ES", "WS", "QS", "CS", "SX");
+
+    private final InputStream in;
+    private final OutputStream out;
+    private final Map<String, String> params;
+    private final List<String> received;
+    private final double lat, lon, height;
+    private final Set<String> messagesOn = ConcurrentHashMap.newKeySet();
+    private volatile boolean closed;
+
+    /** params: the receiver's parameters (path -> value), changed by "set"; received: every command line read. */
+    public ReceiverLink(InputStream in, OutputStream out, Map<String, String> params, List<String> received,
+                        double lat, double lon, double height) {
+        this.in = in;
+        this.out = out;
+        this.params = params;
+        this.received = received;
+        this.lat = lat;
+        this.lon = lon;
+        this.height = height;
+    }
+
+    /** The parameters the app prints, with plausible values. */
+    public static Map<String, String> params(String model, double lat, double lon, double height) {
+        Map<String, String> p = new HashMap<>();
+        p.put("/par/rcv/model", model);
+        p.put("/par/rcv/sn", "SIM00001");
+        p.put("/par/pwr/ext", "0.00");
+        p.put("/par/pwr/fgauge/a/soc", "87");
+        p.put("/par/pwr/bat/a", "7.20");
+        p.put("/par/pwr/board", "7.50");
+        for (String modem : new String[] {"a", "c"}) {
+            p.put("/par/modem/" + modem + "/curmode", "off");
+            p.put("/par/modem/" + modem + "/state", "off");
+            p.put("/par/modem/" + modem + "/uhf/inf/link/tx/cnt/curbyte", "0");
+        }
+        p.put("/par/out/dev/mdm/a:on", "{}");
+        p.put("/par/out/dev/ser/d:on", "{}");
+        p.put("/par/out/dev/tcpcl/a:on", "{}");
+        p.put("/par/net/tcpcl/state", "off");
+        p.put("/par/net/tcpcl/a/ntrip/table",
+            "STR;MOUNT1;Stand-in;RTCM 3.2;1006(10);2;GPS+GLO;SNIP;XXX;0.00;0.00;0;0;stand-in;none;N;N;0;\r\n"
+                + "ENDSOURCETABLE");
+        p.put("/par/net/wlan/mode", "off");
+        String position = geo(lat, lon, height);
+        p.put("/par/ref/pos/gps/geo", position);
+        p.put("/par/ref/arp/gps/geo", position);
+        p.put("/par/ref/ant/id", "STANDIN_ANT");
+        p.put("/par/ref/ant/arpoffs/height", "0.0000");
+        p.put("/par/ref/ant/offs/height", "0.0000");
+        p.put("/par/ref/ant/setup", "0");
+        p.put("/par/rtcm3/base/stid", "0");
+        p.put("/par/cmr/base/stid", "0");
+        p.put("/par/rtcm/base/stid", "0");
+        p.put("/par/rover/base/stid/got", "1");
+        p.put("/par/rover/base/pos/got/gps/valid", "on");
+        p.put("/par/rover/base/pos/got/gps/geo", position);
+        p.put("/par/rover/base/ant/got/id", "STANDIN_ANT");
+        p.put("/par/rover/base/ant/got/sernum", "0");
+        p.put("/par/rover/base/ant/got/m_offs", "{0,0.0000,0.0000,0.0000}");
+        p.put("/par/rover/base/ant/got/setup", "0");
+        return p;
+    }
+
+    /** "{W84,N55d45m04.320000s,E037d37m06.240000s,150.0000}": the form the app parses and writes. */
+    static String geo(double lat, double lon, double height) {
+        return String.format(Locale.US, "{W84,%s,%s,%.4f}", dms(lat, "N", "S", "%02d"), dms(lon, "E", "W", "%03d"), height);
+    }
+
+    private static String dms(double value, String positive, String negative, String degrees) {
+        double a = Math.abs(value);
+        int d = (int) a;
+        int m = (int) ((a - d) * 60);
+        double s = (a - d - m / 60.0) * 3600;
+        return String.format(Locale.US, "%s" + degrees + "d%02dm%09.6fs", value < 0 ? negative : positive, d, m, s);
+    }
+
+    /** Serves the link until the input ends. login == null: no telnet login (a Bluetooth link has none). */
+    public void run(String login, String password) throws IOException {
+        BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        try {
+            if (login != null) {
+                write("login: ".getBytes(StandardCharsets.UTF_8));
+                String user = lines.readLine();
+                write("Password: ".getBytes(StandardCharsets.UTF_8));
+                String pass = lines.readLine();
+                if (!login.equals(user) || !password.equals(pass)) {
+                    write("Login incorrect.\r\n".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                write("Logged in on stand-in receiver\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            Thread epochs = new Thread(this::sendEpochs, "receiver-epochs");
+            epochs.setDaemon(true);
+            epochs.start();
+            for (String line; (line = lines.readLine()) != null; ) {
+                received.add(line);
+                String tag = null;
+                String command = line;
+                int second = line.indexOf('%', 1);
+                if (line.startsWith("%") && second > 0) {
+                    tag = line.substring(1, second);
+                    command = line.substring(second + 1);
+                }
+                String value = execute(command);
+                if (tag != null) {
+                    // The app's TextSentence reads one byte past the body and cuts a trailing "\r".
+                    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                    reply.writeBytes(raw("RE", ("%" + tag + "%" + value).getBytes(StandardCharsets.UTF_8)));
+                    reply.writeBytes("\r\n".getBytes(StandardCharsets.UTF_8));
+                    write(reply.toByteArray());
+                }
+            }
+        } finally {
+            closed = true;
+        }
+    }
+
+    /** Returns the reply value: a held parameter for "print", empty for everything else. */
+    private String execute(String command) {
+        String[] p = command.split(",", 3);
+        switch (p[0]) {
+            case "print":
+                return p.length > 1 ? params.getOrDefault(path(command.substring(6)), "") : "";
+            case "set":
+                if (p.length == 3) {
+                    String path = path(p[1]);
+                    params.put(path, p[2]);
+                    // The states the app waits for after switching the NTRIP client or a modem.
+                    if (path.equals("/par/net/tcpcl/mode")) {
+                        params.put("/par/net/tcpcl/state", p[2].equals("off") ? "off" : "connected");
+                    } else if (path.matches("/par/modem/./mode")) {
+                        String modem = path.substring(0, path.length() - "mode".length());
+                        params.put(modem + "curmode", p[2]);
+                        params.put(modem + "state", p[2].equals("off") ? "off" : "ready");
+                    }
+                }
+                return "";
+            case "em":
+                // Only the messages on this link ("em,,..."); other ports carry nothing here.
+                if (p.length == 3 && p[1].isEmpty() && p[2].startsWith("jps/")) {
+                    for (String name : p[2].substring(4).replace("{", "").replace("}", "").split(",")) {
+                        messagesOn.add(name);
+                    }
+                }
+                return "";
+            case "dm":
+                messagesOn.clear();
+                return "";
+            default:
+                return "";
+        }
+    }
+
+    /** The app prints one path without "/par/" (pwr/fgauge/a/soc). */
+    private static String path(String path) {
+        return path.startsWith("/") ? path : "/par/" + path;
+    }
+
+    private void sendEpochs() {
+        try {
+            while (!closed) {
+                Thread.sleep(1000);
+                ByteArrayOutputStream epoch = new ByteArrayOutputStream();
+                for (String name : ORDER) {
+                    if (messagesOn.contains(name)) {
+                        epoch.writeBytes(message(name));
+                    }
+                }
+                if (epoch.size() > 0 && !closed) {
+                    write(epoch.toByteArray());
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the link is gone
+        }
+    }
+
+    private byte[] message(String name) {
+        switch (name) {
+            case "RT": // ~~: i32 milliseconds of the day
+                return frame("~~", body(4).putInt((int) (System.currentTimeMillis() % 86_400_000L)));
+            case "PG": // f64 lat rad, f64 lon rad, f64 height m, f32 position rms m, u8 fix status
+                return frame("PG", body(29).putDouble(Math.toRadians(lat)).putDouble(Math.toRadians(lon))
+                    .putDouble(height).putFloat(0.012f).put(FIX_STATUS));
+            case "SG": // f32 hrms, f32 vrms, f32, f32, u8
+                return frame("SG", body(17).putFloat(0.010f).putFloat(0.015f).putFloat(0f).putFloat(0f).put((byte) 0));
+            case "DP": // f32 @0, @4, @8 (DopSentence: pdop, hdop, vdop), u8 @12, f32 @13
+                return frame("DP", body(17).putFloat(1.6f).putFloat(0.9f).putFloat(1.3f).put((byte) 0).putFloat(0.7f));
+            case "PS": // tracked/used counts of each system at the offsets PlatformStatusSentence reads
+                ByteBuffer ps = body(23);
+                ps.put(3, count("GS")).put(5, count("GS")).put(4, count("NS")).put(6, count("NS"));
+                ps.put(9, count("ES")).put(10, count("ES")).put(12, count("CS")).put(13, count("CS"));
+                return frame("PS", ps);
+            case "DL": // one data link entry: symbol 'R', index 2 (< 100), value 100.0 (> 10)
+                return textFrame("DL", ",DLINK,1,{A,R,0,2,0,0,100.0}@");
+            case "EE": // ||: checksum only
+                return frame("||", body(0));
+            case "SX": // (system, SV) pairs
+                ByteBuffer sx = body(SATELLITES.size() * 2);
+                for (Satellite s : SATELLITES) {
+                    sx.put((byte) s.system()).put((byte) s.sv());
+                }
+                return frame("SX", sx);
+            default: // GS, NS, ES, CS: {SV,elevation,azimuth,{SNR x6},quality} per satellite
+                StringBuilder text = new StringBuilder();
+                for (Satellite s : SATELLITES) {
+                    if (s.id().equals(name)) {
+                        text.append(text.length() == 0 ? s.tag() : ",").append(String.format(
+                            Locale.US, "{%d,%d,%d,{%d,%d,0,0,0,0},1}", s.sv(), s.elevation(), s.azimuth(), s.snr(), s.snr() - 3));
+                    }
+                }
+                return text.length() == 0 ? new byte[0] : textFrame(name, text + "@");
+        }
+    }
+
+    private static byte count(String id) {
+        return (byte) SATELLITES.stream().filter(s -> s.id().equals(id)).count();
+    }
+
+    /** A little-endian body of n bytes; frame() adds the checksum byte. */
+    private static ByteBuffer body(int n) {
+        return ByteBuffer.allocate(n).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Binary frame: the last body byte is the checksum of everything before it. */
+    private static byte[] frame(String id, ByteBuffer body) {
+        byte[] b = body.array();
+        byte[] f = raw(id, Arrays.copyOf(b, b.length + 1));
+        f[f.length - 1] = (byte) checksum(f, 0, f.length - 1);
+        return f;
+    }
+
+    /** Text frame: the last two body chars are the checksum of everything before them, in hex. */
+    private static byte[] textFrame(String id, String text) {
+        byte[] f = raw(id, (text + "00").getBytes(StandardCharsets.UTF_8));
+        byte[] hex = String.format("%02X", checksum(f, 0, f.length - 2)).getBytes(StandardCharsets.UTF_8);
+        f[f.length - 2] = hex[0];
+        f[f.length - 1] = hex[1];
+        return f;
+    }
+
+    /** Two id chars, three hex digits of the body length, the body (RE frames carry no checksum). */
+    private static byte[] raw(String id, byte[] body) {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.writeBytes(String.format("%s%03X", id, body.length).getBytes(StandardCharsets.UTF_8));
+        f.writeBytes(body);
+        return f.toByteArray();
+    }
+
+    /** res = 0; for each byte res = rotl8(res, 2) ^ b; result rotl8(res, 2) (tmp/plan/DECISIONS.md). */
+    static int checksum(byte[] bytes, int offset, int count) {
+        int res = 0;
+        for (int i = offset; i < offset + count; i++) {
+            res = rotl2(res) ^ (bytes[i] & 0xFF);
+        }
+        return rotl2(res);
+    }
+
+    private static int rotl2(int v) {
+        return ((v << 2) | (v >>> 6)) & 0xFF;
+    }
+
+    private void write(byte[] bytes) throws IOException {
+        synchronized (out) {
+            out.write(bytes);
+            out.flush();
+        }
+    }
+}
