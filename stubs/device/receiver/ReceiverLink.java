@@ -69,7 +69,7 @@ public final class ReceiverLink {
     public static Map<String, String> params(String model, double lat, double lon, double height) {
         Map<String, String> p = new HashMap<>();
         p.put("/par/rcv/model", model);
-        p.put("/par/rcv/sn", "SIM00001");
+        p.put("/par/rcv/sn", "700112");
         p.put("/par/pwr/ext", "0.00");
         p.put("/par/pwr/fgauge/a/soc", "87");
         p.put("/par/pwr/bat/a", "7.20");

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -32,7 +31,7 @@ public final class s_2 {
     public static CoroutineScope a(CoroutineContext context) { return NullChecks.createScope(context); }
     public static Job J(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) { return NullChecks.launch(scope, context, block, mask); }
     public static String n0(String text) { return StringsKt.trimIndent(text); }
-    public static <T> Iterator<T> I(T[] array) { return ArrayIteratorKt.iterator(array); }
-    public static <T> KSerializer<T> F(KSerializer<T> serializer) { return BuiltinSerializersKt.getNullable(serializer); }
+    public static <T> k.l_2<T> I(T[] array) { return k.l_2.of(ArrayIteratorKt.iterator(array)); }
+    public static w4.b_2 F(w4.b_2 serializer) { return new w4.b_2.Of(BuiltinSerializersKt.getNullable(serializer)); }
     public static void g0(int seen, int goldenMask, SerialDescriptor descriptor) { PluginExceptionsKt.throwMissingFieldException(seen, goldenMask, descriptor); }
 }

@@ -10,7 +10,7 @@ import java.util.Calendar;
 public final class CoordinateCompanion
 {
 
-        public final kotlinx.serialization.KSerializer serializer()
+        public final w4.b_2 serializer()
         {
             return CoordinateSerializer.INSTANCE;
         }

@@ -2,49 +2,41 @@ package coordinates;
 
 import b4.s_2;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.DoubleArraySerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import z4.g1;
+import z4.j0_2;
+import z4.z_2;
 
 /**
  * Serialisation and de-serialisation of Coordinate values.
  */
-final public class CoordinateSerializer implements GeneratedSerializer
+final public class CoordinateSerializer implements j0_2
 {
 
     public static final CoordinateSerializer INSTANCE = new CoordinateSerializer();
-    public static final PluginGeneratedSerialDescriptor     descriptor  = new PluginGeneratedSerialDescriptor("com.drabevik.cs.Coordinate", INSTANCE, 2);
+    public static final g1     descriptor  = new g1("com.drabevik.cs.Coordinate", INSTANCE, 2);
 
     static{
         // Registration order fixes the indices: "csid" is 0 and "c" is 1, matching the decoder
         // cases and the encoder calls.
-        descriptor.addElement("csid", false);
-        descriptor.addElement("c", false);
+        descriptor.m("csid", false);
+        descriptor.m("c", false);
     }
 
     @Override
-    public final KSerializer[] childSerializers()
+    public final w4.b_2[] c()
     {
         // Entries follow the field order: the CsGuid serializer for index 0, then the entry used
         // for the values array at index 1.
-        return new KSerializer[]{CsGuidSerializer.INSTANCE, DoubleArraySerializer.INSTANCE};
+        return new w4.b_2[]{CsGuidSerializer.INSTANCE, z_2.c};
     }
 
     @Override
-    public final Object deserialize(final Decoder decoder)
+    public final Object b(final y4.c_2 decoder)
     {
         s_2.k("decoder", decoder);
-        final PluginGeneratedSerialDescriptor descriptor     = CoordinateSerializer.descriptor; // alias
-        final CompositeDecoder c          = decoder.beginStructure(descriptor);
-        c.decodeSequentially();
+        final g1 descriptor     = CoordinateSerializer.descriptor; // alias
+        final y4.a_2 c          = decoder.b(descriptor);
+        c.x();
         Object      coordinates = null;
         CsGuid       csGuid     = null;
         boolean     decoding    = true;
@@ -54,15 +46,15 @@ final public class CoordinateSerializer implements GeneratedSerializer
         // mask of 3.
         while(decoding)
         {
-            switch(index=c.decodeElementIndex(descriptor))
+            switch(index=c.r(descriptor))
             {
-                case 0:     csGuid      = (CsGuid)  c.decodeSerializableElement(descriptor, index, CsGuidSerializer.INSTANCE, csGuid);      flags |= 1<<index;  break;
-                case 1:     coordinates = c.decodeSerializableElement(descriptor, index, DoubleArraySerializer.INSTANCE, coordinates);                           flags |= 1<<index;  break;
+                case 0:     csGuid      = (CsGuid)  c.g(descriptor, index, CsGuidSerializer.INSTANCE, csGuid);      flags |= 1<<index;  break;
+                case 1:     coordinates = c.g(descriptor, index, z_2.c, coordinates);                           flags |= 1<<index;  break;
                 case -1:    decoding   = false;   break;
-                default:    throw new UnknownFieldException(index);
+                default:    throw new w4.j_2(index);
             }
         }
-        c.endStructure(descriptor);
+        c.a(descriptor);
         // The decoded values are cast to double[] and stored as they are, without any length
         // check.
         return new Coordinate(flags, csGuid, (double[])coordinates);
@@ -70,35 +62,34 @@ final public class CoordinateSerializer implements GeneratedSerializer
 
 
     @Override
-    public final SerialDescriptor getDescriptor()
+    public final x4.g_2 d()
     {
         return descriptor;
     }
 
     @Override
-    public final void serialize(final Encoder encoder, final Object obj)
+    public final void e(final y4.d_2 encoder, final Object obj)
     {
         final Coordinate value = (Coordinate) obj;
         s_2.k("encoder", encoder);
         s_2.k("value", value);
-        final PluginGeneratedSerialDescriptor descriptor = CoordinateSerializer.descriptor; // alias
+        final g1 descriptor = CoordinateSerializer.descriptor; // alias
 
-        CompositeEncoder s   = encoder.beginStructure(descriptor);
+        y4.b_2 s   = encoder.b(descriptor);
         s_2.k("output", s);
         s_2.k("serialDesc", descriptor);
 
         // These are the property values of the object member definitions.
-        CompositeEncoder output = s;
+        i5.d_2 output = (i5.d_2) s;
         // Written in the index order the decoder expects: the system at 0, then the values array
         // at 1.
-        output.encodeSerializableElement(descriptor, 0, CsGuidSerializer.INSTANCE, value.system);
-        output.encodeSerializableElement(descriptor, 1, DoubleArraySerializer.INSTANCE, value.values);
-        s.endStructure(descriptor);
+        output.z(descriptor, 0, CsGuidSerializer.INSTANCE, value.system);
+        output.z(descriptor, 1, z_2.c, value.values);
+        s.a(descriptor);
     }
 
     @Override
-    public final KSerializer[] typeParametersSerializers()
+    public final void a()
     {
-        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -10,7 +10,7 @@ public final class CsGuidCompanion
      *
      * @return An instance of the serializer class for CsGuid objects.
      */
-    public final kotlinx.serialization.KSerializer serializer()
+    public final w4.b_2 serializer()
     {
         // Always returns the shared singleton; no serializer is created per call.
         return CsGuidSerializer.INSTANCE;

@@ -2,39 +2,31 @@ package coordinates;
 
 import b4.s_2;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-import kotlinx.serialization.internal.StringSerializer;
+import z4.g1;
+import z4.j0_2;
+import z4.s1_2;
 
 /**
  * Serialisation and de-serialisation of CsGuid values.
  */
-final public class CsGuidSerializer implements GeneratedSerializer
+final public class CsGuidSerializer implements j0_2
 {
     public static final CsGuidSerializer INSTANCE = new CsGuidSerializer();
-    public static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.drabevik.cs.CSGUID", INSTANCE, 1);
+    public static final g1 descriptor = new g1("com.drabevik.cs.CSGUID", INSTANCE, 1);
 
     static{
         // The only field, "guid", is registered here at index 0, which the decode and encode code
         // below both use.
-        descriptor.addElement("guid", false);
+        descriptor.m("guid", false);
     }
 
     @Override
-    public final Object deserialize(final Decoder decoder)
+    public final Object b(final y4.c_2 decoder)
     {
         s_2.k("decoder", decoder);
-        final PluginGeneratedSerialDescriptor descriptor     = CsGuidSerializer.descriptor; // alias
-        final CompositeDecoder c          = decoder.beginStructure(descriptor);
-        c.decodeSequentially();
+        final g1 descriptor     = CsGuidSerializer.descriptor; // alias
+        final y4.a_2 c          = decoder.b(descriptor);
+        c.x();
         String guid             = null;
         boolean decoding        = true;
         int index = 0, flags    = 0;
@@ -42,50 +34,50 @@ final public class CsGuidSerializer implements GeneratedSerializer
         // index throws.
         while(decoding)
         {
-            switch(index=c.decodeElementIndex(descriptor))
+            switch(index=c.r(descriptor))
             {
-                case 0:     guid = c.decodeStringElement(descriptor, index); flags |= 1<<index; break;
+                case 0:     guid = c.y(descriptor, index); flags |= 1<<index; break;
                 case -1:    decoding = false;                   break;
-                default:    throw new UnknownFieldException(index);
+                default:    throw new w4.j_2(index);
             }
         }
-        c.endStructure(descriptor);
+        c.a(descriptor);
         // The CsGuid(int, String) constructor does not build an instance unless bit 0 of flags is
         // set, so input without the guid field is rejected there.
         return new CsGuid(flags, guid);
     }
 
     @Override
-    public final KSerializer[] childSerializers()
+    public final w4.b_2[] c()
     {
-        return new KSerializer[]{StringSerializer.INSTANCE};
+        return new w4.b_2[]{s1_2.a};
     }
 
     @Override
-    public final SerialDescriptor getDescriptor()
+    public final x4.g_2 d()
     {
         return descriptor;
     }
 
     @Override
-    public final void serialize(final Encoder encoder, final Object obj)
+    public final void e(final y4.d_2 encoder, final Object obj)
     {
         final CsGuid value = (CsGuid) obj;
         s_2.k("encoder", encoder);
         s_2.k("value", value);
-        final PluginGeneratedSerialDescriptor descriptor = CsGuidSerializer.descriptor; // alias
+        final g1 descriptor = CsGuidSerializer.descriptor; // alias
 
-        CompositeEncoder s   = encoder.beginStructure(descriptor);
+        y4.b_2 s   = encoder.b(descriptor);
         s_2.k("output", s);
         s_2.k("serialDesc", descriptor);
-        s.encodeStringElement(descriptor, 0, value.guid);
-        s.endStructure(descriptor);
+        ((i5.d_2) s).A(descriptor, 0, value.guid);
+        s.a(descriptor);
     }
 
     @Override
-    public final KSerializer[] typeParametersSerializers()
+    public final void a()
     {
-        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+
     }
 
 

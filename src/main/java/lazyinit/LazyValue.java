@@ -1,7 +1,5 @@
 package lazyinit;
 
-import kotlin.Lazy;
-
-/** Stand-in: kotlin.Lazy under an invented name. */
-public interface LazyValue extends Lazy<Object> {
+/** Stand-in: kotlin.Lazy under an invented name (also usable as lazy.LazyValue and base.LazyValue). */
+public interface LazyValue extends lazy.LazyValue, base.LazyValue {
 }

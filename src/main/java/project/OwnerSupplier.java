@@ -3,7 +3,7 @@ package project;
 import kotlin.jvm.functions.Function0;
 
 /** The initializer of a view model owner lazy: the owner the producer gives. */
-public final class OwnerSupplier implements Function0 {
+public class OwnerSupplier implements Function0 {
     public final Function0 ownerProducer;
     public final int variant;
 

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /** The default creation extras of the owner held by a lazy (empty when it has none). */
-public final class ViewModelFactoryProducer implements Function0 {
+public class ViewModelFactoryProducer implements Function0 {
     public final Lazy owner;
     public final int variant;
 

@@ -6,7 +6,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /** The view model store of the owner held by a lazy. */
-public final class ViewModelStoreProducer implements Function0 {
+public class ViewModelStoreProducer implements Function0 {
     public final Lazy owner;
     public final int variant;
 

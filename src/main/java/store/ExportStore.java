@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
@@ -63,7 +62,7 @@ public final class ExportStore {
     }
 
     private static KSerializer<BaseRoverSetup> serializer() {
-        return BaseRoverSetup.Companion.serializer();
+        return (KSerializer) BaseRoverSetup.Companion.serializer();
     }
 
     public List<BaseRoverSetup> getSetups() {
@@ -178,7 +177,7 @@ public final class ExportStore {
     }
 
     /** Asks before deleting the named setup; onDeleted runs after the delete. */
-    public void connect(Context context, String name, Function0<Unit> onDeleted) {
+    public void connect(Context context, String name, Function0 onDeleted) {
         for (int i = 0; i < items.size(); i++) {
             if (nameOf(items.get(i)).equals(name)) {
                 new AlertDialog.Builder(context)
@@ -192,7 +191,7 @@ public final class ExportStore {
         }
     }
 
-    public void export(Context context, String name, Function0<Unit> onDeleted) {
+    public void export(Context context, String name, Function0 onDeleted) {
         connect(context, name, onDeleted);
     }
 }

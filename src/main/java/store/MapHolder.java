@@ -1,6 +1,6 @@
 package store;
 
-import kotlin.collections.MapsKt;
+import util.NtripBaseSetup;
 
 import java.util.Map;
 
@@ -12,11 +12,11 @@ public final class MapHolder {
    public final Map mapE;
 
    /**
-    * All five fields hold the same emptyMap() object, so every field always refers to
+    * All five fields hold the same NtripBaseSetup.INSTANCE object, so every field always refers to
     * one shared map.
     */
    public MapHolder() {
-      Map instance = MapsKt.emptyMap();
+      NtripBaseSetup instance = NtripBaseSetup.INSTANCE;
       this.mapA = instance;
       this.mapB = this.mapA;
       this.mapC = this.mapB;

@@ -4,9 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableKt;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.c1_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+import viewmodel.ViewModelLazies;
 
 /** The AndroidX Kotlin extensions the survey screens call, under the name the code gives them. */
 public final class BaseRoverSetup {
@@ -19,5 +26,10 @@ public final class BaseRoverSetup {
 
     public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    /** fragment-ktx createViewModelLazy; the producers come in the order store, creation extras, factory. */
+    public static c1_2 createViewModelLazy(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
+        return ViewModelLazies.createViewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer);
     }
 }

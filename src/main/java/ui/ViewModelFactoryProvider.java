@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Creation extras of the fragment's activity, for view models shared with the activity. */
-public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+public class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
     public final int kind;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.fenmelin.app.R;
 
-import com.google.android.material.navigation.NavigationBarItemView;
+import app.animation2.c_2;
 
 /**
  * Gives the base class the bottom-navigation item margin dimension and the item layout.
  */
-public final class BottomNavItemConfig extends NavigationBarItemView {
+public final class BottomNavItemConfig extends c_2 {
     public BottomNavItemConfig(Context context) {
         super(context);
     }

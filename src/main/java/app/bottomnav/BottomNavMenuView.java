@@ -7,15 +7,18 @@ import android.widget.FrameLayout;
 
 import com.fenmelin.app.R;
 
+import app.views.a1_2;
+import app.views.j0_2;
+
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuBuilder;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import com.google.android.material.navigation.NavigationBarMenuView;
+import app.animation2.e_2;
 
-public final class BottomNavMenuView extends NavigationBarMenuView {
+public final class BottomNavMenuView extends e_2 {
     public boolean itemHorizontalTranslationEnabled;
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
@@ -49,8 +52,9 @@ public final class BottomNavMenuView extends NavigationBarMenuView {
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
             if (child.getVisibility() != 8) {
+                WeakHashMap viewMap = a1_2.a;
                 // Right-to-left: children are placed from the right edge
-                if (this.getLayoutDirection() == 1) {
+                if (j0_2.d(this) == 1) {
                     int childRight = width - usedWidth;
                     child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
                 } else {

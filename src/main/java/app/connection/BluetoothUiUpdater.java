@@ -6,15 +6,15 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import app.function.ResultSink;
+import app.lambda.LambdaBase;
 import app.ntrip.setup.ItemClickListener;
 import app.rtk.BluetoothDeviceInfo;
 import app.survey.db.JobDatabase;
 import app.survey.ui.ActionClickListener;
-import app.io.StringUtils;
-import kotlin.collections.CollectionsKt;
-import util.NullChecks;
+import app.text.StringUtils;
+import app.util.CollectionUtils;
+import app.util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionBluetoothFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Callback for the Bluetooth fragment. Kind 0 shows or hides the connect button for one device
  * entry; any other kind rebuilds the device list.
  */
-public final class BluetoothUiUpdater extends Lambda implements Function1 {
+public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
    public final int kind;
    public final ConnectionBluetoothFragment fragment;
 
@@ -76,7 +76,7 @@ public final class BluetoothUiUpdater extends Lambda implements Function1 {
             List devices = (List)fragment.getViewModel().devicesLiveData.getValue();
             if (devices != null) {
                // The initial capacity follows the device count.
-               ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(devices, 10));
+               ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(devices, 10));
                Iterator iterator = devices.iterator();
 
                while(iterator.hasNext()) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.rtk.BluetoothDeviceInfo;
 import app.session.SessionViewModel;
-import androidx.activity.result.ActivityResultLauncher;
+import app.survey.db.ResultLauncher;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class BluetoothViewModel extends SessionViewModel {
     */
    public final ArrayList devices = new ArrayList();
    public final MutableLiveData devicesLiveData = new MutableLiveData(new ArrayList());
-   public ActivityResultLauncher launcher;
+   public ResultLauncher launcher;
    public int connectionMethod = 1;
    public BluetoothDeviceInfo selectedDevice;
    public final MutableLiveData stateLiveData = new MutableLiveData();

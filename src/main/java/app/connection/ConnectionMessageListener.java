@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import base.BaseFragment;
 import app.rtk.MessageCallback;
 import app.survey.db.ConnectionUiRunnable;
-import util.NullChecks;
+import app.util.NullChecks;
 
 import com.selmero.connection.ConnectionBluetoothFragment;
 import com.selmero.connection.ConnectionNetworkFragment;

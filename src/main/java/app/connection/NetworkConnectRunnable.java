@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.w0_2;
 import androidx.navigation.fragment.NavHostFragment;
 
 import storage.AppStorageLocation;
 import app.core.SessionManager;
 import app.rtk.NetworkSettings;
 import app.session.SessionViewModel;
-import util.NullChecks;
+import app.util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionNetworkFragment;
-
-import kotlin.Unit;
 
 /**
  * Kind 0 opens the connecting dialog. Any other kind closes it, saves the network settings and
@@ -40,10 +39,7 @@ public final class NetworkConnectRunnable implements Runnable {
             NullChecks.checkNotNullExpressionValue("getString(R.string.string_connection)", title);
             String message = fragment.getString(R.string.connecting_to_network);
             NullChecks.checkNotNullExpressionValue("getString(R.string.connecting_to_network)", message);
-            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), () -> {
-               fragment.connecting = true;
-               return Unit.INSTANCE;
-            });
+            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new w0_2(7, fragment));
             return;
          default:
             NullChecks.checkNotNullParameter("this$0", fragment);

@@ -1,7 +1,6 @@
 package app.core;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -14,7 +13,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import emoji.MetadataEntry;
+import androidx.emoji2.text.r_2;
 import fragmentstate.Fragment;
 import fragmentstate.FragmentManager;
 import fragmentstate.FragmentManagerViewModel;
@@ -27,13 +26,13 @@ import aead.CipherVariant;
 
 import anim.AnimationEntry;
 
-import androidx.collection.ArrayMap;
-import androidx.collection.SimpleArrayMap;
-import androidx.collection.LongSparseArray;
+import collection.CompactArrayMap;
+import collection.CompactMap;
+import collection.LongArrayMap;
 
 import crypto.FontRequestCallback;
 
-import androidx.emoji2.text.flatbuffer.MetadataList;
+import emoji.EmojiMetadataTable;
 
 import formatting.FormatOptions;
 
@@ -54,9 +53,9 @@ import mac.HashType;
 import mac.HmacParams;
 import mac.HmacVariant;
 
-import androidx.core.internal.view.SupportMenu;
-import androidx.appcompat.view.menu.MenuItemWrapperICS;
-import androidx.appcompat.view.menu.MenuWrapperICS;
+import menu.MenuBuilder;
+import menu.MenuItemWrapper;
+import menu.MenuWrapper;
 
 import monitoring.Annotations;
 
@@ -84,7 +83,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.rtk.BluetoothDeviceInfo;
 import app.rtk.NetworkSettings;
 
-import androidx.core.util.Preconditions;
+import registry.FontResultCallback;
 import registry.KeyInfo;
 import registry.KeyParser;
 import registry.KeySerializer;
@@ -99,8 +98,8 @@ import proto.Key;
 import proto.KeyStatus;
 import proto.OutputPrefixType;
 
-import androidx.core.util.Pools;
-import androidx.constraintlayout.core.SolverVariable;
+import solver.ObjectPool;
+import solver.Variable;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -111,7 +110,7 @@ import tasks.IndexedTask;
 
 import app.io.StringUtils;
 
-import androidx.core.internal.view.SupportMenuItem;
+import view.ExtendedMenuItem;
 
 /**
  * One object serves many unrelated roles. The constructor that runs decides what the four untyped
@@ -120,7 +119,7 @@ import androidx.core.internal.view.SupportMenuItem;
  * built for a different role therefore fails with a ClassCastException or NullPointerException
  * rather than doing anything useful.
  */
-public final class SessionManager implements androidx.appcompat.view.ActionMode.Callback {
+public final class SessionManager implements BaseCorrections {
     public static SessionManager sInstance;
 
     public int type;
@@ -131,24 +130,24 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
     public Object extra;
 
     @Override
-    public final boolean onPrepareActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
+    public final boolean onPrepareActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
         return ((ActionMode.Callback)this.primary).onPrepareActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final void onDestroyActionMode(final androidx.appcompat.view.ActionMode actionMode) {
+    public final void onDestroyActionMode(final ActionModeCompat actionMode) {
         ((ActionMode.Callback)this.primary).onDestroyActionMode(this.getActionModeWrapper(actionMode));
     }
 
     @Override
-    public final boolean onCreateActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
+    public final boolean onCreateActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
         return ((ActionMode.Callback)this.primary).onCreateActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked(final androidx.appcompat.view.ActionMode actionMode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final ActionModeCompat actionMode, final MenuItem menuItem) {
         // Unlike menus, a new item wrapper is created on every click.
-        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapperICS((Context)this.secondary, (SupportMenuItem)menuItem));
+        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapper((Context)this.secondary, (ExtendedMenuItem)menuItem));
     }
 
     /**
@@ -273,7 +272,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
      * wrapper across the create, prepare, click and destroy callbacks for one mode. The list is
      * never trimmed here.
      */
-    public final MainThreadCallback getActionModeWrapper(final androidx.appcompat.view.ActionMode actionMode) {
+    public final MainThreadCallback getActionModeWrapper(final ActionModeCompat actionMode) {
         for (int size = ((ArrayList)this.items).size(), i = 0; i < size; ++i) {
             final MainThreadCallback mainThreadCallback = (MainThreadCallback)((ArrayList)this.items).get(i);
             if (mainThreadCallback != null && mainThreadCallback.actionMode == actionMode) {
@@ -723,11 +722,11 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
      * Menu wrappers are cached per MenuBuilder in extra, so repeated callbacks see the same Menu
      * object.
      */
-    public final Menu getMenu(final Menu menuBuilder) {
+    public final Menu getMenu(final MenuBuilder menuBuilder) {
         Menu menu;
-        if ((menu = (Menu)((SimpleArrayMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
-            menu = new MenuWrapperICS((Context)this.secondary, (SupportMenu)menuBuilder);
-            ((SimpleArrayMap) this.extra).put(menuBuilder, menu);
+        if ((menu = (Menu)((CompactMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
+            menu = new MenuWrapper((Context)this.secondary, menuBuilder);
+            ((CompactMap) this.extra).put(menuBuilder, menu);
         }
         return menu;
     }
@@ -879,7 +878,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         vis.add(i);
-        ArrayList<Object> edges = (ArrayList<Object>) ((SimpleArrayMap) extra).getOrDefault(i, null);
+        ArrayList<Object> edges = (ArrayList<Object>) ((CompactMap) extra).getOrDefault(i, null);
         if (edges != null) {
             for (int size = edges.size(), j = 0; j < size; j++) {
                 visitNode(edges.get(j), sorted, vis);
@@ -1425,8 +1424,8 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         // 0, 1, 3 and 8, fall to the default layout.
         switch (type) {
             case 2:
-                this.primary = new Pools.SimplePool<>(10);
-                this.extra = new SimpleArrayMap();
+                this.primary = new ObjectPool(10, 1);
+                this.extra = new CompactMap();
                 this.items = new ArrayList<>();
                 this.secondary = new HashSet<>();
                 return;
@@ -1436,10 +1435,10 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 this.secondary = new HashMap<>();
                 return;
             case 5:
-                this.primary = new ArrayMap();
+                this.primary = new CompactArrayMap();
                 this.secondary = new SparseArray<>();
-                this.items = new LongSparseArray();
-                this.extra = new ArrayMap();
+                this.items = new LongArrayMap();
+                this.extra = new CompactArrayMap();
                 return;
             // The formatter layout: scale 1.0 leaves values unchanged, and NEH order puts north
             // first.
@@ -1464,14 +1463,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 this.items = new ArrayList<>();
                 this.primary = null;
                 this.secondary = null;
-                this.extra = new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(final Animator animator) {
-                        if (SessionManager.this.secondary == animator) {
-                            SessionManager.this.secondary = null;
-                        }
-                    }
-                };
+                this.extra = new androidx.appcompat.widget.d_2(6, this);
                 return;
             case 10: {
                 this.primary = new Object();
@@ -1507,10 +1499,10 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 this.extra = HmacVariant.NO_PREFIX;
                 return;
             default:
-                this.primary = new Pools.SimplePool<>(256);
-                this.secondary = new Pools.SimplePool<>(256);
-                this.items = new Pools.SimplePool<>(256);
-                this.extra = new SolverVariable[32];
+                this.primary = new ObjectPool(256, 0);
+                this.secondary = new ObjectPool(256, 0);
+                this.items = new ObjectPool(256, 0);
+                this.extra = new Variable[32];
                 return;
         }
     }
@@ -1524,24 +1516,24 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         this.secondary = context;
         this.primary = callback;
         this.items = new ArrayList();
-        this.extra = new SimpleArrayMap();
+        this.extra = new CompactMap();
     }
 
-    public SessionManager(final Typeface typeface, final MetadataList metadataTable) {
+    public SessionManager(final Typeface typeface, final EmojiMetadataTable metadataTable) {
         this.type = 3;
         this.extra = typeface;
         this.primary = metadataTable;
-        this.items = new emoji.MetadataNode(1024);
+        this.items = new androidx.emoji2.text.w_2(1024);
         // Each metadata entry gets two chars, because Character.toChars writes one or two UTF-16
         // units at i * 2. This makes room for supplementary code points.
-        this.secondary = new char[((MetadataList)this.primary).listLength() * 2];
-        for (int count = ((MetadataList)this.primary).listLength(), i = 0; i < count; ++i) {
-            final MetadataEntry r_2 = new MetadataEntry(this, i);
-            Character.toChars(r_2.getId(), (char[])this.secondary, i * 2);
-            // Entries must report a positive codepoint length before being inserted over the range
-            // 0 to length - 1.
-            Preconditions.checkArgument(r_2.getCodepointsLength() > 0, "invalid metadata codepoint length");
-            ((emoji.MetadataNode)this.items).put(r_2, 0, r_2.getCodepointsLength() - 1);
+        this.secondary = new char[((EmojiMetadataTable)this.primary).size() * 2];
+        for (int count = ((EmojiMetadataTable)this.primary).size(), i = 0; i < count; ++i) {
+            final r_2 r_2 = new r_2(this, i);
+            Character.toChars(r_2.c(), (char[])this.secondary, i * 2);
+            // Entries must report a positive b() before being inserted over the range 0 to b() -
+            // 1.
+            FontResultCallback.checkArgument("invalid metadata codepoint length", r_2.b() > 0);
+            ((androidx.emoji2.text.w_2)this.items).a(r_2, 0, r_2.b() - 1);
         }
     }
 

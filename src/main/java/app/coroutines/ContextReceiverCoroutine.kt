@@ -1,8 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package app.coroutines
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import e4.c_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
@@ -10,19 +8,19 @@ import kotlin.coroutines.CoroutineContext
  * First resume runs block on receiver with this continuation, second returns its result; label
  * then stays 2, so any later resume throws.
  */
-class ContextReceiverCoroutine(completion: Continuation<Any?>, context: CoroutineContext, private val block: (suspend Any?.() -> Any?), private val receiver: Any?) : ContinuationImpl(completion, context) {
+class ContextReceiverCoroutine(completion: Continuation<Any?>, context: CoroutineContext, private val block: (suspend Any?.() -> Any?), private val receiver: Any?) : c_2(completion, context) {
     private var label: Int = 0
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun d(result: Any?): Any? {
         when (label) {
             0 -> {
                 label = 1
-                result.getOrThrow()
+                a4.b_2.u0(result)
                 return (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                result.getOrThrow()
-                return result.getOrThrow()
+                a4.b_2.u0(result)
+                return result
             }
         }
         throw IllegalStateException("This coroutine had already completed".toString())

@@ -1,27 +1,25 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package app.coroutines
 
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import e4.f_2
 import kotlin.coroutines.Continuation
 
 /**
  * Two-step state machine: first resume runs block on receiver with this continuation, second
  * returns its result; any later resume throws.
  */
-class ReceiverCoroutine(private val receiver: Any?, completion: Continuation<Any?>, private val block: (suspend Any?.() -> Any?)) : RestrictedContinuationImpl(completion) {
+class ReceiverCoroutine(private val receiver: Any?, completion: Continuation<Any?>, private val block: (suspend Any?.() -> Any?)) : f_2(completion) {
     private var label: Int = 0
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun d(result: Any?): Any? {
         when (label) {
             0 -> {
                 label = 1
-                result.getOrThrow()
+                a4.b_2.u0(result)
                 return (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                result.getOrThrow()
-                return result.getOrThrow()
+                a4.b_2.u0(result)
+                return result
             }
         }
         throw IllegalStateException("This coroutine had already completed".toString())

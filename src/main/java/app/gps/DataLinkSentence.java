@@ -1,15 +1,12 @@
 package app.gps;
 
 import b4.s_2;
-import kotlin.collections.CollectionsKt;
 import q4.a_2;
 import q4.d_2;
 import q4.i_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -66,7 +63,7 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
             try {
                 List<String> strings = new d_2("\\},").a(substring2);
                 // trailing empty parts are dropped
-                mutableList = Collections.emptyList();
+                mutableList = b4.n.c;
                 if (!strings.isEmpty()) {
                     ListIterator<String> listIterator = strings.listIterator(strings.size());
                     while (true) {
@@ -74,7 +71,7 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                             break;
                         }
                         if (!(listIterator.previous().length() == 0)) {
-                            mutableList = CollectionsKt.take(strings, listIterator.nextIndex() + 1);
+                            mutableList = b4.l_2.t0(strings, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -84,16 +81,16 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                 e2.printStackTrace();
             }
             if (elements != null) {
-                Iterator iterator = s_2.I(elements);
+                k.l_2 iterator = s_2.I(elements);
                 while (iterator.hasNext()) {
                     List<String> strings2 = new d_2("\\,").a(i_2.V0(i_2.V0((String) iterator.next(), "{", ""), "}", ""));
-                    elems = Collections.emptyList();
+                    elems = b4.n.c;
                     if (!strings2.isEmpty()) {
                         ListIterator<String> listIterator2 = strings2.listIterator(strings2.size());
                         while (true) {
                             if (listIterator2.hasPrevious()) {
                                 if (!(listIterator2.previous().length() == 0)) {
-                                    elems = CollectionsKt.take(strings2, listIterator2.nextIndex() + 1);
+                                    elems = b4.l_2.t0(strings2, listIterator2.nextIndex() + 1);
                                     break;
                                 }
                             } else {

@@ -161,7 +161,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                         s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    parseItems(substring2, arrayList2);
+                    com.google.crypto.tink.shaded.protobuf.i_2.o(substring2, arrayList2);
                     Object[] items = arrayList2.toArray(new Object[0]);
                     s_2.j("items.toArray(arrayOf())", items);
                     int length = items.length;

@@ -2,7 +2,9 @@ package app.io;
 
 import android.content.Context;
 
-import androidx.profileinstaller.ProfileInstaller;
+import exec.TaskExecutor;
+
+import runtime.CoroutineUtils;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,7 +33,7 @@ public final class StartupTask implements Runnable {
                         .execute(new StartupTask(context, 1));
                 return;
             default:
-                ProfileInstaller.writeProfile(context);
+                CoroutineUtils.runStartup(context, new TaskExecutor(5), CoroutineUtils.DEFAULT_CALLBACK, false);
                 return;
         }
     }

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import kotlinx.coroutines.Dispatchers;
+import app.coroutines.CoroutineDispatchers;
 import app.project.DialogClickListener;
 import app.rtk.BaseRoverSetup;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.SelectRoverSettingsMessage;
 import app.survey.ui.StakeoutUpdateRequester;
 import app.survey.ui.SurveyConnector;
-import util.NullChecks;
+import app.util.NullChecks;
 
 import com.drabevik.survey.rover.RoverSetupListFragment;
 import com.fenmelin.app.R;
@@ -44,7 +44,7 @@ public final class RoverClickListener implements View.OnClickListener {
             // The item order sets the position the dialog listener receives: 0 for radio, 1 for
             // NTRIP.
             String[] items = new String[]{listFragment.getString(R.string.string_radio), listFragment.getString(R.string.string_ntrip)};
-            AlertDialog.Builder builder = new AlertDialog.Builder(listFragment.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(listFragment.o());
             builder.setItems((CharSequence[])items, new DialogClickListener(3, listFragment));
             builder.setTitle(listFragment.getString(R.string.datalink_dialog_title));
             AlertDialog dialog = builder.create();
@@ -56,7 +56,7 @@ public final class RoverClickListener implements View.OnClickListener {
             int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
             NullChecks.checkNotNullParameter("this$0", listFragment);
             ConnectionListViewModel viewModel = listFragment.getViewModel();
-            Context context = listFragment.requireContext();
+            Context context = listFragment.S();
             int selectedIndex = listFragment.adapter.selectedPosition;
             viewModel.getClass();
 
@@ -78,11 +78,12 @@ public final class RoverClickListener implements View.OnClickListener {
             // launched on the main dispatcher instead.
             if (setup != null) {
                NullChecks.launch(
-                  NullChecks.createScope(Dispatchers.getIO()), null, new SelectRoverSettingsMessage(setup, viewModel, context, null), 3
+                  NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new SelectRoverSettingsMessage(setup, viewModel, context, null), 3
                );
                return;
             }
 
+            DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
             NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new StakeoutUpdateRequester(viewModel, context, null), 3
             );
             return;
@@ -92,10 +93,10 @@ public final class RoverClickListener implements View.OnClickListener {
             int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
             NullChecks.checkNotNullParameter("this$0", listFragment);
             ConnectionListViewModel viewModel = listFragment.getViewModel();
-            Context context = listFragment.requireContext();
+            Context context = listFragment.S();
             viewModel.getClass();
             NullChecks.launch(
-               NullChecks.createScope(Dispatchers.getIO()), null, new SurveyConnector(viewModel, context, null), 3
+               NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new SurveyConnector(viewModel, context, null), 3
             );
             return;
          }

@@ -1,17 +1,10 @@
 package app.rtk;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.internal.IntSerializer;
-
 public abstract class BaseRoverSetup {
 
     public static final RoverSetupSerializerHolder Companion = new RoverSetupSerializerHolder();
 
-    public static final Lazy sharedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RoverSetupSerializer.instance);
+    public static final a4.d_2 sharedSerializer$delegate = i5.c_2.W(2, RoverSetupSerializer.instance);
 
     public Integer id;
 
@@ -31,13 +24,13 @@ public abstract class BaseRoverSetup {
         }
     }
 
-    public static final void write$Self(BaseRoverSetup self, CompositeEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self(BaseRoverSetup self, y4.b_2 output, z4.g1 serialDesc) {
         b4.s_2.k("self", self);
         // A null id is written only when the output asks for defaults. Otherwise element 0 is left
         // out.
-        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) {
-            IntSerializer intSerializer = IntSerializer.INSTANCE;
-            output.encodeNullableSerializableElement(serialDesc, 0, intSerializer, self.id);
+        if (output.h(serialDesc) || self.id != null) {
+            z4.q0_2 intSerializer = z4.q0_2.a;
+            output.k(serialDesc, self.id);
         }
     }
 

@@ -18,13 +18,13 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
     public final ExportStore state;
     public final int index;
     public final String name;
-    public final Function0<Unit> callback;
+    public final i4.a_2 callback;
 
     public DeleteItemListener(ExportStore state, int index, String name, Function0<Unit> callback) {
         this.state = state;
         this.index = index;
         this.name = name;
-        this.callback = callback;
+        this.callback = callback != null ? callback::invoke : null;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
             state.activeName = "";
         }
         dialog.dismiss();
-        Function0<Unit> callback = this.callback;
+        i4.a_2 callback = this.callback;
         if (callback != null) {
-            callback.invoke();
+            callback.i();
         }
     }
 }

@@ -1,25 +1,22 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.List;
 
 /**
  * Keeps fetchSourceTable's state across a suspension: a result, a state object, an index and the
  * list built so far.
  */
-public final class FetchSourceTableContinuation extends ContinuationImpl {
+public final class FetchSourceTableContinuation extends e4.c_2 {
     public int label;
     public final RtkReceiver receiver;
 
-    public FetchSourceTableContinuation(RtkReceiver receiver, Continuation continuation) {
+    public FetchSourceTableContinuation(RtkReceiver receiver, c4.e_2 continuation) {
         super(continuation);
         this.receiver = receiver;
     }
 
     @Override
-    public final Object invokeSuspend(Object outcome) {
+    public final Object d(Object outcome) {
         this.result = outcome;
         // The top bit of label is set before fetchSourceTable is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

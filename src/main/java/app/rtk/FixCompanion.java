@@ -1,13 +1,11 @@
 package app.rtk;
 
-import kotlinx.serialization.KSerializer;
-
 public final class FixCompanion {
 
     /**
      * Returns the shared FixSerializer instance directly, with no lazy holder.
      */
-    public final KSerializer serializer() {
+    public final w4.b_2 serializer() {
         return FixSerializer.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package app.rtk;
 
-import kotlinx.serialization.KSerializer;
-
 public final class RadioSetupCompanion {
-    public final KSerializer serializer() {
+    public final w4.b_2 serializer() {
         // Always returns the same shared serializer instance.
         return RadioSetupSerializer.INSTANCE;
     }

@@ -1,10 +1,7 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /** Continuation of RtkReceiver.connect: stores the resumed result and re-enters the method. */
-public final class ResultContinuation extends ContinuationImpl {
+public final class ResultContinuation extends e4.c_2 {
     public RtkReceiver savedReceiver;
     public Object savedFirst;
     public Object savedSecond;
@@ -14,13 +11,13 @@ public final class ResultContinuation extends ContinuationImpl {
     public int resultState;
     public final RtkReceiver owner;
 
-    public ResultContinuation(RtkReceiver owner, Continuation cont) {
+    public ResultContinuation(RtkReceiver owner, c4.e_2 cont) {
         super(cont);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object d(Object result) {
         this.result = result;
         // Sets the sign bit of resultState and keeps the lower bits as they were.
         this.resultState |= Integer.MIN_VALUE;

@@ -9,7 +9,6 @@ import android.content.Context
 import app.antenna.AntennaDatabase
 import app.connection.ConnectionMessageListener
 import app.connection.ConnectionReadyProvider
-import app.connection.BluetoothConnectRunnable
 import app.connection.NetworkConnectRunnable
 import storage.AppStorageLocation
 import app.gps.CountSentence
@@ -610,11 +609,15 @@ class RtkReceiver(
             }
         } else if (method is NetworkSettings) {
             var socket: Socket? = null
-            if (readyProvider != null) {
+            // Watches for a cancel until the attempt ends: closing the socket ends the login.
+            val cancelWatch = if (readyProvider != null) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    if (readyProvider.isCanceled()) socket?.close()
+                    while (true) {
+                        if (readyProvider.isCanceled()) socket?.close()
+                        kotlinx.coroutines.delay(100)
+                    }
                 }
-            }
+            } else null
             try {
                 socket = Socket(method.address, method.port)
             } catch (e: IOException) {
@@ -648,6 +651,7 @@ class RtkReceiver(
                 // An empty string returned here means success.
                 loginTelnet(method.login, method.password)
             }
+            cancelWatch?.cancel()
         } else {
             error = "Wrong connection method"
         }
@@ -669,7 +673,7 @@ class RtkReceiver(
                 0 -> {
                     val fragment = messageListener.fragment as ConnectionBluetoothFragment
                     val activity: Activity = fragment.activity!!
-                    activity.runOnUiThread(BluetoothConnectRunnable(fragment))
+                    activity.runOnUiThread(androidx.activity.b_2(12, fragment))
                 }
                 else -> {
                     val fragment = messageListener.fragment as ConnectionNetworkFragment
@@ -1093,6 +1097,9 @@ class RtkReceiver(
      * receiver answers in order.
      */
     fun sendCommand(command: String, prefix: String) {
+        // Only a receiver that has taken the login gets commands; a command sent meanwhile would be
+        // read as the login.
+        if (connectionState.value != ConnectionState.CONNECTED) return
         try {
             val fullCommand = if (prefix.isNotEmpty()) {
                 "%$prefix%$command\r\n"

@@ -1,9 +1,6 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendCharState extends ContinuationImpl {
+public final class SuspendCharState extends e4.c_2 {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -18,13 +15,13 @@ public final class SuspendCharState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendCharState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendCharState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters waitUhfMode with '\0' after flagging label's top bit, so index, count and ch carry

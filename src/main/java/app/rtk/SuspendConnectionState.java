@@ -1,9 +1,6 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendConnectionState extends ContinuationImpl {
+public final class SuspendConnectionState extends e4.c_2 {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -12,13 +9,13 @@ public final class SuspendConnectionState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendConnectionState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendConnectionState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters handleMessage with a null argument after flagging label's top bit, so only the

@@ -1,11 +1,8 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.gps.TextSentence;
 
-public final class SuspendCorrectionState extends ContinuationImpl {
+public final class SuspendCorrectionState extends e4.c_2 {
   public final RtkReceiver owner;
 
   public TextSentence model;
@@ -16,13 +13,13 @@ public final class SuspendCorrectionState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendCorrectionState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendCorrectionState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters handleReceiverResponse with a null argument after flagging label's top bit, so

@@ -1,11 +1,8 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.Iterator;
 
-public final class SuspendIteratorState extends ContinuationImpl {
+public final class SuspendIteratorState extends e4.c_2 {
   public Object firstValue;
 
   public final RtkReceiver owner;
@@ -34,13 +31,13 @@ public final class SuspendIteratorState extends ContinuationImpl {
 
   public int input;
 
-  public SuspendIteratorState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendIteratorState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     int i = this.label;
     this.result = paramObject;
     // The step number stays in the low bits of label. runBaseSetup is re-entered with null and

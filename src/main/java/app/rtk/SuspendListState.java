@@ -1,11 +1,8 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.ArrayList;
 
-public final class SuspendListState extends ContinuationImpl {
+public final class SuspendListState extends e4.c_2 {
   public Object state;
 
   public final RtkReceiver owner;
@@ -18,13 +15,13 @@ public final class SuspendListState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendListState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendListState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters setupNtripAddress with a null argument after flagging label's top bit, so state

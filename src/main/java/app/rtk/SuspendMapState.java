@@ -1,11 +1,8 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.Iterator;
 
-public final class SuspendMapState extends ContinuationImpl {
+public final class SuspendMapState extends e4.c_2 {
   public final RtkReceiver owner;
 
   public Object schema;
@@ -32,13 +29,13 @@ public final class SuspendMapState extends ContinuationImpl {
 
   public int index;
 
-  public SuspendMapState(RtkReceiver setupRepository, Continuation completion) {
+  public SuspendMapState(RtkReceiver setupRepository, c4.e_2 completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object invokeSuspend(Object paramObject) {
+  public final Object d(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters runRoverSetup with null for every argument after flagging label's top bit, so

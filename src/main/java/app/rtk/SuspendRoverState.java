@@ -1,9 +1,6 @@
 package app.rtk;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendRoverState extends ContinuationImpl {
+public final class SuspendRoverState extends e4.c_2 {
     public final RtkReceiver owner;
 
     public ProtocolEntry[] items;
@@ -26,7 +23,7 @@ public final class SuspendRoverState extends ContinuationImpl {
 
     public int label;
 
-    public SuspendRoverState(RtkReceiver setupRepository, Continuation completion) {
+    public SuspendRoverState(RtkReceiver setupRepository, c4.e_2 completion) {
         super(completion);
         this.owner = setupRepository;
     }
@@ -37,7 +34,7 @@ public final class SuspendRoverState extends ContinuationImpl {
      * resume.
      */
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object d(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.parseStream(null, 0, this);

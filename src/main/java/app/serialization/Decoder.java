@@ -1,20 +1,20 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.DeserializationStrategy;
+import app.serialization.descriptors.TypeDescriptor;
+import app.serialization.strategy.DecodingStrategy;
 
 /**
  * Reads one value per call. beginStructure returns a CompositeDecoder for a structure's elements,
  * and decodeInline returns a Decoder for an inline value.
  */
 public interface Decoder {
-    int decodeEnum(SerialDescriptor enumDescriptor);
-    CompositeDecoder beginStructure(SerialDescriptor descriptor);
+    int decodeEnum(TypeDescriptor enumDescriptor);
+    CompositeDecoder beginStructure(TypeDescriptor descriptor);
     int decodeInt();
-    Object decodeSerializableValue(DeserializationStrategy deserializer);
+    Object decodeSerializableValue(DecodingStrategy deserializer);
     String decodeString();
     float decodeFloat();
-    Decoder decodeInline(SerialDescriptor descriptor);
+    Decoder decodeInline(TypeDescriptor descriptor);
     short decodeShort();
     boolean n();
     char decodeChar();

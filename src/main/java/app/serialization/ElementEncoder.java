@@ -1,13 +1,13 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.KSerializer;
+import app.serialization.descriptors.TypeDescriptor;
+import app.serialization.internal.ElementSerializer;
 
 /**
  * Returned by Encoder.beginStructure; endStructure closes that structure.
  */
 public interface ElementEncoder {
-    boolean shouldEncodeValue(KSerializer serializer);
-    void encodeNullableValue(KSerializer serializer, Integer value);
-    void endStructure(SerialDescriptor descriptor);
+    boolean shouldEncodeValue(ElementSerializer serializer);
+    void encodeNullableValue(ElementSerializer serializer, Integer value);
+    void endStructure(TypeDescriptor descriptor);
 }

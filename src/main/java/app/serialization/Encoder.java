@@ -1,8 +1,8 @@
 package app.serialization;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.modules.SerializersModule;
-import kotlinx.serialization.SerializationStrategy;
+import app.serialization.descriptors.TypeDescriptor;
+import app.serialization.modules.SerializerModule;
+import app.serialization.strategy.EncodingStrategy;
 
 /**
  * Writes one value per call. beginStructure returns an ElementEncoder for a structure's elements,
@@ -10,10 +10,10 @@ import kotlinx.serialization.SerializationStrategy;
  */
 public interface Encoder {
     void encodeInt(int value);
-    Encoder encodeInline(SerialDescriptor descriptor);
+    Encoder encodeInline(TypeDescriptor descriptor);
     void encodeShort(short value);
-    void encodeEnum(SerialDescriptor enumDescriptor, int index);
-    void encodeSerializableValue(SerializationStrategy serializer, Object value);
+    void encodeEnum(TypeDescriptor enumDescriptor, int index);
+    void encodeSerializableValue(EncodingStrategy serializer, Object value);
     void encodeString(String value);
     void encodeFloat(float value);
     void encodeNull();
@@ -22,6 +22,6 @@ public interface Encoder {
     void encodeDouble(double value);
     void encodeByte(byte value);
     void encodeBoolean(boolean value);
-    ElementEncoder beginStructure(SerialDescriptor descriptor);
-    SerializersModule getSerializersModule();
+    ElementEncoder beginStructure(TypeDescriptor descriptor);
+    SerializerModule getSerializersModule();
 }

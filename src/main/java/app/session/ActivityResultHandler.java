@@ -8,15 +8,15 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.fragment.app.a0_2;
 import androidx.fragment.app.Fragment;
-import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t0_2;
 
 import com.fenmelin.app.R;
 
-import util.NullChecks;
+import app.checks.NullChecks;
 import app.model.JobDatabase;
-import androidx.activity.result.ActivityResultCallback;
+import app.os.CancelListener;
 import app.survey.db.ProjectTransfer;
 
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * One handler for two activity results and an animator cancel. Kind 0 imports from a picked file,
  * any other kind exports to one.
  */
-public final class ActivityResultHandler implements ActivityResultCallback, android.os.CancellationSignal.OnCancelListener {
+public final class ActivityResultHandler implements androidx.activity.result.b_2, CancelListener {
     public final Object owner;
     public final int kind;
     public final Object fragment;
@@ -40,20 +40,20 @@ public final class ActivityResultHandler implements ActivityResultCallback, andr
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void a(Object o) {
         String message;
         Uri fileUri;
         switch (this.kind) {
             case 0:
                 ProjectTransfer transfer = (ProjectTransfer) this.owner;
                 Fragment fragment = (Fragment) this.fragment;
-                ActivityResult result = (ActivityResult) o;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
                 NullChecks.checkParameter("this$0", transfer);
                 NullChecks.checkParameter("$fragment", fragment);
                 // -1 is Activity.RESULT_OK. Any other result code, including a cancel, shows no
                 // toast.
-                if (result.getResultCode() == -1) {
-                    Intent intent = result.getData();
+                if (result.c == -1) {
+                    Intent intent = result.d;
                     if (intent != null) {
                         fileUri = intent.getData();
                     } else {
@@ -65,7 +65,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, andr
                             // A null descriptor makes the FileInputStream constructor throw
                             // NullPointerException. The catch below turns it into the toast text.
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
-                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
+                            int pointsImported = com.google.crypto.tink.shaded.protobuf.i_2.e(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
                             message = context.getString(R.string.import_result_format);
                             NullChecks.checkExpression("context.getString(R.string.import_result_format)", message);
                             // The format string gets the imported count in its single placeholder,
@@ -89,11 +89,11 @@ public final class ActivityResultHandler implements ActivityResultCallback, andr
             default:
                 ProjectTransfer transfer2 = (ProjectTransfer) this.owner;
                 Fragment fragment2 = (Fragment) this.fragment;
-                ActivityResult result2 = (ActivityResult) o;
+                androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) o;
                 NullChecks.checkParameter("this$0", transfer2);
                 NullChecks.checkParameter("$fragment", fragment2);
-                if (result2.getResultCode() == -1) {
-                    Intent intent2 = result2.getData();
+                if (result2.c == -1) {
+                    Intent intent2 = result2.d;
                     if (intent2 != null) {
                         fileUri = intent2.getData();
                     } else {
@@ -104,7 +104,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, andr
                         try {
                             // Opened "rw", because the export writes to the picked file.
                             ParcelFileDescriptor pfd = context2.getContentResolver().openFileDescriptor(fileUri, "rw");
-                            int pointsExported = PointTransfer.exportPoints(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
+                            int pointsExported = com.google.crypto.tink.shaded.protobuf.i_2.d(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
                             message = context2.getString(R.string.export_result_format);
                             NullChecks.checkExpression("context.getString(R.string.export_result_format)", message);
                             // Locale.US fixes how the exported count's digits are formatted,
@@ -132,7 +132,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, andr
         Object operation = this.fragment;
         NullChecks.checkParameter("$operation", operation);
         animator.end();
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (t0_2.I(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }

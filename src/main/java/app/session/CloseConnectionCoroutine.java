@@ -1,21 +1,21 @@
 package app.session;
 
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.continuation.Continuation;
+import app.coroutines.CoroutineUtils;
+import app.coroutines.Unit;
+import app.functions.SuspendFunction2;
+import app.scope.CoroutineScope;
+import app.suspend.SuspendLambda;
 
 /**
  * Coroutine body that closes the shared session's receiver connection. viewModel is only
  * null-checked through getClass.
  */
-public final class CloseConnectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CloseConnectionCoroutine extends SuspendLambda implements SuspendFunction2 {
     public final ConnectionViewModel viewModel;
 
     public CloseConnectionCoroutine(ConnectionViewModel viewModel, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.viewModel = viewModel;
     }
 
@@ -32,7 +32,7 @@ public final class CloseConnectionCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is raised here, before close is reached.
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         this.viewModel.getClass();
         SessionViewModel.getSession().connectionState.close();
         return Unit.INSTANCE;

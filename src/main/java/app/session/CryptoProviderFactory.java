@@ -17,11 +17,11 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 
-import util.NullChecks;
+import app.checks.NullChecks;
 import app.crypto.EngineFactory;
 import storage.AppStorageLocation;
 import app.survey.ui.ScanSession;
-import kotlin.text.StringsKt;
+import app.text.TextUtils;
 import app.io.StringUtils;
 
 public class CryptoProviderFactory implements EngineFactory {
@@ -74,7 +74,7 @@ public class CryptoProviderFactory implements EngineFactory {
         NullChecks.checkParameter("appStorageLocation", appStorageLocation);
         NullChecks.checkParameter("filename", file);
         NullChecks.checkParameter("initext", initext);
-        String cleaned_text = StringsKt.replace(initext, "\u0000", "", false);
+        String cleaned_text = TextUtils.replace(initext, "\u0000", "");
         OutputStream fileHandle = null;
         try {
             fileHandle = appStorageLocation.openOutputStream(file, false);

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun run(body: Any) = coroutineScope {
     @Suppress("UNCHECKED_CAST")
-    (body as suspend CoroutineScope.() -> Any?).invoke(this)
+    launch(block = body as suspend CoroutineScope.() -> Unit)
 }
 
 /** Connects to the receiver last saved on the connection screens, if one was. */

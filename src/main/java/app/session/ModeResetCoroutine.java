@@ -1,24 +1,24 @@
 package app.session;
 
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import app.continuation.Continuation;
+import app.coroutines.CoroutineUtils;
+import app.coroutines.Unit;
+import app.functions.SuspendFunction2;
 import app.rtk.RtkReceiver;
-import kotlinx.coroutines.CoroutineScope;
+import app.scope.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.suspend.SuspendLambda;
 
 /**
  * Sends a command to the session receiver, clears monitoring, then cancels the view model's job if
  * one is held.
  */
-public final class ModeResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ModeResetCoroutine extends SuspendLambda implements SuspendFunction2 {
 
     public final ConnectionViewModel viewModel;
 
     public ModeResetCoroutine(ConnectionViewModel viewModel, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.viewModel = viewModel;
     }
 
@@ -34,7 +34,7 @@ public final class ModeResetCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         ConnectionViewModel sessionViewModel = this.viewModel;
         sessionViewModel.getClass();
         RtkReceiver connectionManager = SessionViewModel.getSession().connectionState;

@@ -1,23 +1,23 @@
 package app.session;
 
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.continuation.Continuation;
+import app.coroutines.CoroutineUtils;
+import app.coroutines.Unit;
+import app.functions.SuspendFunction2;
+import app.scope.CoroutineScope;
+import app.suspend.SuspendLambda;
 
 import android.app.ProgressDialog;
 
 /**
  * Sets a progress dialog's message from a coroutine. A null dialog makes the body do nothing.
  */
-public final class ProgressMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProgressMessageCoroutine extends SuspendLambda implements SuspendFunction2 {
     public final ProgressDialog dialog;
     public final String message;
 
     public ProgressMessageCoroutine(ProgressDialog dialog, String str, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.dialog = dialog;
         this.message = str;
     }
@@ -35,7 +35,7 @@ public final class ProgressMessageCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         ProgressDialog progressDialog = this.dialog;
         if (progressDialog != null) {
             progressDialog.setMessage(message);

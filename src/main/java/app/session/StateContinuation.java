@@ -1,8 +1,8 @@
 package app.session;
 
-import kotlin.coroutines.Continuation;
+import app.continuation.Continuation;
 import kotlin.Result;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.suspend.ContinuationImpl;
 
 /**
  * Carries SessionTask.execute state across a suspension. result holds the value the task resumes

@@ -1,9 +1,9 @@
 package app.session;
 
 import app.antenna.AntennaSettings;
-import kotlin.coroutines.Continuation;
+import app.continuation.Continuation;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import app.functions.ResultSink;
 import coordinates.Coordinate;
 import app.rtk.StatusBarData;
 
@@ -11,11 +11,11 @@ import app.rtk.StatusBarData;
  * Forwards each flowed value to sink. kind fixes the value type: 0–2 StatusBarData, 3
  * AntennaSettings, anything else Coordinate. Any other type throws ClassCastException.
  */
-public final class StateFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class StateFlowCollector implements kotlinx.coroutines.flow.h_2 {
     public final int kind;
-    public final Function1 sink;
+    public final ResultSink sink;
 
-    public StateFlowCollector(int kind, Function1 sink) {
+    public StateFlowCollector(int kind, ResultSink sink) {
         this.kind = kind;
         this.sink = sink;
     }
@@ -23,7 +23,7 @@ public final class StateFlowCollector implements kotlinx.coroutines.flow.FlowCol
     public final Unit emitStatus(StatusBarData status) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        Function1 sink = this.sink;
+        ResultSink sink = this.sink;
         switch (kind) {
             case 0:
                 sink.invoke(status);
@@ -38,9 +38,9 @@ public final class StateFlowCollector implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object a(Object obj, Continuation continuation) {
         int kind = this.kind;
-        Function1 sink = this.sink;
+        ResultSink sink = this.sink;
         switch (kind) {
             case 0:
                 return emitStatus((StatusBarData) obj);

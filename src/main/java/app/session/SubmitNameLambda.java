@@ -1,15 +1,15 @@
 package app.session;
 
-import util.NullChecks;
+import app.checks.NullChecks;
 import kotlin.Unit;
 import store.ExportStore;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
+import app.functions.SuspendFunction2;
+import app.lambda.Lambda;
 import app.rtk.BaseRoverSetup;
-import kotlinx.coroutines.Dispatchers;
+import app.scope.Dispatchers;
 import app.setup.SetupViewModel;
 import app.setup.StopEventEmitter;
-import base.BaseFragment;
+import app.storage.CorrectionListHost;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.StateEmitContinuationKt;
 
@@ -22,11 +22,11 @@ import java.util.List;
  * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 renames a base correction
  * entry, and any other kind renames a rover setup.
  */
-public final class SubmitNameLambda extends Lambda implements Function2 {
+public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
     public final int kind;
-    public final BaseFragment host;
+    public final CorrectionListHost host;
 
-    public SubmitNameLambda(BaseFragment host, int kind) {
+    public SubmitNameLambda(CorrectionListHost host, int kind) {
         super(2);
         this.kind = kind;
         this.host = host;
@@ -34,7 +34,7 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
 
     public final void onResult(String title) {
         int kind = this.kind;
-        BaseFragment host = this.host;
+        CorrectionListHost host = this.host;
         switch (kind) {
             case 0:
                 host.onNameEntered();
@@ -57,8 +57,8 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                             // launched even when none exists.
                             store.rename(entry, title);
                         }
-                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        NullChecks.launch(NullChecks.scopeOf(Dispatchers.getMain()), null, new StopEventEmitter(sessionViewModel), 3);
+                        kotlinx.coroutines.scheduling.d_2 dispatcher = Dispatchers.defaultDispatcher;
+                        NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StopEventEmitter(sessionViewModel), 3);
                     }
                 }
                 return;
@@ -78,8 +78,8 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                             if (store2 != null) {
                                 store2.rename(entry2, title);
                             }
-                            kotlinx.coroutines.CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
-                            NullChecks.launch(NullChecks.scopeOf(Dispatchers.getMain()), null, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, (kotlin.coroutines.Continuation) continuation), 3);
+                            kotlinx.coroutines.scheduling.d_2 dispatcher2 = Dispatchers.defaultDispatcher;
+                            NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, (kotlin.coroutines.Continuation) continuation), 3);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
  * What i() returns depends on kind: 0, 2 and 9 give the view-model store, 1, 3 and 10 the factory,
  * and any other kind the held fragment.
  */
-public final class ActivityStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ActivityStoreProvider extends j4.g_2 implements i4.a_2 {
     public final Fragment activity;
     public final int kind;
 
@@ -55,7 +55,7 @@ public final class ActivityStoreProvider extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object invoke() {
+    public final Object i() {
         switch (kind) {
             case 0:
                 return getViewModelStore();

@@ -6,31 +6,31 @@ import com.drabevik.survey.base.BaseSetupFragment;
  * Coroutine that only calls update() on the fragment, so the screen refreshes from inside the
  * launched scope.
  */
-public final class BaseSetupUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class BaseSetupUpdateCoroutine extends e4.h_2 implements i4.p_2 {
     public final BaseSetupFragment fragment;
 
-    public BaseSetupUpdateCoroutine(BaseSetupFragment baseSetupFragment, kotlin.coroutines.Continuation continuation) {
-        super(2, continuation);
+    public BaseSetupUpdateCoroutine(BaseSetupFragment baseSetupFragment, c4.e_2 continuation) {
+        super(continuation);
         fragment = baseSetupFragment;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final c4.e_2 a(Object obj, c4.e_2 continuation) {
         return new BaseSetupUpdateCoroutine(fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object d(Object obj) {
+        a4.b_2.u0(obj);
         fragment.update();
-        return kotlin.Unit.INSTANCE;
+        return a4.t_2.a;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        BaseSetupUpdateCoroutine coroutine = (BaseSetupUpdateCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
+    public final Object j(Object obj, Object obj2) {
+        BaseSetupUpdateCoroutine coroutine = (BaseSetupUpdateCoroutine) a((s4.t_2) obj, (c4.e_2) obj2);
+        kotlin.Unit unit = a4.t_2.a;
+        coroutine.d(unit);
         return unit;
     }
 }

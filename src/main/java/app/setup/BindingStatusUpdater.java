@@ -7,7 +7,7 @@ import com.drabevik.survey.base.BaseSetupFragment;
  * Observer that copies view-model text into the binding. Its argument is ignored. kind 0 fills
  * field c with correction text, other kinds fill field e with position text.
  */
-public final class BindingStatusUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class BindingStatusUpdater extends j4.g_2 implements i4.l_2 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
@@ -18,17 +18,17 @@ public final class BindingStatusUpdater extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object l(Object obj) {
         switch (kind) {
             case 0: {
                 BaseSetupFragment baseSetupFragment = fragment;
                 ((MountListBinding) baseSetupFragment.binding.c).autoCompleteField.setText(baseSetupFragment.getViewModel().getCorrectionText());
-                return kotlin.Unit.INSTANCE;
+                return a4.t_2.a;
             }
             default: {
                 BaseSetupFragment baseSetupFragment2 = fragment;
                 ((MountListBinding) baseSetupFragment2.binding.e).autoCompleteField.setText(baseSetupFragment2.getViewModel().getPositionText());
-                return kotlin.Unit.INSTANCE;
+                return a4.t_2.a;
             }
         }
     }

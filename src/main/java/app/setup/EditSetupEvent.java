@@ -6,7 +6,7 @@ import app.rtk.BaseRoverSetup;
  * Equality uses both setup and index. hashCode is setup.hashCode()*31 + index, so setup 2 and
  * index 3 give 65. A null setup throws.
  */
-public final class EditSetupEvent extends SetupEvent {
+public final class EditSetupEvent extends NtripBaseSetup {
     public final int setupIndex;
     public final BaseRoverSetup setup;
 

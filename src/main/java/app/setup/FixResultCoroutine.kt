@@ -4,13 +4,15 @@ import android.app.AlertDialog
 import android.content.Context
 import com.fenmelin.app.R
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** Ends the base start: closes the progress dialog, then reports success or shows the error. */
 class FixResultCoroutine(
     private val viewModel: SetupViewModel,
     private val ok: Boolean,
     private val context: Context,
-    private val message: String?
+    private val message: String?,
+    continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.eventFlow.emit(CloseEvent.INSTANCE)

@@ -1,6 +1,6 @@
 package app.setup;
 
-import base.BaseFragment;
+import app.common.CorrectionListHost;
 import store.ExportStore;
 import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class ItemClickHandler implements ClickListenerSource {
     public final int kind;
-    public final BaseFragment owner;
+    public final CorrectionListHost owner;
 
-    public ItemClickHandler(BaseFragment f, int i) {
+    public ItemClickHandler(CorrectionListHost f, int i) {
         kind = i;
         owner = f;
     }

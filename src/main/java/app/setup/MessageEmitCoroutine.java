@@ -5,31 +5,31 @@ import app.session.SessionViewModel;
 /**
  * Coroutine body that sends the receiver the command "dm" tagged "EM" and does nothing else.
  */
-public final class MessageEmitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class MessageEmitCoroutine extends e4.h_2 implements i4.p_2 {
     public final SetupViewModel viewModel;
 
-    public MessageEmitCoroutine(SetupViewModel viewModel, kotlin.coroutines.Continuation continuation) {
-        super(2, continuation);
+    public MessageEmitCoroutine(SetupViewModel viewModel, c4.e_2 continuation) {
+        super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final c4.e_2 a(Object obj, c4.e_2 continuation) {
         return new MessageEmitCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object d(Object obj) {
+        a4.b_2.u0(obj);
         SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
-        return kotlin.Unit.INSTANCE;
+        return a4.t_2.a;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MessageEmitCoroutine coroutine = (MessageEmitCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
+    public final Object j(Object obj, Object obj2) {
+        MessageEmitCoroutine coroutine = (MessageEmitCoroutine) a((s4.t_2) obj, (c4.e_2) obj2);
+        kotlin.Unit unit = a4.t_2.a;
+        coroutine.d(unit);
         return unit;
     }
 }

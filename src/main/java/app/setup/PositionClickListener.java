@@ -3,7 +3,7 @@ package app.setup;
 import android.view.View;
 import com.drabevik.survey.base.BasePositionSetupFragment;
 import com.fenmelin.app.R;
-import kotlinx.coroutines.Job;
+import coroutines.JobHandle;
 
 public final class PositionClickListener implements View.OnClickListener {
     public final int index;
@@ -30,16 +30,16 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (isReady) {
                     basePositionSetupViewModel.ready = true;
                     // The job is kept in positionHandle so the next toggle can cancel it.
-                    basePositionSetupViewModel.positionHandle = b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getIO()), null, new ReadPositionCoroutine(basePositionSetupViewModel), 3);
+                    basePositionSetupViewModel.positionHandle = new JobHandle(b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new ReadPositionCoroutine(basePositionSetupViewModel), 3));
                     return;
                 }
                 basePositionSetupViewModel.ready = false;
-                Job deferredRoverSetup = basePositionSetupViewModel.positionHandle;
+                JobHandle deferredRoverSetup = basePositionSetupViewModel.positionHandle;
                 // Null when no read was ever started.
                 if (deferredRoverSetup != null) {
                     deferredRoverSetup.cancel(null);
                 }
-                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getIO()), null, new MessageEmitCoroutine(basePositionSetupViewModel, null), 3);
+                b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new MessageEmitCoroutine(basePositionSetupViewModel, null), 3);
                 return;
             }
             // Every other index opens the point picker.

@@ -7,7 +7,7 @@ import app.rtk.RoverSetup;
 import app.session.SessionViewModel;
 import coordinates.CoordinateCompanion;
 
-public final class PositionUpdateHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
     public final int kind;
     public final SetupViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class PositionUpdateHandler extends kotlin.jvm.internal.Lambda<kotl
     }
 
     @Override
-    public final kotlin.Unit invoke(Object obj) {
+    public final Object l(Object obj) {
         switch (kind) {
             case 0: {
                 RoverSetup rtkEntry = (RoverSetup) obj;
@@ -51,14 +51,15 @@ public final class PositionUpdateHandler extends kotlin.jvm.internal.Lambda<kotl
                     AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
                     viewModel.correctionState.setValue(antennaSettings);
                 }
-                return kotlin.Unit.INSTANCE;
+                return a4.t_2.a;
             }
             default: {
                 // Other kinds forward the status string to a new StatusUpdateCoroutine.
                 String str = (String) obj;
                 SetupViewModel viewModel2 = this.viewModel;
-                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new StatusUpdateCoroutine(viewModel2, str), 3);
-                return kotlin.Unit.INSTANCE;
+                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
+                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new StatusUpdateCoroutine(viewModel2, str, null), 3);
+                return a4.t_2.a;
             }
         }
     }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
+public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object> implements i4.p_2 {
     public final SetupViewModel viewModel;
     public final Fix basePosition;
     public final double referenceX;
@@ -27,7 +27,7 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<kotlin.
     }
 
     @Override
-    public final kotlin.Unit invoke(Object obj, Object obj2) {
+    public final Object j(Object obj, Object obj2) {
         boolean z = (Boolean) obj;
         String str = (String) obj2;
         SetupViewModel viewModel2 = viewModel;
@@ -53,7 +53,8 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<kotlin.
         station.name = "";
         // The station is saved before the result coroutine starts, so that step sees it stored.
         SessionViewModel.getSession().getProject().addBaseStation(station);
-        b4.s_2.J(b4.s_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new FixResultCoroutine(viewModel, z, context, str), 3);
-        return kotlin.Unit.INSTANCE;
+        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
+        b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new FixResultCoroutine(viewModel, z, context, str, null), 3);
+        return a4.t_2.a;
     }
 }

@@ -1,6 +1,7 @@
 package app.setup
 
 import android.view.View
+import app.connection.SetupStateCollector
 import app.session.SessionViewModel
 import app.rtk.BaseRoverSetup
 import com.drabevik.survey.base.BaseSetupFragment
@@ -40,8 +41,8 @@ class SetupClickListener(
                 val viewModel = fragment.getViewModel()
                 val context = fragment.requireContext()
                 CoroutineScope(Dispatchers.IO).launch {
-                    SessionViewModel.getSession().connectionState.configureDevices {
-                        CoroutineScope(Dispatchers.Main).launch { RtkStatusEmitter(it, viewModel, context)(this) } }
+                    SessionViewModel.getSession().connectionState.configureDevices(
+                        SetupStateCollector(viewModel, 3, context))
                 }
             }
             2 -> fragment.pickerListener.invoke()

@@ -9,7 +9,7 @@ import com.fenmelin.app.R;
  * Navigation from the base setup screen. kind 0 opens antenna, kind 1 opens datalink, any other
  * kind opens base position.
  */
-public final class SetupNavigationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
@@ -32,10 +32,10 @@ public final class SetupNavigationAction extends kotlin.jvm.internal.Lambda impl
                 if (SetupViewModel.getSetupEntries().isEmpty()) {
                     // The click listener receives the position, so radio must stay at 0 and NTRIP
                     // at 1.
-                    String[] list = {fragment.getString(R.string.string_radio), fragment.getString(R.string.string_ntrip)};
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+                    String[] list = {fragment.s(R.string.string_radio), fragment.s(R.string.string_ntrip)};
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.o());
                     builder.setItems((CharSequence[]) list, new DialogClickListener(2, fragment));
-                    builder.setTitle(fragment.getString(R.string.datalink_dialog_title));
+                    builder.setTitle(fragment.s(R.string.datalink_dialog_title));
                     builder.create().show();
                     return;
                 }
@@ -48,7 +48,7 @@ public final class SetupNavigationAction extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object invoke() {
+    public final Object i() {
         switch (kind) {
             case 0:
                 navigate();
@@ -59,6 +59,6 @@ public final class SetupNavigationAction extends kotlin.jvm.internal.Lambda impl
             default:
                 navigate();
         }
-        return kotlin.Unit.INSTANCE;
+        return a4.t_2.a;
     }
 }

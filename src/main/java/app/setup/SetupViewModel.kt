@@ -1,6 +1,7 @@
 package app.setup
 
 import android.content.Context
+import androidx.lifecycle.w0_2
 import app.core.SessionManager
 import app.antenna.AntennaSettings
 import app.session.SessionViewModel
@@ -44,7 +45,7 @@ class SetupViewModel : SessionViewModel() {
     @JvmField
     var positionJob: Job? = null
     @JvmField
-    var positionHandle: Job? = null
+    var positionHandle: coroutines.JobHandle? = null
     @JvmField
     var correctionJob: Job? = null
 
@@ -109,7 +110,7 @@ class SetupViewModel : SessionViewModel() {
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
         val coordinateTransform = session.coordinateTransform
-        coordinateTransform?.connect(context, baseRoverSetup.getProfileName()) { CoroutineScope(Dispatchers.Main).launch { StartEventEmitter(this@SetupViewModel)(this) } }
+        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), w0_2(5, this))
         selectSetup(0)
     }
 
@@ -131,7 +132,7 @@ class SetupViewModel : SessionViewModel() {
     }
 
     fun getPositionText(): String {
-        val points = SessionManager.formatPoint(session.lockHolder, positionState.value)
+        val points = SessionManager.formatPoint(session.lockHolder.secondary as SessionManager, positionState.value)
         // Assumes formatPoint returns at least three parts and puts each on its own CRLF line.
         return "${points[0]}\r\n${points[1]}\r\n${points[2]}"
     }
@@ -140,7 +141,7 @@ class SetupViewModel : SessionViewModel() {
         val sessionGrid = session.getProject().jobSettings.hasPointCountQuery
         // Unparseable input resets the position to the origin in the session grid instead of
         // keeping the old value.
-        val point = session.lockHolder.parseCoordinates(points, sessionGrid)
+        val point = (session.lockHolder.secondary as SessionManager).parseCoordinates(points, sessionGrid)
                      ?: Coordinate(sessionGrid, 0.0, 0.0, 0.0)
         positionState.value = point
     }

@@ -5,7 +5,7 @@ import app.io.StringUtils;
 /**
  * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
  */
-public final class ShowProgressEvent extends SetupEvent {
+public final class ShowProgressEvent extends NtripBaseSetup {
     public final String message;
 
     public ShowProgressEvent(String str) {

@@ -5,7 +5,7 @@ import app.io.StringUtils;
 /**
  * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
  */
-public final class ShowToastEvent extends SetupEvent {
+public final class ShowToastEvent extends NtripBaseSetup {
     public final String message;
 
     public ShowToastEvent(String str) {

@@ -2,8 +2,8 @@ package app.setup
 
 import kotlinx.coroutines.CoroutineScope
 
-class StartEventEmitter(private val viewModel: SetupViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+class StartEventEmitter(private val viewModel: SetupViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until active collectors receive BackEvent, and with no collector it is dropped.
         viewModel.eventFlow.emit(BackEvent.INSTANCE)
     }

@@ -18,11 +18,11 @@ public final class k1_2 implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (kind) {
-            case 1: case 3: case 10:
+            case 1: case 3: case 10: case 26: case 28:
                 return fragment.requireActivity().getViewModelStore();
-            case 2: case 4: case 11:
+            case 2: case 4: case 11: case 27: case 29:
                 return fragment.requireActivity().getDefaultViewModelProviderFactory();
-            case 7: case 14:
+            case 7: case 14: case 17: case 18: case 19: case 20: case 25:
                 return fragment;
             default:
                 throw new IllegalStateException("k1_2 kind " + kind);

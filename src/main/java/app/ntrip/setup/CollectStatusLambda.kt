@@ -1,6 +1,7 @@
 package app.ntrip.setup
 
 import com.drabevik.survey.setup.NtripRoverSetupFragment
+import i5.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -8,7 +9,7 @@ internal suspend fun collectStatus(
     fragment: NtripRoverSetupFragment
 ) = with(fragment) {
     // Suspends while the flow is active; events reach handleEvent in order.
-    viewModel.eventFlow.collect {
+    c_2.H(viewModel.eventFlow).collect {
         handleEvent(it)
     }
 }

@@ -1,21 +1,21 @@
 package app.ntrip.setup;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import function.SuspendFunction2;
 
-import kotlin.ResultKt;
+import runtime.CoroutineUtils;
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScope;
 
 // Suspend lambda that completes at once with Unit.
-public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CoroutineLambda extends SuspendLambda implements SuspendFunction2 {
 
   public CoroutineLambda(Continuation continuation) {
-    super(2, continuation);
+    super(continuation);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class CoroutineLambda extends SuspendLambda implements Function2<Ob
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+    CoroutineUtils.checkResult(obj);
     return Unit.INSTANCE;
   }
 

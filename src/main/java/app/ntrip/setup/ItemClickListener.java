@@ -18,9 +18,9 @@ import app.setup.ActivityStoreProvider;
 import app.setup.SetupViewModel;
 import app.survey.db.ProjectTransfer;
 import app.ui.binding.NtripRoverSetupBinding;
-import ui.ViewModelFactoryProvider;
+import app.viewmodel.FactoryProvider;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import com.drabevik.survey.setup.NtripRoverSetupFragment;
 import com.drabevik.survey.setup.RadioRoverSetupFragment;
@@ -36,7 +36,7 @@ import reflection.ClassRefs;
 
 import scope.ViewModelLazies;
 
-import kotlin.text.StringsKt;
+import strings.StringChecks;
 
 /** Item click handler shared by several list screens; {@code kind} selects the screen. */
   public final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -100,7 +100,7 @@ import kotlin.text.StringsKt;
           throw null;
         }
         // 8 is View.GONE, which also frees the layout space; 0 is View.VISIBLE.
-        visible = StringsKt.isBlank(description) ? 8 : 0;
+        visible = StringChecks.isBlank(description) ? 8 : 0;
         binding2.textSourceDescription.setVisibility(visible);
         return;
       }
@@ -192,7 +192,7 @@ import kotlin.text.StringsKt;
                 SetupViewModel vm = (SetupViewModel) ViewModelLazies.create(fragment,
                     ClassRefs.of(SetupViewModel.class),
                     new ActivityStoreProvider(9, fragment),
-                    new ViewModelFactoryProvider(fragment, 12),
+                    new FactoryProvider(fragment, 12),
                     new ActivityStoreProvider(10, fragment)).getValue();
                 // SetupViewModel's running flag is cleared before the base setup screen opens.
                 vm.running = false;
@@ -228,7 +228,7 @@ import kotlin.text.StringsKt;
       }
       default: {
         ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
-        int i = ConnectionBluetoothFragment.DEFAULT_MODE;
+        int i = ConnectionBluetoothFragment.INITIAL_STATE;
         NullChecks.checkParameter("this$0", fragment);
         // A null device list makes the click do nothing; address and name both go through
         // checkExpression before connect.

@@ -1,6 +1,6 @@
 package app.ntrip.setup
 
-import app.caster.SourceEntry
+import com.google.crypto.tink.shaded.protobuf.i_2
 import app.session.SessionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -13,7 +13,7 @@ internal suspend fun loadProfiles(
     SessionViewModel.getSession().connectionState
         .fetchSourceTable(address)
         .forEach {
-            entries.add(SourceEntry.parse(it))
+            entries.add(i_2.k(it))
         }
 
     // Emitted only once every requested entry has been added.

@@ -14,7 +14,7 @@ class NtripSetupViewModel2: SessionViewModel() {
     val events = MutableSharedFlow<Any>()
     val eventFlow = events as Flow<Any>
     @JvmField
-    var state: NtripRoverSetup = ntripRoverSetup(profileName = "new Ntrip setup")
+    var state: NtripRoverSetup = NtripRoverSetup(profileName = "new Ntrip setup")
 
     suspend fun submitConfig(
         profileName: String,
@@ -41,7 +41,7 @@ class NtripSetupViewModel2: SessionViewModel() {
             }
         }
 
-        val setup = ntripRoverSetup(
+        val setup = NtripRoverSetup(
             profileName = profileName,
             address = address,
             port = port,
@@ -59,7 +59,7 @@ class NtripSetupViewModel2: SessionViewModel() {
 }
 
 /** NtripRoverSetup with the defaults its serializer skips. */
-private fun ntripRoverSetup(
+private fun NtripRoverSetup(
     profileName: String,
     address: String = "",
     port: String = "",
@@ -70,4 +70,4 @@ private fun ntripRoverSetup(
     host: String = "",
     protocolVersion: Int = 1,
     roverCorrections: RoverCorrections = RoverCorrections.RTCM3,
-) = NtripRoverSetup(profileName, address, port, mountPoint, username, password, gga, host, protocolVersion, roverCorrections)
+) = app.rtk.NtripRoverSetup(profileName, address, port, mountPoint, username, password, gga, host, protocolVersion, roverCorrections)

@@ -1,13 +1,13 @@
 package app.ntrip.setup;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.ContinuationBase;
 
-import kotlin.jvm.internal.Ref;
+import reflection.ObjectHolder;
 
 /** Continuation of the suspending {@code submitConfig} call. */
-public final class SetupContinuation extends ContinuationImpl {
+public final class SetupContinuation extends ContinuationBase {
   public final NtripSetupViewModel2 outer;
 
   public SetupContinuation(NtripSetupViewModel2 outer, Continuation continuation) {
@@ -19,7 +19,7 @@ public final class SetupContinuation extends ContinuationImpl {
 
   public String user;
 
-  public Ref.ObjectRef callback;
+  public ObjectHolder callback;
 
   public Object result;
 

@@ -1,6 +1,6 @@
 package app.ntrip.setup;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import app.io.StringUtils;
 

@@ -131,6 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ConnectionBluetoothFragment connectionBluetoothFragment = (ConnectionBluetoothFragment) obj2;
                 BluetoothDeviceInfo bluetoothDeviceEntry = (BluetoothDeviceInfo) obj;
+                int initialState = ConnectionBluetoothFragment.INITIAL_STATE;
                 // Connects to the device passed as argument.
                 connectionBluetoothFragment.connect(bluetoothDeviceEntry);
                 return;

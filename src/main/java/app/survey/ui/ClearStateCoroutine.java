@@ -1,23 +1,23 @@
 package app.survey.ui;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import a4.CoroutineUtils;
+import a4.Unit;
+import c4.Continuation;
+import e4.SuspendLambda;
+import i4.SuspendFunction2;
+import s4.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
  * Stops survey work: sends a command to the receiver, clears the listening flag, then cancels the
  * running, antenna and occupation jobs.
  */
-public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearStateCoroutine extends SuspendLambda implements SuspendFunction2 {
 
     public final SurveyViewModel viewModel;
 
     public ClearStateCoroutine(SurveyViewModel surveyViewModel, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.viewModel = surveyViewModel;
     }
 
@@ -36,7 +36,7 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         SurveyViewModel surveyViewModel = this.viewModel;
         surveyViewModel.receiver.sendCommand("dm", "EM");
         // Listening is turned off before any job is cancelled.

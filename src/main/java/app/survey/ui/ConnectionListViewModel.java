@@ -7,8 +7,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import app.session.SessionViewModel;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.SharedFlowKt;
+import flows.FlowFactory;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.rtk.BaseRoverSetup;
@@ -17,7 +16,8 @@ import app.rtk.ProfileSetup;
 import app.rtk.RadioSetup;
 import store.ExportStore;
 import app.io.StringUtils;
-import kotlin.collections.CollectionsKt;
+import util.CollectionUtils;
+import util.EmptyList;
 import util.NullChecks;
 
 /**
@@ -29,7 +29,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
      * Event channel backing {@link #events}.
      */
     public final MutableSharedFlow<ViewEvent> mutableEvents =
-            SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+            FlowFactory.mutableSharedFlow(0, 0, 6);
 
     /**
      * Flow of view events for observation.
@@ -48,7 +48,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
         List result;
         if (items != null) {
             // Capacity hint only; the list grows as needed.
-            ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+            ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
             result = pairs;
             for (BaseRoverSetup item : (Iterable<BaseRoverSetup>) items) {
                 Pair pair;
@@ -71,7 +71,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 pairs.add(pair);
             }
         } else {
-            result = CollectionsKt.emptyList();
+            result = EmptyList.INSTANCE;
         }
         return result;
     }
@@ -119,7 +119,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 ExportStore exportStore = getSession().coordinateTransform;
                 if (exportStore != null) {
                     exportStore.export(context, ((ProfileSetup) selected).getProfileName(),
-                            new FlowEmitAction(this));
+                            new androidx.lifecycle.w0_2(4, this));
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.survey.ui
 
-import android.util.Log
+import app.coroutines.flow.asFlow
 import app.rtk.SurveyResult
 import app.session.SessionViewModel
+import i4.ResultSink
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,11 +14,11 @@ internal suspend fun deviceStateContinuation(
 ) {
     // The status request is sent before collection of solutionFlow begins.
     SessionViewModel.getSession().connectionState.requestEmStatus()
-    SessionViewModel.getSession().connectionState.solutionFlow.collect { state ->
-        Log.d("DeviceState", "Update state")
+    SessionViewModel.getSession().connectionState.solutionFlow.asFlow().collect { state ->
+        manager.log(3, "Update state")
         // Every event is logged at level 3, but only a SurveyResult fills the position rows.
         when (state) {
-            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink).emit(state)
+            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink as ResultSink).emit(state)
             else -> {}
         }
     }

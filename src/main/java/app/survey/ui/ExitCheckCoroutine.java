@@ -4,27 +4,29 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import util.NullChecks;
-import kotlin.coroutines.Continuation;
+import a4.CoroutineUtils;
+import a4.Unit;
+import b4.NullChecks;
+import c4.Continuation;
 import com.drabevik.survey.ExitFragment;
 import app.survey.db.JobDatabase;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScope;
+import e4.SuspendLambda;
+import i4.SuspendFunction2;
+import s4.Dispatchers;
+import s4.CoroutineScope;
+import v.Coroutines;
+import v.FragmentNavigator;
 
 /**
  * On exit, a ticked checkbox starts a background task. Otherwise the screen navigates away
  * immediately.
  */
-public final class ExitCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExitCheckCoroutine extends SuspendLambda implements SuspendFunction2 {
 
     public final ExitFragment fragment;
 
     public ExitCheckCoroutine(ExitFragment exitFragment, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.fragment = exitFragment;
     }
 
@@ -43,7 +45,7 @@ public final class ExitCheckCoroutine extends SuspendLambda implements Function2
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         ExitFragment exitFragment = this.fragment;
         JobDatabase jobDatabase = exitFragment.binding;
         // Throws if the view binding was already cleared.
@@ -55,11 +57,12 @@ public final class ExitCheckCoroutine extends SuspendLambda implements Function2
             ExitToggleAction exitToggleAction = new ExitToggleAction(exitFragment, 1);
             viewModel.getClass();
             // Runs on the IO dispatcher in its own scope, not in the fragment's lifecycle scope.
-            NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new SleepSwitchContinuation(viewModel, exitToggleAction, null), 3);
+            NullChecks.launch(NullChecks.createScope(Dispatchers.IO), null, new SleepSwitchContinuation(viewModel, exitToggleAction, null), 3);
         } else {
             NullChecks.findNavController(exitFragment).navigateUp();
             FragmentActivity activity = exitFragment.requireActivity();
-            activity.finishAffinity();
+            Object obj2 = Coroutines.SUSPENDED;
+            FragmentNavigator.navigateBack(activity);
         }
         return Unit.INSTANCE;
     }

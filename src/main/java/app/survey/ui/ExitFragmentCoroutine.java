@@ -2,25 +2,27 @@ package app.survey.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import util.NullChecks;
-import kotlin.coroutines.Continuation;
+import a4.CoroutineUtils;
+import a4.Unit;
+import b4.NullChecks;
+import c4.Continuation;
 import com.drabevik.survey.ExitFragment;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import e4.SuspendLambda;
+import i4.SuspendFunction2;
+import s4.CoroutineScope;
+import v.Coroutines;
+import v.FragmentNavigator;
 
 /**
  * Coroutine body that leaves the exit screen at once: it pops the navigation stack, then runs the
  * activity-level back navigation.
  */
-public final class ExitFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExitFragmentCoroutine extends SuspendLambda implements SuspendFunction2 {
 
     public final ExitFragment fragment;
 
     public ExitFragmentCoroutine(ExitFragment exitFragment, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.fragment = exitFragment;
     }
 
@@ -40,14 +42,15 @@ public final class ExitFragmentCoroutine extends SuspendLambda implements Functi
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         ExitFragment exitFragment = this.fragment;
         exitFragment.getClass();
         // Navigation goes up before the activity step. requireActivity throws if the fragment is
         // no longer attached.
         NullChecks.findNavController(exitFragment).navigateUp();
         FragmentActivity activity = exitFragment.requireActivity();
-        activity.finishAffinity();
+        Object obj2 = Coroutines.SUSPENDED;
+        FragmentNavigator.navigateBack(activity);
         return Unit.INSTANCE;
     }
 }

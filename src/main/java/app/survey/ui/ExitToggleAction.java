@@ -1,17 +1,17 @@
 package app.survey.ui;
 
-import kotlin.Unit;
-import util.NullChecks;
+import a4.Unit;
+import b4.NullChecks;
 import com.drabevik.survey.ExitFragment;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.LifecycleOwnerKt;
+import i4.ResultSink;
+import j4.Lambda;
+import s4.LifecycleScopes;
 
 /**
  * Boolean callback for the exit screen. The boolean value is ignored: mode 0 launches the exit
  * check, and any other mode navigates away directly.
  */
-public final class ExitToggleAction extends Lambda implements Function1 {
+public final class ExitToggleAction extends Lambda implements ResultSink {
 
     public final ExitFragment fragment;
     public final int mode;
@@ -29,10 +29,10 @@ public final class ExitToggleAction extends Lambda implements Function1 {
             case 0:
                 exitFragment.getClass();
                 // Runs in the fragment's lifecycle scope rather than a detached background scope.
-                NullChecks.launch(LifecycleOwnerKt.getLifecycleScope(exitFragment), null, new ExitCheckCoroutine(exitFragment, null), 3);
+                NullChecks.launch(LifecycleScopes.lifecycleScope(exitFragment), null, new ExitCheckCoroutine(exitFragment, null), 3);
                 return;
             default:
-                NullChecks.launch(LifecycleOwnerKt.getLifecycleScope(exitFragment), null, new ExitFragmentCoroutine(exitFragment, null), 3);
+                NullChecks.launch(LifecycleScopes.lifecycleScope(exitFragment), null, new ExitFragmentCoroutine(exitFragment, null), 3);
                 return;
         }
     }

@@ -4,14 +4,13 @@ import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import util.NullChecks;
+import b4.EmptyList;
+import b4.NullChecks;
 import com.fenmelin.app.R;
 
 import java.util.List;
@@ -20,34 +19,34 @@ import java.util.List;
  * Adapter for (title, subtitle) pairs with at most one selected row; a selectedPosition of -1
  * means no row is selected.
  */
-public final class ItemAdapter extends RecyclerView.Adapter implements View.OnCreateContextMenuListener {
+public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMenuListener {
 
     public ClickListenerSource listener;
     /**
      * Starts as an empty list, so no rows show before setItems.
      */
-    public List items = CollectionsKt.emptyList();
+    public List items = EmptyList.INSTANCE;
     public int selectedPosition = -1;
 
     @Override
-    public final int getItemCount() {
+    public final int a() {
         return this.items.size();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void c(c1.f1_2 viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         // The selected row gets a light grey background and a visible active button. Other rows
         // get a transparent background and an invisible button that still takes up layout space.
         if (this.selectedPosition == i) {
             // highlight the selected row
-            itemViewHolder.itemView.setBackgroundColor(-3355444);
+            itemViewHolder.a.setBackgroundColor(-3355444);
             ImageButton imageButton = itemViewHolder.activeButton;
             if (imageButton != null) {
                 imageButton.setVisibility(0);
             }
         } else {
-            itemViewHolder.itemView.setBackgroundColor(0);
+            itemViewHolder.a.setBackgroundColor(0);
             ImageButton imageButton2 = itemViewHolder.activeButton;
             if (imageButton2 != null) {
                 imageButton2.setVisibility(4);
@@ -67,7 +66,7 @@ public final class ItemAdapter extends RecyclerView.Adapter implements View.OnCr
         if (imageButton4 != null) {
             imageButton4.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 1));
         }
-        itemViewHolder.itemView.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
+        itemViewHolder.a.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
         ImageButton imageButton5 = itemViewHolder.activeButton;
         if (imageButton5 != null) {
             imageButton5.setOnClickListener(new ContextMenuClickListener());
@@ -75,7 +74,7 @@ public final class ItemAdapter extends RecyclerView.Adapter implements View.OnCr
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+    public final c1.f1_2 d(RecyclerView recyclerView) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_setup_rover, recyclerView, false);
         // The context-menu and long-click handlers are attached once per inflated view, not on
@@ -91,7 +90,7 @@ public final class ItemAdapter extends RecyclerView.Adapter implements View.OnCr
      */
     public final void setItems(List list) {
         this.items = list;
-        notifyDataSetChanged();
+        c.b();
     }
 
     @Override // android.view.View.OnCreateContextMenuListener

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import util.NullChecks;
+import b4.NullChecks;
 
 import com.fenmelin.app.R;
 
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends c1.f1_2 {
 
     public final ImageButton activeButton;
     public final ImageButton deleteButton;

@@ -2,28 +2,28 @@ package app.survey.ui;
 
 import android.widget.TextView;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import util.NullChecks;
-import kotlin.coroutines.Continuation;
+import a4.CoroutineUtils;
+import a4.Unit;
+import b4.NullChecks;
+import c4.Continuation;
 import com.drabevik.survey.PositionFragment;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import e4.SuspendLambda;
+import i4.SuspendFunction2;
+import s4.CoroutineScope;
 import v1.PositionBinding;
 
 /**
  * Fills the position rows with "label:\tvalue" text. For example, label A and value 1.2 give
  * "A:\t1.2".
  */
-public final class PositionInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PositionInfoCoroutine extends SuspendLambda implements SuspendFunction2 {
 
     public final PositionFragment fragment;
     public final String[] labels;
     public final String[] values;
 
     public PositionInfoCoroutine(String[] strArr, String[] strArr2, PositionFragment positionFragment, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.values = strArr;
         this.labels = strArr2;
         this.fragment = positionFragment;
@@ -45,7 +45,7 @@ public final class PositionInfoCoroutine extends SuspendLambda implements Functi
 
     @Override // e4.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        CoroutineUtils.throwOnFailure(obj);
         String[] strArr = this.values;
         // Arrays of eight or fewer entries leave every row unchanged. The ten-entry arrays built
         // by SolutionFlowCollector fill all ten rows.

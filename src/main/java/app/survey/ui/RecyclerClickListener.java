@@ -2,7 +2,8 @@ package app.survey.ui;
 
 import android.view.View;
 
-import util.NullChecks;
+import b4.NullChecks;
+import c1.h0_2;
 import app.setup.ItemClickHandler;
 import com.drabevik.survey.base.BaseCorrectionListFragment;
 import com.drabevik.survey.rover.RoverSetupListFragment;
@@ -39,7 +40,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ClickListenerSource clickListenerSource = itemAdapter.listener;
                 // Without a listener the click does nothing.
                 if (clickListenerSource != null) {
-                    ((ItemClickHandler) clickListenerSource).selectItem(itemViewHolder.getBindingAdapterPosition());
+                    ((ItemClickHandler) clickListenerSource).selectItem(itemViewHolder.c());
                     break;
                 }
                 break;
@@ -49,7 +50,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 ClickListenerSource clickListenerSource2 = itemAdapter.listener;
                 if (clickListenerSource2 != null) {
                     // Read when the click happens rather than captured at bind time.
-                    int bindingAdapterPosition = itemViewHolder.getBindingAdapterPosition();
+                    int bindingAdapterPosition = itemViewHolder.c();
                     ItemClickHandler itemClickHandler = (ItemClickHandler) clickListenerSource2;
                     // Handler kind 0 must be owned by a BaseCorrectionListFragment and any other
                     // kind by a RoverSetupListFragment; any other owner fails the cast.
@@ -73,22 +74,23 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter("$holder", itemViewHolder);
                 // The first tap on a row moves the selection and selects the item. Tapping the
                 // already selected row reports a reselect instead.
-                if (itemAdapter.selectedPosition != itemViewHolder.getBindingAdapterPosition()) {
+                if (itemAdapter.selectedPosition != itemViewHolder.c()) {
                     int i2 = itemAdapter.selectedPosition;
+                    h0_2 observable = itemAdapter.c;
                     // The old position is passed on before the new one is stored, so both rows are
                     // involved in the change.
-                    itemAdapter.notifyItemChanged(i2);
-                    itemAdapter.selectedPosition = itemViewHolder.getBindingAdapterPosition();
-                    itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
+                    observable.c(i2);
+                    itemAdapter.selectedPosition = itemViewHolder.c();
+                    observable.c(itemAdapter.selectedPosition);
                     ClickListenerSource clickListenerSource3 = itemAdapter.listener;
                     if (clickListenerSource3 != null) {
-                        ((ItemClickHandler) clickListenerSource3).selectItem(itemViewHolder.getBindingAdapterPosition());
+                        ((ItemClickHandler) clickListenerSource3).selectItem(itemViewHolder.c());
                         break;
                     }
                 } else {
                     ClickListenerSource clickListenerSource4 = itemAdapter.listener;
                     if (clickListenerSource4 != null) {
-                        int bindingAdapterPosition2 = itemViewHolder.getBindingAdapterPosition();
+                        int bindingAdapterPosition2 = itemViewHolder.c();
                         ItemClickHandler itemClickHandler2 = (ItemClickHandler) clickListenerSource4;
                         switch (itemClickHandler2.kind) {
                             case 0:

@@ -1,16 +1,16 @@
 package app.survey.ui;
 
-import kotlin.Unit;
+import a4.Unit;
 import app.model.BaseStation;
-import util.NullChecks;
+import b4.NullChecks;
 import coordinates.SurveyPoint;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import i4.ResultSink;
+import j4.Lambda;
 
 /**
  * All modes behave alike: the point is wrapped in a BaseStation and remembered by the view model.
  */
-public final class RoverInfoAction extends Lambda implements Function1 {
+public final class RoverInfoAction extends Lambda implements ResultSink {
 
     public final SurveyViewModel viewModel;
     public final int mode;

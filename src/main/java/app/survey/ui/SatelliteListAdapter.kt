@@ -18,6 +18,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
     /**
      * Data rows show these entries in list order, one position after the header.
      */
+    @JvmField
     var satellites: List<SatelliteInfo> = emptyList()
 
     // Row 0 is the column header.

@@ -1,5 +1,6 @@
 package app.survey.ui
 
+import app.coroutines.flow.asFlow
 import app.model.BaseStation
 
 internal suspend fun sessionStartContinuation(
@@ -14,7 +15,7 @@ internal suspend fun sessionStartContinuation(
     }
     // Without onDone nothing is collected, so this returns right after the requests.
     if (onDone != null) {
-        viewModel.receiver.statusFlow.collect { status ->
+        viewModel.receiver.statusFlow.asFlow().collect { status ->
             onDone(status)
         }
     }

@@ -1,5 +1,7 @@
 package app.survey.ui;
 
+import android.util.Log;
+
 import app.core.SessionManager;
 import app.session.SessionViewModel;
 
@@ -13,4 +15,9 @@ public final class SettingsComponent extends SessionViewModel {
     public final SessionManager connectionWatcher = SessionViewModel.getSession().lockHolder;
 
     public Job connectionJob;
+
+    /** Logs a message of the position screen at the given android.util.Log priority. */
+    public final void log(int priority, String message) {
+        Log.println(priority, "DeviceState", message);
+    }
 }

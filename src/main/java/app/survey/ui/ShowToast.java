@@ -1,7 +1,7 @@
 package app.survey.ui;
 
 import app.io.StringUtils;
-import util.NullChecks;
+import b4.NullChecks;
 
 /**
  * A survey action carrying toast text. Equality and hash code depend only on the message.

@@ -69,7 +69,7 @@ public final class SkyplotUpdateCoroutine extends SuspendLambda implements Funct
             // update is skipped without error.
             SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) exportStore3.listSatellites).getAdapter();
             if (satelliteListAdapter != null) {
-                satelliteListAdapter.setSatellites(this.satellites);
+                satelliteListAdapter.satellites = this.satellites;
             }
             if (satelliteListAdapter != null) {
                 satelliteListAdapter.notifyDataSetChanged();

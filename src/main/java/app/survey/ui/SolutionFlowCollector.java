@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import com.fenmelin.app.R;
 
 import kotlin.Pair;
-import kotlin.Unit;
+import a4.Unit;
 import app.core.SessionManager;
 import app.rtk.SurveyResult;
 import kotlin.coroutines.Continuation;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
 import coordinates.CoordinateSystemType;
-import kotlin.jvm.functions.Function1;
+import i4.ResultSink;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -23,9 +23,9 @@ public final class SolutionFlowCollector implements FlowCollector {
 
     public final SettingsComponent settings;
     public final Fragment fragment;
-    public final Function1 callback;
+    public final ResultSink callback;
 
-    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, Function1 resultSink) {
+    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, ResultSink resultSink) {
         this.settings = settingsComponent;
         this.fragment = fragment;
         this.callback = resultSink;
@@ -65,7 +65,7 @@ public final class SolutionFlowCollector implements FlowCollector {
         strArr2[7] = fragment.getString(R.string.string_vdop);
         strArr2[8] = fragment.getString(R.string.string_tdop);
         strArr2[9] = fragment.getString(R.string.string_pdop);
-        strArr[0] = SolutionTypes.name(surveyResult.solutionType);
+        strArr[0] = com.google.crypto.tink.shaded.protobuf.i_2.n(surveyResult.solutionType);
         strArr[1] = strArrFormatCoordinates[0];
         strArr[2] = strArrFormatCoordinates[1];
         strArr[3] = strArrFormatCoordinates[2];

@@ -5,7 +5,7 @@ import app.stakeout.SurveyFlowAction
 import com.drabevik.survey.StakeoutFragment
 
 private suspend fun StakeoutFragment.collectStakeoutEvents(vm: StakeoutViewModel) {
-    stakeoutStateProvider
+    viewModel
     // This call suspends for as long as the solution flow stays active.
     SessionViewModel.getSession().connectionState.solutionFlow.collect(
         SurveyFlowAction(vm, 1, this)

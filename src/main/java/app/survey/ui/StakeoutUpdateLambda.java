@@ -5,13 +5,13 @@ import com.fenmelin.app.R;
 
 import java.util.Arrays;
 
-import kotlin.Unit;
+import base.Unit;
 import app.session.SessionViewModel;
 import databinding.StakeoutBinding;
-import kotlin.jvm.functions.Function1;
+import functions.ResultSink;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import kotlin.jvm.internal.Lambda;
+import lambdas.LambdaBase;
 import app.rtk.SurveyResult;
 import app.model.Survey;
 import util.NullChecks;
@@ -20,7 +20,7 @@ import util.NullChecks;
  * One callback type with two behaviours, picked by constructor argument order: (fragment,
  * viewModel) gives mode 0, (viewModel, fragment) gives mode 1.
  */
-public final class StakeoutUpdateLambda extends Lambda implements Function1 {
+public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink {
    // 0: point name, code and start/stop title; 1: epochs and position text
    public final int mode;
    public final StakeoutFragment fragment;

@@ -22,4 +22,8 @@ public final class StatusBarReporter {
                 + "  H " + status.hrms + "  V " + status.vrms;
         activity.runOnUiThread(() -> actionBar.setSubtitle(text));
     }
+
+    public void updateStatusBar(Activity activity, StatusBarData status) {
+        report(activity, status);
+    }
 }

@@ -1,8 +1,7 @@
 package app.survey.ui
 
+import app.coroutines.flow.asFlow
 import app.session.SessionViewModel
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun stopContinuation(
     sessionManager: ScanSession,
@@ -10,17 +9,8 @@ internal suspend fun stopContinuation(
 ) {
     SessionViewModel.getSession().connectionState.requestSatellites()
     // Each result turns autoSurvey off before onStopped receives it.
-    SessionViewModel.getSession().connectionState.sourceTableFlow.collect { result ->
+    SessionViewModel.getSession().connectionState.sourceTableFlow.asFlow().collect { result ->
         sessionManager.autoSurvey = false
         onStopped(result)
     }
-}
-
-/** The satellite screen's job: each satellite list of the receiver goes to onStopped. */
-class ScanUpdatesCoroutine(
-    val sessionManager: ScanSession,
-    val onStopped: (Any?) -> Unit,
-    continuation: Continuation<Unit>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = stopContinuation(sessionManager, onStopped)
 }

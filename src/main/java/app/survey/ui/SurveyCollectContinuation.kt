@@ -7,8 +7,8 @@ internal suspend fun surveyCollectContinuation(
     fragment: SurveyFragment,
     viewModel: SurveyViewModel
 ) {
-    // refreshTitle() runs before collection starts, because collect suspends here until the flow ends.
-    fragment.refreshTitle()
+    // W() runs before collection starts, because collect suspends here until the flow ends.
+    fragment.W()
     SessionViewModel.getSession().connectionState.solutionFlow.collect { event ->
     }
 }

@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment;
 
 import app.rtk.StatusBarData;
 import app.ui.binding.MapScreenBinding;
-import kotlin.Unit;
-import util.NullChecks;
+import a4.Unit;
+import b4.NullChecks;
 import com.drabevik.survey.SurveyFragment;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import i4.ResultSink;
+import j4.Lambda;
 
 /**
  * One callback class whose behaviour is set by mode. Modes 0 and 1 pass status-bar data to the
  * view model, modes 2 and 3 set a text field, and any other mode posts work to the UI thread.
  */
-public final class SurveyFragmentAction extends Lambda implements Function1 {
+public final class SurveyFragmentAction extends Lambda implements ResultSink {
 
     public final SurveyFragment fragment;
     public final int mode;
@@ -54,11 +54,11 @@ public final class SurveyFragmentAction extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 NullChecks.checkNotNullParameter("it", statusBarData);
-                surveyFragment.exportStore.report(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", statusBarData);
-                surveyFragment.exportStore.report(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
         }
     }

@@ -3,20 +3,20 @@ package app.survey.ui;
 import com.drabevik.survey.SurveyFragment;
 import com.fenmelin.app.R;
 
-import kotlin.Unit;
+import a4.Unit;
 import app.model.Survey;
 import app.rtk.SurveyResult;
 import app.session.SessionViewModel;
 import app.ui.binding.MapScreenBinding;
-import util.NullChecks;
+import b4.NullChecks;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import i4.ResultSink;
+import j4.Lambda;
 
 import java.util.Arrays;
 
-public final class SurveyUpdateAction extends Lambda implements Function1 {
+public final class SurveyUpdateAction extends Lambda implements ResultSink {
 
     public final SurveyFragment fragment;
     public final SurveyViewModel viewModel;
@@ -86,7 +86,7 @@ public final class SurveyUpdateAction extends Lambda implements Function1 {
                     coordinateCompanion.getClass();
                     Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
                     int i2 = SurveyFragment.defaultIndex;
-                    surveyFragment.getSurveyModelHolder().getClass();
+                    surveyFragment.getViewModel().getClass();
                     String[] strArrFormatCoordinates = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinateCreate);
                     // The first three formatted parts are joined with " , ", so a, b and c become
                     // "a , b , c".

@@ -171,7 +171,7 @@ public class SurveyViewModel {
                 textId = R.string.use_fix_only;
                 break;
             default:
-                throw new kotlin.NoWhenBranchMatchedException();
+                throw new androidx.fragment.app.y_2();
         }
         return builder.append(context.getString(textId)).toString();
     }

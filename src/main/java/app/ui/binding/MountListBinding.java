@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
-import util.NullChecks;
+import b4.NullChecks;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputLayout;

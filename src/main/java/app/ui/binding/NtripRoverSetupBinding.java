@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import util.NullChecks;
+import b4.NullChecks;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import util.NullChecks;
+import b4.NullChecks;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;

@@ -11,13 +11,13 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.core.content.res.ResourcesCompat;
+import b5.FontRequestCallback;
 
 import com.fenmelin.app.R;
 
-import com.google.android.material.resources.MaterialResources;
-import com.google.android.material.resources.TextAppearanceFontCallback;
-import com.google.android.material.resources.TypefaceUtils;
+import q3.FontResultCallback;
+
+import x.FontResourceLoader;
 
 public final class TextAppearance {
     public final String fontFamilyName;
@@ -41,13 +41,13 @@ public final class TextAppearance {
      */
     public TextAppearance(final Context context, final int resourceId) {
         final TypedArray a =
-                context.obtainStyledAttributes(resourceId, R.styleable.TextAppearance);
+                context.obtainStyledAttributes(resourceId, f2.StyleableAttrs.TextAppearanceAttrs);
 
         this.textSize = a.getDimension(0, 0.0F);
 
-        this.textColor = MaterialResources.getColorStateList(context, a, 3);
-        MaterialResources.getColorStateList(context, a, 4);
-        MaterialResources.getColorStateList(context, a, 5);
+        this.textColor = f5.AttributeUtils.getColorStateList(context, a, 3);
+        f5.AttributeUtils.getColorStateList(context, a, 4);
+        f5.AttributeUtils.getColorStateList(context, a, 5);
 
         this.style = a.getInt(2, 0);
         this.familyIndex = a.getInt(1, 1);
@@ -57,8 +57,8 @@ public final class TextAppearance {
 
         this.fontId = a.getResourceId(familyAttr, 0);
         this.fontFamilyName = a.getString(familyAttr);
-        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = MaterialResources.getColorStateList(context, a, 6);
+        a.getBoolean(14, false);
+        this.shadowColor = f5.AttributeUtils.getColorStateList(context, a, 6);
         this.shadowDx = a.getFloat(7, 0.0F);
         this.shadowDy = a.getFloat(8, 0.0F);
         this.shadowRadius = a.getFloat(9, 0.0F);
@@ -67,7 +67,7 @@ public final class TextAppearance {
         a.recycle();
 
         final TypedArray x =
-                context.obtainStyledAttributes(resourceId, R.styleable.MaterialTextAppearance);
+                context.obtainStyledAttributes(resourceId, f2.StyleableAttrs.LetterSpacingAttrs);
 
         // hasValue tells an absent letter spacing apart from an explicit 0, so applyStyleToPaint
         // leaves the paint's spacing alone when none is set.
@@ -121,7 +121,7 @@ public final class TextAppearance {
         // Restricted contexts skip the resource font and go straight to the family-name fallback.
         if (!context.isRestricted()) {
             try {
-                this.typeface = ResourcesCompat.getFont(context, this.fontId);
+                this.typeface = FontResourceLoader.getTypeface(context, this.fontId);
 
                 if (this.typeface != null) {
                     this.typeface = Typeface.create(this.typeface, this.style);
@@ -142,7 +142,7 @@ public final class TextAppearance {
         return this.typeface;
     }
 
-    public final void loadFontAsync(final Context context, final TextAppearanceFontCallback callback) {
+    public final void loadFontAsync(final Context context, final FontResultCallback callback) {
         if (hasFontResource(context)) {
             this.loadTypeface(context);
         } else {
@@ -161,14 +161,15 @@ public final class TextAppearance {
         }
 
         try {
-            final ResourcesCompat.FontCallback loaderCallback = new FontLoadCallback(this, callback);
+            final FontRequestCallback loaderCallback = new FontLoadCallback(this, callback);
+            final ThreadLocal<?> pendingRequests = FontResourceLoader.pendingRequests;
 
             if (!context.isRestricted()) {
-                ResourcesCompat.getFont(context, this.fontId, loaderCallback, null);
+                FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, loaderCallback, false, false);
             } else {
                 // Restricted contexts cannot load the font, so the request fails through the same
                 // callback used on success.
-                loaderCallback.callbackFailAsync(-4, null);
+                loaderCallback.fail(-4);
             }
         } catch (final Resources.NotFoundException e) {
             // fontLoaded is set on every failure, so later calls stop retrying and return the
@@ -185,17 +186,19 @@ public final class TextAppearance {
     public final boolean hasFontResource(final Context context) {
         Typeface systemFallbackTypeface = null;
         if (this.fontId != 0) {
+            final ThreadLocal<?> pendingRequests = FontResourceLoader.pendingRequests;
+
             if (!context.isRestricted()) {
                 // A non-null result sends callers to the synchronous loadTypeface path. A null
                 // result sends them to loadFontAsync.
-                systemFallbackTypeface = ResourcesCompat.getCachedFont(context, this.fontId);
+                systemFallbackTypeface = FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, null, false, true);
             }
         }
 
         return systemFallbackTypeface != null;
     }
 
-    public final void applyTextAppearance(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
+    public final void applyTextAppearance(Context context, TextPaint textPaint, FontResultCallback callback) {
         this.applyFontForPaint(context, textPaint, callback);
 
         final ColorStateList textColor = this.textColor;
@@ -215,7 +218,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColorResolved);
     }
 
-    public final void applyFontForPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
+    public final void applyFontForPaint(Context context, TextPaint textPaint, FontResultCallback callback) {
         if (hasFontResource(context)) {
             Typeface typeface = loadTypeface(context);
 
@@ -237,7 +240,7 @@ public final class TextAppearance {
         final Configuration config = context.getResources().getConfiguration();
         // resolveTypeface may return null, and then the given typeface is used unchanged.
         final Typeface resolved =
-                TypefaceUtils.maybeCopyWithFontWeightAdjustment(config, typeface);
+                f5.AttributeUtils.resolveTypeface(config, typeface);
 
         final Typeface finalTypeface = resolved != null ? resolved : typeface;
 

@@ -2,18 +2,18 @@ package app.ui.font;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.datepicker.j_2;
 
-import v2.TypefaceStateHolder;
+import q3.FontResultCallback;
 
 import v2.ValidatedTypefaceState;
 
-public final class TypefaceApplier extends TextAppearanceFontCallback {
+public final class TypefaceApplier extends FontResultCallback {
     public final Typeface fallbackTypeface;
-    public final TypefaceStateHolder holder;
+    public final j_2 holder;
     public boolean cancelled;
 
-    public TypefaceApplier(TypefaceStateHolder holder, Typeface fallbackTypeface) {
+    public TypefaceApplier(j_2 holder, Typeface fallbackTypeface) {
         this.fallbackTypeface = fallbackTypeface;
         this.holder = holder;
     }

@@ -10,10 +10,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.c1_2;
 
-import kotlin.collections.ArraysKt;
+import util.ArrayUtils;
 import util.NullChecks;
 
 import storage.AppStorageLocation;
@@ -23,7 +24,7 @@ import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.ClassLookup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,12 +40,17 @@ import app.session.SessionViewModel;
 import support.BaseRoverSetup;
 
 import app.project.DefaultFactoryFunction;
+import project.ExtrasProducer;
+import project.OwnerProducer;
+import project.StoreProducer;
 
 import app.survey.ui.SessionHolder;
 
 import app.core.SessionManager;
 
+import flow.FlowUtils;
 
+import lazy.LazyValue;
 
 import app.ui.binding.NtripRoverSetupBinding;
 
@@ -52,8 +58,8 @@ import app.ui.binding.NtripRoverSetupBinding;
  * Antenna setup screen. It lists antenna IDs, the height type and the height values, and
  * validate() writes them to antenna.ini and to the session.
  */
-public final class AntennaFragment extends Fragment implements SessionAwareFragment {
-   public final ViewModelLazy viewModel;
+public final class AntennaFragment extends a0_2 implements SessionAwareFragment {
+   public final c1_2 viewModel;
    public NtripRoverSetupBinding binding;
 
    /**
@@ -61,12 +67,14 @@ public final class AntennaFragment extends Fragment implements SessionAwareFragm
     * getValue() on every call.
     */
    public AntennaFragment() {
-      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SessionHolder.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+      k1_2 ownerProducer = new k1_2(17, this);
+      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 2));
+      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(SessionHolder.class), new StoreProducer(owner, 2), new ExtrasProducer(owner, 2), new DefaultFactoryFunction(this, owner, 2));
    }
 
    // Binds the layout's views; the first missing view is reported by its resource name.
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View D(LayoutInflater inflater, ViewGroup container) {
       NullChecks.checkNotNullParameter("inflater", inflater);
       // The view is inflated without being attached, and the root must be a LinearLayout or the
       // cast at the end throws ClassCastException.
@@ -116,15 +124,15 @@ public final class AntennaFragment extends Fragment implements SessionAwareFragm
    }
 
    @Override
-   public final void onDestroyView() {
-      super.onDestroyView();
+   public final void F() {
+      this.F = true;
       // Every later read of the binding goes through checkNotNull, so N and validate must only run
       // while it is set.
       this.binding = null;
    }
 
    @Override
-   public final void onViewCreated(View view, Bundle savedInstanceState) {
+   public final void N(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       SessionHolder holder = this.getViewModel();
       holder.getClass();
@@ -153,7 +161,7 @@ public final class AntennaFragment extends Fragment implements SessionAwareFragm
       Object[] idArray = ids.toArray(new String[0]);
       NullChecks.checkNotNullExpressionValue("ids.toArray(arrayOf())", idArray);
       String[] idNames = (String[])idArray;
-      ArrayAdapter idAdapter = new ArrayAdapter(this.requireContext(), 17367048, idNames);
+      ArrayAdapter idAdapter = new ArrayAdapter(this.S(), 17367048, idNames);
       idAdapter.setDropDownViewResource(17367049);
       NtripRoverSetupBinding viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
@@ -165,18 +173,18 @@ public final class AntennaFragment extends Fragment implements SessionAwareFragm
       holder.getClass();
       // The stored ID is searched in getIds(), and an ID that is not found falls back to the first
       // item.
-      int index = ArraysKt.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
+      int index = ArrayUtils.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
       int selection = index;
       if (index == -1) {
          selection = 0;
       }
 
       antennaSpinner.setSelection(selection);
-      String vertical = this.getString(R.string.string_vertical);
-      String slant = this.getString(R.string.string_slant);
+      String vertical = this.s(R.string.string_vertical);
+      String slant = this.s(R.string.string_slant);
       // Order matters here: position 0 is vertical and 1 is slant, matching how validate() reads
       // this spinner.
-      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.requireContext(), 17367048, new String[]{vertical, slant});
+      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.S(), 17367048, new String[]{vertical, slant});
       heightTypeAdapter.setDropDownViewResource(17367049);
       viewBinding = this.binding;
       NullChecks.checkNotNull(viewBinding);
@@ -334,7 +342,7 @@ public final class AntennaFragment extends Fragment implements SessionAwareFragm
       // A message of 0 means every check passed and the settings were saved. Any other value is a
       // string resource shown as a long toast.
       if (message != 0) {
-         Toast.makeText(this.getContext(), message, Toast.LENGTH_LONG).show();
+         Toast.makeText(this.o(), message, Toast.LENGTH_LONG).show();
          return false;
       }
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import kotlin.collections.CollectionsKt;
+import util.EmptyList;
 import util.NullChecks;
 
 import com.fenmelin.app.R;
@@ -49,7 +49,7 @@ public final class DrawSkyplot extends View {
       NullChecks.checkNotNullParameter("context", context);
       NullChecks.checkNotNullParameter("attrs", attrs);
       // The list starts empty, so a draw before set_satellites shows only the grid.
-      this.satellites = CollectionsKt.emptyList();
+      this.satellites = EmptyList.INSTANCE;
       Drawable drawable = this.getContext().getDrawable(R.drawable.sat_gps);
       Bitmap bitmap;
       // A missing drawable leaves that icon null, and onDraw then skips satellites of that

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.core.view.MenuProvider;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.activity.i_2;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.j1_2;
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.c1_2;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -24,11 +24,11 @@ import com.fenmelin.app.R;
 
 import app.survey.db.JobDatabase;
 
-import kotlinx.coroutines.Dispatchers;
+import views.MenuHandler;
 
-import kotlin.jvm.internal.Reflection;
+import flow.FlowUtils;
 
-
+import reflect.ClassLookup;
 
 import java.net.Socket;
 
@@ -37,14 +37,18 @@ import app.rtk.RtkReceiver;
 import app.session.SessionViewModel;
 
 import support.BaseRoverSetup;
+import support.DispatcherProvider;
 
-
+import lazy.LazyValue;
 
 import app.project.DefaultFactoryFunction;
+import project.ExtrasProducer;
+import project.OwnerProducer;
+import project.StoreProducer;
 
 import app.survey.ui.ExitConfig;
 import app.survey.ui.ExitCheckCoroutine;
-import app.survey.ui.RoverCheckCoroutine;
+import ui.RoverCheckCoroutine;
 import app.survey.ui.ExitToggleAction;
 
 import util.NullChecks;
@@ -53,16 +57,18 @@ import util.NullChecks;
  * Exit screen for choosing whether to turn off the radio and the receiver. It saves that choice,
  * then starts the exit sequence.
  */
-public final class ExitFragment extends Fragment implements MenuProvider {
+public final class ExitFragment extends a0_2 implements MenuHandler {
    public JobDatabase binding;
-   public final ViewModelLazy viewModel;
+   public final c1_2 viewModel;
 
    public ExitFragment() {
-      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ExitConfig.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+      k1_2 ownerProducer = new k1_2(18, this);
+      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 3));
+      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(ExitConfig.class), new StoreProducer(owner, 3), new ExtrasProducer(owner, 3), new DefaultFactoryFunction(this, owner, 3));
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View D(LayoutInflater inflater, ViewGroup container) {
       NullChecks.checkNotNullParameter("inflater", inflater);
       View root = inflater.inflate(R.layout.fragment_exit, container, false);
       int missingId = R.id.checkTurnOffRadio;
@@ -89,14 +95,14 @@ public final class ExitFragment extends Fragment implements MenuProvider {
    }
 
    @Override
-   public final void onDestroyView() {
-      super.onDestroyView();
+   public final void F() {
+      this.F = true;
       // Later reads of the binding go through checkNotNull and fail once it is null.
       this.binding = null;
    }
 
    @Override
-   public final void onViewCreated(View view, Bundle savedInstanceState) {
+   public final void N(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       ExitConfig config = this.getViewModel();
       config.getClass();
@@ -158,9 +164,9 @@ public final class ExitFragment extends Fragment implements MenuProvider {
          ((CheckBox)viewBinding.tertiary).setChecked(false);
       }
 
-      FragmentActivity activity = this.requireActivity();
-      LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-      activity.addMenuProvider(this, lifecycleOwner);
+      i_2 activity = this.R();
+      j1_2 lifecycleOwner = this.t();
+      activity.e_3.f(this, lifecycleOwner);
    }
 
    public final ExitConfig getViewModel() {
@@ -223,7 +229,7 @@ public final class ExitFragment extends Fragment implements MenuProvider {
             config = this.getViewModel();
             ExitToggleAction exitCheck = new ExitToggleAction(this, 0);
             config.getClass();
-            NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new RoverCheckCoroutine(config, exitCheck, null), 3);
+            NullChecks.launch(NullChecks.createScope(DispatcherProvider.io), null, new RoverCheckCoroutine(config, exitCheck, null), 3);
          } else {
             ExitCheckCoroutine exitTask = new ExitCheckCoroutine(this, null);
             NullChecks.launch(BaseRoverSetup.lifecycleScope(this), null, exitTask, 3);

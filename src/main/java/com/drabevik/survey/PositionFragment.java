@@ -8,25 +8,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlin.Pair;
+import base.LazyValue;
 
 import v1.PositionBinding;
 
-import util.NullChecks;
+import checks.NullChecks;
 
-import kotlin.jvm.functions.Function1;
+import lazyinit.LazyFactory;
 
 import app.project.DefaultFactoryFunction;
+import providers.ExtrasSupplier;
+import providers.OwnerSupplier;
+import providers.StoreSupplier;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
-import kotlinx.coroutines.Dispatchers;
+import tasks.Dispatchers;
 import kotlinx.coroutines.Job;
+import tasks.ViewModels;
 
 import app.survey.ui.DeviceStateContinuation;
-import app.survey.ui.PositionInfoCoroutine;
 import app.survey.ui.SettingsComponent;
 import app.survey.ui.SettingsLogCoroutine;
 
@@ -40,9 +45,11 @@ public final class PositionFragment extends Fragment {
 
     public PositionFragment() {
         // The view model owner is resolved lazily from this fragment
+        k1_2 fragmentProducer = new k1_2(19, this);
+        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 4));
         // Nothing is created here. The SettingsComponent is built on the first getValue, and its
         // store, extras and factory all come from the same lazily resolved owner.
-        this.positionViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsComponent.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+        this.positionViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsComponent.class), new StoreSupplier(parentFragmentViewModel, 4), new ExtrasSupplier(parentFragmentViewModel, 4), new DefaultFactoryFunction(this, parentFragmentViewModel, 4));
     }
 
     @Override
@@ -121,9 +128,9 @@ public final class PositionFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
-        Function1 ownerCallback = pair -> NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new PositionInfoCoroutine((String[]) ((Pair) pair).getSecond(), (String[]) ((Pair) pair).getFirst(), this, null), 3);
+        i_2 ownerCallback = new i_2(7, this);
         settingsComponent.getClass();
-        settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
+        settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
     }
 
     @Override
@@ -137,6 +144,6 @@ public final class PositionFragment extends Fragment {
         }
         // The log coroutine is launched right after the cancel request. Its Job is not kept, so
         // nothing here stops it.
-        NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new SettingsLogCoroutine(settingsComponentCollectLogs, null), 3);
+        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new SettingsLogCoroutine(settingsComponentCollectLogs, null), 3);
     }
 }

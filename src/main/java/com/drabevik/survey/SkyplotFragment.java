@@ -14,33 +14,38 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlin.jvm.functions.Function1;
+import base.LazyValue;
 
-import util.NullChecks;
+import checks.NullChecks;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.c_2;
 
 import layouts.SkyplotBinding;
 
-import java.util.List;
+import lazyinit.LazyFactory;
 
 import app.project.DefaultFactoryFunction;
+import providers.ExtrasSupplier;
+import providers.OwnerSupplier;
+import providers.StoreSupplier;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
-import kotlinx.coroutines.Dispatchers;
+import tasks.Dispatchers;
 import kotlinx.coroutines.Job;
+import tasks.ViewModels;
 
 import app.survey.ui.SatelliteListAdapter;
 import app.survey.ui.ScanLogCoroutine;
-import app.survey.ui.ScanResumeCoroutine;
+import ui.ScanResumeCoroutine;
 import app.survey.ui.ScanSession;
-import app.survey.ui.ScanUpdatesCoroutine;
-import app.survey.ui.SkyplotUpdateCoroutine;
+import ui.ScanUpdatesCoroutine;
 
-import androidx.core.view.MenuProvider;
+import views.MenuProvider;
 
 /**
  * Shows the satellites either as a table (a scroll view plus a list) or as a skyplot, chosen by
@@ -53,7 +58,9 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
 
     public SkyplotFragment() {
         // The view model owner is resolved lazily from this fragment
-        this.skyplotViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScanSession.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+        k1_2 fragmentProducer = new k1_2(20, this);
+        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 5));
+        this.skyplotViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanSession.class), new StoreSupplier(parentFragmentViewModel, 5), new ExtrasSupplier(parentFragmentViewModel, 5), new DefaultFactoryFunction(this, parentFragmentViewModel, 5));
     }
 
     @Override
@@ -116,9 +123,9 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         LayoutInflater inflater = getLayoutInflater();
         listSatellites.setAdapter(new SatelliteListAdapter(inflater));
         ScanSession scanSession = (ScanSession) this.skyplotViewModel.getValue();
-        Function1 ownerCallback = list -> NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new SkyplotUpdateCoroutine(this, (List) list, null), 3);
+        i_2 ownerCallback = new i_2(9, this);
         scanSession.getClass();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        c_2 dispatcher = Dispatchers.background;
         // Only the updates job is stored, so M can cancel only that one; the resume coroutine runs
         // on its own. Repeated calls overwrite scanJob.
         scanSession.scanJob = NullChecks.launch(NullChecks.createScope(dispatcher), null, new ScanUpdatesCoroutine(scanSession, ownerCallback, null), 3);
@@ -138,7 +145,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         if (job != null) {
             job.cancel(null);
         }
-        NullChecks.launch(NullChecks.createScope(Dispatchers.getDefault()), null, new ScanLogCoroutine(scanSessionStopScan, null), 3);
+        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new ScanLogCoroutine(scanSessionStopScan, null), 3);
     }
 
     // Mode 1 shows the satellite table, mode 2 the skyplot

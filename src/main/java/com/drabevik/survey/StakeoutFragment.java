@@ -37,6 +37,10 @@ public final class StakeoutFragment extends Fragment {
         return new ViewModelProvider(this).get(StakeoutStateProvider.class);
     }
 
+    public final StakeoutStateProvider getViewModel() {
+        return getStakeoutStateProvider();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_stakeout, container, false);

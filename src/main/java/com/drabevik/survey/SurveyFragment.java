@@ -21,7 +21,7 @@ import app.survey.ui.SurveyUpdateAction;
 import app.survey.ui.SurveyViewModel;
 import app.survey.ui.ToggleState;
 import app.ui.binding.MapScreenBinding;
-import base.BaseFragment;
+import fragments.BaseFragment;
 import kotlinx.coroutines.Dispatchers;
 import util.NullChecks;
 
@@ -35,13 +35,19 @@ public final class SurveyFragment extends BaseFragment {
     /** Point name in etLongitude, code in etLatitude, epoch counts in txtTitle, position in txtStatus. */
     public MapScreenBinding binding;
     public final StatusBarReporter exportStore = new StatusBarReporter();
+    /** The same status-bar reporter, under the name the survey callbacks use. */
+    public final StatusBarReporter viewModel = exportStore;
 
     public final SurveyModelHolder getSurveyModelHolder() {
         return new ViewModelProvider(this).get(SurveyModelHolder.class);
     }
 
+    public final SurveyModelHolder getViewModel() {
+        return getSurveyModelHolder();
+    }
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View D(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_survey, container, false);
         binding = new MapScreenBinding((FrameLayout) root, null, null, null, root.findViewById(R.id.editPointCode),
                 root.findViewById(R.id.editPointName), null, root.findViewById(R.id.textPosition), root.findViewById(R.id.textEpochs));
@@ -49,7 +55,7 @@ public final class SurveyFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void N(View view, Bundle savedInstanceState) {
         SurveyViewModel model = getSurveyModelHolder().getSurveyModel();
         view.findViewById(R.id.buttonStartStop).setOnClickListener(new ActionClickListener(model, 1, this));
         view.findViewById(R.id.buttonAntenna).setOnClickListener(new SurveyNavClickListener(this, 0));
@@ -61,15 +67,13 @@ public final class SurveyFragment extends BaseFragment {
 
     /** Stops the receiver status job (it restarts with the connection watch on the next start). */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void M() {
         exportStore.report(getActivity(), null);
         NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new ClearStateCoroutine(getSurveyModelHolder().getSurveyModel(), null), 3);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void F() {
         binding = null;
     }
 

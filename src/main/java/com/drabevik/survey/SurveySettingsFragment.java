@@ -11,14 +11,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.binding.x_2;
+import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
-import kotlin.NoWhenBranchMatchedException;
+import androidx.fragment.app.k1_2;
+import androidx.fragment.app.y_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import kotlin.text.StringsKt;
+import base.LazyValue;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,15 +28,24 @@ import app.survey.settings.SurveySettingsData;
 
 import java.io.File;
 
-import app.project.DefaultFactoryFunction;
+import lazyinit.LazyFactory;
 
-import kotlin.jvm.internal.Reflection;
+import app.project.DefaultFactoryFunction;
+import providers.ExtrasSupplier;
+import providers.OwnerSupplier;
+import providers.StoreSupplier;
+
+import reflect.Reflection;
 
 import app.session.SessionViewModel;
 import session.SessionAwareFragment;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
+
+import tasks.ViewModels;
+
+import text.NumberParser;
 
 import app.survey.ui.BaseSurveyComponent;
 
@@ -51,7 +61,9 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
 
     public SurveySettingsFragment() {
         // The view model owner is resolved lazily from this fragment
-        this.settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+        k1_2 fragmentProducer = new k1_2(25, this);
+        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 8));
+        this.settingsViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class), new StoreSupplier(parentFragmentViewModel, 8), new ExtrasSupplier(parentFragmentViewModel, 8), new DefaultFactoryFunction(this, parentFragmentViewModel, 8));
     }
 
     @Override
@@ -128,7 +140,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
             case 1 -> 2;
             case 2 -> 1;
             // Any stored value outside 1..3 throws y_2 instead of falling back to a default.
-            default -> throw new NoWhenBranchMatchedException();
+            default -> throw new y_2();
         } - 1;
         // The cases above yield 0..2; this clamp only keeps setSelection from receiving a negative
         // position.
@@ -151,7 +163,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
         NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
         String chValueOf = String.valueOf(((TextInputEditText) fragmentSurveySettingsBinding2.c).getText());
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
-        Integer numValueOf = StringsKt.toIntOrNull(chValueOf);
+        Integer numValueOf = NumberParser.parseIntOrNull(chValueOf);
         // i2 holds the error message resource, with 0 meaning no error.
         int i2 = numValueOf == null ? com.fenmelin.app.R.string.wrong_occupation_time : 0;
         if (numValueOf != null) {
@@ -180,7 +192,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
                 case 0 -> 3;
                 case 1 -> 2;
                 case 2 -> 1;
-                default -> throw new NoWhenBranchMatchedException();
+                default -> throw new y_2();
             };
             sb.append(i3);
             sb.append("\n\n");

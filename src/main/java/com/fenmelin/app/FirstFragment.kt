@@ -31,6 +31,7 @@ import base.BaseFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import app.grid.GridAdapter
+import app.grid.LifecycleFlowCollector
 import app.session.*
 import main.MainViewModel
 import geodesy.GeoPoint
@@ -182,6 +183,11 @@ class FirstFragment : BaseFragment(), MenuProvider {
         // the menu and the grid adapter.
         CoroutineScope(Dispatchers.Main).launch {
             connection.connectionState.collect { onStateChanged(it) }
+        }
+
+        // Once the receiver has told its model and serial, the receiver line shows them.
+        lifecycleScope.launch {
+            LifecycleFlowCollector(this@FirstFragment).collect()
         }
 
         // A job without a version shows an empty string, not "null".

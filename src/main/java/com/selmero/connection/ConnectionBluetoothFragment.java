@@ -14,30 +14,31 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.c1_2;
+import androidx.lifecycle.h_2;
+import androidx.lifecycle.w0_2;
 
 import util.NullChecks;
 
-import base.BaseFragment;
+import base.CorrectionListHost;
 
 import survey.DiscoveryReceiver;
 import app.survey.db.JobDatabase;
+import survey.SatelliteSubscription;
 
 import java.util.List;
 
 import app.rtk.BluetoothDeviceInfo;
 
-import kotlin.Lazy;
-import kotlinx.coroutines.Dispatchers;
+import rover.BaseRoverSetup;
+import rover.DispatcherHolder;
 
 import app.project.DefaultFactoryFunction;
 import app.project.DialogClickListener;
 import app.project.LiveDataForwarder;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.Unit;
+import project.RoverSetupCompanion;
+import project.RoverSetupInitializer;
+import project.StoreOwnerProducer;
 
 import app.setup.ActivityStoreProvider;
 
@@ -45,22 +46,24 @@ import connection.BluetoothConnectJob;
 import app.connection.BluetoothUiUpdater;
 import app.connection.BluetoothViewModel;
 
+import flow.FlowUtils;
 
+import lazy.LazyValue;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.KClassFactory;
 
 /**
  * Lists bonded and discovered Bluetooth devices and restores the last-used device and connection
  * method from the "Connection" preferences. Preference keys and the method mapping (1 Bluetooth, 2
  * network) match ConnectionNetworkFragment.
  */
-public final class ConnectionBluetoothFragment extends BaseFragment {
+public final class ConnectionBluetoothFragment extends CorrectionListHost {
     public static final int DEFAULT_MODE = 0;
     /** The same constant, as other classes read it. */
     public static final int INITIAL_STATE = DEFAULT_MODE;
     public JobDatabase binding;
     public boolean connecting;
-    public final Lazy viewModel;
+    public final c1_2 viewModel;
 
     /**
      * The view model is resolved only on the first getViewModel call, so nothing is looked up
@@ -68,12 +71,12 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
      */
     public ConnectionBluetoothFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(12, this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProvider.invoke());
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BluetoothViewModel.class), () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(), () -> getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, owner, 15));
+        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 15));
+        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(BluetoothViewModel.class), new RoverSetupInitializer(owner, 15), new RoverSetupCompanion(owner, 15), new DefaultFactoryFunction(this, owner, 15));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_bluetooth, container, false);
         // i10 always holds the ID being looked up, so the exception names the first required view
         // that is missing.
@@ -142,12 +145,14 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
         // With no adapter, the warning is shown but the method continues. Bonded listing and
         // discovery are skipped by the null checks below, yet the receiver is still registered.
         if (adapter == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            builder.setTitle(com.fenmelin.app.R.string.warning_title);
-            builder.setMessage(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
+            h_2 builder = new h_2(requireContext());
+            SatelliteSubscription params = (SatelliteSubscription) builder.d;
+            params.title = params.context.getText(com.fenmelin.app.R.string.warning_title);
+            params.message = params.context.getText(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
             DialogClickListener listener = new DialogClickListener(7, this);
-            builder.setPositiveButton(android.R.string.yes, listener);
-            builder.create().show();
+            params.positiveButtonText = params.context.getText(android.R.string.yes);
+            params.positiveButtonListener = listener;
+            builder.b().show();
         }
         if (adapter != null) {
             bondedDevices = adapter.getBondedDevices();
@@ -184,11 +189,8 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
         this.connecting = false;
         String string = getString(com.fenmelin.app.R.string.string_connection);
         String string2 = getString(com.fenmelin.app.R.string.connecting_to_bluetooth);
-        showProgressDialog(string, string2, getString(android.R.string.cancel), () -> {
-            this.connecting = true;
-            return Unit.INSTANCE;
-        });
-        NullChecks.launch(NullChecks.coroutineScope(Dispatchers.getIO()), null, new BluetoothConnectJob(this, device, null), 3);
+        showProgressDialog(string, string2, getString(android.R.string.cancel), new w0_2(6, this));
+        NullChecks.launch(NullChecks.coroutineScope(DispatcherHolder.background), null, new BluetoothConnectJob(this, device, null), 3);
     }
 
     public final BluetoothViewModel getViewModel() {

@@ -10,25 +10,26 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.i_2;
+import app.rtk.NetworkSettings;
+import androidx.lifecycle.c1_2;
 
 import util.NullChecks;
 
-import base.BaseFragment;
+import base.CorrectionListHost;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.LazyKt;
+import flow.FlowUtils;
 
-import app.rtk.NetworkSettings;
+import rover.BaseRoverSetup;
 
-import kotlin.LazyThreadSafetyMode;
-
-import kotlin.Unit;
+import project.RoverSetupInitializer;
+import project.RoverSetupCompanion;
 import app.project.DefaultFactoryFunction;
 import app.project.LiveDataForwarder;
+import project.StoreOwnerProducer;
 
 import app.setup.ActivityStoreProvider;
 
@@ -38,30 +39,30 @@ import app.ui.SwitchClickListener;
 
 import databinding.NetworkBinding;
 
-import kotlin.Lazy;
+import lazy.LazyValue;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.KClassFactory;
 
 /**
  * Edits network connection settings restored from the "Connection" preferences. Keys and the
  * method mapping (1 Bluetooth, 2 network) match ConnectionBluetoothFragment.
  */
-public final class ConnectionNetworkFragment extends BaseFragment {
+public final class ConnectionNetworkFragment extends CorrectionListHost {
     public static final int DEFAULT_MODE = 0;
     /** The same constant, as other classes read it. */
     public static final int INITIAL_STATE = DEFAULT_MODE;
     public NetworkBinding binding;
     public boolean connecting;
-    public final Lazy viewModel;
+    public final c1_2 viewModel;
 
     public ConnectionNetworkFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(13, this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProvider.invoke());
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NetworkViewModel.class), () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(), () -> getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, owner, 16));
+        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 16));
+        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(NetworkViewModel.class), new RoverSetupInitializer(owner, 16), new RoverSetupCompanion(owner, 16), new DefaultFactoryFunction(this, owner, 16));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_network, container, false);
         // i10 always holds the ID being looked up, so the exception names the first required view
         // that is missing.
@@ -137,7 +138,7 @@ public final class ConnectionNetworkFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // The observer uses the view lifecycle owner, so it is removed at onDestroyView.
-        getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, this::showSettings));
+        getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, new i_2(12, this)));
         NetworkViewModel viewModel = getViewModel();
         Context context = requireContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("Connection", 0);
@@ -179,18 +180,6 @@ public final class ConnectionNetworkFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    /** Shows the settings in the four fields. */
-    public final Unit showSettings(Object value) {
-        NetworkSettings settings = (NetworkSettings) value;
-        if (settings != null && this.binding != null) {
-            this.binding.addressEdit.setText(settings.address);
-            this.binding.portEdit.setText(String.valueOf(settings.port));
-            this.binding.userEdit.setText(settings.login);
-            this.binding.passwordEdit.setText(settings.password);
-        }
-        return Unit.INSTANCE;
     }
 
     public final NetworkViewModel getViewModel() {

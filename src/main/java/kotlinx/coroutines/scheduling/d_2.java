@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /** The default dispatcher under its shrunk type name: hands every block on to Dispatchers.Default. */
-public final class d_2 extends CoroutineDispatcher {
+public class d_2 extends CoroutineDispatcher {
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         Dispatchers.getDefault().dispatch(context, block);

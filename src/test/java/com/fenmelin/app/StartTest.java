@@ -33,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private Context context;
 
     @Before
     public void deviceId() {
+        context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e7b21d4aa");
     }
 

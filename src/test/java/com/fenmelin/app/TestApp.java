@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import app.session.SessionState;
+
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,9 @@ final class TestApp {
     /** callbacks, if given, watch the screens (fragments) from their creation on. */
     static MainActivity start(FragmentManager.FragmentLifecycleCallbacks callbacks) throws Exception {
         grantPermissions();
+        // The session outlives a test in this JVM, as it outlives an activity on a device: each test starts a new one.
+        if (SessionState.instance != null) SessionState.instance.connectionState.close();
+        SessionState.instance = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         if (callbacks != null) {
             controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(callbacks, true);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.setup.ActivityStoreProvider;
+import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,7 @@ import bindings.ListBinding;
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseFragment;
+import common.CorrectionListHost;
 
 import coroutines.Dispatchers;
 import coroutines.FragmentExtKt;
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
 import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
@@ -49,6 +49,8 @@ import app.rtk.NtripBaseSetup;
 
 import util.NullChecks;
 
+import views.TcpRoverSetupSerializer;
+
 import app.setup.BackEvent;
 import app.setup.EditSetupEvent;
 import app.setup.ShowToastEvent;
@@ -57,7 +59,7 @@ import app.setup.ShowToastEvent;
  * Lists the saved correction setups from the shared SetupViewModel. Edit, delete and copy in the
  * menu handler all act on the adapter's selectedPosition.
  */
-public final class BaseCorrectionListFragment extends BaseFragment {
+public final class BaseCorrectionListFragment extends CorrectionListHost implements TcpRoverSetupSerializer {
     public static final int defaultIndex = 0;
     public ListBinding binding;
     public Job collectJob;
@@ -66,14 +68,14 @@ public final class BaseCorrectionListFragment extends BaseFragment {
      * Created lazily, so the view model does not exist until getViewModel() first calls
      * getValue().
      */
-    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 8), new ActivityStoreProvider(1, this));
+    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(26, this), new ViewModelFactoryProvider(this, 8), new k1_2(27, this));
 
     /**
      * Every branch uses adapter.selectedPosition, so it must stay in step with the view model's
      * setup list. The copy branch indexes getSetups() with it directly.
      */
     @Override
-    public final boolean onContextItemSelected(MenuItem menuItem) {
+    public final void B(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("item", menuItem);
         int itemId = menuItem.getItemId();
         ItemAdapter itemAdapter = this.adapter;
@@ -98,16 +100,15 @@ public final class BaseCorrectionListFragment extends BaseFragment {
             // dialog opens.
             showInputDialog("Input name for new profile", name + "_1", new SubmitNameLambda(this, 1));
         }
-        return true;
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void C(Bundle bundle) {
+        super.C(bundle);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         // attachToRoot is false; the returned root view is what the caller attaches.
         View view = layoutInflater.inflate(R.layout.fragment_cors_setup_list, viewGroup, false);
@@ -122,7 +123,7 @@ public final class BaseCorrectionListFragment extends BaseFragment {
                 // The binding is assigned here, before any later read of it. The null checks below
                 // only satisfy the late-init contract.
                 this.binding = new ListBinding((FrameLayout) view, floatingActionButton, recyclerView, 10);
-                setHasOptionsMenu(true);
+                requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                 ListBinding listBinding = this.binding;
                 if (listBinding == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -175,8 +176,8 @@ public final class BaseCorrectionListFragment extends BaseFragment {
      * Stops and drops the collector started in D. With no job running, it only clears the field.
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void E() {
+        this.mCalled = true;
         Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);

@@ -1,6 +1,5 @@
 package com.drabevik.survey.base;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -10,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import app.ui.binding.x_2;
+import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.fenmelin.app.R;
@@ -25,12 +26,13 @@ import app.core.SessionManager;
 
 import coroutines.FragmentExtKt;
 import kotlinx.coroutines.Job;
+import coroutines.JobHandle;
 
 import app.ui.binding.TextFieldBinding;
 
 import position.PositionCollector;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
 import app.session.SessionViewModel;
 
@@ -45,11 +47,13 @@ import ui.ViewModelFactoryProvider;
 
 import util.NullChecks;
 
+import views.TcpRoverSetupSerializer;
+
 /**
  * Form for the base position: latitude, longitude and altitude fields, a button to take a point,
  * and a button that toggles reading from the receiver.
  */
-public final class BasePositionSetupFragment extends Fragment {
+public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSetupSerializer {
     public static final int defaultIndex = 0;
     public x_2 binding;
     public final ViewModelLazy positionViewModel;
@@ -60,12 +64,12 @@ public final class BasePositionSetupFragment extends Fragment {
      * form, which D consumes once.
      */
     public BasePositionSetupFragment() {
-        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 9), new ActivityStoreProvider(1, this));
+        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(28, this), new ViewModelFactoryProvider(this, 9), new k1_2(29, this));
         this.positionViewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         CoordinateSystemType coordinateSystemType;
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View view = layoutInflater.inflate(R.layout.fragment_base_position_setup, viewGroup, false);
@@ -102,9 +106,9 @@ public final class BasePositionSetupFragment extends Fragment {
                                 }
                                 ((SelectPointViewModel) this.positionViewModel.getValue()).selectedPoint = null;
                             }
-                            setHasOptionsMenu(true);
+                            requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                             SetupViewModel viewModel = getViewModel();
-                            SessionManager sessionManager = SessionViewModel.getSession().lockHolder;
+                            SessionManager sessionManager = (SessionManager) SessionViewModel.getSession().lockHolder.secondary;
                             String str = ((Coordinate) viewModel.positionState.getValue()).system.guid;
                             NullChecks.checkNotNullParameter("typestring", str);
                             // The type string is matched by substring in the order ECEF, GEODETIC,
@@ -173,8 +177,8 @@ public final class BasePositionSetupFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void F() {
+        this.mCalled = true;
     }
 
     /**
@@ -182,15 +186,15 @@ public final class BasePositionSetupFragment extends Fragment {
      * are nulled after cancel; positionHandle is cancelled but left set.
      */
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void M() {
+        this.mCalled = true;
         SetupViewModel viewModel = getViewModel();
         Job positionJob = viewModel.positionJob;
         if (positionJob != null) {
             positionJob.cancel(null);
         }
         viewModel.positionJob = null;
-        Job positionHandle = viewModel.positionHandle;
+        JobHandle positionHandle = viewModel.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }

@@ -8,25 +8,26 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.ui.binding.x_2;
+import androidx.appcompat.widget.x_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.survey.ui.ItemAdapter;
 
 import com.fenmelin.app.R;
 
-import base.BaseFragment;
+import common.CorrectionListHost;
 
 import coroutines.Dispatchers;
 import coroutines.FragmentExtKt;
 import kotlinx.coroutines.Job;
+import coroutines.JobHandle;
 
 import app.ui.binding.MountListBinding;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import kotlin.jvm.internal.Reflection;
+import reflect.Reflection;
 
 import app.rtk.ProfiledSetup;
 
@@ -50,7 +51,7 @@ import util.NullChecks;
  * Main base-setup screen, with antenna, correction source and position fields plus start and stop
  * buttons. All state it shows comes from the SetupViewModel.
  */
-public final class BaseSetupFragment extends BaseFragment {
+public final class BaseSetupFragment extends CorrectionListHost {
     public static final int defaultIndex = 0;
     public x_2 binding;
     public Job loadJob;
@@ -61,12 +62,12 @@ public final class BaseSetupFragment extends BaseFragment {
     public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void C(Bundle bundle) {
+        super.C(bundle);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View view = layoutInflater.inflate(R.layout.fragment_base_setup, viewGroup, false);
         int missingId = R.id.antennaField;
@@ -94,7 +95,7 @@ public final class BaseSetupFragment extends BaseFragment {
                             // Correction collection runs in a main-dispatcher scope of its own.
                             // Its job is stored on the view model so that E() and the position
                             // form can cancel it.
-                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater), 3);
+                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater, null), 3);
                             // The position job is likewise kept on the view model; E() cancels
                             // both positionJob and positionHandle.
                             getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
@@ -227,8 +228,8 @@ public final class BaseSetupFragment extends BaseFragment {
      * view-model jobs are nulled so a later D starts fresh; positionHandle is left set.
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void E() {
+        this.mCalled = true;
         Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
@@ -246,7 +247,7 @@ public final class BaseSetupFragment extends BaseFragment {
             positionJob.cancel(null);
         }
         viewModel2.positionJob = null;
-        Job positionHandle = viewModel2.positionHandle;
+        JobHandle positionHandle = viewModel2.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }
@@ -257,8 +258,8 @@ public final class BaseSetupFragment extends BaseFragment {
      * screens show up here.
      */
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void J() {
+        this.mCalled = true;
         update();
     }
 

@@ -10,13 +10,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.c1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.io.StringUtils;
 
+import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
+import app.project.OwnerSupplier;
+import app.project.StoreSupplier;
 
 import app.rover.RoverClickListener;
 import app.rover.RoverSetupCollector;
@@ -34,25 +37,27 @@ import app.setup.ItemClickHandler;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.ItemAdapter;
 
-import util.NullChecks;
+import app.checks.NullChecks;
 
-import base.BaseFragment;
+import app.correction.CorrectionListHost;
 
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.rtk.NtripRoverSetup;
+import app.flow.FlowUtils;
 
-import kotlin.jvm.internal.Reflection;
+import j4.n;
 
 import java.util.List;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.Job;
+import app.lifecycle.FragmentHelpers;
+import s4.q0_2;
 
-import store.ExportStore;
+import app.store.ExportStore;
 
-import app.ui.binding.RoverSetupListBinding;
+import a4.d_2;
+
+import app.rtk.NtripRoverSetup;
 import app.survey.ui.EditSetupEvent;
 import app.survey.ui.IdleEvent;
 import app.survey.ui.ObjectHolder;
@@ -63,15 +68,16 @@ import app.survey.ui.ShowToast;
  * List of rover setups with a shared adapter; the selected row drives edit, copy and delete from
  * the menu and is seeded from the session's active setup.
  */
-public final class RoverSetupListFragment extends BaseFragment {
+public final class RoverSetupListFragment extends CorrectionListHost {
     public static final int DEFAULT_INDEX = 0;
-    public final ItemAdapter adapter;        public RoverSetupListBinding binding;               public Job collectJob;
-    public final ViewModelLazy viewModel;
+    public final ItemAdapter adapter;        public ExportStore binding;               public q0_2 collectJob;
+    public final c1_2 viewModel;
 
     public RoverSetupListFragment() {
+        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
         // Resolved lazily through the activity-level store, so the view model is only built on the
         // first getViewModel call and not while the fragment is constructed.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectionListViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
         this.adapter = new ItemAdapter();
     }
 
@@ -80,7 +86,7 @@ public final class RoverSetupListFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean onContextItemSelected(MenuItem menuItem) {
+    public final void B(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("item", menuItem);
         int currentPosition;
         int id = menuItem.getItemId();
@@ -107,25 +113,24 @@ public final class RoverSetupListFragment extends BaseFragment {
             // The copy's default name is derived from the selected entry's profile name with a
             // "_1" suffix.
             String path = StringUtils.makeUniqueName(sb, obj, "_1");
-            String string = getString(R.string.input_name_for_new_profile);
+            String string = s(R.string.input_name_for_new_profile);
             NullChecks.checkNotNullExpressionValue("getString(R.string.input_name_for_new_profile)", string);
             showNameInput(string, path, new SubmitNameLambda(this, 2));
         } else if (id == R.id.menu_delete) {
             ConnectionListViewModel viewModel3 = getViewModel();
-            Context requireContext = requireContext();
+            Context requireContext = S();
             currentPosition = itemAdapter.selectedPosition;
             viewModel3.connectEntry(requireContext, currentPosition);
         }
-        return true;
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void C(Bundle bundle) {
+        super.C(bundle);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         int i = 0;
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         View inflate = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
@@ -141,14 +146,14 @@ public final class RoverSetupListFragment extends BaseFragment {
                     i2 = R.id.stopRoverButton;
                     Button button2 = (Button) NullChecks.findChildViewById(inflate, R.id.stopRoverButton);
                     if (button2 != null) {
-                        this.binding = new RoverSetupListBinding((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
+                        this.binding = new ExportStore((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
                         ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
                         registerForContextMenu(this.binding.projectRV);
                         ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(requireContext()));
                         ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
                         getViewModel().getClass();
                         // Select the active setup, falling back to the first entry
-                        ExportStore connect = SessionViewModel.getSession().coordinateTransform;
+                        store.ExportStore connect = SessionViewModel.getSession().coordinateTransform;
                         // Looks up the session's active setup by name; a missing store gives null
                         // instead of an index.
                         Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().coordinateTransform != null ? (String) SessionViewModel.getSession().coordinateTransform.activeName : null) : null;
@@ -167,11 +172,11 @@ public final class RoverSetupListFragment extends BaseFragment {
                         ((Button) this.binding.startRoverButton).setOnClickListener(new RoverClickListener(this, 1));
                         // Cancel any collector from an earlier view before starting a new one, so
                         // only one runs per view.
-                        Job job = this.collectJob;
+                        q0_2 job = this.collectJob;
                         if (job != null) {
-                            job.cancel(null);
+                            job.a(null);
                         }
-                        this.collectJob = NullChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new RoverSetupCollector(this), 3);
+                        this.collectJob = NullChecks.launch$default(FragmentHelpers.lifecycleScope(this), null, new RoverSetupCollector(this, null), 3);
                         ((Button) this.binding.stopRoverButton).setOnClickListener(new RoverClickListener(this, 2));
                         return (FrameLayout) this.binding.root;
                     }
@@ -184,12 +189,12 @@ public final class RoverSetupListFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void E() {
         // Stops the collector with the view and drops the reference so the next D starts fresh.
-        super.onDestroy();
-        Job job = this.collectJob;
+        this.F = true;
+        q0_2 job = this.collectJob;
         if (job != null) {
-            job.cancel(null);
+            job.a(null);
         }
         this.collectJob = null;
     }

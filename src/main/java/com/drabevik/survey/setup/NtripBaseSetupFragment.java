@@ -4,7 +4,6 @@ import app.ntrip.setup.BaseTextWatcher;
 import app.ntrip.setup.NtripSetupViewModel;
 
 import android.os.BaseBundle;
-import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -15,11 +14,15 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.a0_2;
+import androidx.lifecycle.c1_2;
 
+import app.views.s_2;
 
+import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
+import app.project.OwnerSupplier;
+import app.project.StoreSupplier;
 
 import app.rtk.BaseRoverSetup;
 import app.rtk.BaseCorrections;
@@ -35,30 +38,33 @@ import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
 
-import util.NullChecks;
+import app.checks.NullChecks;
 
 import com.fenmelin.app.R;
 
-import kotlin.jvm.internal.Reflection;
+import app.flow.FlowUtils;
 
+import j4.n;
 
 import java.util.List;
 
+import app.lifecycle.FragmentHelpers;
 
 import store.ExportStore;
 
-
+import a4.d_2;
 
 /**
  * Edit form for one NTRIP base setup, loaded from the session list by index and written back by id
  * on save.
  */
-public final class NtripBaseSetupFragment extends Fragment {    public NtripRoverSetupBinding binding;
+public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    public NtripRoverSetupBinding binding;
     public static final int DEFAULT_INDEX = 0;
-    public final ViewModelLazy viewModel;
+    public final c1_2 viewModel;
 
     public NtripBaseSetupFragment() {
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NtripSetupViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
+        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
     }
 
     public final NtripSetupViewModel getViewModel() {
@@ -66,10 +72,12 @@ public final class NtripBaseSetupFragment extends Fragment {    public NtripRove
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         NullChecks.checkNotNullParameter("inflater", layoutInflater);
         this.binding = NtripRoverSetupBinding.inflate(layoutInflater, viewGroup);
-        BaseBundle bundle = getArguments();
+        // The save menu is registered once per view (a registration on every resume would repeat it).
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+        BaseBundle bundle = this.h;
         if (bundle != null) {
             // Load the setup chosen in the list into the view model
             int i = bundle.getInt("SelectedSetupIndex");
@@ -94,7 +102,7 @@ public final class NtripBaseSetupFragment extends Fragment {    public NtripRove
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    public final void c(Menu menu, MenuInflater menuInflater) {
         NullChecks.checkNotNullParameter("menu", menu);
         NullChecks.checkNotNullParameter("menuInflater", menuInflater);
         menuInflater.inflate(R.menu.menu_accept, menu);
@@ -105,7 +113,7 @@ public final class NtripBaseSetupFragment extends Fragment {    public NtripRove
      * consumed with no navigation.
      */
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+    public final boolean g(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("menuItem", menuItem);
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_save) {
@@ -134,31 +142,30 @@ public final class NtripBaseSetupFragment extends Fragment {    public NtripRove
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        setHasOptionsMenu(true);
+    public final void J() {
+        this.F = true;
         // Each field gets its own watcher index, 0 to 5 in the order the fields are set up below.
         int i = 0;
         final int i2 = 3;
         final int i3 = 2;
         final int i4 = 1;
-        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(getString(R.string.profile));
+        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(s(R.string.profile));
         ((TextFieldBinding) this.binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView textView = ((TextFieldBinding) this.binding.profileNameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i));
-        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(getString(R.string.address));
+        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(s(R.string.address));
         ((TextFieldBinding) this.binding.addressField).editText.setText(getViewModel().state.address);
         textView = ((TextFieldBinding) this.binding.addressField).editText;
         NullChecks.checkNotNullExpressionValue("binding.addressField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i4));
-        ((TextFieldBinding) this.binding.portField).layoutField.setHint(getString(R.string.port));
+        ((TextFieldBinding) this.binding.portField).layoutField.setHint(s(R.string.port));
         ((TextFieldBinding) this.binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextFieldBinding) this.binding.portField).editText.setText(getViewModel().state.port);
         textView = ((TextFieldBinding) this.binding.portField).editText;
         NullChecks.checkNotNullExpressionValue("binding.portField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, i3));
-        ((MountListBinding) this.binding.mountList).layoutField.setHint(getString(R.string.mount_point));
+        ((MountListBinding) this.binding.mountList).layoutField.setHint(s(R.string.mount_point));
         ((MountListBinding) this.binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(144);
@@ -166,12 +173,12 @@ public final class NtripBaseSetupFragment extends Fragment {    public NtripRove
         TextView textView2 = ((MountListBinding) this.binding.mountList).autoCompleteField;
         NullChecks.checkNotNullExpressionValue("binding.mountList.vET", textView2);
         textView2.addTextChangedListener(new BaseTextWatcher(this, i2));
-        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(getString(R.string.user_name));
+        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(s(R.string.user_name));
         ((TextFieldBinding) this.binding.usernameField).editText.setText(getViewModel().state.username);
         textView = ((TextFieldBinding) this.binding.usernameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", textView);
         textView.addTextChangedListener(new BaseTextWatcher(this, 4));
-        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(getString(R.string.password));
+        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(s(R.string.password));
         ((TextFieldBinding) this.binding.passwordField).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ((TextFieldBinding) this.binding.passwordField).editText.setText(getViewModel().state.password);
         textView2 = ((TextFieldBinding) this.binding.passwordField).editText;

@@ -6,6 +6,9 @@ import app.ntrip.setup.NtripSetupViewModel2;
 import app.ntrip.setup.RoverTextWatcher;
 import app.ntrip.setup.SaveSetupLambda;
 import app.project.DefaultFactoryFunction;
+import app.project.FactoryLambda;
+import app.project.StoreLambda;
+import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.NtripRoverSetup;
 import app.session.SessionViewModel;
@@ -14,10 +17,10 @@ import app.ui.SwitchClickListener;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
+import app.views.MenuFragmentProvider;
 import app.caster.SourceEntry;
 
 import android.os.BaseBundle;
-import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 import android.text.InputType;
@@ -30,27 +33,27 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.a0_2;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.c1_2;
 
 import com.fenmelin.app.R;
 
-import kotlinx.coroutines.Job;
+import coroutines.CoroutineDispatchers;
 import coroutines.FragmentScopes;
+import kotlinx.coroutines.Job;
 
-import kotlin.Lazy;
+import delegate.LazyValue;
 
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
+import lazyinit.FlowUtils;
 
 import reflection.ClassReferences;
 
 import java.util.List;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.m_2;
+import kotlinx.coroutines.scheduling.d_2;
 import app.ntrip.setup.Idle;
 import app.ntrip.setup.ShowToast;
 
@@ -61,15 +64,17 @@ import util.NullChecks;
 /**
  * Form for the NtripRoverSetup profile held in NtripSetupViewModel2.state.
  */
-public final class NtripRoverSetupFragment extends Fragment {
+public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
 
     @Override
-    public final View onCreateView(LayoutInflater inflater,
-                        ViewGroup container, Bundle savedInstanceState
+    public final View D(LayoutInflater inflater,
+                        ViewGroup container
     ) {
         NullChecks.checkNotNullParameter("inflater", inflater);
         binding = NtripRoverSetupBinding.inflate(inflater, container);
-        BaseBundle bundle = getArguments();
+        // The save menu is registered once per view (a registration on every resume would repeat it).
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+        BaseBundle bundle = this.h;
         // With no arguments, no store, no list or no entry at the index, the view model keeps the
         // state it already has.
         if (bundle != null) {
@@ -93,6 +98,7 @@ public final class NtripRoverSetupFragment extends Fragment {
                 }
             }
         }
+        d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // The job is held in collectJob so it can be cancelled by hand, both when a later view
         // replaces it and in E.
         Job job = NullChecks.launch(NullChecks.coroutineScope(Dispatchers.getMain()), null, new CollectStatusLambda(this, null), 3);
@@ -106,8 +112,8 @@ public final class NtripRoverSetupFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void E() {
+        F = true;
         // Cancelling here and clearing the field means the next D has no old collector to stop.
         Job job = collectJob;
         if (job != null) {
@@ -117,44 +123,43 @@ public final class NtripRoverSetupFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        setHasOptionsMenu(true);
-        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(getString(R.string.profile));
+    public final void J() {
+        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile));
         ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", profileNameEditText);
         // Each watcher is attached only after setText, so filling a field from the state does not
         // fire it. The same order holds for every field below.
         profileNameEditText.addTextChangedListener(new RoverTextWatcher(this, 0));
-        ((TextFieldBinding) binding.addressField).layoutField.setHint(getString(R.string.address));
+        ((TextFieldBinding) binding.addressField).layoutField.setHint(s(R.string.address));
         ((TextFieldBinding) binding.addressField).editText.setText(getViewModel().state.address);
         TextView addressEditText = ((TextFieldBinding) binding.addressField).editText;
         NullChecks.checkNotNullExpressionValue("binding.addressField.vET", addressEditText);
         addressEditText.addTextChangedListener(new RoverTextWatcher(this, 1));
-        ((TextFieldBinding) binding.portField).layoutField.setHint(getString(R.string.port));
+        ((TextFieldBinding) binding.portField).layoutField.setHint(s(R.string.port));
         ((TextFieldBinding) binding.portField).editText.setText(getViewModel().state.port);
         ((TextFieldBinding) binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         TextView portEditText = ((TextFieldBinding) binding.portField).editText;
         NullChecks.checkNotNullExpressionValue("binding.portField.vET", portEditText);
         portEditText.addTextChangedListener(new RoverTextWatcher(this, 2));
-        ((MountListBinding) binding.mountList).layoutField.setHint(getString(R.string.mount_point));
+        ((MountListBinding) binding.mountList).layoutField.setHint(s(R.string.mount_point));
         ((MountListBinding) binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) binding.mountList).autoCompleteField.setInputType(0x90);
         ((MountListBinding) binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(3, this));
         ((MountListBinding) binding.mountList).autoCompleteField.setOnItemClickListener(new ItemClickListener(0, this));
-        ((TextFieldBinding) binding.usernameField).layoutField.setHint(getString(R.string.user_name));
+        ((TextFieldBinding) binding.usernameField).layoutField.setHint(s(R.string.user_name));
         ((TextFieldBinding) binding.usernameField).editText.setText(getViewModel().state.username);
         TextView usernameEditText = ((TextFieldBinding) binding.usernameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", usernameEditText);
         usernameEditText.addTextChangedListener(new RoverTextWatcher(this, 3));
-        ((TextFieldBinding) binding.passwordField).layoutField.setHint(getString(R.string.password));
+        ((TextFieldBinding) binding.passwordField).layoutField.setHint(s(R.string.password));
         ((TextFieldBinding) binding.passwordField).editText.setText(getViewModel().state.password);
         ((TextFieldBinding) binding.passwordField).editText.setInputType(129);
         TextView passwordEditText = ((TextFieldBinding) binding.passwordField).editText;
         NullChecks.checkNotNullExpressionValue("binding.passwordField.vET", passwordEditText);
         passwordEditText.addTextChangedListener(new RoverTextWatcher(this, 4));
-        super.onResume();
+        F = true;
     }
 
     /**
@@ -182,7 +187,8 @@ public final class NtripRoverSetupFragment extends Fragment {
             // Saving runs in the fragment's lifecycleScope, so it is cancelled with the fragment.
             // It does not navigate up here.
             LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = FragmentScopes.lifecycleScope(this);
-            NullChecks.launch(lifecycleCoroutineScopeImpl, Dispatchers.getMain(), new SaveSetupLambda(this, null), 2);
+            d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+            NullChecks.launch(lifecycleCoroutineScopeImpl, m_2.a, new SaveSetupLambda(this, null), 2);
         } else if (id == android.R.id.home) {
             NullChecks.findNavController(this).navigateUp();
         }
@@ -209,17 +215,17 @@ public final class NtripRoverSetupFragment extends Fragment {
      * Assigned in D. J and the menu handlers read it, so they must not run before D.
      */
     public NtripRoverSetupBinding binding;
-    public final ViewModelLazy viewModelDelegate;
+    public final c1_2 viewModelDelegate;
 
     public NtripRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(6, this);
         // One vmLazy feeds the store, factory and default-factory lambdas, so all three resolve
         // against the same owner.
-        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 11));
         viewModelDelegate = FragmentScopes.createViewModelLazy(this,
                 ClassReferences.get(NtripSetupViewModel2.class),
-                () -> ((ViewModelStoreOwner) vmLazy.getValue()).getViewModelStore(),
-                () -> ((HasDefaultViewModelProviderFactory) vmLazy.getValue()).getDefaultViewModelCreationExtras(),
+                new StoreLambda(vmLazy, 11),
+                new FactoryLambda(vmLazy, 11),
                 new DefaultFactoryFunction(this, vmLazy, 11)
         );
     }

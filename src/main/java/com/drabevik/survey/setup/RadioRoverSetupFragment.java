@@ -4,6 +4,9 @@ import app.ntrip.setup.ItemClickListener;
 import app.ntrip.setup.RadioSetupViewModel;
 import app.ntrip.setup.RadioTextWatcher;
 import app.project.DefaultFactoryFunction;
+import app.project.FactoryLambda;
+import app.project.StoreLambda;
+import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.PowerLevel;
 import app.rtk.RadioSetup;
@@ -11,11 +14,11 @@ import app.session.SessionViewModel;
 import app.setup.ActivityStoreProvider;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.TextFieldBinding;
+import app.views.MenuFragmentProvider;
 import app.ui.binding.RadioSetupBinding;
 
 import android.content.Context;
 import android.os.BaseBundle;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,10 +32,8 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.fragment.app.a0_2;
+import androidx.lifecycle.c1_2;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,10 +41,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import coroutines.FragmentScopes;
 
-import kotlin.Lazy;
+import delegate.LazyValue;
 
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
+import lazyinit.FlowUtils;
 
 import reflection.ClassReferences;
 
@@ -60,10 +60,10 @@ import util.NullChecks;
  * binding.items for the name, binding.detail for the frequency and binding.extra for the power
  * list.
  */
-public final class RadioRoverSetupFragment extends Fragment {
+public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View D(LayoutInflater inflater, ViewGroup container) {
         NullChecks.checkNotNullParameter("inflater", inflater);
         View content = inflater.inflate(R.layout.fragment_radio_rover_setup, container, false);
         // buttonDelete holds the id of the view being looked up and is reassigned before each
@@ -97,7 +97,10 @@ public final class RadioRoverSetupFragment extends Fragment {
                                 // The binding is built only after every required view has been
                                 // found. Any gap ends in the NullPointerException below.
                                 binding = new RadioSetupBinding((ScrollView) content, button, frequencyField, nameField, powerList);
-                                BaseBundle bundle = getArguments();
+                                // The save menu is registered once per view (a registration on
+                                // every resume would repeat it).
+                                requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+                                BaseBundle bundle = this.h;
                                 // With no arguments, no store, no list, or an entry of another
                                 // type, the view model keeps its current state.
                                 if (bundle != null) {
@@ -137,28 +140,27 @@ public final class RadioRoverSetupFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        setHasOptionsMenu(true);
-        ((TextFieldBinding) binding.items).layoutField.setHint(getString(R.string.profile_name));
+    public final void J() {
+        F = true;
+        ((TextFieldBinding) binding.items).layoutField.setHint(s(R.string.profile_name));
         ((TextFieldBinding) binding.items).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.items).editText;
         NullChecks.checkNotNullExpressionValue("binding.patternNameField.vET", profileNameEditText);
         // The watcher is attached after setText, so loading the saved name does not fire it. The
         // frequency field below follows the same order.
         profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
-        ((TextFieldBinding) binding.detail).layoutField.setHint(getString(R.string.frequency_mhz));
+        ((TextFieldBinding) binding.detail).layoutField.setHint(s(R.string.frequency_mhz));
         ((TextFieldBinding) binding.detail).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
         TextView frequencyEditText = ((TextFieldBinding) binding.detail).editText;
         NullChecks.checkNotNullExpressionValue("binding.frequencyField.vET", frequencyEditText);
         frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
-        ((MountListBinding) binding.extra).layoutField.setHint(getString(R.string.power_w));
+        ((MountListBinding) binding.extra).layoutField.setHint(s(R.string.power_w));
         ((MountListBinding) binding.extra).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
         // The initial power text above is set with filtering off, so it neither narrows the list
         // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
         // save lookup compares against.
         AutoCompleteTextView powerField = ((MountListBinding) binding.extra).autoCompleteField;
-        Context context = requireContext();
+        Context context = S();
         PowerLevel[] levels = PowerLevel.values();
         ArrayList<String> labels = new ArrayList<>(levels.length);
         for (PowerLevel level : levels) {
@@ -234,13 +236,13 @@ public final class RadioRoverSetupFragment extends Fragment {
      * that.
      */
     public RadioSetupBinding binding;
-    public final ViewModelLazy viewModelDelegate;
+    public final c1_2 viewModelDelegate;
 
     public RadioRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(7, this);
         // A single vmLazy feeds the store, factory and default-factory lambdas, so all three
         // resolve against one owner.
-        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
-        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), () -> ((ViewModelStoreOwner) vmLazy.getValue()).getViewModelStore(), () -> ((HasDefaultViewModelProviderFactory) vmLazy.getValue()).getDefaultViewModelCreationExtras(), new DefaultFactoryFunction(this, vmLazy, 12));
+        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 12));
+        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
     }
 }

@@ -1,0 +1,61 @@
+package androidx.fragment.app;
+
+import com.drabevik.survey.PositionFragment;
+import com.drabevik.survey.SkyplotFragment;
+import com.selmero.connection.ConnectionNetworkFragment;
+
+import java.util.List;
+
+import app.survey.ui.PositionInfoCoroutine;
+import app.survey.ui.SkyplotUpdateCoroutine;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlinx.coroutines.Dispatchers;
+
+import util.NullChecks;
+
+/**
+ * Own code R8 merged under this name: the screens' result callbacks; kind picks the body.
+ * 7: the (labels, values) pair of a solution is shown in PositionFragment's rows, on the main thread;
+ * 9: the satellite list is shown by SkyplotFragment, on the main thread;
+ * 12: the network settings (app.rtk.NetworkSettings) are shown in ConnectionNetworkFragment's fields.
+ */
+public final class i_2 implements i4.ResultSink {
+    public final int kind;
+    public final Object owner;
+
+    public i_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (kind) {
+            case 7: {
+                Pair pair = (Pair) value;
+                NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new PositionInfoCoroutine((String[]) pair.getSecond(), (String[]) pair.getFirst(), (PositionFragment) owner, null), 3);
+                break;
+            }
+            case 9:
+                NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new SkyplotUpdateCoroutine((SkyplotFragment) owner, (List) value, null), 3);
+                break;
+            case 12: {
+                app.rtk.NetworkSettings settings = (app.rtk.NetworkSettings) value;
+                ConnectionNetworkFragment fragment = (ConnectionNetworkFragment) owner;
+                if (settings != null && fragment.binding != null) {
+                    fragment.binding.addressEdit.setText(settings.address);
+                    fragment.binding.portEdit.setText(String.valueOf(settings.port));
+                    fragment.binding.userEdit.setText(settings.login);
+                    fragment.binding.passwordEdit.setText(settings.password);
+                }
+                break;
+            }
+            default:
+                throw new IllegalStateException("i_2 kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+}

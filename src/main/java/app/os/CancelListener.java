@@ -1,0 +1,7 @@
+package app.os;
+
+import android.os.CancellationSignal;
+
+/** Stand-in: CancellationSignal.OnCancelListener under an invented name. */
+public interface CancelListener extends CancellationSignal.OnCancelListener {
+}

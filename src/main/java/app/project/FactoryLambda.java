@@ -1,0 +1,10 @@
+package app.project;
+
+import kotlin.Lazy;
+
+/** Stand-in: the creation extras producer (the default extras of the owner the lazy holds) of fragment-ktx viewModels() under an invented name; hands on to project.RoverSetupCompanion. */
+public final class FactoryLambda extends project.RoverSetupCompanion {
+    public FactoryLambda(Lazy owner, int variant) {
+        super(owner, variant);
+    }
+}

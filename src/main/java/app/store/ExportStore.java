@@ -1,0 +1,25 @@
+package app.store;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** View binding of fragment_rover_setup_list, under the name the recovered code gives it (not the setup store, store.ExportStore). */
+public final class ExportStore {
+    public final FrameLayout root;
+    public final FloatingActionButton buttonAddFab;
+    public final RecyclerView projectRV;
+    public final Button startRoverButton;
+    public final Button stopRoverButton;
+
+    public ExportStore(FrameLayout root, FloatingActionButton buttonAddFab, RecyclerView projectRV, Button startRoverButton, Button stopRoverButton) {
+        this.root = root;
+        this.buttonAddFab = buttonAddFab;
+        this.projectRV = projectRV;
+        this.startRoverButton = startRoverButton;
+        this.stopRoverButton = stopRoverButton;
+    }
+}

@@ -1,0 +1,32 @@
+package ui
+
+import app.survey.ui.ExitConfig
+import app.survey.ui.ScanSession
+import app.survey.ui.connectContinuation
+import app.survey.ui.delayedStopContinuation
+import app.survey.ui.stopContinuation
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The satellite screen's job: each satellite list of the receiver goes to onStopped. */
+class ScanUpdatesCoroutine(
+    val sessionManager: ScanSession,
+    val onStopped: (Any?) -> Unit,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = stopContinuation(sessionManager, onStopped)
+}
+
+/** Asks for the satellites again a second after the satellite screen starts. */
+class ScanResumeCoroutine(val sessionManager: ScanSession, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delayedStopContinuation(sessionManager)
+}
+
+/** The exit screen's device reset, run before the receiver is switched off. */
+class RoverCheckCoroutine(
+    val owner: ExitConfig,
+    val callback: (Boolean) -> Unit,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = connectContinuation(owner, callback)
+}
