@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import app.grid.GridAdapter
 import app.grid.LifecycleFlowCollector
+import app.ntrip.setup.ItemClickListener
 import app.session.*
 import main.MainViewModel
 import geodesy.GeoPoint
@@ -341,12 +342,12 @@ class FirstFragment : BaseFragment(), MenuProvider {
 
                     6 -> {
                         // EXPORT
-                        findNavController().navigate(R.id.action_FirstFragment_to_ExportFragment)
+                        ItemClickListener(2, this).onItemClick(adapter, v, position, id)
                     }
 
                     7 -> {
                         // IMPORT
-                        findNavController().navigate(R.id.action_FirstFragment_to_ImportFragment)
+                        ItemClickListener(2, this).onItemClick(adapter, v, position, id)
                     }
 
                     8 -> {

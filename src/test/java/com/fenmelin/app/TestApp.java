@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -48,7 +49,11 @@ final class TestApp {
         // The session outlives a test in this JVM, as it outlives an activity on a device: each test starts a new one.
         if (SessionState.instance != null) SessionState.instance.connectionState.close();
         SessionState.instance = null;
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // The launcher activity the manifest names, started with the launcher's intent.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends MainActivity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(MainActivity.class);
+        ActivityController<? extends MainActivity> controller = Robolectric.buildActivity(launcher, launch).create();
         if (callbacks != null) {
             controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(callbacks, true);
         }
