@@ -24,17 +24,6 @@ public final class FlowUtils {
     }
 
     public static lazy.LazyValue createLazy(int mode, Function0 initializer) {
-        kotlin.Lazy lazy = lazy(mode, initializer);
-        return new lazy.LazyValue() {
-            @Override
-            public Object getValue() {
-                return lazy.getValue();
-            }
-
-            @Override
-            public boolean isInitialized() {
-                return lazy.isInitialized();
-            }
-        };
+        return lazy(mode, initializer);
     }
 }

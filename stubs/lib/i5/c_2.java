@@ -1,8 +1,5 @@
 package i5;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 
@@ -14,18 +11,7 @@ public final class c_2 {
     private c_2() {}
 
     public static a4.d_2 W(int mode, Function0 initializer) {
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer);
-        return new a4.d_2() {
-            @Override
-            public Object getValue() {
-                return lazy.getValue();
-            }
-
-            @Override
-            public boolean isInitialized() {
-                return lazy.isInitialized();
-            }
-        };
+        return flow.FlowUtils.lazy(mode, initializer);
     }
 
     public static <T> Flow<T> H(Flow<T> flow) {

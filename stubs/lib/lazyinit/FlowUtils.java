@@ -1,6 +1,5 @@
 package lazyinit;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /** Stand-in: kotlin.LazyKt.lazy under an invented name; hands on to flow.FlowUtils.lazy (mode = ordinal + 1). */
@@ -8,17 +7,6 @@ public final class FlowUtils {
     private FlowUtils() {}
 
     public static delegate.LazyValue lazy(int mode, Function0 initializer) {
-        Lazy lazy = flow.FlowUtils.lazy(mode, initializer);
-        return new delegate.LazyValue() {
-            @Override
-            public Object getValue() {
-                return lazy.getValue();
-            }
-
-            @Override
-            public boolean isInitialized() {
-                return lazy.isInitialized();
-            }
-        };
+        return flow.FlowUtils.lazy(mode, initializer);
     }
 }

@@ -1,26 +1,10 @@
 package project;
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
 
-/** The default creation extras of the owner held by a lazy (empty when it has none). */
-public class ViewModelFactoryProducer implements Function0 {
-    public final Lazy owner;
-    public final int variant;
-
+/** Stand-in: the creation-extras producer of fragment-ktx's view model lazies under another name. */
+public class ViewModelFactoryProducer extends RoverSetupCompanion {
     public ViewModelFactoryProducer(Lazy owner, int variant) {
-        this.owner = owner;
-        this.variant = variant;
-    }
-
-    @Override
-    public Object invoke() {
-        Object value = owner.getValue();
-        return value instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelCreationExtras()
-                : CreationExtras.Empty.INSTANCE;
+        super(owner, variant);
     }
 }

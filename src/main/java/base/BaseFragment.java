@@ -2,6 +2,10 @@ package base;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +18,16 @@ import kotlin.jvm.functions.Function0;
 /** Base of the app's screens: a progress dialog while the receiver works, and a name input dialog. */
 public class BaseFragment extends Fragment {
     private ProgressDialog progressDialog;
+
+    /** The view, for screens that build it without the saved state. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
+    }
 
     /** A cancel text and action add a button that runs the action; the dialog can't be dismissed otherwise. */
     public ProgressDialog showProgressDialog(String title, String message, String cancelText, Function0<Unit> onCancel) {
