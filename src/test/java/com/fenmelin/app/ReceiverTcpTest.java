@@ -139,6 +139,19 @@ public class ReceiverTcpTest {
     }
 
     @Test
+    public void epochMessagesGiveThePositionUntilStopped() throws Exception {
+        activity = TestApp.start();
+        connect("127.0.0.1", String.valueOf(standIn.port()), "1234");
+        TestApp.idleUntil(() -> state() == ConnectionState.CONNECTED);
+        receiver().requestEmStatus();
+        TestApp.idleUntil(() -> receiver().getSolutionFlow().getValue().valid);
+        assertEquals(55.7512, receiver().getSolutionFlow().getValue().latitude, 1e-9);
+        assertEquals(37.6184, receiver().getSolutionFlow().getValue().longitude, 1e-9);
+        receiver().sendCommand("dm", "EM");
+        TestApp.idleUntil(() -> standIn.received.contains("%EM%dm"));
+    }
+
+    @Test
     public void aWrongPasswordEndsInTheReceiversRefusal() throws Exception {
         activity = TestApp.start();
         connect("127.0.0.1", String.valueOf(standIn.port()), "4321");
