@@ -10,8 +10,8 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.*;
 
-/** generate-sources: copies src/main/java and stubs/lib minus the excluded paths (args[0]), unpacks the AARs,
- *  compiles the resources with Debian's aapt 1 and writes R.java files and Robolectric's test config. */
+/** generate-sources: unpacks the AARs, compiles the resources with Debian's aapt 1 and writes R.java files
+ *  and Robolectric's test config. */
 public class AndroidResources {
     static final String PKG = "com.fenmelin.app", ANDROID = "http://schemas.android.com/apk/res/android", AAPT = "http://schemas.android.com/aapt";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -20,15 +20,8 @@ public class AndroidResources {
     static List<String> navigation = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        List<String> excluded = Stream.of(String.join(" ", args).trim().split("\\s+")).map(s -> s.replaceAll("/$", "")).toList();
         delete(GEN);
         delete(T.resolve("res"));
-        for (Path src : List.of(Path.of("src/main/java"), Path.of("stubs/lib"))) try (Stream<Path> s = Files.walk(src)) {
-            for (Path p : s.filter(Files::isRegularFile).toList()) {
-                String rel = src.relativize(p).toString().replace('\\', '/');
-                if (excluded.stream().noneMatch(e -> rel.equals(e) || rel.startsWith(e + "/"))) copy(p, GEN.resolve(rel));
-            }
-        }
         frameworkAttrs = Pattern.compile("android:attr/(\\w+):").matcher(run("aapt", "dump", "resources", FRAMEWORK))
                 .results().map(m -> m.group(1)).collect(Collectors.toSet());
 
@@ -182,11 +175,6 @@ public class AndroidResources {
             Files.createDirectories(out.getParent());
             Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
         }
-    }
-
-    static void copy(Path from, Path to) throws IOException {
-        Files.createDirectories(to.getParent());
-        Files.copy(from, to, StandardCopyOption.COPY_ATTRIBUTES);
     }
 
     static void delete(Path dir) throws IOException {
