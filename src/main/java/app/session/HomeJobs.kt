@@ -8,7 +8,6 @@ import app.rtk.ConnectionState
 import app.rtk.NetworkSettings
 import base.BaseFragment
 import com.fenmelin.app.R
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -42,8 +41,7 @@ suspend fun ConnectionViewModel.connectLastReceiver(context: Context) {
 
 /** A job is active while the open project's folder exists. */
 fun ConnectionViewModel.isJobActive(context: Context): Boolean {
-    val project = SessionViewModel.getSession().getProject()
-    return File(project.appStore.getProjectsRoot(), project.jobSettings.projectName).isDirectory
+    return SessionViewModel.getSession().getProject().appStore.getProjectDir().isDirectory
 }
 
 fun ConnectionViewModel.isReceiverConnected(): Boolean =
@@ -74,7 +72,7 @@ suspend fun ConnectionViewModel.startMonitoringJob() {
 /** Sets the receiver up as a rover with the selected rover setup; progress goes to the dialog. */
 suspend fun ConnectionViewModel.startRTKCorrections(context: Context, dialog: ProgressDialog?, fragment: BaseFragment) {
     val store = SessionViewModel.getSession().coordinateTransform
-    val setup = store.setups.firstOrNull { it.profileName == store.selectedName }
+    val setup = store.setups.firstOrNull { it.profileName == store.activeName }
     if (setup == null) {
         finish(fragment, context.getString(R.string.select_rover_settings))
         return
