@@ -155,6 +155,8 @@ public final class ReceiverLink {
                     reply.writeBytes("\r\n".getBytes(StandardCharsets.UTF_8));
                     write(reply.toByteArray());
                 }
+                // A receiver told to power off ends the link.
+                if ("off".equals(params.get("/par/power"))) return;
             }
         } finally {
             closed = true;
@@ -190,7 +192,12 @@ public final class ReceiverLink {
                 }
                 return "";
             case "dm":
-                messagesOn.clear();
+                // "dm,/dev/ser/a": that port's outputs end; "dm" alone: this link's messages.
+                if (p.length > 1 && !p[1].isEmpty()) {
+                    params.put("/par/out" + p[1] + ":on", "{}");
+                } else {
+                    messagesOn.clear();
+                }
                 return "";
             default:
                 return "";

@@ -368,10 +368,10 @@ class RtkReceiver(
     }
 
     /**
-     * sendCommand cannot suspend, so the state change is emitted from a separate coroutine.
+     * A lost link is closed: the read loop and the socket end, and DISCONNECTED is reported.
      */
     fun onConnectionLost() {
-        CoroutineScope(Dispatchers.IO).launch { connectionState.emit(ConnectionState.DISCONNECTED) }
+        close()
     }
 
     /**

@@ -51,11 +51,6 @@ suspend fun ConnectionViewModel.disconnect() {
     run(CloseConnectionCoroutine(this, null))
 }
 
-/** On leaving the app the link to the receiver is closed. */
-fun ConnectionViewModel.clearReceiverData() {
-    SessionViewModel.getSession().connectionState.close()
-}
-
 /** Keeps the receiver's status polled while connected; each status update calls onUpdate. */
 suspend fun ConnectionViewModel.startRecordingRTCMLogger(onUpdate: () -> Any?) {
     val receiver = SessionViewModel.getSession().connectionState

@@ -10,6 +10,7 @@ import b4.NullChecks;
 import c4.Continuation;
 import com.drabevik.survey.ExitFragment;
 import app.survey.db.JobDatabase;
+import app.session.SessionViewModel;
 import e4.SuspendLambda;
 import i4.SuspendFunction2;
 import s4.Dispatchers;
@@ -59,6 +60,8 @@ public final class ExitCheckCoroutine extends SuspendLambda implements SuspendFu
             // Runs on the IO dispatcher in its own scope, not in the fragment's lifecycle scope.
             NullChecks.launch(NullChecks.createScope(Dispatchers.IO), null, new SleepSwitchContinuation(viewModel, exitToggleAction, null), 3);
         } else {
+            // The receiver stays on, but the app ends: its link is closed.
+            SessionViewModel.getSession().connectionState.close();
             NullChecks.findNavController(exitFragment).navigateUp();
             FragmentActivity activity = exitFragment.requireActivity();
             Object obj2 = Coroutines.SUSPENDED;

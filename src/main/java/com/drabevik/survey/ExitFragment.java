@@ -148,8 +148,7 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          exitSettings.load(SessionViewModel.getSession().getAppStorageLocation(), ExitConfig.getExitFile());
          receiverBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffReceiver", true));
       } else {
-         // With no receiver both boxes are disabled and unchecked, so saving from this state
-         // writes n for both.
+         // With no receiver both boxes are disabled and unchecked, so no turn-off step runs.
          JobDatabase viewBinding = this.binding;
          NullChecks.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setEnabled(false);
@@ -219,8 +218,8 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          content.append("\n\n");
          String text = content.toString();
          // The file is written before either path starts, so the choice is saved whichever way the
-         // exit proceeds.
-         SettingsFile.write(storage, ExitConfig.getExitFile(), text);
+         // exit proceeds; with no receiver the boxes are disabled and the stored choice stays.
+         if (((CheckBox)viewBinding.secondary).isEnabled()) SettingsFile.write(storage, ExitConfig.getExitFile(), text);
          viewBinding = this.binding;
          NullChecks.checkNotNull(viewBinding);
          // If the radio box is checked, the rover check runs in a new scope on the IO dispatcher,

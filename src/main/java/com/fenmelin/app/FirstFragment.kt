@@ -371,10 +371,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     }
                     12 -> {
                         // EXIT
-                        viewModel.clearReceiverData()
-                        // Receiver data is cleared first, then finishAffinity closes every
-                        // activity in the task.
-                        activity?.finishAffinity()
+                        ItemClickListener(2, this).onItemClick(adapter, v, position, id)
 
                     }
 
