@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.rtk.ConnectionState;
@@ -49,12 +47,7 @@ public class ReceiverTcpTest {
     private MainActivity activity;
     private FirstFragment home;
 
-    private final FragmentManager.FragmentLifecycleCallbacks homeWatcher = new FragmentManager.FragmentLifecycleCallbacks() {
-        @Override
-        public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-            if (f instanceof FirstFragment) home = (FirstFragment) f;
-        }
-    };
+    private final FragmentManager.FragmentLifecycleCallbacks homeWatcher = TestApp.homeWatcher(f -> home = f);
 
     @Before
     public void startReceiver() throws Exception {

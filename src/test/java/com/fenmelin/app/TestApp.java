@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -20,6 +22,7 @@ import app.session.SessionState;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,5 +101,18 @@ final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Watches for the running app's home screen: each one resumed goes to resumed. An app that has
+     * ended (after Exit) goes on shutting down in this JVM; its home screen is left out.
+     */
+    static FragmentManager.FragmentLifecycleCallbacks homeWatcher(Consumer<FirstFragment> resumed) {
+        return new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof FirstFragment && !f.requireActivity().isFinishing()) resumed.accept((FirstFragment) f);
+            }
+        };
     }
 }
