@@ -2,9 +2,15 @@ package project;
 
 import android.view.View;
 
+import app.model.JobDatabase;
+import app.project.SetupState;
+import app.session.SessionViewModel;
+
 import com.drabevik.storagegui.PointFragment;
 
-/** Buttons of the point form: variant 0 saves the point; variant 1 is Delete, which has no action in the app yet. */
+import util.NullChecks;
+
+/** Buttons of the point form: variant 0 saves the point; variant 1 deletes it from the open project and its file. */
 public final class PointActionListener implements View.OnClickListener {
     public final PointFragment fragment;
     public final int variant;
@@ -18,6 +24,11 @@ public final class PointActionListener implements View.OnClickListener {
     public void onClick(View view) {
         if (variant == 0) {
             fragment.savePoint();
+        } else {
+            SetupState state = fragment.getViewModel();
+            JobDatabase project = SessionViewModel.getSession().getProject();
+            project.deletePoint(state.pointKind == 1 ? project.findSurvey(state.name) : project.findFeature(state.name));
+            NullChecks.findNavController(fragment).navigateUp();
         }
     }
 }

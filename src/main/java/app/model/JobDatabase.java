@@ -347,6 +347,15 @@ public final class JobDatabase {
         }
     }
 
+    /** Removes a survey or design point from its list and rewrites that list's file. */
+    public final void deletePoint(Object point) {
+        if (this.surveys.remove(point)) {
+            this.database.saveSurvey((Survey) point);
+        } else if (this.features.remove(point)) {
+            this.database.saveFeature((Feature) point);
+        }
+    }
+
     /** Remembers the position of the last base station set up. */
     public final void setBasePosition(Point3D position) {
         this.basePosition = position;

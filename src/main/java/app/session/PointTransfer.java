@@ -8,69 +8,69 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
+import app.model.Feature;
 import app.model.JobDatabase;
 import app.model.Survey;
-import app.rtk.SurveyResult;
+import app.survey.db.JobFileStore;
 
 /**
- * Points as text lines "name,code,latitude,longitude,altitude". Import adds each line as a survey
- * of the open project (lines that don't parse are skipped); export writes the project's surveys.
- * Both return how many points they moved.
+ * Points as text lines: "survey" or "design", a tab, then the point's line as points.txt or
+ * design_points.txt holds it (JobFileStore). Export writes the open project's survey and design
+ * points; import reads such a file and adds its points to the open project, or adds none and names
+ * the first line that is not a point. Both return how many points they moved.
  */
 public final class PointTransfer {
+    private static final String SURVEY = "survey";
+    private static final String DESIGN = "design";
+
     private PointTransfer() {}
 
     public static int importPoints(InputStream input, JobDatabase db) throws IOException {
-        int count = 0;
-        BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
+        ArrayList<Object> points = new ArrayList<>();
+        // Read as JobDatabase reads the point files, one char a byte; the line parsers decode it.
+        BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.ISO_8859_1));
         try {
             String line;
-            while ((line = reader.readLine()) != null) {
-                String[] parts = line.split(",");
-                if (parts.length < 5) {
+            for (int number = 1; (line = reader.readLine()) != null; number++) {
+                if (line.trim().isEmpty()) {
                     continue;
                 }
-                SurveyResult result = new SurveyResult(true);
-                try {
-                    result.latitude = Double.parseDouble(parts[2].trim());
-                    result.longitude = Double.parseDouble(parts[3].trim());
-                    result.altitude = Double.parseDouble(parts[4].trim());
-                } catch (NumberFormatException e) {
-                    continue;
+                String[] kind = line.split("\t", 2);
+                Object point = kind.length < 2 ? null
+                        : SURVEY.equals(kind[0]) ? db.database.findoutSurveyPoint(kind[1])
+                        : DESIGN.equals(kind[0]) ? db.database.findoutDesignPoint(kind[1]) : null;
+                if (point == null) {
+                    throw new IOException("Line " + number + " is not a point");
                 }
-                Survey survey = new Survey();
-                survey.name = parts[0].trim();
-                survey.code = parts[1].trim();
-                survey.coordinates = result;
-                if (db.addSurvey(survey)) {
-                    count++;
-                }
+                points.add(point);
             }
         } finally {
             reader.close();
+        }
+        int count = 0;
+        for (Object point : points) {
+            if (point instanceof Survey ? db.addSurvey((Survey) point) : db.addFeature((Feature) point)) {
+                count++;
+            }
         }
         return count;
     }
 
     public static int exportPoints(OutputStream output, ExportSource source) throws IOException {
         JobDatabase db = source.owner.primary;
-        int count = 0;
         Writer writer = new OutputStreamWriter(output, StandardCharsets.UTF_8);
         try {
-            if (db.surveys != null) {
-                for (Object item : db.surveys) {
-                    Survey survey = (Survey) item;
-                    SurveyResult result = survey.coordinates;
-                    if (result != null) {
-                        writer.write(survey.name + "," + survey.code + "," + result.latitude + "," + result.longitude + "," + result.altitude + "\n");
-                        count++;
-                    }
-                }
+            for (Object survey : db.surveys) {
+                writer.write(SURVEY + '\t' + JobFileStore.surveyLine((Survey) survey));
+            }
+            for (Object feature : db.features) {
+                writer.write(DESIGN + '\t' + JobFileStore.featureLine((Feature) feature));
             }
         } finally {
             writer.close();
         }
-        return count;
+        return db.surveys.size() + db.features.size();
     }
 }

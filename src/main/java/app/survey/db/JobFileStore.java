@@ -74,33 +74,62 @@ public final class JobFileStore {
         return projectDir == null ? null : new File(projectDir, "design_points.txt");
     }
 
-    /** name, code, time, description, latitude, longitude, altitude, solution type, HRMS, VRMS, HDOP, VDOP, TDOP, height, closed (1/0). */
-    private static String surveyLine(Survey survey) {
+    /**
+     * name, code, time, description, latitude, longitude, altitude, solution type, HRMS, VRMS, HDOP, VDOP, TDOP,
+     * height, closed (1/0), note, the 14 satellite counts, then for a point surveyed from a known base its name,
+     * number, easting, northing, elevation, datum, scale, age unit flag, label and height offset.
+     */
+    public static String surveyLine(Survey survey) {
         SurveyResult result = survey.coordinates != null ? survey.coordinates : new SurveyResult();
-        return text(survey.title) + '\t' + text(survey.comment) + '\t' + text(survey.code) + '\t' + text(survey.description)
+        StringBuilder line = new StringBuilder(text(survey.title) + '\t' + text(survey.comment) + '\t' + text(survey.code) + '\t' + text(survey.description)
                 + '\t' + result.latitude + '\t' + result.longitude + '\t' + result.altitude + '\t' + result.solutionType
                 + '\t' + result.hrms + '\t' + result.vrms + '\t' + result.hdop + '\t' + result.vdop + '\t' + result.tdop
-                + '\t' + survey.height + '\t' + (survey.closed ? 1 : 0) + '\n';
+                + '\t' + survey.height + '\t' + (survey.closed ? 1 : 0) + '\t' + text(survey.note));
+        byte[] satellites = {result.dataA, result.dataB, result.dataC, result.dataD, result.dataE, result.dataF, result.dataG,
+                result.dataH, result.dataI, result.dataJ, result.dataK, result.dataL, result.dataM, result.dataN};
+        for (byte count : satellites) {
+            line.append('\t').append(count);
+        }
+        BaseStation base = survey.baseStation;
+        if (base != null) {
+            line.append('\t' + text(base.name) + '\t' + base.index + '\t' + base.easting + '\t' + base.northing + '\t' + base.elevation
+                    + '\t' + text(base.datum) + '\t' + base.scale + '\t' + base.ageUnitFlag + '\t' + text(base.label) + '\t' + base.heightOffset);
+        }
+        return line.append('\n').toString();
     }
 
-    /** name, code, description, then the coordinate and the transformed coordinate (three values and a system id each). */
-    private static String featureLine(Feature feature) {
+    /** name, code, description, then the coordinate and the transformed coordinate (east, north, height, epoch and system id each). */
+    public static String featureLine(Feature feature) {
         return text(feature.name) + '\t' + text(feature.code) + '\t' + text(feature.description) + '\t' + coordinate(feature.coordinate)
                 + '\t' + coordinate(feature.transformedCoordinate) + '\n';
     }
 
     private static String coordinate(Coordinate coordinate) {
-        return coordinate.values[0] + "\t" + coordinate.values[1] + '\t' + coordinate.values[2] + '\t' + coordinate.system.guid;
+        return coordinate.values[0] + "\t" + coordinate.values[1] + '\t' + coordinate.values[2] + '\t' + coordinate.values[3] + '\t' + coordinate.system.guid;
+    }
+
+    private static Coordinate coordinate(String[] fields, int start) {
+        Coordinate coordinate = new Coordinate(new CsGuid(fields[start + 4]), Double.parseDouble(fields[start]), Double.parseDouble(fields[start + 1]), Double.parseDouble(fields[start + 2]));
+        coordinate.values[3] = Double.parseDouble(fields[start + 3]);
+        return coordinate;
     }
 
     private static String text(String value) {
-        return value == null ? "" : value.replace('\t', ' ').replace('\n', ' ');
+        return value == null ? "" : value.replace('\t', ' ').replace('\n', ' ').replace('\r', ' ');
+    }
+
+    /**
+     * The tab-separated fields of a line as JobDatabase reads it: RandomAccessFile.readLine gives one char a byte,
+     * and the bytes are the UTF-8 that writeToFile wrote.
+     */
+    private static String[] fields(String line) {
+        return line == null ? new String[0] : new String(line.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).split("\t", -1);
     }
 
     /** One line of points.txt; null when it does not parse. */
     public final Survey findoutSurveyPoint(String line) {
-        String[] fields = line == null ? new String[0] : line.split("\t", -1);
-        if (fields.length < 15) {
+        String[] fields = fields(line);
+        if (fields.length < 30) {
             return null;
         }
         try {
@@ -121,7 +150,41 @@ public final class JobFileStore {
             result.tdop = Float.parseFloat(fields[12]);
             survey.height = Double.parseDouble(fields[13]);
             survey.closed = "1".equals(fields[14]);
+            survey.note = fields[15];
+            byte[] satellites = new byte[14];
+            for (int i = 0; i < satellites.length; i++) {
+                satellites[i] = Byte.parseByte(fields[16 + i]);
+            }
+            result.dataA = satellites[0];
+            result.dataB = satellites[1];
+            result.dataC = satellites[2];
+            result.dataD = satellites[3];
+            result.dataE = satellites[4];
+            result.dataF = satellites[5];
+            result.dataG = satellites[6];
+            result.dataH = satellites[7];
+            result.dataI = satellites[8];
+            result.dataJ = satellites[9];
+            result.dataK = satellites[10];
+            result.dataL = satellites[11];
+            result.dataM = satellites[12];
+            result.dataN = satellites[13];
             survey.coordinates = result;
+            if (fields.length >= 40) {
+                BaseStation base = new BaseStation();
+                base.name = fields[30];
+                base.index = Integer.parseInt(fields[31]);
+                base.easting = Double.parseDouble(fields[32]);
+                base.northing = Double.parseDouble(fields[33]);
+                base.elevation = Double.parseDouble(fields[34]);
+                base.datum = fields[35];
+                base.scale = Double.parseDouble(fields[36]);
+                base.ageUnitFlag = Integer.parseInt(fields[37]);
+                base.label = fields[38];
+                base.heightOffset = Double.parseDouble(fields[39]);
+                base.position = new Point3D(base.easting, base.northing, base.elevation);
+                survey.baseStation = base;
+            }
             return survey;
         } catch (NumberFormatException e) {
             return null;
@@ -130,8 +193,8 @@ public final class JobFileStore {
 
     /** One line of design_points.txt; null when it does not parse. */
     public final Feature findoutDesignPoint(String line) {
-        String[] fields = line == null ? new String[0] : line.split("\t", -1);
-        if (fields.length < 11) {
+        String[] fields = fields(line);
+        if (fields.length < 13) {
             return null;
         }
         try {
@@ -139,8 +202,8 @@ public final class JobFileStore {
             feature.name = fields[0];
             feature.code = fields[1];
             feature.description = fields[2];
-            feature.coordinate = new Coordinate(new CsGuid(fields[6]), Double.parseDouble(fields[3]), Double.parseDouble(fields[4]), Double.parseDouble(fields[5]));
-            feature.transformedCoordinate = new Coordinate(new CsGuid(fields[10]), Double.parseDouble(fields[7]), Double.parseDouble(fields[8]), Double.parseDouble(fields[9]));
+            feature.coordinate = coordinate(fields, 3);
+            feature.transformedCoordinate = coordinate(fields, 8);
             return feature;
         } catch (NumberFormatException e) {
             return null;
