@@ -796,8 +796,8 @@ public final class SessionManager implements BaseCorrections {
     }
 
     /**
-     * Returns null for fewer than 3 fields. Fields 0 and 1 are read in the configured axis order,
-     * and field 2 is always height.
+     * Returns null for fewer than 3 fields or a field that is not a number. Fields 0 and 1 are
+     * read in the configured axis order, and field 2 is always height.
      */
     public final Coordinate parseCoordinates(final String[] array, final CsGuid system) {
         if (array.length < 3) {
@@ -845,7 +845,7 @@ public final class SessionManager implements BaseCorrections {
             }
         }
         else {
-            // Grid fields that do not parse become NaN rather than failing the whole point.
+            // Grid fields that do not parse become NaN, and the point is refused below.
             final double firstValue = parseDoubleOrNaN(array[first]);
             final double secondValue = parseDoubleOrNaN(array[second]);
             if (values != null && values.length >= 3) {
@@ -858,6 +858,9 @@ public final class SessionManager implements BaseCorrections {
         final double height = parseDoubleOrNaN(array[2]);
         if (values != null && values.length >= 3) {
             values[2] = height;
+        }
+        if (Double.isNaN(values[0]) || Double.isNaN(values[1]) || Double.isNaN(height)) {
+            return null;
         }
         final Calendar instance = Calendar.getInstance();
         // Epoch is the year plus the fraction of the year elapsed. Example: day 73 of a 365-day
@@ -1030,7 +1033,7 @@ public final class SessionManager implements BaseCorrections {
             return value * sign;
         }
         // Digit runs are split on any non-digit character, so the degree, minute and second marks
-        // only act as separators here. Text with no digits at all returns 0.0.
+        // only act as separators here. Text with no digits at all is not an angle (NaN).
         final ArrayList list = new ArrayList();
         int groupStart = -1;
         for (int length = text.length(), j = 0; j < length; ++j) {
@@ -1053,7 +1056,7 @@ public final class SessionManager implements BaseCorrections {
         }
         final int size = list.size();
         if (size == 0) {
-            return 0.0;
+            return Double.NaN;
         }
         double degrees = 0.0;
         double minutes = 0.0;

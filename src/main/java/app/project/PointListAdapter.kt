@@ -23,11 +23,16 @@ class PointListAdapter(private val fragment: PointListFragment, private val layo
 
 	override fun getItemId(position: Int) = position.toLong()
 
+	// One row type a mode, so a recycled row always has the layout of the filter in force.
+	override fun getViewTypeCount() = 3
+
+	override fun getItemViewType(position: Int) = this.fragment.viewModel.mode - 1
+
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 		val fragment = this.fragment
 
-		// A recycled convertView keeps the layout chosen for the mode in effect when it was
-		// inflated.
+		// A recycled convertView comes from rows of the same view type, so it has this mode's
+		// layout.
 		val view = convertView ?: this.layoutInflater.inflate(when(fragment.viewModel.mode) { 3 -> com.fenmelin.app.R.layout.item_point; 1 -> com.fenmelin.app.R.layout.item_survey_point; else -> com.fenmelin.app.R.layout.item_design_point }, parent, false)
 		// Positions past the count render a blank row instead of throwing.
 		val point = if(position < this.getCount()) fragment.viewModel.getPoint(position) else null

@@ -9,6 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -271,10 +273,10 @@ public final class PointFragment extends ScreenBaseFragment {
       JobDatabase project = SessionViewModel.getSession().getProject();
       // The three texts are parsed in the session's current coordinate system.
       Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().lockHolder.primary));
-      // Unparseable coordinates do not stop the save. The point is stored at 0, 0, 0 in the same
-      // coordinate system.
+      // Unparseable coordinates stop the save: nothing is written and the form stays open.
       if (coordinate == null) {
-         coordinate = new Coordinate((CsGuid)SessionViewModel.getSession().lockHolder.primary, 0.0D, 0.0D, 0.0D);
+         Toast.makeText(this.getContext(), com.fenmelin.app.R.string.wrong_coordinates, 1).show();
+         return;
       }
 
       int res = 0;
@@ -292,29 +294,32 @@ public final class PointFragment extends ScreenBaseFragment {
                   // A rename onto a name that another survey already uses is refused. Keeping the
                   // same name skips this check.
                   if (!NullChecks.areEqual(state.name, name) && project.findSurvey(name) != null) {
-                     res = com.fenmelin.app.R.string.project_already_exist;
+                     res = com.fenmelin.app.R.string.point_already_exist;
                      break;
                   }
 
-                  survey.name = name;
-                  survey.code = code;
+                  survey.title = name;
+                  survey.comment = code;
                   survey.description = description;
-                  SurveyResult result = new SurveyResult(134217727);
-                  // Only x, y and z of the result are filled from the parsed coordinate.
-                  result.latitude = coordinate.getEast();
-                  result.longitude = coordinate.getNorth();
-                  result.altitude = coordinate.getHeight();
+                  // The result keeps its quality; only x, y and z are filled from the parsed
+                  // coordinate, and only when its texts were edited.
+                  SurveyResult result = survey.coordinates != null ? survey.coordinates.copy() : new SurveyResult(134217727);
+                  if (!Arrays.equals(coordinates, state.coordinateText)) {
+                     result.latitude = coordinate.getEast();
+                     result.longitude = coordinate.getNorth();
+                     result.altitude = coordinate.getHeight();
+                  }
                   survey.coordinates = result;
                   boolean modified = false;
                   // The survey is looked up again under the new name. If nothing is found, nothing
                   // is written and cannot_modify_point is reported.
                   Survey saved = project.findSurvey(name);
                   if (saved != null) {
-                     saved.name = name;
-                     String value = survey.code;
+                     saved.title = name;
+                     String value = survey.comment;
                      // code and description came from String.valueOf, so these checks always pass.
                      NullChecks.checkParameter("<set-?>", value);
-                     saved.code = value;
+                     saved.comment = value;
                      value = survey.description;
                      NullChecks.checkParameter("<set-?>", value);
                      saved.description = value;
@@ -341,13 +346,17 @@ public final class PointFragment extends ScreenBaseFragment {
                   // The same rename rule applies as for surveys: the new name must not belong to
                   // another feature.
                   if (!NullChecks.areEqual(state.name, name) && project.findFeature(name) != null) {
-                     res = com.fenmelin.app.R.string.project_already_exist;
+                     res = com.fenmelin.app.R.string.point_already_exist;
                      break;
                   }
 
                   feature.name = name;
                   feature.code = code;
                   feature.description = description;
+                  // Coordinates that were not edited stay as stored.
+                  if (Arrays.equals(coordinates, state.coordinateText)) {
+                     coordinate = feature.copyPosition();
+                  }
                   // The transform acts on a clone, so feature.coordinate keeps the values as
                   // entered while transformedCoordinate gets the converted copy.
                   Coordinate transformed = coordinate.clone();
@@ -390,8 +399,8 @@ public final class PointFragment extends ScreenBaseFragment {
                   // reported with a separate message.
                   if (project.findSurvey(name) == null) {
                      Survey survey = new Survey();
-                     survey.name = name;
-                     survey.code = code;
+                     survey.title = name;
+                     survey.comment = code;
                      survey.description = description;
                      SurveyResult result = new SurveyResult(134217727);
                      result.latitude = coordinate.getEast();

@@ -108,6 +108,8 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
       FragmentPointListBinding binding = this.binding;
       NullChecks.checkNotNull(binding);
       binding.buttonAddFab.setOnClickListener((new PointListClickListener(this, 0)));
+      // The filter menu (home_map_points) is this fragment's options menu.
+      setHasOptionsMenu(true);
       // Applies the current mode to the button, menu and list right after the view is built.
       this.updateUi();
    }
@@ -171,6 +173,9 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
       if (itemId == com.fenmelin.app.R.id.action_show_survey) {
          model = this.getViewModel();
          mode = 1;
+      } else if (itemId == com.fenmelin.app.R.id.action_show_all) {
+         model = this.getViewModel();
+         mode = 3;
       } else {
          if (itemId != com.fenmelin.app.R.id.action_show_design) {
             // Other items return false so the menu event can go on to other handlers.
