@@ -12,6 +12,7 @@ import app.rtk.NtripBaseSetup
 import app.rtk.RadioSetup
 import coordinates.Coordinate
 import coordinates.CoordinateCompanion
+import coordinates.CsGuid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -138,7 +139,7 @@ class SetupViewModel : SessionViewModel() {
     }
 
     fun updatePosition(points: Array<String>) {
-        val sessionGrid = session.getProject().jobSettings.hasPointCountQuery
+        val sessionGrid = session.lockHolder.primary as CsGuid
         // Unparseable input resets the position to the origin in the session grid instead of
         // keeping the old value.
         val point = (session.lockHolder.secondary as SessionManager).parseCoordinates(points, sessionGrid)
