@@ -20,26 +20,29 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The receiver's side of one link, on one pair of streams. Answers every tagged command line with
  * an RE frame and, once "em,,jps/..." has turned messages on, sends them once a second until "dm".
  */
 public final class ReceiverLink {
-    /** The solution type byte sent in PG (the app has no mapping of it to text yet). */
+    /** The solution type byte sent in PG. */
     static final byte FIX_STATUS = 3;
 
-    /** One tracked satellite: frame id and text tag of its system, system code in SX, SV number. */
-    record Satellite(String id, String tag, int system, int sv, int elevation, int azimuth, int snr) {}
+    /** One tracked satellite: frame id of its system (GS, NS, WS, ES, QS or CS), SV number, elevation, azimuth, SNR. */
+    public record Satellite(String id, int sv, int elevation, int azimuth, int snr) {
+        /** From "GS:5:45:120:44" (id:sv:elevation:azimuth:snr), as the command line gives it. */
+        public static Satellite parse(String text) {
+            String[] p = text.split(":");
+            return new Satellite(p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]),
+                Integer.parseInt(p[4]));
+        }
+    }
 
-    static final List<Satellite> SATELLITES = List.of(
-        new Satellite("GS", ",GPSVST,", 1, 5, 45, 120, 44),
-        new Satellite("GS", ",GPSVST,", 1, 12, 62, 250, 47),
-        new Satellite("GS", ",GPSVST,", 1, 25, 20, 310, 38),
-        new Satellite("NS", ",GLSVST,", 2, 3, 38, 80, 42),
-        new Satellite("NS", ",GLSVST,", 2, 14, 55, 200, 45),
-        new Satellite("ES", ",ESSVST,", 4, 7, 50, 160, 43),
-        new Satellite("CS", ",CSSVST,", 6, 21, 33, 40, 40));
+    /** The systems' frame ids in the order of their codes in SX (1 to 6), and the text tags of their frames. */
+    private static final List<String> SYSTEMS = List.of("GS", "NS", "WS", "ES", "QS", "CS");
+    private static final List<String> TAGS = List.of(",GPSVST,", ",GLSVST,", ",WSSVST,", ",ESSVST,", ",QSSVST,", ",CSSVST,");
 
     /** The order messages go out in an epoch: ~~, PG, SG, DP, PS, DL, ||, then the satellites. */
     private static final List<String> ORDER =
@@ -49,20 +52,24 @@ public final class ReceiverLink {
     private final OutputStream out;
     private final Map<String, String> params;
     private final List<String> received;
-    private final double lat, lon, height;
+    private final AtomicReference<double[]> position;
+    private final List<Satellite> satellites;
     private final Set<String> messagesOn = ConcurrentHashMap.newKeySet();
     private volatile boolean closed;
 
-    /** params: the receiver's parameters (path -> value), changed by "set"; received: every command line read. */
+    /**
+     * params: the receiver's parameters (path -> value), changed by "set"; received: every command line read;
+     * position: latitude, longitude and height that the epoch messages give (it may change while the link runs);
+     * satellites: the satellites tracked.
+     */
     public ReceiverLink(InputStream in, OutputStream out, Map<String, String> params, List<String> received,
-                        double lat, double lon, double height) {
+                        AtomicReference<double[]> position, List<Satellite> satellites) {
         this.in = in;
         this.out = out;
         this.params = params;
         this.received = received;
-        this.lat = lat;
-        this.lon = lon;
-        this.height = height;
+        this.position = position;
+        this.satellites = satellites;
     }
 
     /** The parameters the app prints, with plausible values. */
@@ -226,8 +233,9 @@ public final class ReceiverLink {
             case "RT": // ~~: i32 milliseconds of the day
                 return frame("~~", body(4).putInt((int) (System.currentTimeMillis() % 86_400_000L)));
             case "PG": // f64 lat rad, f64 lon rad, f64 height m, f32 position rms m, u8 fix status
-                return frame("PG", body(29).putDouble(Math.toRadians(lat)).putDouble(Math.toRadians(lon))
-                    .putDouble(height).putFloat(0.012f).put(FIX_STATUS));
+                double[] p = position.get();
+                return frame("PG", body(29).putDouble(Math.toRadians(p[0])).putDouble(Math.toRadians(p[1]))
+                    .putDouble(p[2]).putFloat(0.012f).put(FIX_STATUS));
             case "SG": // f32 hrms, f32 vrms, f32, f32, u8
                 return frame("SG", body(17).putFloat(0.010f).putFloat(0.015f).putFloat(0f).putFloat(0f).put((byte) 0));
             case "DP": // f32 @0, @4, @8 (DopSentence: pdop, hdop, vdop), u8 @12, f32 @13
@@ -242,16 +250,16 @@ public final class ReceiverLink {
             case "EE": // ||: checksum only
                 return frame("||", body(0));
             case "SX": // (system, SV) pairs
-                ByteBuffer sx = body(SATELLITES.size() * 2);
-                for (Satellite s : SATELLITES) {
-                    sx.put((byte) s.system()).put((byte) s.sv());
+                ByteBuffer sx = body(satellites.size() * 2);
+                for (Satellite s : satellites) {
+                    sx.put((byte) (SYSTEMS.indexOf(s.id()) + 1)).put((byte) s.sv());
                 }
                 return frame("SX", sx);
-            default: // GS, NS, ES, CS: {SV,elevation,azimuth,{SNR x6},quality} per satellite
+            default: // GS, NS, WS, ES, QS, CS: {SV,elevation,azimuth,{SNR x6},quality} per satellite
                 StringBuilder text = new StringBuilder();
-                for (Satellite s : SATELLITES) {
+                for (Satellite s : satellites) {
                     if (s.id().equals(name)) {
-                        text.append(text.length() == 0 ? s.tag() : ",").append(String.format(
+                        text.append(text.length() == 0 ? TAGS.get(SYSTEMS.indexOf(name)) : ",").append(String.format(
                             Locale.US, "{%d,%d,%d,{%d,%d,0,0,0,0},1}", s.sv(), s.elevation(), s.azimuth(), s.snr(), s.snr() - 3));
                     }
                 }
@@ -259,8 +267,8 @@ public final class ReceiverLink {
         }
     }
 
-    private static byte count(String id) {
-        return (byte) SATELLITES.stream().filter(s -> s.id().equals(id)).count();
+    private byte count(String id) {
+        return (byte) satellites.stream().filter(s -> s.id().equals(id)).count();
     }
 
     /** A little-endian body of n bytes; frame() adds the checksum byte. */
