@@ -54,8 +54,8 @@ public final class PositionInfoCoroutine extends SuspendLambda implements Suspen
             if (strArr2.length > 8) {
                 PositionFragment positionFragment = this.fragment;
                 PositionBinding positionBinding = positionFragment.positionBinding;
-                // The binding is re-read before each row and throws if the view has been
-                // destroyed.
+                // An update still queued when the screen has closed finds no binding and is dropped.
+                if (positionBinding == null) return Unit.INSTANCE;
                 NullChecks.checkNotNull(positionBinding);
                 positionBinding.row0.setText(strArr2[0] + ":\t" + strArr[0]);
                 PositionBinding positionBinding2 = positionFragment.positionBinding;

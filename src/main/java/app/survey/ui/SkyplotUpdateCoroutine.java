@@ -50,11 +50,12 @@ public final class SkyplotUpdateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
+        // An update still queued when the screen has closed finds no binding and is dropped.
+        if (this.fragment.skyplotBinding == null) return Unit.INSTANCE;
         // 2 draws the skyplot, 1 fills the satellite list
         if (ScanSession.sessionCount == 2) {
             SkyplotFragment skyplotFragment = this.fragment;
             SkyplotBinding exportStore = skyplotFragment.skyplotBinding;
-            // Throws if the fragment's binding is null, for example once its view is gone.
             Objects.requireNonNull(exportStore);
             ((DrawSkyplot) exportStore.skyplot).set_satellites(this.satellites);
             SkyplotBinding exportStore2 = skyplotFragment.skyplotBinding;
