@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,14 +46,10 @@ public class PositionSatellitesTest {
                 "GS:5:45:120:44", "GS:12:90:250:47", "NS:3:38:80:42", "ES:7:50:160:43", "CS:21:33:40:40");
     }
 
-    /** The app's receiver is closed by the next start. */
     @After
     public void stopReceiver() throws Exception {
+        receiver().close();
         standIn.close();
-    }
-
-    private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
     }
 
     /** The started app, connected to the stand-in through the network connection screen. */
@@ -66,7 +61,12 @@ public class PositionSatellitesTest {
         ((TextView) activity.findViewById(R.id.editLogin)).setText("admin");
         ((TextView) activity.findViewById(R.id.editPassword)).setText("1234");
         TestApp.click(activity, R.id.buttonConnect);
-        TestApp.idleUntil(() -> receiver().getConnectionState().getValue() == ConnectionState.CONNECTED);
+        TestApp.idleUntil(() -> receiver().getConnectionState().getValue() == ConnectionState.CONNECTED
+                && TestApp.nav(activity).getCurrentDestination().getId() != R.id.ConnectionNetworkFragment);
+    }
+
+    private static RtkReceiver receiver() {
+        return SessionViewModel.getSession().connectionState;
     }
 
     private static String text(View parent, int id) {
@@ -83,6 +83,7 @@ public class PositionSatellitesTest {
         while (latestMessage.get() == seen && System.currentTimeMillis() < end) Thread.sleep(20);
         Thread.sleep(300);
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        assertFalse(standIn.received.contains("%EM%dm"));
         TestApp.nav(activity).popBackStack();
         activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
                 .getChildFragmentManager().executePendingTransactions();
@@ -91,7 +92,7 @@ public class PositionSatellitesTest {
     }
 
     @Test
-    public void positionShowsEachEpochAndFollowsTheReceiver() throws Exception {
+    public void positionShowsEachEpochAndFollowsTheReceiverUntilLeft() throws Exception {
         startConnected();
         TestApp.open(activity, R.id.PositionFragment);
         View screen = activity.findViewById(R.id.textLatitude).getRootView();
