@@ -37,8 +37,8 @@ public final class ConnectionMessageListener implements MessageCallback {
             // The cast throws ClassCastException if the host does not match the kind.
             Fragment bluetoothFragment = (ConnectionBluetoothFragment)correctionListHost;
             Activity activity = bluetoothFragment.getActivity();
-            // Fails when the fragment is detached and has no activity.
-            NullChecks.checkNotNull(activity);
+            // A screen left meanwhile has no activity and no one to tell.
+            if (activity == null) return;
             activity.runOnUiThread(new ConnectionUiRunnable(bluetoothFragment, 6, message));
             return;
          default:

@@ -202,7 +202,8 @@ class RtkReceiver(
                         bufferPos = parseStream(buffer, bufferPos)
                     }
                 } catch (e: IOException) {
-                    stopped = true
+                    // The link is gone: the loop ends and the receiver is disconnected.
+                    close()
                 }
             }
             kotlinx.coroutines.delay(100)
@@ -561,13 +562,15 @@ class RtkReceiver(
                             e.localizedMessage
                             null
                         }
-                        if (readyProvider != null) {
-                            // This cancellation check runs once, when the coroutine starts. It
-                            // does not watch for a later cancel.
+                        // Watches for a cancel until the attempt ends: closing the socket ends the connect.
+                        val cancelWatch = if (readyProvider != null) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                if (readyProvider.isCanceled()) socket?.close()
+                                while (true) {
+                                    if (readyProvider.isCanceled()) socket?.close()
+                                    kotlinx.coroutines.delay(100)
+                                }
                             }
-                        }
+                        } else null
                         if (socket != null) {
                             try {
                                 socket.connect()
@@ -587,6 +590,7 @@ class RtkReceiver(
                                 }
                             }
                         }
+                        cancelWatch?.cancel()
                         // Any failure path above leaves the socket null or not connected. Both
                         // streams are then cleared, so the error below is set.
                         if (socket == null || !socket.isConnected) {

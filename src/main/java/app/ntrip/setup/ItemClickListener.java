@@ -230,8 +230,8 @@ import strings.StringChecks;
         ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
         int i = ConnectionBluetoothFragment.INITIAL_STATE;
         NullChecks.checkParameter("this$0", fragment);
-        // A null device list makes the click do nothing; address and name both go through
-        // checkExpression before connect.
+        // A null device list makes the click do nothing; the address goes through
+        // checkExpression before connect, a device with no name connects with an empty one.
         List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devicesLiveData.getValue();
         BluetoothDevice btdevice = current != null ? (BluetoothDevice) current.get(position)
             : (BluetoothDevice) null;
@@ -239,7 +239,7 @@ import strings.StringChecks;
           String addr = btdevice.getAddress();
           NullChecks.checkExpression("btdevice.address", addr);
           String name = btdevice.getName();
-          NullChecks.checkExpression("btdevice.name", name);
+          if (name == null) name = "";
           fragment.connect(new BluetoothDeviceInfo(addr, name));
         }
         return;
