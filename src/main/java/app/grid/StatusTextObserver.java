@@ -10,7 +10,6 @@ import com.fenmelin.app.FirstFragment;
 import com.fenmelin.app.FragmentFirstBinding;
 
 import kotlin.Pair;
-import kotlin.text.StringsKt;
 
 public final class StatusTextObserver implements Observer {
   public final FirstFragment fragment;
@@ -45,11 +44,10 @@ public final class StatusTextObserver implements Observer {
       sb.append(str2);
       sb.append(' ');
       Object obj2 = "";
-      // The value is shown only if it parses as an integer, e.g. label "Sats" and value "12" give
-      // "Sats 12". Otherwise only the label and a trailing space remain.
+      // The value is shown as the receiver sent it, e.g. label "TRIUMPH3" and value "0A7001" give
+      // "TRIUMPH3 0A7001".
       if (str != null) {
-        Integer intOrNull = StringsKt.toIntOrNull(str);
-        if (intOrNull != null) obj2 = intOrNull;
+        obj2 = str;
       }
       sb.append(obj2);
       textView.setText(sb.toString());

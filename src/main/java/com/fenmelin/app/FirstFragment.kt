@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
@@ -38,6 +37,7 @@ import main.MainViewModel
 import geodesy.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.rtk.ConnectionState
 import util.ActivityHelper
@@ -60,6 +60,9 @@ class FirstFragment : BaseFragment(), MenuProvider {
     fun getViewModel() = viewModel
 
     private val helper = ActivityHelper()
+
+    /** Holds the collectors from onResume to onPause, so a view has one set of them at a time. */
+    private var resumedScope: CoroutineScope? = null
 
     /**
      * Tile order matters: the click handler in onResume picks the action by grid position, so
@@ -171,8 +174,9 @@ class FirstFragment : BaseFragment(), MenuProvider {
 
         helper.attach(requireActivity())
 
+        val scope = CoroutineScope(Dispatchers.Main.immediate).also { resumedScope = it }
         // The status text shows the enum constant's name as is.
-        lifecycleScope.launch {
+        scope.launch {
             SessionViewModel.getSession().connectionState.connectionState.collect { state ->
                 binding.textVersionReceiver.text = state.name
             }
@@ -182,12 +186,12 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val connection = SessionViewModel.getSession().connectionState
         // This collector runs on the main dispatcher because onReceiverConnectionChanged touches
         // the menu and the grid adapter.
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             connection.connectionState.collect { onStateChanged(it) }
         }
 
         // Once the receiver has told its model and serial, the receiver line shows them.
-        lifecycleScope.launch {
+        scope.launch {
             LifecycleFlowCollector(this@FirstFragment).collect()
         }
 
@@ -401,6 +405,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
 
     override fun onPause() {
         super.onPause()
+        resumedScope?.cancel()
         // Job monitoring starts on IO every time the fragment pauses.
         CoroutineScope(Dispatchers.IO).launch {
             viewModel.startMonitoringJob()

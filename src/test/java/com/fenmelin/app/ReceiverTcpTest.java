@@ -1,5 +1,8 @@
 package com.fenmelin.app;
 
+import static com.fenmelin.app.TestApp.backHome;
+import static com.fenmelin.app.TestApp.home;
+import static com.fenmelin.app.TestApp.homeMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.rtk.ConnectionState;
 import app.rtk.RtkReceiver;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,14 +45,6 @@ public class ReceiverTcpTest {
     private Context context;
     private ReceiverStandIn standIn;
     private MainActivity activity;
-    private FirstFragment home;
-
-    private final FragmentManager.FragmentLifecycleCallbacks homeWatcher = new FragmentManager.FragmentLifecycleCallbacks() {
-        @Override
-        public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-            if (f instanceof FirstFragment) home = (FirstFragment) f;
-        }
-    };
 
     @Before
     public void startReceiver() throws Exception {
@@ -85,26 +75,13 @@ public class ReceiverTcpTest {
         TestApp.click(activity, R.id.buttonConnect);
     }
 
-    /** Back on the home screen, which shows itself before the registration check sends the user on. */
-    private void backHome() {
-        TestApp.nav(activity).popBackStack(R.id.FirstFragment, false);
-        TestApp.idle();
-    }
-
-    /** A home menu item, chosen while the home screen is the current one. */
-    private void homeMenu(int item) {
-        TestApp.nav(activity).popBackStack(R.id.FirstFragment, false);
-        home.onMenuItemSelected(new RoboMenuItem(item));
-        TestApp.idle();
-    }
-
     private int currentScreen() {
         return TestApp.nav(activity).getCurrentDestination().getId();
     }
 
     @Test
     public void connectSavesTheSettingsShowsTheReceiverAndDisconnects() throws Exception {
-        activity = TestApp.start(homeWatcher);
+        activity = TestApp.start(TestApp.HOME);
         String port = String.valueOf(standIn.port());
         connect("127.0.0.1", port, "1234");
         TestApp.idleUntil(() -> state() == ConnectionState.CONNECTED && currentScreen() != R.id.ConnectionNetworkFragment);
@@ -120,7 +97,9 @@ public class ReceiverTcpTest {
         backHome();
         assertEquals("TRIUMPH3 700112", home.binding.textVersionReceiver.getText().toString());
         assertTrue(home.binding.gridview.getAdapter().isEnabled(2));
-        // The receiver's battery charge, from the status poll, reaches the status data.
+        // The receiver's battery charge, from the status poll the home screen runs while it is shown
+        // (the registration check leaves it at once), reaches the status data.
+        home.onReceiverConnectionChanged(ConnectionState.CONNECTED);
         TestApp.idleUntil(() -> receiver().getStatusFlow().getValue().batteryPercentage == 87f);
 
         homeMenu(R.id.buttonDisconnect);
@@ -201,12 +180,12 @@ public class ReceiverTcpTest {
 
     @Test
     public void theConnectMenuOpensTheScreenForTheDevicesLink() throws Exception {
-        activity = TestApp.start(homeWatcher);
+        activity = TestApp.start(TestApp.HOME);
         homeMenu(R.id.buttonConnect);
         assertEquals(R.id.ConnectionBluetoothFragment, currentScreen());
 
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        activity = TestApp.start(homeWatcher);
+        activity = TestApp.start(TestApp.HOME);
         homeMenu(R.id.buttonConnect);
         assertEquals(R.id.ConnectionNetworkFragment, currentScreen());
     }

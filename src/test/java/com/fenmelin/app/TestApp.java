@@ -99,4 +99,27 @@ final class TestApp {
             }
         }
     }
+
+    /** The home screen last resumed in an app started with HOME watching it. */
+    static FirstFragment home;
+
+    static final FragmentManager.FragmentLifecycleCallbacks HOME = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentResumed(FragmentManager fm, androidx.fragment.app.Fragment f) {
+            if (f instanceof FirstFragment) home = (FirstFragment) f;
+        }
+    };
+
+    /** Back on the home screen, which shows itself before the registration check sends the user on. */
+    static void backHome() {
+        nav((MainActivity) home.requireActivity()).popBackStack(R.id.FirstFragment, false);
+        idle();
+    }
+
+    /** A home menu item, chosen while the home screen is the current one. */
+    static void homeMenu(int item) {
+        nav((MainActivity) home.requireActivity()).popBackStack(R.id.FirstFragment, false);
+        home.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(item));
+        idle();
+    }
 }
