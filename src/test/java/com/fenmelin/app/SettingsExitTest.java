@@ -1,5 +1,6 @@
 package com.fenmelin.app;
 
+import static com.fenmelin.app.TestApp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentManager;
 
 import app.antenna.AntennaEntry;
 import app.rtk.ConnectionState;
@@ -41,9 +40,7 @@ public class SettingsExitTest {
     private Context context;
     private ReceiverStandIn standIn;
     private MainActivity activity;
-    private FirstFragment home;
 
-    private final FragmentManager.FragmentLifecycleCallbacks homeWatcher = TestApp.homeWatcher(f -> home = f);
 
     @Before
     public void application() {
@@ -61,7 +58,7 @@ public class SettingsExitTest {
     }
 
     private void start() throws Exception {
-        activity = TestApp.start(homeWatcher);
+        activity = TestApp.start(TestApp.HOME);
     }
 
     /** Starts the app with the stand-in, of this model, saved as the last receiver: the home screen connects to it. */

@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -22,7 +20,6 @@ import app.session.SessionState;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,15 +101,28 @@ final class TestApp {
     }
 
     /**
-     * Watches for the running app's home screen: each one resumed goes to resumed. An app that has
-     * ended (after Exit) goes on shutting down in this JVM; its home screen is left out.
+     * The home screen last resumed in an app started with HOME watching it. An app that has ended
+     * (after Exit) goes on shutting down in this JVM; its home screen is left out.
      */
-    static FragmentManager.FragmentLifecycleCallbacks homeWatcher(Consumer<FirstFragment> resumed) {
-        return new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof FirstFragment && !f.requireActivity().isFinishing()) resumed.accept((FirstFragment) f);
-            }
-        };
+    static FirstFragment home;
+
+    static final FragmentManager.FragmentLifecycleCallbacks HOME = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentResumed(FragmentManager fm, androidx.fragment.app.Fragment f) {
+            if (f instanceof FirstFragment && !f.requireActivity().isFinishing()) home = (FirstFragment) f;
+        }
+    };
+
+    /** Back on the home screen, which shows itself before the registration check sends the user on. */
+    static void backHome() {
+        nav((MainActivity) home.requireActivity()).popBackStack(R.id.FirstFragment, false);
+        idle();
+    }
+
+    /** A home menu item, chosen while the home screen is the current one. */
+    static void homeMenu(int item) {
+        nav((MainActivity) home.requireActivity()).popBackStack(R.id.FirstFragment, false);
+        home.onMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(item));
+        idle();
     }
 }
