@@ -26,8 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * an RE frame and, once "em,,jps/..." has turned messages on, sends them once a second until "dm".
  */
 public final class ReceiverLink {
-    /** The solution type byte sent in PG (the app has no mapping of it to text yet). */
+    /** The solution type byte sent in PG (3 RTK float) while the parameter SOLUTION_TYPE does not set another. */
     static final byte FIX_STATUS = 3;
+    /** The stand-in's own parameter for the solution type of its epochs (e.g. "4", RTK fixed); a test sets it. */
+    public static final String SOLUTION_TYPE = "/par/standin/soltype";
 
     /** One tracked satellite: frame id and text tag of its system, system code in SX, SV number. */
     record Satellite(String id, String tag, int system, int sv, int elevation, int azimuth, int snr) {}
@@ -234,7 +236,7 @@ public final class ReceiverLink {
                 return frame("~~", body(4).putInt((int) (System.currentTimeMillis() % 86_400_000L)));
             case "PG": // f64 lat rad, f64 lon rad, f64 height m, f32 position rms m, u8 fix status
                 return frame("PG", body(29).putDouble(Math.toRadians(lat)).putDouble(Math.toRadians(lon))
-                    .putDouble(height).putFloat(0.012f).put(FIX_STATUS));
+                    .putDouble(height).putFloat(0.012f).put(Byte.parseByte(params.getOrDefault(SOLUTION_TYPE, "" + FIX_STATUS))));
             case "SG": // f32 hrms, f32 vrms, f32, f32, u8
                 return frame("SG", body(17).putFloat(0.010f).putFloat(0.015f).putFloat(0f).putFloat(0f).put((byte) 0));
             case "DP": // f32 @0, @4, @8 (DopSentence: pdop, hdop, vdop), u8 @12, f32 @13

@@ -6,8 +6,8 @@ import com.drabevik.survey.StakeoutFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Receives the receiver's solutions for the stakeout screen. What the screen shows from them
- * (the guidance to the stakeout point) is part of the stakeout job, not written yet.
+ * Receives the receiver's solutions for the stakeout screen and hands each to its survey model,
+ * as the survey loop does (SurveyViewModel.onSurveyEvent).
  */
 class SurveyFlowAction(
     val viewModel: StakeoutViewModel,
@@ -15,5 +15,6 @@ class SurveyFlowAction(
     val fragment: StakeoutFragment
 ) : FlowCollector<SurveyResult> {
     override suspend fun emit(value: SurveyResult) {
+        viewModel.onSurveyEvent(value)
     }
 }

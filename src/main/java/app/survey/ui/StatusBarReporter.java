@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.rtk.StatusBarData;
 
-/** Shows the receiver status as the toolbar subtitle of the survey screens; null clears it. */
+/** Shows the receiver status (solution, satellites used/tracked, RMS, battery) as the toolbar subtitle of the survey screens; null clears it. */
 public final class StatusBarReporter {
     public void report(Activity activity, StatusBarData status) {
         if (!(activity instanceof AppCompatActivity)) {
@@ -19,7 +19,8 @@ public final class StatusBarReporter {
         }
         String text = status == null ? null : SolutionTypes.name(status.solutionType)
                 + "  " + status.satellitesUsed + "/" + status.satellitesAvailable
-                + "  H " + status.hrms + "  V " + status.vrms;
+                + "  H " + status.hrms + "  V " + status.vrms
+                + (status.hasBatteryInfo ? "  " + Math.round(status.batteryPercentage) + "%" : "");
         activity.runOnUiThread(() -> actionBar.setSubtitle(text));
     }
 

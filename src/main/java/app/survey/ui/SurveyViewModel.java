@@ -38,13 +38,15 @@ import kotlinx.coroutines.Job;
  */
 public class SurveyViewModel {
     /**
-     * runningJob holds either the survey loop or the receiver-status job. startSurvey and
-     * stopSurvey cancel it before replacing or clearing it.
+     * runningJob holds the receiver-status job, occupationJob the survey loop. startSurvey and
+     * stopSurvey cancel the survey loop before replacing or clearing it.
      */
     public Job runningJob;
     public Job antennaJob;
     public Job observeJob;
     public Job occupationJob;
+    /** When the running survey started (ms); the occupation time counts from here. */
+    public long startTime;
 
     // epochs counter
     public int epochCount;
@@ -199,6 +201,7 @@ public class SurveyViewModel {
         // reset counters
         epochCount = 0;
         fixCount = 0;
+        startTime = System.currentTimeMillis();
 
         CoroutineDispatcher io = Dispatchers.getIO();
         // This start job runs once on IO. It is separate from the loop and is not tracked or
@@ -208,26 +211,24 @@ public class SurveyViewModel {
 
         // The previous loop is cancelled before its reference is replaced, so only one loop stays
         // tracked.
-        Job job = runningJob;
+        Job job = occupationJob;
         if (job != null) {
             job.cancel(null);
         }
-        runningJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(io), EmptyCoroutineContext.INSTANCE,
+        occupationJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(io), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new SurveyLoopCoroutine(this, null));
     }
 
     public final void stopSurvey() {
-        Job job = runningJob;
+        Job job = occupationJob;
         if (job != null) {
             job.cancel(null);
         }
-        runningJob = null;
+        occupationJob = null;
 
         // Only a running survey produces a point. Stopping when already STOPPED just cancels the
         // job. postValue delivers later, so getValue right after can still return old values.
         if (statusData.getValue() == ToggleState.STARTED) {
-            statusData.postValue(ToggleState.STOPPED);
-
             // produce point
             Survey selectedPoint = selectedPointData.getValue();
             if (selectedPoint != null) {
@@ -235,6 +236,8 @@ public class SurveyViewModel {
                 // A point without valid coordinates is not saved, and the entered fields are kept.
                 if (coordinates != null && coordinates.valid) {
                     selectedPoint.baseStation = lastPoint;
+                    selectedPoint.height = antenna.offsetNorth;
+                    selectedPoint.closed = antenna.isSupported;
                     repository.addSurvey(selectedPoint);
 
                     // prepare for next point
@@ -245,14 +248,42 @@ public class SurveyViewModel {
                     epochCountsData.postValue(new Integer[]{0, 0, 0});
                 }
             }
+            // Posted after the next name, so that the name field shows it.
+            statusData.postValue(ToggleState.STOPPED);
         }
     }
 
     /**
-     * One solution of the survey loop. Averaging it into the point and ending the occupation is
-     * the survey job, which is not written yet.
+     * One solution of the survey loop. While a survey runs, an epoch that the epoch filter lets
+     * through (1 all epochs, 2 fix or float, 3 fix only) is counted and averaged into the point's
+     * position; the point keeps the quality of its last epoch. The counts {epochs, fixed, seconds}
+     * are posted, and the survey stops once the occupation time has passed.
      */
     public final void onSurveyEvent(SurveyResult event) {
+        Survey point = selectedPointData.getValue();
+        if (statusData.getValue() != ToggleState.STARTED || point == null || !event.valid) {
+            return;
+        }
+        boolean fixed = event.solutionType == 4;
+        int filter = surveySettings.epochFilter;
+        if (filter == 1 || fixed || filter == 2 && event.solutionType == 3) {
+            epochCount++;
+            if (fixed) {
+                fixCount++;
+            }
+            SurveyResult average = event.copy();
+            SurveyResult previous = point.coordinates;
+            if (previous != null) {
+                average.latitude = updateAverage(this, previous.latitude, epochCount, event.latitude);
+                average.longitude = updateAverage(this, previous.longitude, epochCount, event.longitude);
+                average.altitude = updateAverage(this, previous.altitude, epochCount, event.altitude);
+            }
+            point.coordinates = average;
+            epochCountsData.postValue(new Integer[]{epochCount, fixCount, (int) ((System.currentTimeMillis() - startTime) / 1000)});
+        }
+        if (System.currentTimeMillis() - startTime >= surveySettings.occupationTime * 1000L) {
+            stopSurvey();
+        }
     }
 
     /** To remember the current base station location */

@@ -115,4 +115,11 @@ final class TestApp {
             }
         };
     }
+
+    /** Saves the receiver stand-in on this port as the last receiver: the home screen connects to it. */
+    static void lastReceiver(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Connection", 0).edit().putString("ConnectionMethod", "NETWORK")
+                .putString("NetworkAddress", "127.0.0.1").putInt("NetworkPort", port)
+                .putString("Login", "admin").putString("Password", "1234").commit();
+    }
 }
