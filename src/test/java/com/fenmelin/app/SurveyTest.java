@@ -143,6 +143,7 @@ public class SurveyTest {
         type(R.id.editPointCode, "wall");
         TestApp.click(activity, R.id.buttonStartStop);
         TestApp.idleUntil(() -> text(R.id.textEpochs).startsWith("Fix 1 of 1 epochs"));
+        assertTrue(text(R.id.textPosition).startsWith("55°45'4.32"));
         solution(3, "RTK float");
         TestApp.idleUntil(() -> !running());
         assertEquals("P8", text(R.id.editPointName));
