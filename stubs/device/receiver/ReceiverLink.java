@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -83,9 +84,7 @@ public final class ReceiverLink {
         p.put("/par/out/dev/ser/d:on", "{}");
         p.put("/par/out/dev/tcpcl/a:on", "{}");
         p.put("/par/net/tcpcl/state", "off");
-        p.put("/par/net/tcpcl/a/ntrip/table",
-            "STR;MOUNT1;Stand-in;RTCM 3.2;1006(10);2;GPS+GLO;SNIP;XXX;0.00;0.00;0;0;stand-in;none;N;N;0;\r\n"
-                + "ENDSOURCETABLE");
+        p.put("/par/net/tcpcl/ntrip/port", "2101");
         p.put("/par/net/wlan/mode", "off");
         String position = geo(lat, lon, height);
         p.put("/par/ref/pos/gps/geo", position);
@@ -166,6 +165,9 @@ public final class ReceiverLink {
         String[] p = command.split(",", 3);
         switch (p[0]) {
             case "print":
+                if (command.equals("print,/par/net/tcpcl/a/ntrip/table")) {
+                    return sourceTable();
+                }
                 return p.length > 1 ? params.getOrDefault(path(command.substring(6)), "") : "";
             case "set":
                 if (p.length == 3) {
@@ -194,6 +196,33 @@ public final class ReceiverLink {
                 return "";
             default:
                 return "";
+        }
+    }
+
+    /**
+     * The NTRIP client's source table, asked of the caster at the name (or address) and port set on
+     * the receiver, in the protocol version set there; "" when the caster can't be had.
+     */
+    private String sourceTable() {
+        String name = params.getOrDefault("/par/net/tcpcl/ntrip/name", "").replace("\"", "");
+        String address = name.isEmpty() ? params.getOrDefault("/par/net/tcpcl/ntrip/addr", "") : name;
+        try (Socket socket = new Socket(address, Integer.parseInt(params.getOrDefault("/par/net/tcpcl/ntrip/port", "")))) {
+            socket.setSoTimeout(5000);
+            String version = "2".equals(params.get("/par/net/tcpcl/ntrip/ver")) ? "Ntrip-Version: Ntrip/2.0\r\n" : "";
+            socket.getOutputStream().write(("GET / HTTP/1.0\r\nUser-Agent: NTRIP receiver stand-in\r\n" + version + "\r\n")
+                .getBytes(StandardCharsets.US_ASCII));
+            BufferedReader reply = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            StringBuilder table = new StringBuilder();
+            boolean body = false;
+            for (String line; (line = reply.readLine()) != null && !line.equals("ENDSOURCETABLE"); ) {
+                if (body) {
+                    table.append(line).append("\r\n");
+                }
+                body |= line.isEmpty();
+            }
+            return table + "ENDSOURCETABLE";
+        } catch (IOException | NumberFormatException e) {
+            return "";
         }
     }
 
