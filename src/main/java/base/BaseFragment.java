@@ -7,11 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.session.SubmitNameLambda;
+import com.fenmelin.app.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -59,14 +61,20 @@ public class BaseFragment extends Fragment {
         hideProgressDialog();
     }
 
-    /** Asks for a name, starting from text; OK hands the entered name to onName. */
+    /** Asks for a name, starting from text; OK hands the entered name to onName, or refuses an empty one. */
     public void showInputDialog(String title, String text, SubmitNameLambda onName) {
         EditText input = new EditText(requireContext());
         input.setText(text);
         new AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setView(input)
-            .setPositiveButton(android.R.string.ok, (dialog, which) -> onName.onResult(input.getText().toString()))
+            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                if (input.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(requireContext(), R.string.name_is_empty, Toast.LENGTH_SHORT).show();
+                } else {
+                    onName.onResult(input.getText().toString());
+                }
+            })
             .setNegativeButton(android.R.string.cancel, null)
             .show();
     }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -753,23 +754,29 @@ class RtkReceiver(
 
     /**
      * First waits up to 51 polls 100 ms apart (about 5.1 s) for the client to report "connected".
-     * It then requests the table whether or not that state was reached.
+     * It then requests the table whether or not that state was reached, and waits 5 s at most for
+     * it. With no receiver connected there is no one to ask, and the list is empty at once.
      */
     suspend fun fetchSourceTable(address: String): List<String> {
         val entries = arrayListOf<String>()
+        if (connectionState.value != ConnectionState.CONNECTED) return entries
         setupNtripAddress(address)
         for (i in 0..50) {
             sendCommand("print,/par/net/tcpcl/state", "NTRIP_STATUS")
             kotlinx.coroutines.delay(100)
             if (ntripStatus == "connected") break
         }
+        // A table left from an earlier fetch is not this request's answer.
+        ntripStatusFlow.value = ""
         sendCommand("print,/par/net/tcpcl/a/ntrip/table", "NTRIP_SOURCE_TABLE")
         // Wait until the receiver has answered with the source table
-        ntripStatusFlow.transformWhile { table ->
-            emit(table)
-            table.isEmpty()
-        }.collect { table ->
-            if (table.isNotEmpty()) entries.addAll(table.lines())
+        withTimeoutOrNull(5000) {
+            ntripStatusFlow.transformWhile { table ->
+                emit(table)
+                table.isEmpty()
+            }.collect { table ->
+                if (table.isNotEmpty()) entries.addAll(table.lines())
+            }
         }
         return entries
     }

@@ -111,7 +111,6 @@ class SetupViewModel : SessionViewModel() {
         if (baseRoverSetup == null) return
         val coordinateTransform = session.coordinateTransform
         coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), w0_2(5, this))
-        selectSetup(0)
     }
 
     fun emitSelection(index: Int) {

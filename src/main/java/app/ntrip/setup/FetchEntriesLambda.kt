@@ -12,8 +12,8 @@ internal suspend fun fetchEntries(
     port: String,
 ) = with(viewModel) {
     try {
-        // The pool call completes before addAll runs, so a failure leaves entries unchanged.
-        entries.addAll(
+        // The pool call completes before addEntries runs, so a failure leaves entries unchanged.
+        addEntries(
             withContext(Dispatchers.IO) {
                 NtripSources.pool(
                     key = SessionViewModel.getSession().cipherLock,

@@ -61,9 +61,9 @@ import strings.StringChecks;
         NtripRoverSetupFragment fragment = (NtripRoverSetupFragment) owner;
         int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NullChecks.checkParameter("this$0", fragment);
-        // position indexes the entries list directly, so the list must line up with the adapter
-        // rows; a null entry gives an empty description.
-        SourceEntry entry = (SourceEntry) fragment.getViewModel().entries.get(position);
+        // position is a row of the drop-down as filtered by the typed text, so the entry is the
+        // adapter's; a null entry gives an empty description.
+        SourceEntry entry = (SourceEntry) adapterView.getItemAtPosition(position);
         String description;
         if (entry == null) {
           description = "";
@@ -75,7 +75,7 @@ import strings.StringChecks;
         }
         // Store the picked source's GGA setting and switch corrections to RTCM3.
         NtripSetupViewModel2 vm = fragment.getViewModel();
-        SourceEntry selectedEntry = (SourceEntry) vm.entries.get(position);
+        SourceEntry selectedEntry = (SourceEntry) adapterView.getItemAtPosition(position);
         if (selectedEntry != null) {
           NtripRoverSetup state = vm.state;
           Integer gga = selectedEntry.gga;

@@ -10,11 +10,15 @@ internal suspend fun loadProfiles(
     address: String,
     port: String
 ) = with(viewModel) {
-    SessionViewModel.getSession().connectionState
+    // The receiver's NTRIP client asks the caster at the form's port; the table's STR records are
+    // its mount points (not CAS, NET or ENDSOURCETABLE).
+    SessionViewModel.getSession().connectionState.sendCommand("set,/par/net/tcpcl/ntrip/port,$port", "NTRIP_PORT")
+    addEntries(SessionViewModel.getSession().connectionState
         .fetchSourceTable(address)
-        .forEach {
-            entries.add(i_2.k(it))
-        }
+        .filter { it.startsWith("STR;") }
+        .map {
+            i_2.k(it)
+        })
 
     // Emitted only once every requested entry has been added.
     events.emit(Idle.INSTANCE)

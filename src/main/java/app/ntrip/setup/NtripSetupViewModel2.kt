@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
+import app.caster.SourceEntry
 import app.rtk.NtripRoverSetup
 import app.rtk.RoverCorrections
 import app.session.SessionViewModel
@@ -15,6 +16,14 @@ class NtripSetupViewModel2: SessionViewModel() {
     val eventFlow = events as Flow<Any>
     @JvmField
     var state: NtripRoverSetup = NtripRoverSetup(profileName = "new Ntrip setup")
+
+    /**
+     * Adds the mount points not offered yet. Both loaders (through the receiver and straight from
+     * the caster) fill the one list the drop-down shows, so it is written on the main thread only.
+     */
+    suspend fun addEntries(found: List<SourceEntry>) = withContext(Dispatchers.Main) {
+        found.filter { entry -> entries.none { it.toString() == entry.mount } }.forEach { entries.add(it) }
+    }
 
     suspend fun submitConfig(
         profileName: String,

@@ -44,6 +44,8 @@ public final class RoverTextWatcher implements TextWatcher {
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
+        // Another address or port is another caster: the mount-point icon fetches again.
+        vm.entries.clear();
         return;
       }
       case 2: {
@@ -51,6 +53,8 @@ public final class RoverTextWatcher implements TextWatcher {
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
+        // The same for the port.
+        vm.entries.clear();
         return;
       }
       case 3: {

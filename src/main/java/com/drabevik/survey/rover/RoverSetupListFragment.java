@@ -209,6 +209,9 @@ public final class RoverSetupListFragment extends CorrectionListHost {
             hideProgressDialog();
         } else if (event instanceof ObjectHolder) {
             this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
+            // A delete moves the rows below it: the active setup's row is found again, as in D.
+            store.ExportStore setups = SessionViewModel.getSession().coordinateTransform;
+            this.adapter.selectedPosition = Math.max(setups.indexOf(setups.activeName), 0);
             this.adapter.notifyDataSetChanged();
         } else if (event instanceof EditSetupEvent) {
             EditSetupEvent edit = (EditSetupEvent) event;

@@ -60,6 +60,8 @@ import a4.d_2;
  */
 public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    public NtripRoverSetupBinding binding;
     public static final int DEFAULT_INDEX = 0;
+    /** The view whose fields J has filled. */
+    public View filledView;
     public final c1_2 viewModel;
 
     public NtripBaseSetupFragment() {
@@ -144,6 +146,12 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
     @Override
     public final void J() {
         this.F = true;
+        // The fields are filled from the state once per view, so a resume after a pause keeps what
+        // was typed.
+        if (filledView == binding.rootView) {
+            return;
+        }
+        filledView = binding.rootView;
         // Each field gets its own watcher index, 0 to 5 in the order the fields are set up below.
         int i = 0;
         final int i2 = 3;

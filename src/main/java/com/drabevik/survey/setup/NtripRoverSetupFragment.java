@@ -49,6 +49,7 @@ import lazyinit.FlowUtils;
 
 import reflection.ClassReferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.Dispatchers;
@@ -124,6 +125,12 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
 
     @Override
     public final void J() {
+        // The fields are filled from the state once per view, so a resume after a pause keeps what
+        // was typed.
+        if (filledView == binding.rootView) {
+            return;
+        }
+        filledView = binding.rootView;
         ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile));
         ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
@@ -201,12 +208,14 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
         if (event instanceof ShowToast) {
             Toast.makeText(requireContext(), ((ShowToast) event).message, Toast.LENGTH_SHORT).show();
         } else if (event instanceof Idle) {
-            ((MountListBinding) binding.mountList).autoCompleteField.setAdapter(new ArrayAdapter<SourceEntry>(requireContext(), R.layout.item_drop_down, (List<SourceEntry>) (List) getViewModel().entries));
+            ((MountListBinding) binding.mountList).autoCompleteField.setAdapter(new ArrayAdapter<SourceEntry>(requireContext(), R.layout.item_drop_down, new ArrayList<SourceEntry>((List<SourceEntry>) (List) getViewModel().entries)));
             ((MountListBinding) binding.mountList).autoCompleteField.showDropDown();
         }
     }
 
     public static final int DEFAULT_INDEX = 0;
+    /** The view whose fields J has filled. */
+    public View filledView;
     /**
      * Non-null only between D and E.
      */

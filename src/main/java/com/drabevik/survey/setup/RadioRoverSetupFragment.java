@@ -31,6 +31,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.a0_2;
 import androidx.lifecycle.c1_2;
@@ -142,6 +143,12 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
     @Override
     public final void J() {
         F = true;
+        // The fields are filled from the state once per view, so a resume after a pause keeps what
+        // was typed.
+        if (filledView == binding.root) {
+            return;
+        }
+        filledView = binding.root;
         ((TextFieldBinding) binding.items).layoutField.setHint(s(R.string.profile_name));
         ((TextFieldBinding) binding.items).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.items).editText;
@@ -188,9 +195,15 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
         if (id == R.id.menu_save) {
             RadioSetupViewModel vm = getViewModel();
             String profileName = String.valueOf(((TextFieldBinding) binding.items).editText.getText());
-            // Empty or non-numeric frequency text makes parseDouble throw NumberFormatException
-            // before anything is written.
-            double frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.detail).editText.getText()));
+            // Empty or non-numeric frequency text is refused with a message before anything is
+            // written, and the form stays.
+            double frequencyMhz;
+            try {
+                frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.detail).editText.getText()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(requireContext(), R.string.frequency_is_wrong, Toast.LENGTH_SHORT).show();
+                return true;
+            }
             String powerLabel = ((MountListBinding) binding.extra).autoCompleteField.getText().toString();
             // Falls back to Normal when no power level carries this label
             PowerLevel power;
@@ -231,6 +244,8 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     public static final int DEFAULT_INDEX = 0;
+    /** The view whose fields J has filled. */
+    public View filledView;
     /**
      * Assigned in D only once all required views exist. J and the save handler must not run before
      * that.
