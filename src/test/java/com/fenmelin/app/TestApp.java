@@ -99,4 +99,16 @@ final class TestApp {
             }
         }
     }
+
+    /** Connects the app to the receiver stand-in listening on this local port, through the network connection screen. */
+    static void connectReceiver(MainActivity activity, int port) {
+        open(activity, R.id.ConnectionNetworkFragment);
+        ((android.widget.TextView) activity.findViewById(R.id.editIP)).setText("127.0.0.1");
+        ((android.widget.TextView) activity.findViewById(R.id.editPort)).setText(String.valueOf(port));
+        ((android.widget.TextView) activity.findViewById(R.id.editLogin)).setText("admin");
+        ((android.widget.TextView) activity.findViewById(R.id.editPassword)).setText("1234");
+        click(activity, R.id.buttonConnect);
+        idleUntil(() -> SessionState.instance.connectionState.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED
+                && nav(activity).getCurrentDestination().getId() != R.id.ConnectionNetworkFragment);
+    }
 }
