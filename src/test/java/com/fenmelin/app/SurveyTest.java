@@ -1,5 +1,6 @@
 package com.fenmelin.app;
 
+import static com.fenmelin.app.TestApp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentManager;
 
 import app.rtk.ConnectionState;
 import app.rtk.RtkReceiver;
@@ -37,14 +36,13 @@ public class SurveyTest {
     private Context context;
     private ReceiverStandIn standIn;
     private MainActivity activity;
-    private FirstFragment home;
 
-    private final FragmentManager.FragmentLifecycleCallbacks homeWatcher = TestApp.homeWatcher(f -> home = f);
 
     @Before
     public void startTheReceiver() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        standIn = ReceiverStandIn.start(0, "admin", "1234", 55.7512, 37.6184, 150.0, "TRIUMPH3");
+        standIn = ReceiverStandIn.start(0, "admin", "1234", 55.7512, 37.6184, 150.0, "TRIUMPH3",
+                "GS:5:45:120:44", "GS:12:62:250:47", "GS:25:20:310:38", "NS:3:38:80:42", "NS:14:55:200:45", "ES:7:50:160:43", "CS:21:33:40:40");
         standIn.params.put(ReceiverLink.SOLUTION_TYPE, "4");
         TestApp.lastReceiver(standIn.port());
     }
@@ -61,7 +59,7 @@ public class SurveyTest {
 
     /** The app started, connected to the stand-in, on the survey screen (the home tile Survey). */
     private void openSurvey() throws Exception {
-        activity = TestApp.start(homeWatcher);
+        activity = TestApp.start(TestApp.HOME);
         TestApp.idleUntil(() -> receiver().getConnectionState().getValue() == ConnectionState.CONNECTED);
         TestApp.nav(activity).popBackStack(R.id.FirstFragment, false);
         home.binding.gridview.performItemClick(null, 4, 4);
