@@ -32,13 +32,16 @@ public final class StakeoutViewModel extends SurveyViewModel {
     /**
      * Consumes the selection by clearing it, so each pick is applied only once. Survey and Feature
      * supply their own position, and any other type falls back to 0,0,0. Nothing changes when no
-     * point is selected.
+     * point is selected. Its name and code become the point's name and code, which the name and
+     * code fields show.
      */
     public final void applySelectedPoint(SelectPointViewModel viewModel) {
         PointListItem selPoint = viewModel.selectedPoint;
         if (selPoint != null) {
             viewModel.selectedPoint = null;
             surveySettings.stakeoutPoint = selPoint;
+            pointNameData.setValue(selPoint.getTitle());
+            pointCodeData.setValue(selPoint.getComment());
             Coordinate position;
             if (selPoint instanceof Survey) {
                 position = ((Survey) selPoint).getPosition();

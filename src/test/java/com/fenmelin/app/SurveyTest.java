@@ -1,6 +1,5 @@
 package com.fenmelin.app;
 
-import static com.fenmelin.app.TestApp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.rtk.ConnectionState;
 import app.rtk.RtkReceiver;
 import app.rtk.SurveyResult;
 import app.session.SessionViewModel;
@@ -59,11 +57,7 @@ public class SurveyTest {
 
     /** The app started, connected to the stand-in, on the survey screen (the home tile Survey). */
     private void openSurvey() throws Exception {
-        activity = TestApp.start(TestApp.HOME);
-        TestApp.idleUntil(() -> receiver().getConnectionState().getValue() == ConnectionState.CONNECTED);
-        TestApp.nav(activity).popBackStack(R.id.FirstFragment, false);
-        home.binding.gridview.performItemClick(null, 4, 4);
-        TestApp.idle();
+        activity = TestApp.startConnectedOnTile(4);
         assertEquals(R.id.SurveyFragment, TestApp.nav(activity).getCurrentDestination().getId());
     }
 

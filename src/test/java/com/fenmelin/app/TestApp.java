@@ -144,4 +144,14 @@ final class TestApp {
         idleUntil(() -> SessionState.instance.connectionState.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED
                 && nav(activity).getCurrentDestination().getId() != R.id.ConnectionNetworkFragment);
     }
+
+    /** The app started with HOME watching it and connected to the last receiver, then this home tile clicked. */
+    static MainActivity startConnectedOnTile(int position) throws Exception {
+        MainActivity activity = start(HOME);
+        idleUntil(() -> SessionState.instance.connectionState.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED);
+        nav(activity).popBackStack(R.id.FirstFragment, false);
+        home.binding.gridview.performItemClick(null, position, position);
+        idle();
+        return activity;
+    }
 }
