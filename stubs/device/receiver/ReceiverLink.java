@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -22,16 +23,25 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 /**
  * The receiver's side of one link, on one pair of streams. Answers every tagged command line with
- * an RE frame and, once "em,,jps/..." has turned messages on, sends them once a second until "dm".
+ * an RE frame (ER for a set it refuses) and, once "em,,jps/..." has turned messages on, sends them
+ * once a second until "dm" (or "dm,,jps/..." for the named ones) turns them off. A radio modem
+ * transmits while it is in uhf mode, sending (simtx) with messages set on its port: its transmit
+ * counter then grows. Corrections come in (DL, the base heard under /par/rover/base/) only once a
+ * rover correction input is set: a modem receiving (simrx) into its port in rtcm3, or the NTRIP
+ * client connected to its caster with a mount point, in rtcm3. The stand-in plays both ends of
+ * the link: the base a rover hears is the reference station set on it.
  */
 public final class ReceiverLink {
     /** The solution type byte sent in PG (3 RTK float) while the parameter SOLUTION_TYPE does not set another. */
     static final byte FIX_STATUS = 3;
     /** The stand-in's own parameter for the solution type of its epochs (e.g. "4", RTK fixed); a test sets it. */
     public static final String SOLUTION_TYPE = "/par/standin/soltype";
+    /** The stand-in's own record of when a port's outputs were set ("em"), followed by the port. */
+    private static final String OUTPUT_SINCE = "/par/standin/since";
 
     /** One tracked satellite: frame id of its system (GS, NS, WS, ES, QS or CS), SV number, elevation, azimuth, SNR. */
     public record Satellite(String id, int sv, int elevation, int azimuth, int snr) {
@@ -50,6 +60,13 @@ public final class ReceiverLink {
     /** The order messages go out in an epoch: ~~, PG, SG, DP, PS, DL, ||, then the satellites. */
     private static final List<String> ORDER =
         List.of("RT", "PG", "SG", "DP", "PS", "DL", "EE", "GS", "NS", "ES", "WS", "QS", "CS", "SX");
+
+    /** The port each radio modem carries its corrections on. */
+    private static final Map<String, String> MODEM_PORTS = Map.of("a", "/dev/mdm/a", "c", "/dev/ser/d");
+    /** What a rover prints of the base it hears, read from the reference station's parameters. */
+    private static final Map<String, String> BASE_HEARD = Map.of("/par/rover/base/stid/got", "/par/rtcm3/base/stid",
+        "/par/rover/base/pos/got/gps/geo", "/par/ref/pos/gps/geo", "/par/rover/base/ant/got/id", "/par/ref/ant/id",
+        "/par/rover/base/ant/got/setup", "/par/ref/ant/setup");
 
     private final InputStream in;
     private final OutputStream out;
@@ -84,10 +101,9 @@ public final class ReceiverLink {
         p.put("/par/pwr/fgauge/a/soc", "87");
         p.put("/par/pwr/bat/a", "7.20");
         p.put("/par/pwr/board", "7.50");
-        for (String modem : new String[] {"a", "c"}) {
+        for (String modem : MODEM_PORTS.keySet()) {
             p.put("/par/modem/" + modem + "/curmode", "off");
             p.put("/par/modem/" + modem + "/state", "off");
-            p.put("/par/modem/" + modem + "/uhf/inf/link/tx/cnt/curbyte", "0");
         }
         p.put("/par/out/dev/mdm/a:on", "{}");
         p.put("/par/out/dev/ser/d:on", "{}");
@@ -102,16 +118,10 @@ public final class ReceiverLink {
         p.put("/par/ref/ant/arpoffs/height", "0.0000");
         p.put("/par/ref/ant/offs/height", "0.0000");
         p.put("/par/ref/ant/setup", "0");
-        p.put("/par/rtcm3/base/stid", "0");
+        p.put("/par/rtcm3/base/stid", "1");
         p.put("/par/cmr/base/stid", "0");
         p.put("/par/rtcm/base/stid", "0");
-        p.put("/par/rover/base/stid/got", "1");
-        p.put("/par/rover/base/pos/got/gps/valid", "on");
-        p.put("/par/rover/base/pos/got/gps/geo", position);
-        p.put("/par/rover/base/ant/got/id", "STANDIN_ANT");
         p.put("/par/rover/base/ant/got/sernum", "0");
-        p.put("/par/rover/base/ant/got/m_offs", "{0,0.0000,0.0000,0.0000}");
-        p.put("/par/rover/base/ant/got/setup", "0");
         return p;
     }
 
@@ -159,7 +169,8 @@ public final class ReceiverLink {
                 if (tag != null) {
                     // The app's TextSentence reads one byte past the body and cuts a trailing "\r".
                     ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                    reply.writeBytes(raw("RE", ("%" + tag + "%" + value).getBytes(StandardCharsets.UTF_8)));
+                    reply.writeBytes(raw(value == null ? "ER" : "RE", ("%" + tag + "%" + (value == null ? "refused" : value))
+                        .getBytes(StandardCharsets.UTF_8)));
                     reply.writeBytes("\r\n".getBytes(StandardCharsets.UTF_8));
                     write(reply.toByteArray());
                 }
@@ -171,41 +182,52 @@ public final class ReceiverLink {
         }
     }
 
-    /** Returns the reply value: a held parameter for "print", empty for everything else. */
+    /**
+     * Returns the reply value: a parameter's value for "print", empty for everything else; null
+     * when a set is refused: a value with a comma outside quotes or braces is more than one.
+     */
     private String execute(String command) {
         String[] p = command.split(",", 3);
         switch (p[0]) {
             case "print":
-                if (command.equals("print,/par/net/tcpcl/a/ntrip/table")) {
-                    return sourceTable();
-                }
-                return p.length > 1 ? params.getOrDefault(path(command.substring(6)), "") : "";
+                return p.length > 1 ? value(path(command.substring(6))) : "";
             case "set":
                 if (p.length == 3) {
                     String path = path(p[1]);
-                    params.put(path, p[2]);
-                    // The states the app waits for after switching the NTRIP client or a modem.
+                    boolean quoted = p[2].length() > 1 && p[2].startsWith("\"") && p[2].endsWith("\"");
+                    String value = quoted ? p[2].substring(1, p[2].length() - 1) : p[2];
+                    if (!quoted && !value.startsWith("{") && value.contains(",")) {
+                        return null;
+                    }
+                    params.put(path, value);
+                    // The states the app waits for after switching the NTRIP client (or server) or a modem.
                     if (path.equals("/par/net/tcpcl/mode")) {
-                        params.put("/par/net/tcpcl/state", p[2].equals("off") ? "off" : "connected");
+                        params.put("/par/net/tcpcl/state", value.equals("off") ? "off" : casterAnswers(value) ? "connected" : "connecting");
                     } else if (path.matches("/par/modem/./mode")) {
                         String modem = path.substring(0, path.length() - "mode".length());
-                        params.put(modem + "curmode", p[2]);
-                        params.put(modem + "state", p[2].equals("off") ? "off" : "ready");
+                        params.put(modem + "curmode", value);
+                        params.put(modem + "state", value.equals("off") ? "off" : "ready");
                     }
                 }
                 return "";
             case "em":
-                // Only the messages on this link ("em,,..."); other ports carry nothing here.
+                // "em,,jps/...": messages on this link; "em,/dev/ser/d,rtcm3/{1006:10,...}": that port's outputs,
+                // each with its period, kept with the time they were set (this link carries nothing of them).
                 if (p.length == 3 && p[1].isEmpty() && p[2].startsWith("jps/")) {
-                    for (String name : p[2].substring(4).replace("{", "").replace("}", "").split(",")) {
-                        messagesOn.add(name);
-                    }
+                    messagesOn.addAll(names(p[2]));
+                } else if (p.length == 3) {
+                    String group = p[2].substring(0, p[2].indexOf('/') + 1);
+                    params.put("/par/out" + p[1] + ":on", names(p[2]).stream()
+                        .map(m -> group + m.replace(":", "={") + ".00}").collect(Collectors.joining(",", "{", "}")));
+                    params.put(OUTPUT_SINCE + p[1], "" + System.currentTimeMillis());
                 }
                 return "";
             case "dm":
-                // "dm,/dev/ser/a": that port's outputs end; "dm" alone: this link's messages.
+                // "dm,/dev/ser/a": that port's outputs end; "dm,,jps/...": those messages of this link; "dm": all of them.
                 if (p.length > 1 && !p[1].isEmpty()) {
                     params.put("/par/out" + p[1] + ":on", "{}");
+                } else if (p.length == 3) {
+                    messagesOn.removeAll(names(p[2]));
                 } else {
                     messagesOn.clear();
                 }
@@ -215,14 +237,71 @@ public final class ReceiverLink {
         }
     }
 
+    /** "jps/{RT,PG}" or "rtcm3/{1006:10,1008:10}": the names in the braces (or the one after the slash). */
+    private static List<String> names(String list) {
+        return List.of(list.substring(list.indexOf('/') + 1).replace("{", "").replace("}", "").split(","));
+    }
+
+    /** A parameter's value; the source table, transmit counters and the base heard are worked out as asked. */
+    private String value(String path) {
+        if (path.equals("/par/net/tcpcl/a/ntrip/table")) {
+            return sourceTable();
+        }
+        if (path.matches("/par/modem/./uhf/inf/link/tx/cnt/curbyte")) {
+            String modem = path.substring(0, "/par/modem/a/".length());
+            String port = MODEM_PORTS.get(modem.substring(11, 12));
+            boolean sending = "uhf".equals(params.get(modem + "curmode")) && "simtx".equals(params.get(modem + "uhf/link/prot"))
+                && !params.getOrDefault("/par/out" + port + ":on", "{}").equals("{}");
+            // About 100 bytes a second since the port's messages were set.
+            return sending ? "" + (System.currentTimeMillis() - Long.parseLong(params.get(OUTPUT_SINCE + port))) / 10 : "0";
+        }
+        if (path.equals("/par/rover/base/pos/got/gps/valid")) {
+            return correctionInput() ? "on" : "off";
+        }
+        if (BASE_HEARD.containsKey(path)) {
+            return correctionInput() ? params.getOrDefault(BASE_HEARD.get(path), "") : "";
+        }
+        if (path.equals("/par/rover/base/ant/got/m_offs")) {
+            return "{0,0.0000,0.0000," + (correctionInput() ? params.getOrDefault("/par/ref/ant/arpoffs/height", "0") : "0") + "}";
+        }
+        return params.getOrDefault(path, "");
+    }
+
+    /** Whether a rover correction input is set: a modem receiving into its port, or the NTRIP client connected with a mount point. */
+    private boolean correctionInput() {
+        for (Map.Entry<String, String> modem : MODEM_PORTS.entrySet()) {
+            String path = "/par/modem/" + modem.getKey() + "/";
+            if ("uhf".equals(params.get(path + "curmode")) && "simrx".equals(params.get(path + "uhf/link/prot"))
+                && "rtcm3".equals(params.get("/par" + modem.getValue() + "/imode"))) {
+                return true;
+            }
+        }
+        return "ntrip".equals(params.get("/par/net/tcpcl/mode")) && "connected".equals(params.get("/par/net/tcpcl/state"))
+            && !params.getOrDefault("/par/net/tcpcl/ntrip/mountpt", "").isEmpty() && "rtcm3".equals(params.get("/par/dev/tcpcl/a/imode"));
+    }
+
+    /** The caster that the NTRIP client (mode ntrip) or server (ntrips) is set to: its name, else its address. */
+    private String caster(String mode) {
+        String name = params.getOrDefault("/par/net/tcpcl/" + mode + "/name", "");
+        return name.isEmpty() ? params.getOrDefault("/par/net/tcpcl/" + mode + "/addr", "") : name;
+    }
+
+    /** Whether the caster set for the NTRIP client or server takes a connection at its port. */
+    private boolean casterAnswers(String mode) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(caster(mode), Integer.parseInt(params.getOrDefault("/par/net/tcpcl/" + mode + "/port", ""))), 2000);
+            return true;
+        } catch (IOException | NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * The NTRIP client's source table, asked of the caster at the name (or address) and port set on
      * the receiver, in the protocol version set there; "" when the caster can't be had.
      */
     private String sourceTable() {
-        String name = params.getOrDefault("/par/net/tcpcl/ntrip/name", "").replace("\"", "");
-        String address = name.isEmpty() ? params.getOrDefault("/par/net/tcpcl/ntrip/addr", "") : name;
-        try (Socket socket = new Socket(address, Integer.parseInt(params.getOrDefault("/par/net/tcpcl/ntrip/port", "")))) {
+        try (Socket socket = new Socket(caster("ntrip"), Integer.parseInt(params.getOrDefault("/par/net/tcpcl/ntrip/port", "")))) {
             socket.setSoTimeout(5000);
             String version = "2".equals(params.get("/par/net/tcpcl/ntrip/ver")) ? "Ntrip-Version: Ntrip/2.0\r\n" : "";
             socket.getOutputStream().write(("GET / HTTP/1.0\r\nUser-Agent: NTRIP receiver stand-in\r\n" + version + "\r\n")
@@ -242,9 +321,12 @@ public final class ReceiverLink {
         }
     }
 
-    /** The app prints one path without "/par/" (pwr/fgauge/a/soc). */
+    /**
+     * The app prints one path without "/par/" (pwr/fgauge/a/soc), and sets the reference position
+     * with an empty element (/par/ref/pos//geo) that names the default, GPS, under which it prints it.
+     */
     private static String path(String path) {
-        return path.startsWith("/") ? path : "/par/" + path;
+        return (path.startsWith("/") ? path : "/par/" + path).replace("//", "/gps/");
     }
 
     private void sendEpochs() {
@@ -283,8 +365,8 @@ public final class ReceiverLink {
                 ps.put(3, count("GS")).put(5, count("GS")).put(4, count("NS")).put(6, count("NS"));
                 ps.put(9, count("ES")).put(10, count("ES")).put(12, count("CS")).put(13, count("CS"));
                 return frame("PS", ps);
-            case "DL": // one data link entry: symbol 'R', index 2 (< 100), value 100.0 (> 10)
-                return textFrame("DL", ",DLINK,1,{A,R,0,2,0,0,100.0}@");
+            case "DL": // with a correction input, one data link entry: symbol 'R', index 2 (< 100), value 100.0 (> 10); else none
+                return textFrame("DL", correctionInput() ? ",DLINK,1,{A,R,0,2,0,0,100.0}@" : ",DLINK,0,@");
             case "EE": // ||: checksum only
                 return frame("||", body(0));
             case "SX": // (system, SV) pairs

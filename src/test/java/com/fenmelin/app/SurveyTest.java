@@ -18,6 +18,7 @@ import app.session.SessionViewModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,8 @@ public class SurveyTest {
         standIn = ReceiverStandIn.start(0, "admin", "1234", 55.7512, 37.6184, 150.0, "TRIUMPH3",
                 "GS:5:45:120:44", "GS:12:62:250:47", "GS:25:20:310:38", "NS:3:38:80:42", "NS:14:55:200:45", "ES:7:50:160:43", "CS:21:33:40:40");
         standIn.params.put(ReceiverLink.SOLUTION_TYPE, "4");
+        // A rover hearing its base (the stand-in's station 1) on its radio, as the rover start leaves it.
+        standIn.params.putAll(Map.of("/par/modem/a/curmode", "uhf", "/par/modem/a/uhf/link/prot", "simrx", "/par/dev/mdm/a/imode", "rtcm3"));
         TestApp.lastReceiver(standIn.port());
     }
 
