@@ -289,7 +289,8 @@ class RtkReceiver(
 
     /**
      * Switches the receiver's ports back to command input and turns modems and position output
-     * modes off. Commands go out 20 ms apart. The callback always receives true.
+     * modes off. Commands go out 20 ms apart. The callback receives whether the receiver was
+     * connected to take them.
      */
     suspend fun configureDevices(callback: ((Boolean) -> Unit)?) {
         val commands = arrayListOf<CommandEntry>().apply {
@@ -355,7 +356,7 @@ class RtkReceiver(
         // STOPRTK is sent as an end marker. The status messages are enabled again after the reset.
         sendCommand("", "STOPRTK")
         requestEmStatus()
-        callback?.invoke(true)
+        callback?.invoke(connectionState.value == ConnectionState.CONNECTED)
     }
 
     /**
@@ -1184,6 +1185,26 @@ class RtkReceiver(
         return true
     }
 
+    /** Waits up to 31 polls, 300 ms apart (about 9.3 s), for the NTRIP client or server to connect. */
+    private suspend fun waitTcpclConnected(): Boolean {
+        for (i in 0..30) {
+            sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
+            if (tcpclMode == "connected") break
+            kotlinx.coroutines.delay(300)
+        }
+        return tcpclMode == "connected"
+    }
+
+    /**
+     * A receiver that is not connected takes no commands: the set-up ends with that error. Checked
+     * after the reset, whose commands show a link that has gone.
+     */
+    private fun refuseUnconnected(context: Context, onComplete: (Boolean, String?) -> Unit): Boolean {
+        if (connectionState.value == ConnectionState.CONNECTED) return false
+        onComplete(false, context.getString(R.string.receiver_not_connected))
+        return true
+    }
+
     /**
      * The antenna and position are always written. The radio or NTRIP server output is set up only
      * when forceTurnOff is set. Otherwise only the STARTBASE marker follows.
@@ -1201,6 +1222,7 @@ class RtkReceiver(
             onProgress(context.getString(R.string.base_setup_turn_off_rtk))
             configureDevices(null)
         }
+        if (refuseUnconnected(context, onComplete)) return
         onProgress(context.getString(R.string.base_setup_set_antenna_and_position))
         val commands = arrayListOf<CommandEntry>()
         val apcPosition = formatPosition(fix.latitudeAPC, fix.longitudeAPC, fix.altitudeAPC)
@@ -1332,6 +1354,12 @@ class RtkReceiver(
                     sendCommand(cmd.command, cmd.value)
                     kotlinx.coroutines.delay(50)
                 }
+                // The server has started once it reports connected to the caster.
+                tcpclMode = ""
+                if (!waitTcpclConnected()) {
+                    message = context.getString(R.string.internet_is_not_activated)
+                    success = false
+                }
             }
         }
         sendCommand("", "STARTBASE")
@@ -1351,6 +1379,7 @@ class RtkReceiver(
     ) {
         onProgress(context.getString(R.string.base_setup_turn_off_rtk))
         configureDevices(null)
+        if (refuseUnconnected(context, onComplete)) return
         var success = true
         var message: String? = null
         if (rover is RadioSetup) {
@@ -1399,7 +1428,7 @@ class RtkReceiver(
                 kotlinx.coroutines.delay(300)
             }
             if (tcpclMode != "off") {
-                sendCommand("print,/par/net/tcpcl/mode,off", "TCPCL_OFF")
+                sendCommand("set,/par/net/tcpcl/mode,off", "TCPCL_OFF")
                 for (i in 0..10) {
                     sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
                     if (tcpclMode == "off") break
@@ -1424,9 +1453,9 @@ class RtkReceiver(
                 clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/addr,0.0.0.0", "NTRIP_IP2"))
             }
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/port,${rover.port}", "NTRIP_PORT"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/user,${rover.username}", "NTRIP_USER"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/passwd,${rover.password}", "NTRIP_PASSWD"))
-            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/mountpt,${rover.mountPoint}", "NTRIP_MOUNTPT"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/user,\"${rover.username}\"", "NTRIP_USER"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/passwd,\"${rover.password}\"", "NTRIP_PASSWD"))
+            clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/mountpt,\"${rover.mountPoint}\"", "NTRIP_MOUNTPT"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/nmea,${rover.gga}", "NTRIP_GGA"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/host,${rover.host}", "NTRIP_HOST"))
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/ntrip/ver,${rover.protocolVersion}", "NTRIP_VER"))
@@ -1436,13 +1465,7 @@ class RtkReceiver(
                 sendCommand(cmd.command, cmd.value)
                 kotlinx.coroutines.delay(50)
             }
-            // Waits up to 31 polls, 300 ms apart (about 9.3 s), for the client to connect.
-            for (i in 0..30) {
-                sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
-                if (tcpclMode == "connected") break
-                kotlinx.coroutines.delay(300)
-            }
-            if (tcpclMode != "connected") {
+            if (!waitTcpclConnected()) {
                 message = context.getString(R.string.internet_is_not_activated)
                 success = false
             } else {

@@ -17,7 +17,7 @@ class FixResultCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.eventFlow.emit(CloseEvent.INSTANCE)
         if (ok) {
-            viewModel.eventFlow.emit(ShowToastEvent(context.getString(R.string.base_setup_finished)))
+            viewModel.eventFlow.emit(ShowToastEvent(context.getString(R.string.rtk_base_started)))
         } else {
             AlertDialog.Builder(context)
                 .setTitle(R.string.setup_error)

@@ -3,7 +3,8 @@ package app.setup;
 import app.session.SessionViewModel;
 
 /**
- * Coroutine body that sends the receiver the command "dm" tagged "EM" and does nothing else.
+ * Coroutine body that stops the messages the position read turned on (tagged "EM"), leaving the
+ * receiver's other messages as they were, and does nothing else.
  */
 public final class MessageEmitCoroutine extends e4.h_2 implements i4.p_2 {
     public final SetupViewModel viewModel;
@@ -21,7 +22,7 @@ public final class MessageEmitCoroutine extends e4.h_2 implements i4.p_2 {
     @Override
     public final Object d(Object obj) {
         a4.b_2.u0(obj);
-        SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
+        SessionViewModel.getSession().connectionState.sendCommand("dm,," + ReadPositionCoroutine.MESSAGES, "EM");
         return a4.t_2.a;
     }
 

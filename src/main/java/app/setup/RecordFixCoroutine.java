@@ -31,7 +31,7 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object>
         boolean z = (Boolean) obj;
         String str = (String) obj2;
         SetupViewModel viewModel2 = viewModel;
-        SessionViewModel.getSession().getProject().setBasePosition(new Point3D(basePosition.latitudeAPC, basePosition.longitudeAPC, basePosition.altitudeAPC - referenceX));
+        if (z) SessionViewModel.getSession().getProject().setBasePosition(new Point3D(basePosition.latitudeAPC, basePosition.longitudeAPC, basePosition.altitudeAPC - referenceX));
         BaseStation station = new BaseStation();
         station.code = "fix";
         station.easting = basePosition.latitudeAPC;
@@ -51,8 +51,8 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object>
         station.ageUnitFlag = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : 0;
         station.heightOffset = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 0.0 : ((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast;
         station.name = "";
-        // The station is saved before the result coroutine starts, so that step sees it stored.
-        SessionViewModel.getSession().getProject().addBaseStation(station);
+        // A started base's station is saved before the result coroutine starts, so that step sees it stored.
+        if (z) SessionViewModel.getSession().getProject().addBaseStation(station);
         kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
         b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new FixResultCoroutine(viewModel, z, context, str, null), 3);
         return a4.t_2.a;

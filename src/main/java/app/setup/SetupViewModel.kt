@@ -137,13 +137,13 @@ class SetupViewModel : SessionViewModel() {
         return "${points[0]}\r\n${points[1]}\r\n${points[2]}"
     }
 
-    fun updatePosition(points: Array<String>) {
+    /** Unparseable input is refused (false): the position keeps its old value. */
+    fun updatePosition(points: Array<String>): Boolean {
         val sessionGrid = session.lockHolder.primary as CsGuid
-        // Unparseable input resets the position to the origin in the session grid instead of
-        // keeping the old value.
         val point = (session.lockHolder.secondary as SessionManager).parseCoordinates(points, sessionGrid)
-                     ?: Coordinate(sessionGrid, 0.0, 0.0, 0.0)
+                     ?: return false
         positionState.value = point
+        return true
     }
 
     fun collectPosition(emitter: (Any?) -> Unit) {

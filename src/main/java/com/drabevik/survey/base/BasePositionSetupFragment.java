@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
@@ -183,7 +184,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
 
     /**
      * Stops the receiver-related work held by the shared view model. positionJob and correctionJob
-     * are nulled after cancel; positionHandle is cancelled but left set.
+     * are nulled after cancel; positionHandle is cancelled but left set, and reading is off.
      */
     @Override
     public final void M() {
@@ -198,6 +199,8 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }
+        viewModel.ready = false;
+        updateReadButtonText();
         SetupViewModel viewModel2 = getViewModel();
         Job correctionJob = viewModel2.correctionJob;
         if (correctionJob != null) {
@@ -233,8 +236,8 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         NullChecks.checkNotNullParameter("menuItem", menuItem);
         int itemId = menuItem.getItemId();
-        // The fields go to updatePosition as raw text, with no parsing or validation here. An
-        // empty field is sent as an empty string.
+        // The fields go to updatePosition as raw text, parsed there. An empty field is sent as an
+        // empty string. Text that is not a coordinate is refused and the form stays open.
         if (itemId == R.id.menu_save) {
             SetupViewModel viewModel = getViewModel();
             String[] strArr = new String[3];
@@ -256,7 +259,10 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                 throw null;
             }
             strArr[2] = String.valueOf(((TextFieldBinding) formBinding3.c).editText.getText());
-            viewModel.updatePosition(strArr);
+            if (!viewModel.updatePosition(strArr)) {
+                Toast.makeText(getContext(), R.string.wrong_coordinates, Toast.LENGTH_LONG).show();
+                return true;
+            }
         } else if (itemId != android.R.id.home) {
             return true;
         }

@@ -100,8 +100,8 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             // both positionJob and positionHandle.
                             getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
                             // The running flag limits the setup-list refresh to the first view
-                            // creation. It is set before the launch, so a second D during the
-                            // refresh does not start another one.
+                            // creation of a visit (E clears it). It is set before the launch, so a
+                            // second D during the refresh does not start another one.
                             if (!getViewModel().running) {
                                 SetupViewModel viewModel = getViewModel();
                                 viewModel.running = true;
@@ -225,7 +225,8 @@ public final class BaseSetupFragment extends CorrectionListHost {
 
     /**
      * Cancels everything D tracked: loadJob, correctionJob, positionJob and positionHandle. Both
-     * view-model jobs are nulled so a later D starts fresh; positionHandle is left set.
+     * view-model jobs are nulled so a later D starts fresh; positionHandle is left set. The screen
+     * is left: its next opening reads the receiver again.
      */
     @Override
     public final void E() {
@@ -241,6 +242,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
             correctionJob.cancel(null);
         }
         viewModel.correctionJob = null;
+        viewModel.running = false;
         SetupViewModel viewModel2 = getViewModel();
         Job positionJob = viewModel2.positionJob;
         if (positionJob != null) {
