@@ -1123,7 +1123,9 @@ class RtkReceiver(
             e.printStackTrace()
             onConnectionLost()
         } catch (e: IOException) {
+            // A Bluetooth socket's failed write is a plain IOException: the link is gone as well.
             e.printStackTrace()
+            onConnectionLost()
         }
     }
 
