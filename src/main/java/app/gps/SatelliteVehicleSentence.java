@@ -173,7 +173,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                             SatelliteInfo satellite = new SatelliteInfo();
                             a1.d_2.r("<set-?>", i3);
                             satellite.prn = i3;
-                            satellite.elevation = (byte) parseIntOrZero(((Object[]) obj)[0]);
+                            satellite.elevation = parseIntOrZero(((Object[]) obj)[0]);
                             int i4 = 1;
                             if (((Object[]) obj).length == 6) {
                                 i4 = 2;

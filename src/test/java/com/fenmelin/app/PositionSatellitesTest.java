@@ -43,7 +43,7 @@ public class PositionSatellitesTest {
     @Before
     public void startReceiver() throws Exception {
         standIn = ReceiverStandIn.start(0, "admin", "1234", 55.7512, 37.6184, 150.0, "TRIUMPH3",
-                "GS:5:45:120:44", "GS:12:90:250:47", "NS:3:38:80:42", "ES:7:50:160:43", "CS:21:33:40:40");
+                "GS:5:45:120:44", "GS:12:90:250:47", "NS:3:38:80:42", "ES:7:50:160:43", "WS:136:30:200:39", "CS:21:33:40:40");
     }
 
     @After
@@ -168,16 +168,17 @@ public class PositionSatellitesTest {
         TestApp.grantPermissions();
         TestApp.appFolder().mkdirs();
         Files.writeString(new File(TestApp.appFolder(), "Satellite.ini").toPath(), "[SATELLITES]\nGPS=false\nGLONASS=no\n"
-                + "GALLILEO=yes\nQZSS=false\nBeiDou=Y\nSBAS=1\nIRNSS=Yes\nInvisible=no\nGroupBySystems=true\n");
+                + "GALLILEO=yes\nQZSS=1\nBeiDou=Y\nSBAS=y\nIRNSS=Yes\nInvisible=no\nGroupBySystems=true\n");
         startConnected();
         TestApp.open(activity, R.id.SkyplotFragment);
         ListView table = activity.findViewById(R.id.listSatellites);
-        TestApp.idleUntil(() -> table.getChildCount() == 5);
+        TestApp.idleUntil(() -> table.getChildCount() == 6);
         List<String> systems = new ArrayList<>();
-        for (int i = 1; i < 5; i++) systems.add(text(table.getChildAt(i), R.id.textNum));
-        assertEquals(List.of("GPS 5", "GPS 12", "GAL 7", "BDU 21"), systems);
-        assertTrue(standIn.received.containsAll(List.of("%EM_MSG%em,,jps/GS", "%EM_MSG%em,,jps/ES", "%EM_MSG%em,,jps/CS")));
-        assertFalse(standIn.received.stream().anyMatch(c -> c.matches(".*jps/(NS|QS|WS|Is|[a-z]s)")));
+        for (int i = 1; i < 6; i++) systems.add(text(table.getChildAt(i), R.id.textNum));
+        // SBAS numbers run past 127.
+        assertEquals(List.of("GPS 5", "GPS 12", "GAL 7", "SBAS 136", "BDU 21"), systems);
+        assertTrue(standIn.received.containsAll(List.of("%EM_MSG%em,,jps/GS", "%EM_MSG%em,,jps/ES", "%EM_MSG%em,,jps/WS", "%EM_MSG%em,,jps/CS")));
+        assertFalse(standIn.received.stream().anyMatch(c -> c.matches(".*jps/(NS|QS|Is|[a-z]s)")));
     }
 
     /** Where the skyplot's icon of a satellite at this elevation and azimuth goes: the horizon at radius, north up. */
