@@ -168,8 +168,8 @@ public final class DrawSkyplot extends View {
          paint.getTextBounds("30°", 0, 3, bounds);
          bounds = this.s60Rect;
          paint.getTextBounds("60°", 0, 3, bounds);
-         // Dividing by density shrinks the text on denser screens: 50 at density 2.0 gives 25 px.
-         paint.setTextSize(50.0F / Resources.getSystem().getDisplayMetrics().density);
+         // Scaled by density, so the text keeps its size on denser screens: 50 at density 2.0 gives 100 px.
+         paint.setTextSize(50.0F * Resources.getSystem().getDisplayMetrics().density);
          canvas.drawText("30°", radius / (float)3, centerY - (float)this.s30Rect.height(), paint);
          float offset = ((float)this.getWidth() - radius / (float)3 - (float)this.s30Rect.width()) / (float)1;
          float x = offset * (float)1 + 0.0F;
@@ -183,7 +183,7 @@ public final class DrawSkyplot extends View {
          float labelY = centerY - (float)this.s30Rect.height();
          label = "60°";
          canvas.drawText(label, x, labelY, paint);
-         paint.setTextSize(25.0F / Resources.getSystem().getDisplayMetrics().density);
+         paint.setTextSize(25.0F * Resources.getSystem().getDisplayMetrics().density);
          paint.setStyle(Paint.Style.FILL_AND_STROKE);
          Iterator iterator = this.satellites.iterator();
 
@@ -235,7 +235,7 @@ public final class DrawSkyplot extends View {
                String text = "";
                text = text + satellite.elevation;
                paint.getTextBounds(text, 0, text.length(), this.satRect);
-               canvas.drawText(text, satX + 27.0F / Resources.getSystem().getDisplayMetrics().density, satY + (float)this.satRect.height(), paint);
+               canvas.drawText(text, satX + 27.0F * Resources.getSystem().getDisplayMetrics().density, satY + (float)this.satRect.height(), paint);
             }
          }
 
