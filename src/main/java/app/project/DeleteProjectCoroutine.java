@@ -55,7 +55,7 @@ public final class DeleteProjectCoroutine extends h_2 implements p_2 {
         String str = viewModel.originalName;
         s_2.k("jobName", str);
         AppStorageLocation appStorageLocation = project.appStore;
-        // Stays true only when the folders root and both trash subfolders resolve.
+        // Stays true only when the folders root and both trash subfolders resolve and the move succeeds.
         boolean moved = true;
         File foldersFolder = appStorageLocation.getFoldersFolder();
         if (foldersFolder != null) {
@@ -78,22 +78,22 @@ public final class DeleteProjectCoroutine extends h_2 implements p_2 {
                 appFolder = AppStorageLocation.subFolder(appFolder, "projects");
             }
             if (appFolder != null) {
-                appStorageLocation.moveFolder(folder, new File(appFolder, str));
+                moved = appStorageLocation.moveFolder(folder, new File(appFolder, str));
             } else {
                 moved = false;
             }
         } else {
             moved = false;
         }
-        // When the folders resolve, navigation back happens in a separate coroutine; otherwise the
-        // user stays on the screen and gets a message.
+        // When the folder moved, navigation back happens in a separate coroutine; otherwise the
+        // user stays on the screen and gets a message, shown from the main thread.
         if (moved) {
             // loads the dispatcher holder before switching to the main dispatcher
             kotlinx.coroutines.scheduling.d_2 defaultScheduler = c0_2.a;
             s_2.J(s_2.a(kotlinx.coroutines.internal.m_2.a), null, new NavigateBackCoroutine(projectFragment, null), 3);
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(projectFragment.o(), R.string.can_not_delete_project, 1).show();
+            projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.o(), R.string.can_not_delete_project, 1).show());
         }
         return t_2.a;
     }

@@ -201,7 +201,7 @@ public final class ProjectFragment extends EditorFragment {
          props.projectName = name;
          props.projectComment = description;
          // Only when the edited project is the open one are its folder and settings rewritten in
-         // place. Otherwise the project named in the form is loaded.
+         // place. Otherwise the edited project is loaded, and then takes the form as the open one.
          if (NullChecks.areEqual(SessionViewModel.getSession().getProject().jobSettings.projectName, projectViewModel.originalName)) {
             boolean sameName = NullChecks.areEqual(name, db.jobSettings.projectName);
             AppStorageLocation appStore = db.appStore;
@@ -249,9 +249,11 @@ public final class ProjectFragment extends EditorFragment {
                messageId = com.fenmelin.app.R.string.cannot_modify_project;
             }
          } else {
-            String projectName = props.projectName;
+            String projectName = projectViewModel.originalName;
             // A null project name is passed on as an empty string.
             db.loadProject(projectName == null ? "" : projectName);
+            saveProject();
+            return;
          }
       } else {
          messageId = com.fenmelin.app.R.string.project_already_exist;

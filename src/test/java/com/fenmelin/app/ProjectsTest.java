@@ -130,6 +130,34 @@ public class ProjectsTest {
     }
 
     @Test
+    public void editsToAProjectThatIsNotOpenAreSavedAsItOpens() throws Exception {
+        row("alpha").performClick();
+        TestApp.idle();
+        ((TextView) activity.findViewById(R.id.editProjectName)).setText("gamma");
+        ((TextView) activity.findViewById(R.id.editProjectDescription)).setText("East field");
+        TestApp.click(activity, R.id.buttonAction);
+        assertFalse(new File(folder, "alpha").exists());
+        String info = Files.readString(new File(folder, "gamma/projectinfo.txt").toPath());
+        assertTrue(info.contains("ProjectName=gamma") && info.contains("ProjectComment=East field") && info.contains("CreationTime=2026-01-05 10:00:00"));
+        assertTrue(jobIni().contains("ProjectName=gamma"));
+    }
+
+    @Test
+    public void aDeleteThatCannotMoveTheFolderSaysSoAndStays() throws Exception {
+        // A project of the same name was deleted before.
+        new File(folder, "trash/projects/alpha").mkdirs();
+        Files.writeString(new File(folder, "trash/projects/alpha/projectinfo.txt").toPath(), "[Project]\n");
+        row("alpha").performClick();
+        TestApp.idle();
+        TestApp.click(activity, R.id.buttonDelete);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String message = RuntimeEnvironment.getApplication().getString(R.string.can_not_delete_project);
+        TestApp.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.id.ProjectFragment, TestApp.nav(activity).getCurrentDestination().getId());
+        assertTrue(new File(folder, "alpha/projectinfo.txt").isFile());
+    }
+
+    @Test
     public void deleteMovesOnlyThatFolderToTrashAfterConfirmation() {
         row("alpha").performClick();
         TestApp.idle();
