@@ -30,9 +30,9 @@ internal class GridAdapter(
         val title = it.findViewById<TextView>(R.id.grid_item_text)
 
         val iconTitlePair = fragment.iconTitlePairs[index]
-        // Entries with fewer than two values show the view unfilled; isEnabled also reports them
-        // as disabled.
-        if (iconTitlePair.size < 2) return it
+        // Entries with fewer than two values show a fresh, unfilled view; isEnabled also reports
+        // them as disabled.
+        if (iconTitlePair.size < 2) return inflater.inflate(R.layout.grid_item_peter, parent, false)
 
         val src = iconTitlePair[0]
         val text = fragment.getString(iconTitlePair[1])

@@ -74,10 +74,10 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             NullChecks.checkExpression("format(this, *args)", message);
                         } catch (Exception e) {
                             // Any failure, from opening the file through importing, becomes the
-                            // toast message.
+                            // toast message; one without a message, such as the null descriptor's,
+                            // shows the no-file message.
                             String msg = e.getLocalizedMessage();
-                            NullChecks.checkExpression("e.localizedMessage", msg);
-                            message = msg;
+                            message = msg != null ? msg : context.getString(R.string.import_file_error);
                         }
                     } else {
                         message = fragment.getString(R.string.import_file_error);
@@ -113,8 +113,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             NullChecks.checkExpression("format(locale, this, *args)", message);
                         } catch (Exception e2) {
                             String errorMessage = e2.getLocalizedMessage();
-                            NullChecks.checkExpression("e.localizedMessage", errorMessage);
-                            message = errorMessage;
+                            message = errorMessage != null ? errorMessage : context2.getString(R.string.export_file_error);
                         }
                     } else {
                         message = fragment2.getString(R.string.export_file_error);

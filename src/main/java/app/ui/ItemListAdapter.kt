@@ -114,7 +114,7 @@ class ItemListAdapter private constructor(
                 _ITEM_VIEW.findViewById<TextView>(R.id.textCoord3).text = strArr[2]
 
                 // code
-                prj_id = currentItem?.comment.toString()
+                prj_id = currentItem?.comment ?: str
                 _ITEM_VIEW.findViewById<TextView>(R.id.textCode).text = prj_id
 
                 // description

@@ -423,7 +423,9 @@ public final class PointFragment extends ScreenBaseFragment {
                      feature.code = code;
                      feature.description = description;
                      feature.coordinate = coordinate;
-                     feature.transformedCoordinate = coordinate;
+                     // As in an edit, the transform acts on a clone.
+                     feature.transformedCoordinate = coordinate.clone();
+                     SessionViewModel.getSession().lockHolder.convertToGrid(feature.transformedCoordinate);
                      if (!project.addFeature(feature)) {
                         res = com.fenmelin.app.R.string.cannot_add_point;
                      }

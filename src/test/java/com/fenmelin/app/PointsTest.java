@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,6 +39,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -162,6 +167,9 @@ public class PointsTest {
         assertEquals(List.of("P1", "P2", "D1", "D2"), names());
         assertEquals(2, lines("design_points.txt").size());
         assertTrue(lines("design_points.txt").get(1).startsWith("D2\t\t\t55.75\t37.62\t150.5\t"));
+        // Its transformed coordinate is on the session's grid, whose origin is the first point converted.
+        String[] d2 = lines("design_points.txt").get(1).split("\t");
+        assertEquals(List.of("0.0", "0.0", "150.5", d2[6], "CSP_CWSGRIDWGS84(ITRF2008)"), List.of(d2).subList(8, 13));
 
         TestApp.click(activity, R.id.buttonAddFab);
         type(R.id.editPointName, "D1");
@@ -210,8 +218,12 @@ public class PointsTest {
         assertEquals(List.of(D1), lines("design_points.txt"));
     }
 
-    /** Starts the app and, on the home screen, taps the tile and answers its file picker with the file, as the system does. */
     private void homeTile(int position, File file) throws Exception {
+        homeTile(position, Uri.fromFile(file));
+    }
+
+    /** Starts the app and, on the home screen, taps the tile and answers its file picker with the file, as the system does. */
+    private void homeTile(int position, Uri file) throws Exception {
         boolean[] tapped = {false};
         activity = TestApp.start(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -221,7 +233,7 @@ public class PointsTest {
                 GridView grid = ((FirstFragment) f).binding.gridview;
                 grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
                 ShadowActivity shadow = shadowOf(f.requireActivity());
-                shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(file));
             }
         });
     }
@@ -237,6 +249,31 @@ public class PointsTest {
         assertEquals(string(R.string.import_result_format, 3), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(P1, P2, P1, P2), lines("points.txt"));
         assertEquals(List.of(D1, D1), lines("design_points.txt"));
+    }
+
+    /** A document provider that has no file for a picked document: ContentResolver then gives a null descriptor. */
+    public static class NoFileProvider extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(@NonNull Uri uri, @NonNull String mode) {
+            return null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(@NonNull Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(@NonNull Uri uri) { return null; }
+        @Override public Uri insert(@NonNull Uri uri, ContentValues values) { return null; }
+        @Override public int delete(@NonNull Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(@NonNull Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aPickedDocumentWithNoFileGivesTheNoFileMessages() throws Exception {
+        Robolectric.setupContentProvider(NoFileProvider.class, "docs");
+        Uri document = Uri.parse("content://docs/points.txt");
+        homeTile(6, document);
+        assertEquals(string(R.string.export_file_error), ShadowToast.getTextOfLatestToast());
+        homeTile(7, document);
+        assertEquals(string(R.string.import_file_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
