@@ -57,7 +57,7 @@ public final class AntennaDatabase {
         entry.isExtended = false;
         this.addOrUpdate(entry);
         entry = new AntennaEntry();
-        entry.id = "JAVTRIUMPH_3NR   NONE";
+        entry.id = "JAVTRIUMPH_3NR  NONE";
         entry.name = "Triumph-3NR";
         entry.shortName = "Triumph-3NR";
         entry.manufacturer = "JAVAD GNSS";
@@ -117,7 +117,7 @@ public final class AntennaDatabase {
         entry.isExtended = true;
         this.addOrUpdate(entry);
         entry = new AntennaEntry();
-        entry.id = "JAVGRANT_G5T+GP JVGR";
+        entry.id = "JNSMAXOR        NONE";
         entry.name = "Maxor";
         entry.shortName = "Maxor";
         entry.manufacturer = "JNS";

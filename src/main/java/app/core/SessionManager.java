@@ -467,7 +467,7 @@ public final class SessionManager implements BaseCorrections {
                 originLongitude = -originLongitude;
                 latitude = -latitude;
             }
-            final double eSin = sin * eccentricity;
+            final double eSin = Math.sin(latitude) * eccentricity;
             final double ratio = (1.0 - eSin) / (eSin + 1.0);
             final double distance = 2.0 * 6.378137E06 * 1.0 * (Math.tan(0.7853981633974483 - latitude / 2.0) / Math.pow(ratio, eccentricity / 2.0));
             final double onePlus = 1.0 + eccentricity;
@@ -1324,7 +1324,7 @@ public final class SessionManager implements BaseCorrections {
                         break;
                     }
                     case 1: {
-                        text = String.format(Locale.US, StringUtils.replace("%02.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latitude, latitudeHemisphere }, 4));
+                        text = String.format(Locale.US, StringUtils.replace("%02.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLatitude, '\u00b0', latitudeHemisphere }, 3));
                         NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text);
                         break;
                     }
@@ -1382,7 +1382,7 @@ public final class SessionManager implements BaseCorrections {
                         break;
                     }
                     case 1: {
-                        text2 = String.format(Locale.US, StringUtils.replace("%03.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', longitude, longitudeHemisphere }, 4));
+                        text2 = String.format(Locale.US, StringUtils.replace("%03.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLongitude, '\u00b0', longitudeHemisphere }, 3));
                         NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text2);
                         break;
                     }

@@ -75,15 +75,15 @@ public final class SessionState {
                 double verticalOffset = antenna.offsetEast;
                 double radius = model.l1Offset;
                 // Example for a slant antenna: slant 1.5 and radius 0.9 give sqrt(2.25 − 0.81) =
-                // 1.2, then l2Offset is subtracted and antennaHeight added. A slant shorter than
-                // the radius stays NaN.
+                // 1.2, then l2Offset is subtracted and antennaHeight and the vertical offset added.
+                // A slant shorter than the radius stays NaN.
                 double discriminant = slantHeight * slantHeight - radius * radius;
                 optimizationHeight = Double.NaN;
                 if (discriminant >= 0.0) {
                     if (discriminant >= 0.0) {
                         optimizationHeight = Math.sqrt(discriminant) - model.l2Offset;
                     }
-                    optimizationHeight = optimizationHeight + model.antennaHeight + verticalOffset - verticalOffset;
+                    optimizationHeight = optimizationHeight + model.antennaHeight + verticalOffset;
                 }
             } else {
                 // For a non-slant antenna the offset is height + antennaHeight + vertical offset,

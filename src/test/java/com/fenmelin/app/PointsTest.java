@@ -20,12 +20,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.core.SessionManager;
 import app.session.SessionViewModel;
 
 import com.drabevik.survey.StakeoutFragment;
 import com.drabevik.survey.base.BasePositionSetupFragment;
 
 import coordinates.Coordinate;
+import coordinates.CoordinateCompanion;
+import coordinates.CoordinateFormat;
+
+import formatting.FormatOptions;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -274,5 +279,14 @@ public class PointsTest {
         assertEquals(R.id.StakeoutFragment, destination());
         assertSame(SessionViewModel.getSession().getProject().findFeature("D1"), SessionViewModel.getSession().surveySettings.stakeoutPoint);
         assertEquals(37.6, ((StakeoutFragment) screen()).getStakeoutStateProvider().stakeoutState.currentPosition.values[1], 0);
+    }
+
+    /** The decimal-degree format: latitude and longitude in degrees with their hemispheres. */
+    @Test
+    public void decimalDegreesShowTheDegreesAndTheHemispheres() {
+        FormatOptions options = new FormatOptions(1);
+        options.format = CoordinateFormat.DD_DDDDD;
+        String[] text = new SessionManager(6).formatCoordinatesWithFormat(CoordinateCompanion.create(-33.5, -70.25, 10.0), options);
+        assertEquals(List.of("33.5000°S", "70.2500°W", "10.000"), List.of(text));
     }
 }

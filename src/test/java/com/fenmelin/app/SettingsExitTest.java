@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.antenna.AntennaEntry;
+import app.antenna.AntennaSettings;
 import app.rtk.ConnectionState;
 import app.rtk.RtkReceiver;
 import app.session.SessionViewModel;
@@ -145,8 +146,8 @@ public class SettingsExitTest {
         assertFalse(currentScreen() == R.id.AntennaFragment);
         assertEquals("[Antenna]\nAntennaID=JAVGISMORE      NONE\nAntennaHeight=1.5\nAntennaIsSlant=1\nAntennaVerticalOffset=0.2\n\n",
                 read("antenna.ini"));
-        // GisMore: a slant height of 1.5 over its radius 0.056, less its L2 offset, plus its height.
-        double height = Math.sqrt(1.5 * 1.5 - 0.056 * 0.056) - 0.0355 + 0.0668;
+        // GisMore: a slant height of 1.5 over its radius 0.056, less its L2 offset, plus its height and the vertical offset.
+        double height = Math.sqrt(1.5 * 1.5 - 0.056 * 0.056) - 0.0355 + 0.0668 + 0.2;
         assertEquals(height, receiver().getHeightOffset(), 1e-9);
 
         start();
@@ -156,6 +157,16 @@ public class SettingsExitTest {
         assertEquals(context.getString(R.string.string_slant), spinner(R.id.spinnerAntennaHeightType).getSelectedItem());
         assertEquals("1.500", text(R.id.editAntennaHeight));
         assertEquals("0.200", text(R.id.editAntennaVerticalOffset));
+    }
+
+    /** Each catalogue antenna is found by its id, the short one padded, and gives the receiver its own height. */
+    @Test
+    public void eachAntennaIsFoundByItsIdWithItsOwnHeight() throws Exception {
+        start();
+        for (Object[] antenna : new Object[][] {{"JAVTRIUMPH_3NR", 0.05025}, {"JAVGRANT_G5T+GP JVGR", 0.0402}, {"JNSMAXOR        NONE", 0.0879}}) {
+            SessionViewModel.getSession().setAntenna(new AntennaSettings((String) antenna[0], 1.5, false, 0.0));
+            assertEquals(1.5 + (double) antenna[1], receiver().getHeightOffset(), 1e-9);
+        }
     }
 
     @Test
