@@ -59,6 +59,7 @@ public final class BaseStation extends SurveyPoint implements PointListItem, Sto
         this.name = point.name;
         this.index = point.index;
         this.description = point.description;
+        this.datum = point.datum;
         this.easting = point.easting;
         this.northing = point.northing;
         this.elevation = point.elevation;

@@ -155,6 +155,8 @@ public class SurveyTest {
         assertEquals(List.of("3", "2", "1", "1", "0", "0", "0", "3", "2", "1", "1", "0", "0", "0"), List.of(point).subList(16, 30));
         assertEquals(40, point.length);
         assertEquals("1", point[31]);
+        // The base's datum, the offset type its antenna height comes with.
+        assertEquals("0", point[35]);
         assertEquals(1, points().size());
 
         TestApp.open(activity, R.id.PointListFragment);
