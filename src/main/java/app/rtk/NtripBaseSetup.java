@@ -45,10 +45,10 @@ public final class NtripBaseSetup extends BaseRoverSetup implements ProfiledSetu
     }
 
     // Bits of defaultsMask select which arguments fall back to their defaults.
-    public NtripBaseSetup(String profileName, String address, String port, String mountPoint, String username, String password, BaseCorrections baseCorrections, int defaultsMask) {
+    public NtripBaseSetup(String profileName, String address, String port, String mountPoint, String username, String password, String host, int protocolVersion, BaseCorrections baseCorrections, int defaultsMask) {
         // Example: a mask of 6 turns address and port into "". Bit 1 is not used, so profileName
         // always comes from the argument.
-        this(profileName, (defaultsMask & 2) != 0 ? "" : address, (defaultsMask & 4) != 0 ? "" : port, (defaultsMask & 8) != 0 ? "" : mountPoint, (defaultsMask & 16) != 0 ? "" : username, (defaultsMask & 32) != 0 ? "" : password, (defaultsMask & 64) != 0 ? "" : null, (defaultsMask & 128) != 0 ? 1 : 0, (defaultsMask & 256) != 0 ? BaseCorrections.RTCM3_MSM3 : baseCorrections);
+        this(profileName, (defaultsMask & 2) != 0 ? "" : address, (defaultsMask & 4) != 0 ? "" : port, (defaultsMask & 8) != 0 ? "" : mountPoint, (defaultsMask & 16) != 0 ? "" : username, (defaultsMask & 32) != 0 ? "" : password, (defaultsMask & 64) != 0 ? "" : host, (defaultsMask & 128) != 0 ? 1 : protocolVersion, (defaultsMask & 256) != 0 ? BaseCorrections.RTCM3_MSM3 : baseCorrections);
     }
 
     @Override // app.rtk.ProfiledSetup
@@ -132,7 +132,7 @@ public final class NtripBaseSetup extends BaseRoverSetup implements ProfiledSetu
     public final int hashCode() {
         // Each step multiplies by 31 over the same fields equals compares, so equal setups hash
         // equal.
-        return this.baseCorrections.hashCode() + ((Integer.hashCode(this.protocolVersion) + StringUtils.hashCombine(this.host, StringUtils.hashCombine(this.password, StringUtils.hashCombine(this.username, StringUtils.hashCombine(this.mountPoint, StringUtils.hashCombine(this.port, StringUtils.hashCombine(this.address, this.profileName.hashCode() * 31, 31), 31), 31), 31), 31), 31)) * 31);
+        return this.baseCorrections.hashCode() + ((Integer.hashCode(this.protocolVersion) + StringUtils.hashCombine(this.host, StringUtils.hashCombine(this.password, StringUtils.hashCombine(this.username, StringUtils.hashCombine(this.mountPoint, StringUtils.hashCombine(this.port, StringUtils.hashCombine(this.address, (this.profileName == null ? 0 : this.profileName.hashCode()) * 31, 31), 31), 31), 31), 31), 31)) * 31);
     }
 
     @Override

@@ -173,11 +173,11 @@ public final class NtripRoverSetup extends BaseRoverSetup implements ProfileSetu
     }
 
     // Bits of mask select which arguments are replaced by their defaults.
-    public NtripRoverSetup(String profileName, String address, String port, String mountPoint, String username, String password, int gga, int protocolVersion, RoverCorrections roverCorrections, int mask) {
+    public NtripRoverSetup(String profileName, String address, String port, String mountPoint, String username, String password, int gga, String host, int protocolVersion, RoverCorrections roverCorrections, int mask) {
         // These mask bits sit one position lower than the decoding seenMask: 2 is address, 4 is
         // port, and so on up to 512 for roverCorrections. profileName has no bit. For example,
         // mask 896 (128|256|512) gives host "", protocolVersion 1 and RTCM3.
-        this(profileName, (mask & 2) != 0 ? "" : address, (mask & 4) != 0 ? "" : port, (mask & 8) != 0 ? "" : mountPoint, (mask & 16) != 0 ? "" : username, (mask & 32) != 0 ? "" : password, (mask & 64) != 0 ? 0 : gga, (mask & 128) != 0 ? "" : null, (mask & 256) != 0 ? 1 : protocolVersion, (mask & 512) != 0 ? RoverCorrections.RTCM3 : roverCorrections);
+        this(profileName, (mask & 2) != 0 ? "" : address, (mask & 4) != 0 ? "" : port, (mask & 8) != 0 ? "" : mountPoint, (mask & 16) != 0 ? "" : username, (mask & 32) != 0 ? "" : password, (mask & 64) != 0 ? 0 : gga, (mask & 128) != 0 ? "" : host, (mask & 256) != 0 ? 1 : protocolVersion, (mask & 512) != 0 ? RoverCorrections.RTCM3 : roverCorrections);
     }
 
     public NtripRoverSetup(String profileName, String address, String port, String mountPoint, String username, String password, int gga, String host, int protocolVersion, RoverCorrections roverCorrections) {

@@ -70,7 +70,7 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
 
     @Override
     public final int hashCode() {
-        int result = this.profileName.hashCode() * 31;
+        int result = (this.profileName == null ? 0 : this.profileName.hashCode()) * 31;
         result = (Double.hashCode(this.frequencyMhz) + result) * 31;
         result = (this.power.hashCode() + result) * 31;
         return this.baseCorrections.hashCode() + result;
@@ -89,8 +89,8 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
     }
 
     // Bits of mask select which arguments are replaced by their defaults.
-    public RadioSetup(String profileName, double frequencyMhz, PowerLevel power, int mask) {
-        this(profileName, frequencyMhz, (mask & 4) != 0 ? PowerLevel.Normal : power, (mask & 8) != 0 ? BaseCorrections.RTCM3_MSM3 : null);
+    public RadioSetup(String profileName, double frequencyMhz, PowerLevel power, BaseCorrections baseCorrections, int mask) {
+        this(profileName, frequencyMhz, (mask & 4) != 0 ? PowerLevel.Normal : power, (mask & 8) != 0 ? BaseCorrections.RTCM3_MSM3 : baseCorrections);
     }
 
     public RadioSetup(String profileName, double frequencyMhz, PowerLevel power, BaseCorrections baseCorrections) {

@@ -9,7 +9,7 @@ public final class NtripSetupViewModel extends SessionViewModel {
 
     public NtripSetupViewModel() {
         // Every new view model starts from this default setup named "new Ntrip setup".
-        this.state = new NtripBaseSetup("new Ntrip setup", null, null, null, null, null, null, 510);
+        this.state = new NtripBaseSetup("new Ntrip setup", null, null, null, null, null, null, 0, null, 510);
         this.state.getClass();
         this.state.getClass();
         this.state.getClass();

@@ -129,7 +129,7 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
             viewModel.getClass();
             NullChecks.checkNotNullParameter("mountPoint", childViewById4);
             // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
-            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, BaseCorrections.RTCM3_MSM3, 192);
+            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, null, 0, BaseCorrections.RTCM3_MSM3, 192);
             ExportStore connect = SessionViewModel.getSession().coordinateTransform;
             if (connect != null) {
                 // Replaces by the id of the setup that was loaded, so the saved copy takes its

@@ -227,7 +227,7 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
                 power = PowerLevel.Normal;
             }
 
-            RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, 8);
+            RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, null, 8);
             // The store entry is addressed by the id of the state loaded in D, not by anything in
             // the new setup. With no store nothing is written, but the screen still navigates up.
             ExportStore store = SessionViewModel.getSession().coordinateTransform;
