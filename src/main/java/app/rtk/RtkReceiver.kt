@@ -791,7 +791,8 @@ class RtkReceiver(
      * giving the body length, then the body. Returns how many unconsumed bytes were moved to the
      * start of the buffer, which readLoop uses as the next write position. Bytes that do not begin
      * a recognised header are skipped one at a time. When the scan ends without a partial frame,
-     * everything counts as consumed and 0 is returned.
+     * everything counts as consumed, but for a last byte that may begin a header: it is kept, and 1
+     * is returned.
      */
     suspend fun parseStream(buffer: ByteArray, length: Int): Int {
         var index = 0
@@ -811,9 +812,10 @@ class RtkReceiver(
                     val h3 = hexDigit(buffer[index + 4])
                     // The three hex digits are read most significant first. For example, "01A"
                     // gives 0*256 + 1*16 + 10 = 26. Any non-hex digit gives -1, which fails the
-                    // range check below, so the scan treats the header as noise and moves on.
+                    // range check below, so the scan treats the header as noise and moves on. So
+                    // does a length whose frame could never fit the buffer.
                     val msgLength = if (h1 < 0 || h2 < 0 || h3 < 0) -1 else (h2 * 16 + h1 * 256 + h3)
-                    if (msgLength in 1..4094) {
+                    if (msgLength in 1..buffer.size - 5) {
                         // The body occupies index+5 until index+5+msgLength. If it is not all
                         // buffered yet, the frame is kept for the next read rather than dropped.
                         if (index + 5 + msgLength <= length) {
@@ -840,6 +842,10 @@ class RtkReceiver(
                 }
             }
             index++
+        }
+        if (index == length - 1) {
+            buffer[0] = buffer[index]
+            return 1
         }
         return 0
     }
@@ -972,7 +978,7 @@ class RtkReceiver(
                 statusState.batteryPercentage = value?.toFloatOrNull() ?: 0.0F
                 statusState.hasBatteryInfo = true
             }
-            "VOLTAGE1" -> {
+            "VOLTAGE1", "VOLTAGE2" -> {
                 // The voltage is mapped linearly between the model's limits and is not clamped.
                 // With limits of 6.0 and 9.0 V, 7.5 V gives 50%, and 10 V gives about 133%. On
                 // Triumph3 with external power (6.1 to 8.36 V), 7.23 V gives 50%.
@@ -1043,8 +1049,8 @@ class RtkReceiver(
                 }
                 "BASE_POSITION" -> basePositionCallback?.invoke(baseInfo)
                 "BASE_ANTID" -> baseInfo.antennaID = s
-                "BASE_ANTHGT1" -> baseInfo.antennaHeightARP = s.toDouble()
-                "BASE_ANTHGT2" -> baseInfo.antennaHeightAPC = s.toDouble()
+                "BASE_ANTHGT1" -> baseInfo.antennaHeightARP = s.toDoubleOrNull() ?: 0.0
+                "BASE_ANTHGT2" -> baseInfo.antennaHeightAPC = s.toDoubleOrNull() ?: 0.0
             }
         } else if (name != null && name.startsWith("RBASE_")) {
             val s = text.value?.trim() ?: ""

@@ -226,6 +226,12 @@ public class BaseRoverTest {
         TestApp.open(activity, R.id.BaseSetupFragment);
         TestApp.idleUntil(() -> field(R.id.positionField).endsWith("148.000"));
         assertEquals("JAVTRIUMPH_3A   NONE 2.0\r\nVertical Height: 0.0", field(R.id.antennaField));
+
+        // A receiver with no antenna height answers with empty text: no height.
+        TestApp.backHome();
+        standIn.params.put("/par/ref/ant/arpoffs/height", "");
+        TestApp.open(activity, R.id.BaseSetupFragment);
+        TestApp.idleUntil(() -> field(R.id.positionField).endsWith("150.000"));
     }
 
     @Test
