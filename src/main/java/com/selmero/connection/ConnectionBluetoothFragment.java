@@ -99,6 +99,12 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
         // Binding is null between onDestroyView and the next onCreateView, so callers must not use
         // it then.
         this.binding = null;
+        // The next view registers its own receiver and starts discovery again.
+        requireContext().unregisterReceiver(getViewModel().discoveryReceiver);
+        BluetoothAdapter adapter = requireActivity().getSystemService(BluetoothManager.class).getAdapter();
+        if (adapter != null) {
+            adapter.cancelDiscovery();
+        }
     }
 
     @Override
@@ -165,6 +171,10 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
                 String address = device.getAddress();
                 List list = (List) discoveryModel.devicesLiveData.getValue();
                 if (list != null) {
+                    // A view made again over the same model finds the device listed already.
+                    if (list.contains(device)) {
+                        continue;
+                    }
                     list.add(device);
                 }
                 discoveryModel.devices.add(new BluetoothDeviceInfo(address, name));

@@ -137,7 +137,9 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
     @Override
     public final void onResume() {
         super.onResume();
-        // The observer uses the view lifecycle owner, so it is removed at onDestroyView.
+        // The observer uses the view lifecycle owner, so it is removed at onDestroyView; the one
+        // added at an earlier resume of the same view is removed here.
+        getViewModel().settings.removeObservers(getViewLifecycleOwner());
         getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, new i_2(12, this)));
         NetworkViewModel viewModel = getViewModel();
         Context context = requireContext();

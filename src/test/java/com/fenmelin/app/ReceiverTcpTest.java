@@ -6,6 +6,7 @@ import static com.fenmelin.app.TestApp.homeMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -14,10 +15,15 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.fragment.app.FragmentManager;
+
 import app.rtk.ConnectionState;
 import app.rtk.RtkReceiver;
 import app.session.ConnectionViewModel;
 import app.session.SessionViewModel;
+
+import com.selmero.connection.ConnectionNetworkFragment;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -33,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import receiver.ReceiverStandIn;
 
@@ -115,6 +123,18 @@ public class ReceiverTcpTest {
         assertEquals("admin", ((TextView) activity.findViewById(R.id.editLogin)).getText().toString());
         TestApp.click(activity, R.id.buttonConnect);
         TestApp.idleUntil(() -> state() == ConnectionState.CONNECTED);
+    }
+
+    @Test
+    public void theNetworkScreenWatchesItsSettingsOnceThroughPauses() throws Exception {
+        activity = TestApp.start();
+        TestApp.open(activity, R.id.ConnectionNetworkFragment);
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.pause().resume().pause().resume();
+        TestApp.idle();
+        ConnectionNetworkFragment screen = FragmentManager.findFragment(activity.findViewById(R.id.editIP));
+        SafeIterableMap<?, ?> observers = ReflectionHelpers.getField(screen.getViewModel().settings, "mObservers");
+        assertEquals(1, observers.size());
     }
 
     @Test
