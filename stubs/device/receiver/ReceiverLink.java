@@ -167,7 +167,7 @@ public final class ReceiverLink {
                 }
                 String value = execute(command);
                 if (tag != null) {
-                    // The app's TextSentence reads one byte past the body and cuts a trailing "\r".
+                    // A line end follows each reply frame; the app's scan skips it as bytes that begin no frame.
                     ByteArrayOutputStream reply = new ByteArrayOutputStream();
                     reply.writeBytes(raw(value == null ? "ER" : "RE", ("%" + tag + "%" + (value == null ? "refused" : value))
                         .getBytes(StandardCharsets.UTF_8)));

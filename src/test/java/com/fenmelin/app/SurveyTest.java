@@ -133,6 +133,8 @@ public class SurveyTest {
         TestApp.idle();
         assertEquals("JAVTRIUMPH_3A   NONE 1.500", text(R.id.buttonAntenna));
         assertEquals("Occupation time: 3 s Use fix or float", text(R.id.buttonSettings));
+        // An epoch read before the new antenna height was set still stands in the solution flow.
+        twoEpochs();
 
         type(R.id.editPointName, "P7");
         type(R.id.editPointCode, "wall");
