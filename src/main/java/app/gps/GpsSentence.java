@@ -26,7 +26,7 @@ public abstract class GpsSentence {
         if (i2 < 1) {
             return false;
         }
-        int c = (byte) com.google.crypto.tink.shaded.protobuf.i_2.c(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 1);
+        int c = (byte) Checksum.compute(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 1);
         if (c == bArr[((i + i2) - 0) - 1]) {
             z = true;
         }
@@ -39,9 +39,9 @@ public abstract class GpsSentence {
         if (i2 < 1) {
             return false;
         }
-        int a = com.google.crypto.tink.shaded.protobuf.i_2.a(bArr[((i + i2) - 1) - 1]) * 16;
-        a += com.google.crypto.tink.shaded.protobuf.i_2.a(bArr[((i + i2) - 1) - 0]);
-        if (a == (com.google.crypto.tink.shaded.protobuf.i_2.c(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 2) & 255)) {
+        int a = Checksum.hexValue(bArr[((i + i2) - 1) - 1]) * 16;
+        a += Checksum.hexValue(bArr[((i + i2) - 1) - 0]);
+        if (a == (Checksum.compute(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 2) & 255)) {
             z = true;
         }
         return z;

@@ -32,7 +32,7 @@ public final class SatelliteListSentence extends GpsSentence {
                 int i6 = i + ((i5 * 2) + 0);
                 byte b = bArr[i6 + 0];
                 int i7 = b != (byte) 1 ? b != (byte) 2 ? b != (byte) 3 ? b != (byte) 4 ? b != (byte) 5 ? b != (byte) 6 ? b != (byte) 7 ? 1 : 8 : 7 : 6 : 5 : 4 : 3 : 2;
-                a1.d_2.r("<set-?>", i7);
+                app.io.StringUtils.checkSetterValue("<set-?>", i7);
                 satelliteInfo.prn = i7;
                 satelliteInfo.elevation = bArr[i6 + 1];
                 Object[] objArr2 = this.satellites;

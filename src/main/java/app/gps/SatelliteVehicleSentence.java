@@ -161,7 +161,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                         s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    com.google.crypto.tink.shaded.protobuf.i_2.o(substring2, arrayList2);
+                    parseItems(substring2, arrayList2);
                     Object[] items = arrayList2.toArray(new Object[0]);
                     s_2.j("items.toArray(arrayOf())", items);
                     int length = items.length;
@@ -171,7 +171,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
 
                         if ( ((obj instanceof Object[]) && ((Object[]) obj).length >= 5)) {
                             SatelliteInfo satellite = new SatelliteInfo();
-                            a1.d_2.r("<set-?>", i3);
+                            app.io.StringUtils.checkSetterValue("<set-?>", i3);
                             satellite.prn = i3;
                             satellite.elevation = parseIntOrZero(((Object[]) obj)[0]);
                             int i4 = 1;

@@ -71,8 +71,8 @@ public final class Fix extends RoverSetup {
         result = (Double.hashCode(latitudeAPC) + result) * 31;
         result = (Double.hashCode(longitudeAPC) + result) * 31;
         result = (Double.hashCode(altitudeAPC) + result) * 31;
-        result = a1.d_2.f(antennaID, result, 31);
-        result = a1.d_2.f(antennaSetup, result, 31);
+        result = app.io.StringUtils.hashCombine(antennaID, result, 31);
+        result = app.io.StringUtils.hashCombine(antennaSetup, result, 31);
         result = (Double.hashCode(antennaHeightARP) + result) * 31;
         return Double.hashCode(antennaHeightAPC) + result;
     }

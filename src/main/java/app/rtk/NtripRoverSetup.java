@@ -136,13 +136,13 @@ public final class NtripRoverSetup extends BaseRoverSetup implements ProfileSetu
         // Fields are folded in the same order that equals compares them. roverCorrections is added
         // last and is not multiplied by 31 again.
         int result = this.profileName.hashCode() * 31;
-        result = a1.d_2.f(this.address, result, 31);
-        result = a1.d_2.f(this.port, result, 31);
-        result = a1.d_2.f(this.mountPoint, result, 31);
-        result = a1.d_2.f(this.username, result, 31);
-        result = a1.d_2.f(this.password, result, 31);
+        result = app.io.StringUtils.hashCombine(this.address, result, 31);
+        result = app.io.StringUtils.hashCombine(this.port, result, 31);
+        result = app.io.StringUtils.hashCombine(this.mountPoint, result, 31);
+        result = app.io.StringUtils.hashCombine(this.username, result, 31);
+        result = app.io.StringUtils.hashCombine(this.password, result, 31);
         result = (Integer.hashCode(this.gga) + result) * 31;
-        result = a1.d_2.f(this.host, result, 31);
+        result = app.io.StringUtils.hashCombine(this.host, result, 31);
         result = (Integer.hashCode(this.protocolVersion) + result) * 31;
         return this.roverCorrections.hashCode() + result;
     }

@@ -679,7 +679,7 @@ class RtkReceiver(
                 0 -> {
                     val fragment = messageListener.fragment as ConnectionBluetoothFragment
                     val activity: Activity = fragment.activity!!
-                    activity.runOnUiThread(androidx.activity.b_2(12, fragment))
+                    activity.runOnUiThread(app.connection.BluetoothConnectRunnable(fragment))
                 }
                 else -> {
                     val fragment = messageListener.fragment as ConnectionNetworkFragment

@@ -158,7 +158,7 @@ public final class StatusBarData {
         result = (result + (isRTKBaseNTRIP ? 1 : 0)) * 31;
         result = (Integer.hashCode(uhfCurrentBytes) + result) * 31;
         result = (result + (hasCorrectionSource ? 1 : 0)) * 31;
-        result = a1.d_2.f(correctionSource, result, 31);
+        result = app.io.StringUtils.hashCombine(correctionSource, result, 31);
         result = (Double.hashCode(correctionLinkQuality) + result) * 31;
         result = (Integer.hashCode(correctionAge) + result) * 31;
         result = (result + (hasBatteryInfo ? 1 : 0)) * 31;

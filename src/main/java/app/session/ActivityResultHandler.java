@@ -65,7 +65,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             // A null descriptor makes the FileInputStream constructor throw
                             // NullPointerException. The catch below turns it into the toast text.
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
-                            int pointsImported = com.google.crypto.tink.shaded.protobuf.i_2.e(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
+                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
                             message = context.getString(R.string.import_result_format);
                             NullChecks.checkExpression("context.getString(R.string.import_result_format)", message);
                             // The format string gets the imported count in its single placeholder,
@@ -104,7 +104,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         try {
                             // Opened "rw", because the export writes to the picked file.
                             ParcelFileDescriptor pfd = context2.getContentResolver().openFileDescriptor(fileUri, "rw");
-                            int pointsExported = com.google.crypto.tink.shaded.protobuf.i_2.d(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
+                            int pointsExported = PointTransfer.exportPoints(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
                             message = context2.getString(R.string.export_result_format);
                             NullChecks.checkExpression("context.getString(R.string.export_result_format)", message);
                             // Locale.US fixes how the exported count's digits are formatted,

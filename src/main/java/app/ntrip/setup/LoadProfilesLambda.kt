@@ -1,6 +1,6 @@
 package app.ntrip.setup
 
-import com.google.crypto.tink.shaded.protobuf.i_2
+import app.caster.SourceEntry
 import app.session.SessionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -17,7 +17,7 @@ internal suspend fun loadProfiles(
         .fetchSourceTable(address)
         .filter { it.startsWith("STR;") }
         .map {
-            i_2.k(it)
+            SourceEntry.parse(it)
         })
 
     // Emitted only once every requested entry has been added.

@@ -65,7 +65,7 @@ public final class SolutionFlowCollector implements FlowCollector {
         strArr2[7] = fragment.getString(R.string.string_vdop);
         strArr2[8] = fragment.getString(R.string.string_tdop);
         strArr2[9] = fragment.getString(R.string.string_pdop);
-        strArr[0] = com.google.crypto.tink.shaded.protobuf.i_2.n(surveyResult.solutionType);
+        strArr[0] = SolutionTypes.name(surveyResult.solutionType);
         strArr[1] = strArrFormatCoordinates[0];
         strArr[2] = strArrFormatCoordinates[1];
         strArr[3] = strArrFormatCoordinates[2];
