@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.w0_2;
 import androidx.navigation.fragment.NavHostFragment;
 
 import storage.AppStorageLocation;
@@ -39,7 +38,7 @@ public final class NetworkConnectRunnable implements Runnable {
             NullChecks.checkNotNullExpressionValue("getString(R.string.string_connection)", title);
             String message = fragment.getString(R.string.connecting_to_network);
             NullChecks.checkNotNullExpressionValue("getString(R.string.connecting_to_network)", message);
-            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new w0_2(7, fragment));
+            fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new DialogButtonAction(7, fragment));
             return;
          default:
             NullChecks.checkNotNullParameter("this$0", fragment);

@@ -1,7 +1,7 @@
 package app.setup
 
 import android.content.Context
-import androidx.lifecycle.w0_2
+import app.connection.DialogButtonAction
 import app.core.SessionManager
 import app.antenna.AntennaSettings
 import app.session.SessionViewModel
@@ -111,7 +111,7 @@ class SetupViewModel : SessionViewModel() {
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
         val coordinateTransform = session.coordinateTransform
-        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), w0_2(5, this))
+        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
     }
 
     fun emitSelection(index: Int) {

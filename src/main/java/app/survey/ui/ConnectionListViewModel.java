@@ -119,7 +119,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 ExportStore exportStore = getSession().coordinateTransform;
                 if (exportStore != null) {
                     exportStore.export(context, ((ProfileSetup) selected).getProfileName(),
-                            new androidx.lifecycle.w0_2(4, this));
+                            new app.connection.DialogButtonAction(4, this));
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import app.survey.ui.ScreenUpdateCallback;
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -128,7 +128,7 @@ public final class PositionFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
-        i_2 ownerCallback = new i_2(7, this);
+        ScreenUpdateCallback ownerCallback = new ScreenUpdateCallback(7, this);
         settingsComponent.getClass();
         settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
     }

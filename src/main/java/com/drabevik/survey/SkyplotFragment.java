@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import app.survey.ui.ScreenUpdateCallback;
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -123,7 +123,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         LayoutInflater inflater = getLayoutInflater();
         listSatellites.setAdapter(new SatelliteListAdapter(inflater));
         ScanSession scanSession = (ScanSession) this.skyplotViewModel.getValue();
-        i_2 ownerCallback = new i_2(9, this);
+        ScreenUpdateCallback ownerCallback = new ScreenUpdateCallback(9, this);
         scanSession.getClass();
         c_2 dispatcher = Dispatchers.background;
         // Only the updates job is stored, so M can cancel only that one; the resume coroutine runs

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import androidx.lifecycle.c1_2;
 import androidx.lifecycle.h_2;
-import androidx.lifecycle.w0_2;
+import app.connection.DialogButtonAction;
 
 import util.NullChecks;
 
@@ -199,7 +199,7 @@ public final class ConnectionBluetoothFragment extends CorrectionListHost {
         this.connecting = false;
         String string = getString(com.fenmelin.app.R.string.string_connection);
         String string2 = getString(com.fenmelin.app.R.string.connecting_to_bluetooth);
-        showProgressDialog(string, string2, getString(android.R.string.cancel), new w0_2(6, this));
+        showProgressDialog(string, string2, getString(android.R.string.cancel), new DialogButtonAction(6, this));
         NullChecks.launch(NullChecks.coroutineScope(DispatcherHolder.background), null, new BluetoothConnectJob(this, device, null), 3);
     }
 

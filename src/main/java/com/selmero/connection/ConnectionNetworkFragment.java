@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
+import app.survey.ui.ScreenUpdateCallback;
 import app.rtk.NetworkSettings;
 import androidx.lifecycle.c1_2;
 
@@ -140,7 +140,7 @@ public final class ConnectionNetworkFragment extends CorrectionListHost {
         // The observer uses the view lifecycle owner, so it is removed at onDestroyView; the one
         // added at an earlier resume of the same view is removed here.
         getViewModel().settings.removeObservers(getViewLifecycleOwner());
-        getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, new i_2(12, this)));
+        getViewModel().settings.observe(getViewLifecycleOwner(), new LiveDataForwarder(3, new ScreenUpdateCallback(12, this)));
         NetworkViewModel viewModel = getViewModel();
         Context context = requireContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("Connection", 0);

@@ -1,13 +1,10 @@
-package androidx.fragment.app;
+package app.survey.ui;
 
 import com.drabevik.survey.PositionFragment;
 import com.drabevik.survey.SkyplotFragment;
 import com.selmero.connection.ConnectionNetworkFragment;
 
 import java.util.List;
-
-import app.survey.ui.PositionInfoCoroutine;
-import app.survey.ui.SkyplotUpdateCoroutine;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -17,16 +14,16 @@ import kotlinx.coroutines.Dispatchers;
 import util.NullChecks;
 
 /**
- * Own code R8 merged under this name: the screens' result callbacks; kind picks the body.
+ * The screens' result callbacks; kind picks the body.
  * 7: the (labels, values) pair of a solution is shown in PositionFragment's rows, on the main thread;
  * 9: the satellite list is shown by SkyplotFragment, on the main thread;
  * 12: the network settings (app.rtk.NetworkSettings) are shown in ConnectionNetworkFragment's fields.
  */
-public final class i_2 implements i4.ResultSink {
+public final class ScreenUpdateCallback implements i4.ResultSink {
     public final int kind;
     public final Object owner;
 
-    public i_2(int kind, Object owner) {
+    public ScreenUpdateCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -54,7 +51,7 @@ public final class i_2 implements i4.ResultSink {
                 break;
             }
             default:
-                throw new IllegalStateException("i_2 kind " + kind);
+                throw new IllegalStateException("ScreenUpdateCallback kind " + kind);
         }
         return Unit.INSTANCE;
     }

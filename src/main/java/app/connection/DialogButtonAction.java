@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.connection;
 
 import app.setup.SetupViewModel;
 import app.setup.StopEventEmitter;
@@ -13,17 +13,16 @@ import kotlinx.coroutines.Dispatchers;
 import util.NullChecks;
 
 /**
- * Own code R8 merged into this library package (the Function0 lambdas it holds there): kind 4
- * refreshes the rover setup list after a delete (owner ConnectionListViewModel), kind 5 the base
- * setup list (owner SetupViewModel: BackEvent on the main dispatcher), kind 6 is the Bluetooth
- * connecting dialog's cancel, kind 7 the network one's; each of these marks its screen's
- * connection attempt as cancelled.
+ * What a dialog's button runs: kind 4 refreshes the rover setup list after a delete (owner
+ * ConnectionListViewModel), kind 5 the base setup list (owner SetupViewModel: BackEvent on the main
+ * dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network one's; each
+ * of these marks its screen's connection attempt as cancelled.
  */
-public final class w0_2 extends j4.g_2 implements i4.a_2 {
+public final class DialogButtonAction extends j4.g_2 implements i4.a_2 {
     public final int kind;
     public final Object owner;
 
-    public w0_2(int kind, Object owner) {
+    public DialogButtonAction(int kind, Object owner) {
         super(0);
         this.kind = kind;
         this.owner = owner;
