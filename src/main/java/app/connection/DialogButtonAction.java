@@ -8,9 +8,14 @@ import app.survey.ui.FlowEmitAction;
 import com.selmero.connection.ConnectionBluetoothFragment;
 import com.selmero.connection.ConnectionNetworkFragment;
 
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import util.NullChecks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * What a dialog's button runs: kind 4 refreshes the rover setup list after a delete (owner
@@ -18,7 +23,7 @@ import util.NullChecks;
  * dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network one's; each
  * of these marks its screen's connection attempt as cancelled.
  */
-public final class DialogButtonAction extends j4.g_2 implements i4.a_2 {
+public final class DialogButtonAction extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -29,13 +34,13 @@ public final class DialogButtonAction extends j4.g_2 implements i4.a_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 4:
                 new FlowEmitAction((ConnectionListViewModel) owner).invoke();
                 break;
             case 5:
-                NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new StopEventEmitter((SetupViewModel) owner), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopEventEmitter((SetupViewModel) owner));
                 break;
             case 6:
                 ((ConnectionBluetoothFragment) owner).connecting = true;

@@ -8,10 +8,12 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import util.NullChecks;
 
 /**
  * The screens' result callbacks; kind picks the body.
@@ -33,11 +35,11 @@ public final class ScreenUpdateCallback implements i4.ResultSink {
         switch (kind) {
             case 7: {
                 Pair pair = (Pair) value;
-                NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new PositionInfoCoroutine((String[]) pair.getSecond(), (String[]) pair.getFirst(), (PositionFragment) owner, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionInfoCoroutine((String[]) pair.getSecond(), (String[]) pair.getFirst(), (PositionFragment) owner, null));
                 break;
             }
             case 9:
-                NullChecks.launch(NullChecks.createScope(Dispatchers.getMain()), null, new SkyplotUpdateCoroutine((SkyplotFragment) owner, (List) value, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyplotUpdateCoroutine((SkyplotFragment) owner, (List) value, null));
                 break;
             case 12: {
                 app.rtk.NetworkSettings settings = (app.rtk.NetworkSettings) value;
