@@ -1,21 +1,21 @@
 package app.session;
 
-import app.continuation.Continuation;
-import app.coroutines.CoroutineUtils;
-import app.coroutines.Unit;
-import app.functions.SuspendFunction2;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that closes the shared session's receiver connection. viewModel is only
  * null-checked through getClass.
  */
-public final class CloseConnectionCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CloseConnectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionViewModel viewModel;
 
     public CloseConnectionCoroutine(ConnectionViewModel viewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 
@@ -32,7 +32,7 @@ public final class CloseConnectionCoroutine extends SuspendLambda implements Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is raised here, before close is reached.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.getClass();
         SessionViewModel.getSession().connectionState.close();
         return Unit.INSTANCE;

@@ -1,24 +1,24 @@
 package app.session;
 
-import app.continuation.Continuation;
-import app.coroutines.CoroutineUtils;
-import app.coroutines.Unit;
-import app.functions.SuspendFunction2;
 import app.rtk.RtkReceiver;
-import app.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import app.suspend.SuspendLambda;
 
 /**
  * Sends a command to the session receiver, clears monitoring, then cancels the view model's job if
  * one is held.
  */
-public final class ModeResetCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ModeResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ConnectionViewModel viewModel;
 
     public ModeResetCoroutine(ConnectionViewModel viewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 
@@ -34,12 +34,12 @@ public final class ModeResetCoroutine extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ConnectionViewModel sessionViewModel = this.viewModel;
         sessionViewModel.getClass();
-        RtkReceiver connectionManager = SessionViewModel.getSession().connectionState;
-        connectionManager.sendCommand("dm", "EM");
-        connectionManager.setMonitoring(false);
+        RtkReceiver receiver = SessionViewModel.getSession().connectionState;
+        receiver.sendCommand("dm", "EM");
+        receiver.setMonitoring(false);
         Job job = sessionViewModel.exportStore;
         // A null job is skipped. cancel(null) passes no cause.
         if (job != null) {

@@ -1,23 +1,23 @@
 package app.session;
 
-import app.continuation.Continuation;
-import app.coroutines.CoroutineUtils;
-import app.coroutines.Unit;
-import app.functions.SuspendFunction2;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
-
 import android.app.ProgressDialog;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets a progress dialog's message from a coroutine. A null dialog makes the body do nothing.
  */
-public final class ProgressMessageCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ProgressMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgressDialog dialog;
     public final String message;
 
     public ProgressMessageCoroutine(ProgressDialog dialog, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.dialog = dialog;
         this.message = str;
     }
@@ -35,7 +35,7 @@ public final class ProgressMessageCoroutine extends SuspendLambda implements Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ProgressDialog progressDialog = this.dialog;
         if (progressDialog != null) {
             progressDialog.setMessage(message);

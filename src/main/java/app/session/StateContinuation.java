@@ -1,8 +1,8 @@
 package app.session;
 
-import app.continuation.Continuation;
 import kotlin.Result;
-import app.suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries SessionTask.execute state across a suspension. result holds the value the task resumes

@@ -1,9 +1,10 @@
 package app.session;
 
 import app.antenna.AntennaSettings;
-import app.continuation.Continuation;
 import kotlin.Unit;
-import app.functions.ResultSink;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
 import coordinates.Coordinate;
 import app.rtk.StatusBarData;
 
@@ -11,11 +12,11 @@ import app.rtk.StatusBarData;
  * Forwards each flowed value to sink. kind fixes the value type: 0–2 StatusBarData, 3
  * AntennaSettings, anything else Coordinate. Any other type throws ClassCastException.
  */
-public final class StateFlowCollector implements kotlinx.coroutines.flow.h_2 {
+public final class StateFlowCollector implements FlowCollector {
     public final int kind;
-    public final ResultSink sink;
+    public final Function1 sink;
 
-    public StateFlowCollector(int kind, ResultSink sink) {
+    public StateFlowCollector(int kind, Function1 sink) {
         this.kind = kind;
         this.sink = sink;
     }
@@ -23,7 +24,7 @@ public final class StateFlowCollector implements kotlinx.coroutines.flow.h_2 {
     public final Unit emitStatus(StatusBarData status) {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        ResultSink sink = this.sink;
+        Function1 sink = this.sink;
         switch (kind) {
             case 0:
                 sink.invoke(status);
@@ -38,9 +39,9 @@ public final class StateFlowCollector implements kotlinx.coroutines.flow.h_2 {
     }
 
     @Override
-    public final Object a(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int kind = this.kind;
-        ResultSink sink = this.sink;
+        Function1 sink = this.sink;
         switch (kind) {
             case 0:
                 return emitStatus((StatusBarData) obj);

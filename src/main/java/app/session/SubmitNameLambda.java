@@ -1,17 +1,21 @@
 package app.session;
 
-import app.checks.NullChecks;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import store.ExportStore;
-import app.functions.SuspendFunction2;
-import app.lambda.Lambda;
 import app.rtk.BaseRoverSetup;
-import app.scope.Dispatchers;
 import app.setup.SetupViewModel;
 import app.setup.StopEventEmitter;
-import app.storage.CorrectionListHost;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.StateEmitContinuationKt;
+
+import base.BaseFragment;
 
 import com.drabevik.survey.base.BaseCorrectionListFragment;
 import com.drabevik.survey.rover.RoverSetupListFragment;
@@ -22,11 +26,11 @@ import java.util.List;
  * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 renames a base correction
  * entry, and any other kind renames a rover setup.
  */
-public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
+public final class SubmitNameLambda extends Lambda implements Function2 {
     public final int kind;
-    public final CorrectionListHost host;
+    public final BaseFragment host;
 
-    public SubmitNameLambda(CorrectionListHost host, int kind) {
+    public SubmitNameLambda(BaseFragment host, int kind) {
         super(2);
         this.kind = kind;
         this.host = host;
@@ -34,7 +38,7 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
 
     public final void onResult(String title) {
         int kind = this.kind;
-        CorrectionListHost host = this.host;
+        BaseFragment host = this.host;
         switch (kind) {
             case 0:
                 host.onNameEntered();
@@ -43,7 +47,6 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                 // A null title leaves everything unchanged and launches nothing.
                 if (title != null) {
                     BaseCorrectionListFragment fragment = (BaseCorrectionListFragment) host;
-                    int defaultIndex = BaseCorrectionListFragment.defaultIndex;
                     SetupViewModel sessionViewModel = fragment.getViewModel();
                     int position = fragment.adapter.selectedPosition;
                     sessionViewModel.getClass();
@@ -57,15 +60,13 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                             // launched even when none exists.
                             store.rename(entry, title);
                         }
-                        kotlinx.coroutines.scheduling.d_2 dispatcher = Dispatchers.defaultDispatcher;
-                        NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, new StopEventEmitter(sessionViewModel), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopEventEmitter(sessionViewModel));
                     }
                 }
                 return;
             default:
                 if (title != null) {
                     RoverSetupListFragment fragment2 = (RoverSetupListFragment) host;
-                    int defaultIndex2 = RoverSetupListFragment.DEFAULT_INDEX;
                     ConnectionListViewModel sessionViewModel2 = fragment2.getViewModel();
                     int position2 = fragment2.adapter.selectedPosition;
                     sessionViewModel2.getClass();
@@ -78,8 +79,7 @@ public final class SubmitNameLambda extends Lambda implements SuspendFunction2 {
                             if (store2 != null) {
                                 store2.rename(entry2, title);
                             }
-                            kotlinx.coroutines.scheduling.d_2 dispatcher2 = Dispatchers.defaultDispatcher;
-                            NullChecks.launch(NullChecks.scopeOf(kotlinx.coroutines.internal.m_2.a), null, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, (kotlin.coroutines.Continuation) continuation), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, continuation));
                         }
                     }
                 }
