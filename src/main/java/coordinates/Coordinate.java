@@ -1,9 +1,10 @@
 package coordinates;
 
-import b4.s_2;
-
 import java.io.Serializable;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * The most generic coordinate class, with a coordinate system identifier and numeric coordinate values
@@ -33,7 +34,7 @@ implements Serializable, Comparable, Cloneable
     public Coordinate(final CsGuid system, final double e, final double n, final double h)
     {
         super();
-        s_2.k("cs", system);
+        Intrinsics.checkNotNullParameter(system, "cs");
         (this.values    =   new double[4])[0] = e;
         values[1]       =   n;
         values[2]       =   h;
@@ -250,7 +251,7 @@ implements Serializable, Comparable, Cloneable
         clone.setSystem(guid);
         double[] values = clone.values;
 
-        s_2.h(values);
+        Intrinsics.checkNotNull(values);
 
         // Step through each value, ensure count consistent.
         values[0] = (this.values != null && this.values.length > 0) ? this.values[0] : Double.NaN;
@@ -269,7 +270,7 @@ implements Serializable, Comparable, Cloneable
      */
     public final void setSystem(final CsGuid system)
     {
-        s_2.k("<set-?>", system);
+        Intrinsics.checkNotNullParameter(system, "<set-?>");
         this.system = system;
     }
 
@@ -293,7 +294,7 @@ implements Serializable, Comparable, Cloneable
         // passed, with no copy or length check, which is why the getters test its length.
         if (3 != (seen & 3))
         {
-            s_2.g0(seen, 3, CoordinateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, CoordinateSerializer.descriptor);
             throw null;
         }
         this.system =systemcoordinates;

@@ -1,8 +1,8 @@
 package coordinates;
 
-import b4.s_2;
-
 import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Companion of the Coordinate class.
@@ -23,7 +23,7 @@ public final class CoordinateCompanion
             final Coordinate coordinate = new Coordinate();
 
             final double[] values   = coordinate.values;
-                            s_2.h(values);
+                            Intrinsics.checkNotNull(values);
                             values[0] = e;
                             values[1] = n;
                             values[2] = h;

@@ -1,8 +1,9 @@
 package coordinates;
 
-import b4.s_2;
-
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Holds the GUID of a coordinate system.
@@ -20,11 +21,11 @@ implements Serializable, Cloneable
      */
     public CsGuid(String sguid)
     {
-        s_2.k("sguid", (Object)sguid);
+        Intrinsics.checkNotNullParameter(sguid, "sguid");
         CsGuid.Companion.getClass();
         // Normalization happens before the field is set, so "WGS84" and "WGS84(ITRF2008)" both end
         // up stored as "WGS84(ITRF2008)".
-        sguid = ((s_2.f(sguid, "WGS84")) ? "WGS84(ITRF2008)" : sguid);
+        sguid = ((Intrinsics.areEqual(sguid, "WGS84")) ? "WGS84(ITRF2008)" : sguid);
         this.guid = sguid;
     }
 
@@ -59,10 +60,10 @@ implements Serializable, Cloneable
         // A String argument is compared with the guid text directly. The reverse call,
         // String.equals with a CsGuid, is always false.
         return obj instanceof String?
-                s_2.f(guid,obj)
+                Intrinsics.areEqual(guid, obj)
             :
                 obj instanceof CsGuid?
-                    s_2.f(guid, ((CsGuid) obj).guid)
+                    Intrinsics.areEqual(guid, ((CsGuid) obj).guid)
                 :
                     false;
     }
@@ -102,7 +103,7 @@ implements Serializable, Cloneable
         // returns, throw null raises a NullPointerException, so no instance is built.
         if (1 != (seen & 1))
         {
-            s_2.g0(seen, 1, CsGuidSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, CsGuidSerializer.descriptor);
             throw null;
         }
         this.guid = guid;

@@ -1,10 +1,10 @@
 package coordinates;
 
-import b4.s_2;
-
 import z4.g1;
 import z4.j0_2;
 import z4.s1_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialisation and de-serialisation of CsGuid values.
@@ -23,7 +23,7 @@ final public class CsGuidSerializer implements j0_2
     @Override
     public final Object b(final y4.c_2 decoder)
     {
-        s_2.k("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         final g1 descriptor     = CsGuidSerializer.descriptor; // alias
         final y4.a_2 c          = decoder.b(descriptor);
         c.x();
@@ -63,13 +63,13 @@ final public class CsGuidSerializer implements j0_2
     public final void e(final y4.d_2 encoder, final Object obj)
     {
         final CsGuid value = (CsGuid) obj;
-        s_2.k("encoder", encoder);
-        s_2.k("value", value);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         final g1 descriptor = CsGuidSerializer.descriptor; // alias
 
         y4.b_2 s   = encoder.b(descriptor);
-        s_2.k("output", s);
-        s_2.k("serialDesc", descriptor);
+        Intrinsics.checkNotNullParameter(s, "output");
+        Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
         ((i5.d_2) s).A(descriptor, 0, value.guid);
         s.a(descriptor);
     }

@@ -1,6 +1,6 @@
 package coordinates;
 
-import b4.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /// <summary>
 /// A default class with some basic point definitions.
@@ -30,7 +30,7 @@ public class SurveyPoint
         if((Math.abs(easting - point.easting) > deltaxy)
                 || (Math.abs(northing - point.northing) > deltaxy )
                 || (Math.abs(elevation - point.elevation) > elevationDelta)
-                || (!s_2.f(datum , point.datum) )
+                || (!Intrinsics.areEqual(datum, point.datum) )
                 || (Math.abs(scale - point.scale) > elevationDelta))
             return false;
         return true;

@@ -62,8 +62,6 @@ import monitoring.Annotations;
 import primitives.PrimitiveEntry;
 import primitives.PrimitiveKey;
 
-import util.NullChecks;
-
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -111,6 +109,8 @@ import tasks.IndexedTask;
 import app.io.StringUtils;
 
 import view.ExtendedMenuItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves many unrelated roles. The constructor that runs decides what the four untyped
@@ -671,7 +671,7 @@ public final class SessionManager implements BaseCorrections {
      * Slot 2 is always height, and an unlisted type ordinal leaves all three labels empty.
      */
     public final String[] getAxisLabels(final CoordinateSystemType coordinateSystemType) {
-        NullChecks.checkNotNullParameter("type", (Object)coordinateSystemType);
+        Intrinsics.checkNotNullParameter(coordinateSystemType, "type");
         int first;
         if (this.extra == AxisOrder.NEH) {
             first = 0;
@@ -785,12 +785,12 @@ public final class SessionManager implements BaseCorrections {
     public final boolean isWgs84(final CsGuid csGuid) {
         switch (this.type) {
             default: {
-                NullChecks.checkNotNullParameter("csid", (Object)csGuid);
+                Intrinsics.checkNotNullParameter(csGuid, "csid");
                 return csGuid.equals(new CsGuid("WGS84(ITRF2008)"));
             }
             case 6: {
                 final String guid = (csGuid != null) ? csGuid.guid : null;
-                return NullChecks.areEqual(guid, "WGS84(ITRF2008)");
+                return Intrinsics.areEqual(guid, "WGS84(ITRF2008)");
             }
         }
     }
@@ -804,7 +804,7 @@ public final class SessionManager implements BaseCorrections {
             return null;
         }
         final Coordinate coordinate = new Coordinate();
-        NullChecks.checkNotNull((Object)system);
+        Intrinsics.checkNotNull(system);
         coordinate.setSystem(system);
         int first;
         if (this.extra == AxisOrder.NEH) {
@@ -824,7 +824,7 @@ public final class SessionManager implements BaseCorrections {
         final double[] values = coordinate.values;
         if (geodetic) {
             final String latitudeText = array[first];
-            NullChecks.checkNotNullParameter("s", (Object)latitudeText);
+            Intrinsics.checkNotNullParameter(latitudeText, "s");
             double latitude = parseDegrees(latitudeText);
             // An 'S' or 's' anywhere in the latitude text flips its sign, and 'W' or 'w' does the
             // same for longitude. This is applied after parseDegrees has applied any '-'.
@@ -832,7 +832,7 @@ public final class SessionManager implements BaseCorrections {
                 latitude = -latitude;
             }
             final String longitudeText = array[second];
-            NullChecks.checkNotNullParameter("s", (Object)longitudeText);
+            Intrinsics.checkNotNullParameter(longitudeText, "s");
             double longitude = parseDegrees(longitudeText);
             if (StringUtils.indexOf(longitudeText, 'W', 0, false, 6) != -1 || StringUtils.indexOf(longitudeText, 'w', 0, false, 6) != -1) {
                 longitude = -longitude;
@@ -930,13 +930,13 @@ public final class SessionManager implements BaseCorrections {
      * does not parse.
      */
     public static double parseDoubleOrNaN(String s) {
-        NullChecks.checkNotNullParameter("sH", (Object) s);
+        Intrinsics.checkNotNullParameter(s, "sH");
         final int length = s.length();
         boolean startFound = false;
         int start = 0;
         int end = length - 1;
         while (start <= end) {
-            final boolean blank = NullChecks.compareChars(s.charAt(startFound ? end : start), ' ') <= 0;
+            final boolean blank = Intrinsics.compare(s.charAt(startFound ? end : start), ' ') <= 0;
             if (!startFound) {
                 if (blank) {
                     ++start;
@@ -987,7 +987,7 @@ public final class SessionManager implements BaseCorrections {
         int start = 0;
         boolean startFound = false;
         while (start <= end) {
-            final boolean blank = NullChecks.compareChars(s.charAt(startFound ? end : start), ' ') <= 0;
+            final boolean blank = Intrinsics.compare(s.charAt(startFound ? end : start), ' ') <= 0;
             if (!startFound) {
                 if (blank) {
                     ++start;
@@ -1005,7 +1005,7 @@ public final class SessionManager implements BaseCorrections {
         boolean plainNumber = true;
         for (int length = text.length(), i = 0; i < length; ++i) {
             final char c = text.charAt(i);
-            final boolean digit = NullChecks.compareChars(c, 48) >= 0 && NullChecks.compareChars(c, 57) <= 0;
+            final boolean digit = Intrinsics.compare(c, 48) >= 0 && Intrinsics.compare(c, 57) <= 0;
             if (c != '-' && c != '.' && c != 'e' && !digit) {
                 plainNumber = false;
             }
@@ -1038,20 +1038,20 @@ public final class SessionManager implements BaseCorrections {
         int groupStart = -1;
         for (int length = text.length(), j = 0; j < length; ++j) {
             final char c = text.charAt(j);
-            final boolean digit = NullChecks.compareChars(c, 48) >= 0 && NullChecks.compareChars(c, 57) <= 0;
+            final boolean digit = Intrinsics.compare(c, 48) >= 0 && Intrinsics.compare(c, 57) <= 0;
             if (digit && groupStart < 0) {
                 groupStart = j;
             }
             else if (!digit && groupStart >= 0) {
                 final String substring = text.substring(groupStart, j);
-                NullChecks.checkExpressionValueIsNotNull("this as java.lang.String\u2026ing(startIndex, endIndex)", (Object)substring);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 list.add(substring);
                 groupStart = -1;
             }
         }
         if (groupStart >= 0) {
             final String substring = text.substring(groupStart);
-            NullChecks.checkExpressionValueIsNotNull("this as java.lang.String).substring(startIndex)", (Object)substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             list.add(substring);
         }
         final int size = list.size();
@@ -1065,7 +1065,7 @@ public final class SessionManager implements BaseCorrections {
         // present. A " alone makes it seconds; otherwise it is degrees.
         if (size == 1) {
             final Object group = list.get(0);
-            NullChecks.checkExpressionValueIsNotNull("groups[0]", group);
+            Intrinsics.checkNotNullExpressionValue(group, "groups[0]");
             final String groupText = (String)group;
             if (StringUtils.indexOf(text, '\'', 0, false, 6) == -1) {
                 final int quote = StringUtils.indexOf(text, '"', 0, false, 6);
@@ -1101,10 +1101,10 @@ public final class SessionManager implements BaseCorrections {
             }
             else {
                 final Object group0 = list.get(0);
-                NullChecks.checkExpressionValueIsNotNull("groups[0]", group0);
+                Intrinsics.checkNotNullExpressionValue(group0, "groups[0]");
                 degrees = parseDoubleSafe((String)group0);
                 final Object group1 = list.get(1);
-                NullChecks.checkExpressionValueIsNotNull("groups[1]", group1);
+                Intrinsics.checkNotNullExpressionValue(group1, "groups[1]");
                 minutes = parseDoubleSafe((String)group1);
             }
         }
@@ -1126,7 +1126,7 @@ public final class SessionManager implements BaseCorrections {
                         break;
                     }
                     final char c = text.charAt(numberEnd);
-                    final boolean numeric = (NullChecks.compareChars(c, 48) >= 0 && NullChecks.compareChars(c, 57) <= 0) || c == '.';
+                    final boolean numeric = (Intrinsics.compare(c, 48) >= 0 && Intrinsics.compare(c, 57) <= 0) || c == '.';
                     if (numeric && !inNumber) {
                         inNumber = true;
                     }
@@ -1146,27 +1146,27 @@ public final class SessionManager implements BaseCorrections {
                     if (separator == '\'') {
                         minutes = parseDoubleSafe((String)list.get(0) + "." + (String)list.get(1));
                         final Object group2 = list.get(2);
-                        NullChecks.checkExpressionValueIsNotNull("groups[2]", group2);
+                        Intrinsics.checkNotNullExpressionValue(group2, "groups[2]");
                         seconds = parseDoubleSafe((String)group2);
                     }
                     else {
                         degrees = parseDoubleSafe((String)list.get(0) + "." + (String)list.get(1));
                         final Object group2 = list.get(2);
-                        NullChecks.checkExpressionValueIsNotNull("groups[2]", group2);
+                        Intrinsics.checkNotNullExpressionValue(group2, "groups[2]");
                         minutes = parseDoubleSafe((String)group2);
                     }
                 }
                 else if (separator == '\'') {
                     final String joined = (String)list.get(1) + "." + (String)list.get(2);
                     final Object group0 = list.get(0);
-                    NullChecks.checkExpressionValueIsNotNull("groups[0]", group0);
+                    Intrinsics.checkNotNullExpressionValue(group0, "groups[0]");
                     minutes = parseDoubleSafe((String)group0);
                     seconds = parseDoubleSafe(joined);
                 }
                 else {
                     final String joined = (String)list.get(1) + "." + (String)list.get(2);
                     final Object group0 = list.get(0);
-                    NullChecks.checkExpressionValueIsNotNull("groups[0]", group0);
+                    Intrinsics.checkNotNullExpressionValue(group0, "groups[0]");
                     degrees = parseDoubleSafe((String)group0);
                     minutes = parseDoubleSafe(joined);
                 }
@@ -1175,13 +1175,13 @@ public final class SessionManager implements BaseCorrections {
                 // Integer groups go through parseIntOrZero, so a group longer than int range
                 // becomes 0 instead of failing. Example: "45 30 15" gives 45.504167.
                 final Object group0 = list.get(0);
-                NullChecks.checkExpressionValueIsNotNull("groups[0]", group0);
+                Intrinsics.checkNotNullExpressionValue(group0, "groups[0]");
                 degrees = parseIntOrZero((String)group0);
                 final Object group1 = list.get(1);
-                NullChecks.checkExpressionValueIsNotNull("groups[1]", group1);
+                Intrinsics.checkNotNullExpressionValue(group1, "groups[1]");
                 minutes = parseIntOrZero((String)group1);
                 final Object group2 = list.get(2);
-                NullChecks.checkExpressionValueIsNotNull("groups[2]", group2);
+                Intrinsics.checkNotNullExpressionValue(group2, "groups[2]");
                 seconds = parseIntOrZero((String)group2);
             }
         }
@@ -1190,10 +1190,10 @@ public final class SessionManager implements BaseCorrections {
         // 30/60 + 15.25/3600 = 45.504236.
         if (size >= 4) {
             final Object group0 = list.get(0);
-            NullChecks.checkExpressionValueIsNotNull("groups[0]", group0);
+            Intrinsics.checkNotNullExpressionValue(group0, "groups[0]");
             degrees = parseIntOrZero((String)group0);
             final Object group1 = list.get(1);
-            NullChecks.checkExpressionValueIsNotNull("groups[1]", group1);
+            Intrinsics.checkNotNullExpressionValue(group1, "groups[1]");
             minutes = parseIntOrZero((String)group1);
             seconds = parseDoubleSafe((String)list.get(2) + "." + (String)list.get(3));
         }
@@ -1210,7 +1210,7 @@ public final class SessionManager implements BaseCorrections {
      * Returns NaN instead of throwing when the trimmed, cleaned text does not parse.
      */
     public static double parseDoubleSafe(String s) {
-        NullChecks.checkNotNullParameter("s", (Object) s);
+        Intrinsics.checkNotNullParameter(s, "s");
         double result;
         try {
             final int length = s.length();
@@ -1218,7 +1218,7 @@ public final class SessionManager implements BaseCorrections {
             int start = 0;
             int end = length - 1;
             while (start <= end) {
-                final boolean blank = NullChecks.compareChars(s.charAt(startFound ? end : start), ' ') <= 0;
+                final boolean blank = Intrinsics.compare(s.charAt(startFound ? end : start), ' ') <= 0;
                 if (!startFound) {
                     if (blank) {
                         ++start;
@@ -1244,7 +1244,7 @@ public final class SessionManager implements BaseCorrections {
         // Locale.US keeps '.' as the decimal separator on every device. Example: 12.3456 gives
         // "12.346".
         final String format = String.format(Locale.US, "%.3f", Arrays.copyOf(new Object[]{ value }, 1));
-        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         return format;
     }
 
@@ -1258,8 +1258,8 @@ public final class SessionManager implements BaseCorrections {
 
     public final String[] formatCoordinatesWithFormat(final Coordinate coordinate, final FormatOptions formatOptions) {
         final CoordinateFormat defaultFormat = CoordinateFormat.DD_MM_SS_SSSS;
-        NullChecks.checkNotNullParameter("c", (Object)coordinate);
-        NullChecks.checkNotNullParameter("latLonFormat", (Object)formatOptions);
+        Intrinsics.checkNotNullParameter(coordinate, "c");
+        Intrinsics.checkNotNullParameter(formatOptions, "latLonFormat");
         final String[] array = { "", "", "" };
         int first;
         if (this.extra == AxisOrder.NEH) {
@@ -1320,17 +1320,17 @@ public final class SessionManager implements BaseCorrections {
                         // 3 gives "%02d%c%d'%02.3f\"%c". Latitude degrees are zero-padded to 2
                         // digits and longitude degrees to 3.
                         text = String.format(Locale.US, StringUtils.replace("%02d%c%d'%02.*f\"%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latMinutes, latSeconds, latitudeHemisphere }, 5));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text);
+                        Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
                     case 1: {
                         text = String.format(Locale.US, StringUtils.replace("%02.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLatitude, '\u00b0', latitudeHemisphere }, 3));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text);
+                        Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
                     case 2: {
                         text = String.format(Locale.US, StringUtils.replace("%02d%c%02.*f'%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latSeconds / 60.0 + latMinutes, latitudeHemisphere }, 4));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text);
+                        Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
                     default: {
@@ -1378,17 +1378,17 @@ public final class SessionManager implements BaseCorrections {
                 switch (coordinateFormat.ordinal()) {
                     case 0: {
                         text2 = String.format(Locale.US, StringUtils.replace("%03d%c%d'%02.*f\"%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonMinutes, lonSeconds, longitudeHemisphere }, 5));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text2);
+                        Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
                     case 1: {
                         text2 = String.format(Locale.US, StringUtils.replace("%03.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLongitude, '\u00b0', longitudeHemisphere }, 3));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text2);
+                        Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
                     case 2: {
                         text2 = String.format(Locale.US, StringUtils.replace("%03d%c%02.*f'%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonSeconds / 60.0 + lonMinutes, longitudeHemisphere }, 4));
-                        NullChecks.checkExpressionValueIsNotNull("format(locale, format, *args)", (Object)text2);
+                        Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
                     default: {

@@ -23,12 +23,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.internal.m_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import storage.AppStorageLocation;
-
-import util.NullChecks;
 
 /**
  * In-memory copy of the open project. surveys holds Survey, features holds Feature and
@@ -41,7 +45,7 @@ public final class JobDatabase {
     public BoundingBox bounds;
     public final JobFileStore database;
     public ArrayList features;
-    public final q_2 invalidationTracker;
+    public final MutableSharedFlow invalidationTracker;
     public JobSettings jobSettings;
     public final AppStorageLocation appStore;
     public final SessionManager sessionSettings;
@@ -69,7 +73,7 @@ public final class JobDatabase {
         // Returns the first title match, or null when there is none.
         for (Object item : this.features) {
             Feature feature = (Feature) item;
-            if (NullChecks.areEqual(feature.name, name)) {
+            if (Intrinsics.areEqual(feature.name, name)) {
                 return feature;
             }
         }
@@ -80,7 +84,7 @@ public final class JobDatabase {
         for (Object item : this.baseStations) {
             BaseStation baseStation = (BaseStation) item;
             // Stations are matched by position, not by name.
-            if (NullChecks.areEqual(baseStation.position, baseId)) {
+            if (Intrinsics.areEqual(baseStation.position, baseId)) {
                 return baseStation;
             }
         }
@@ -90,7 +94,7 @@ public final class JobDatabase {
     public final Survey findSurvey(String name) {
         for (Object item : this.surveys) {
             Survey survey = (Survey) item;
-            if (NullChecks.areEqual(survey.title, name)) {
+            if (Intrinsics.areEqual(survey.title, name)) {
                 return survey;
             }
         }
@@ -304,7 +308,7 @@ public final class JobDatabase {
         // The feature stays in the list even if storing it fails. Only the return value reports
         // the failure.
         this.features.add(feature);
-        NullChecks.launch(NullChecks.createScope(m_2.a), null, new AddFeatureLambda(this, feature, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFeatureLambda(this, feature, null));
         return this.database.storeDesignPoint(feature);
     }
 
@@ -312,7 +316,7 @@ public final class JobDatabase {
         // As with features, the station is kept in memory even when nothing can be written.
         this.baseStations.add(station);
         File myfilename = null;
-        NullChecks.launch(NullChecks.createScope(m_2.a), null, new AddBaseStationLambda(this, station, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddBaseStationLambda(this, station, null));
         JobFileStore jobDatabase = this.database;
         Coordinate coord = CoordinateCompanion.create(station.easting, station.northing, station.elevation);
         ((SessionManager) jobDatabase.session).ensureDatum(coord);
@@ -334,7 +338,7 @@ public final class JobDatabase {
         StringBuilder mainbuf = append.append(station.position.east).append(',');
         StringBuilder complexbuf = mainbuf.append(station.position.north).append(',');
         String stringBuilder = complexbuf.append(station.position.height).append("\n            \n            ").toString();
-        String buf3 = NullChecks.trimIndent(stringBuilder);
+        String buf3 = StringsKt.trimIndent(stringBuilder);
         File projectDir = ((AppStorageLocation) jobDatabase.appStore).getProjectDir();
         if (projectDir != null) {
             myfilename = new File(projectDir, "rtk_bases.txt");
@@ -364,7 +368,7 @@ public final class JobDatabase {
     public final boolean addSurvey(Survey survey) {
         // Added to memory before the store call, like addFeature.
         this.surveys.add(survey);
-        NullChecks.launch(NullChecks.createScope(m_2.a), null, new RoverSetupInitializer(this, survey, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverSetupInitializer(this, survey, null));
         return this.database.storeSurveyPoint(survey);
     }
 

@@ -11,7 +11,7 @@ import java.io.File;
 import storage.AppStorageLocation;
 import storage.SettingsFile;
 
-import util.NullChecks;
+import kotlin.text.StringsKt;
 
 public final class JobSettings {
     public final AppStorageLocation appStore;
@@ -38,7 +38,7 @@ public final class JobSettings {
         StringBuilder stringBuilder = new StringBuilder("\n     [Project]\n     ProjectName=");
         String append = stringBuilder.append(this.projectName == null ? "" : this.projectName).append("\n     SurveyorName=").append(this.surveyorName == null ? "" : this.surveyorName).append("\n     OrganizationName=").append(this.organizationName == null ? "" : this.organizationName).append("\n     ProjectComment=").append(this.projectComment == null ? "" : this.projectComment).append("\n     CS=\n     MeasureUnits=\n     ").toString();
         // MeasureUnits is always written as meters. The units field is not saved.
-        buf.append(NullChecks.trimIndent(append)).append("meters\nShouldStoreToTextFiles=");
+        buf.append(StringsKt.trimIndent(append)).append("meters\nShouldStoreToTextFiles=");
         // ShouldStoreToTextFiles is 1 when hasPointCount is set, otherwise 0.
         buf.append(this.hasPointCount ? "1" : "0");
         buf.append("\nnumberOfSurveyPoints=");

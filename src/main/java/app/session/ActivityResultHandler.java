@@ -14,7 +14,6 @@ import androidx.fragment.app.t0_2;
 
 import com.fenmelin.app.R;
 
-import app.checks.NullChecks;
 import app.model.JobDatabase;
 import app.os.CancelListener;
 import app.survey.db.ProjectTransfer;
@@ -23,6 +22,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler for two activity results and an animator cancel. Kind 0 imports from a picked file,
@@ -48,8 +49,8 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 ProjectTransfer transfer = (ProjectTransfer) this.owner;
                 Fragment fragment = (Fragment) this.fragment;
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                NullChecks.checkParameter("this$0", transfer);
-                NullChecks.checkParameter("$fragment", fragment);
+                Intrinsics.checkNotNullParameter(transfer, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 // -1 is Activity.RESULT_OK. Any other result code, including a cancel, shows no
                 // toast.
                 if (result.c == -1) {
@@ -67,11 +68,11 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
                             int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
                             message = context.getString(R.string.import_result_format);
-                            NullChecks.checkExpression("context.getString(R.string.import_result_format)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.import_result_format)");
                             // The format string gets the imported count in its single placeholder,
                             // e.g. 42. The default locale applies here.
                             message = String.format(message, Arrays.copyOf(new Object[]{Integer.valueOf(pointsImported)}, 1));
-                            NullChecks.checkExpression("format(this, *args)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
                         } catch (Exception e) {
                             // Any failure, from opening the file through importing, becomes the
                             // toast message; one without a message, such as the null descriptor's,
@@ -81,7 +82,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         }
                     } else {
                         message = fragment.getString(R.string.import_file_error);
-                        NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "{\n                    fr\u2026_error)\n                }");
                     }
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
                 }
@@ -90,8 +91,8 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 ProjectTransfer transfer2 = (ProjectTransfer) this.owner;
                 Fragment fragment2 = (Fragment) this.fragment;
                 androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) o;
-                NullChecks.checkParameter("this$0", transfer2);
-                NullChecks.checkParameter("$fragment", fragment2);
+                Intrinsics.checkNotNullParameter(transfer2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "$fragment");
                 if (result2.c == -1) {
                     Intent intent2 = result2.d;
                     if (intent2 != null) {
@@ -106,18 +107,18 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             ParcelFileDescriptor pfd = context2.getContentResolver().openFileDescriptor(fileUri, "rw");
                             int pointsExported = PointTransfer.exportPoints(new FileOutputStream(pfd != null ? pfd.getFileDescriptor() : null), new ExportSource(transfer2));
                             message = context2.getString(R.string.export_result_format);
-                            NullChecks.checkExpression("context.getString(R.string.export_result_format)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.export_result_format)");
                             // Locale.US fixes how the exported count's digits are formatted,
                             // unlike the import message.
                             message = String.format(Locale.US, message, Arrays.copyOf(new Object[]{Integer.valueOf(pointsExported)}, 1));
-                            NullChecks.checkExpression("format(locale, this, *args)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "format(locale, this, *args)");
                         } catch (Exception e2) {
                             String errorMessage = e2.getLocalizedMessage();
                             message = errorMessage != null ? errorMessage : context2.getString(R.string.export_file_error);
                         }
                     } else {
                         message = fragment2.getString(R.string.export_file_error);
-                        NullChecks.checkExpression("{\n                    fr\u2026_error)\n                }", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "{\n                    fr\u2026_error)\n                }");
                     }
                     Toast.makeText(fragment2.getContext(), message, Toast.LENGTH_LONG).show();
                 }
@@ -129,7 +130,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     public final void onCancel() {
         Animator animator = (Animator) this.owner;
         Object operation = this.fragment;
-        NullChecks.checkParameter("$operation", operation);
+        Intrinsics.checkNotNullParameter(operation, "$operation");
         animator.end();
         if (t0_2.I(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");

@@ -17,12 +17,13 @@ import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 
-import app.checks.NullChecks;
 import app.crypto.EngineFactory;
 import storage.AppStorageLocation;
 import app.survey.ui.ScanSession;
 import app.text.TextUtils;
 import app.io.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class CryptoProviderFactory implements EngineFactory {
     public int algorithm;
@@ -71,17 +72,17 @@ public class CryptoProviderFactory implements EngineFactory {
     }
 
     public static boolean writeTextFile(AppStorageLocation appStorageLocation, File file, String initext) {
-        NullChecks.checkParameter("appStorageLocation", appStorageLocation);
-        NullChecks.checkParameter("filename", file);
-        NullChecks.checkParameter("initext", initext);
+        Intrinsics.checkNotNullParameter(appStorageLocation, "appStorageLocation");
+        Intrinsics.checkNotNullParameter(file, "filename");
+        Intrinsics.checkNotNullParameter(initext, "initext");
         String cleaned_text = TextUtils.replace(initext, "\u0000", "");
         OutputStream fileHandle = null;
         try {
             fileHandle = appStorageLocation.openOutputStream(file, false);
             Charset charset = StandardCharsets.UTF_8;
-            NullChecks.checkExpression("UTF_8", charset);
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             byte[] bytes = cleaned_text.getBytes(charset);
-            NullChecks.checkExpression("this as java.lang.String).getBytes(charset)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             fileHandle.write(bytes);
         } catch (IOException ioException) {
             ioException.printStackTrace();

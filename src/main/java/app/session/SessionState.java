@@ -3,7 +3,6 @@ package app.session;
 import app.antenna.AntennaDatabase;
 import app.antenna.AntennaEntry;
 import app.antenna.AntennaSettings;
-import app.checks.NullChecks;
 import store.ExportStore;
 import app.model.JobDatabase;
 import app.core.SessionManager;
@@ -11,6 +10,8 @@ import app.rtk.RtkReceiver;
 import storage.AppStorageLocation;
 import app.survey.db.ResultCounter;
 import app.survey.settings.SurveySettingsData;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the process-wide session. Defaults keep fields non-null until getSession replaces
@@ -46,7 +47,7 @@ public final class SessionState {
         if (appStorageLocation != null) {
             return appStorageLocation;
         }
-        NullChecks.throwUninitialized("_appStorageLocation");
+        Intrinsics.throwUninitializedPropertyAccessException("_appStorageLocation");
         throw null;
     }
 
@@ -55,13 +56,13 @@ public final class SessionState {
         if (db != null) {
             return db;
         }
-        NullChecks.throwUninitialized("_project");
+        Intrinsics.throwUninitializedPropertyAccessException("_project");
         throw null;
     }
 
     public final void setAntenna(AntennaSettings antenna) {
         double optimizationHeight;
-        NullChecks.checkParameter("antenna", antenna);
+        Intrinsics.checkNotNullParameter(antenna, "antenna");
         this.antenna = antenna;
         RtkReceiver receiver = this.connectionManager;
         AntennaDatabase table = this.antennaTable;

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import com.drabevik.models.MyApplication;
 
 import app.antenna.AntennaSettings;
-import app.checks.NullChecks;
 import store.ExportStore;
 import coordinates.CsGuid;
 import app.model.JobDatabase;
@@ -21,6 +20,8 @@ import app.survey.settings.SurveySettingsData;
 import app.io.StringUtils;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for view models that share one SessionState; getSession is static, so every subclass and
@@ -42,7 +43,7 @@ public class SessionViewModel extends ViewModel {
             if (context == null) {
                 // If throwUninitialized returns, throw null still raises a NullPointerException,
                 // so this branch never falls through with a null context.
-                NullChecks.throwUninitialized("mycontext");
+                Intrinsics.throwUninitializedPropertyAccessException("mycontext");
                 throw null;
             }
             instance.appStorageLocation = new AppStorageLocation(context);
@@ -243,7 +244,7 @@ public class SessionViewModel extends ViewModel {
         }
 
         SessionState session = SessionState.instance;
-        NullChecks.checkNotNull(session);
+        Intrinsics.checkNotNull(session);
         return session;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.session.SessionState;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyApplication extends Application {
     public static Context appContext;
@@ -20,7 +20,7 @@ public final class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         Context context = getApplicationContext();
-        NullChecks.checkNotNullValue("applicationContext", context);
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // The context is stored only after the null check, so appContext is null before onCreate
         // and non-null after it.
         appContext = context;
