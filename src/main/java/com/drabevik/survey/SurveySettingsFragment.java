@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.FormBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.k1_2;
 import androidx.fragment.app.y_2;
@@ -56,7 +56,7 @@ import app.io.StringUtils;
  * both and writes them to survey_settings.ini.
  */
 public final class SurveySettingsFragment extends Fragment implements SessionAwareFragment {
-    public x_2 settingsBinding;
+    public FormBinding settingsBinding;
     public final ViewModelLazy settingsViewModel;
 
     public SurveySettingsFragment() {
@@ -88,7 +88,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
                             LinearLayout linearLayout = (LinearLayout) viewInflate;
                             // Field c holds the occupation time editor and field d the epoch
                             // filter spinner, as onViewCreated and validate read them back.
-                            this.settingsBinding = new x_2(linearLayout, textInputEditText, spinner, textView, textInputLayout, textView2, 3);
+                            this.settingsBinding = new FormBinding(linearLayout, textInputEditText, spinner, textView, textInputLayout, textView2, 3);
                             return linearLayout;
                         }
                     }
@@ -107,7 +107,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         NullChecks.checkNotNullParameter("view", view);
-        x_2 fragmentSurveySettingsBinding = this.settingsBinding;
+        FormBinding fragmentSurveySettingsBinding = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding);
         TextView occupationTimeText = (TextInputEditText) fragmentSurveySettingsBinding.c;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
@@ -121,10 +121,10 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
         // epochs. The mapping below and the one in validate both depend on it.
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, new String[]{contextRequireContext.getString(com.fenmelin.app.R.string.use_fix_only), contextRequireContext.getString(com.fenmelin.app.R.string.use_fix_or_float), contextRequireContext.getString(com.fenmelin.app.R.string.use_all_epochs)});
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        x_2 fragmentSurveySettingsBinding2 = this.settingsBinding;
+        FormBinding fragmentSurveySettingsBinding2 = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
         ((Spinner) fragmentSurveySettingsBinding2.d).setAdapter(arrayAdapter);
-        x_2 fragmentSurveySettingsBinding3 = this.settingsBinding;
+        FormBinding fragmentSurveySettingsBinding3 = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding3);
         Spinner spinner = (Spinner) fragmentSurveySettingsBinding3.d;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
@@ -156,10 +156,10 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
      */
     @Override
     public final boolean canNavigateBack() {
-        x_2 fragmentSurveySettingsBinding = this.settingsBinding;
+        FormBinding fragmentSurveySettingsBinding = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding);
         int selectedItemPosition = ((Spinner) fragmentSurveySettingsBinding.d).getSelectedItemPosition();
-        x_2 fragmentSurveySettingsBinding2 = this.settingsBinding;
+        FormBinding fragmentSurveySettingsBinding2 = this.settingsBinding;
         NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
         String chValueOf = String.valueOf(((TextInputEditText) fragmentSurveySettingsBinding2.c).getText());
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.FormBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.k1_2;
@@ -56,7 +56,7 @@ import views.TcpRoverSetupSerializer;
  */
 public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSetupSerializer {
     public static final int defaultIndex = 0;
-    public x_2 binding;
+    public FormBinding binding;
     public final ViewModelLazy positionViewModel;
     public final ViewModelLazy viewModel;
 
@@ -91,7 +91,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                         missingId = R.id.lonTextField;
                         View findChildViewById3 = NullChecks.findChildViewById(view, R.id.lonTextField);
                         if (findChildViewById3 != null) {
-                            this.binding = new x_2((FrameLayout) view, bind, button, button2, bind2, TextFieldBinding.bind(findChildViewById3), 1);
+                            this.binding = new FormBinding((FrameLayout) view, bind, button, button2, bind2, TextFieldBinding.bind(findChildViewById3), 1);
                             // A pending point is applied once and then cleared. Without clearing,
                             // re-creating the view would overwrite later edits with the same
                             // point.
@@ -136,13 +136,13 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                             // This starts a job held on the view model, not here. M() cancels
                             // positionJob and positionHandle along with correctionJob.
                             getViewModel().collectPosition(new PositionCollector(this, 2, strArr));
-                            x_2 formBinding = this.binding;
+                            FormBinding formBinding = this.binding;
                             if (formBinding == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding.e).setOnClickListener(new PositionClickListener(this, 0));
-                            x_2 formBinding2 = this.binding;
+                            FormBinding formBinding2 = this.binding;
                             if (formBinding2 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -151,14 +151,14 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                             // The label depends on viewModel.ready, so this must be called again
                             // whenever ready changes.
                             updateReadButtonText();
-                            x_2 formBinding3 = this.binding;
+                            FormBinding formBinding3 = this.binding;
                             if (formBinding3 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every binding variant has the root FrameLayout in the same slot.
-                            int variant = formBinding3.a;
-                            Object root = formBinding3.b;
+                            int variant = formBinding3.variant;
+                            Object root = formBinding3.root;
                             FrameLayout frameLayout;
                             switch (variant) {
                                 case 1:
@@ -217,7 +217,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
      * Shows the stop label while ready is true and the read label otherwise.
      */
     public final void updateReadButtonText() {
-        x_2 formBinding = this.binding;
+        FormBinding formBinding = this.binding;
         if (formBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -241,19 +241,19 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
         if (itemId == R.id.menu_save) {
             SetupViewModel viewModel = getViewModel();
             String[] strArr = new String[3];
-            x_2 formBinding = this.binding;
+            FormBinding formBinding = this.binding;
             if (formBinding == null) {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             strArr[0] = String.valueOf(((TextFieldBinding) formBinding.f).editText.getText());
-            x_2 formBinding2 = this.binding;
+            FormBinding formBinding2 = this.binding;
             if (formBinding2 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             strArr[1] = String.valueOf(((TextFieldBinding) formBinding2.g).editText.getText());
-            x_2 formBinding3 = this.binding;
+            FormBinding formBinding3 = this.binding;
             if (formBinding3 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;

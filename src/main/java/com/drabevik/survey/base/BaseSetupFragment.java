@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import app.ui.binding.FormBinding;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.survey.ui.ItemAdapter;
@@ -53,7 +53,7 @@ import util.NullChecks;
  */
 public final class BaseSetupFragment extends CorrectionListHost {
     public static final int defaultIndex = 0;
-    public x_2 binding;
+    public FormBinding binding;
     public Job loadJob;
     public final ItemAdapter adapter = new ItemAdapter();
     public final SetupNavigationAction pickerListener = new SetupNavigationAction(this, 2);
@@ -88,7 +88,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
                         missingId = R.id.stopBaseButton;
                         Button button2 = (Button) NullChecks.findChildViewById(view, R.id.stopBaseButton);
                         if (button2 != null) {
-                            this.binding = new x_2((FrameLayout) view, bindFromRoot, bindFromRoot2, bindFromRoot3, button, button2, 2);
+                            this.binding = new FormBinding((FrameLayout) view, bindFromRoot, bindFromRoot2, bindFromRoot3, button, button2, 2);
                             SetupViewModel stateViewModel = getViewModel();
                             BindingStatusUpdater statusUpdater = new BindingStatusUpdater(this, 0);
                             DefaultScheduler defaultScheduler = Dispatchers.Default;
@@ -114,7 +114,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             this.adapter.setItems(getViewModel().getSetupEntries());
                             this.adapter.selectedPosition = getViewModel().getSelectedIndex();
                             this.adapter.notifyItemChanged(this.adapter.selectedPosition);
-                            x_2 formBinding = this.binding;
+                            FormBinding formBinding = this.binding;
                             if (formBinding == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -129,80 +129,80 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             // Unlike the correction job, this is launched in the fragment's
                             // lifecycle scope. E() also cancels it explicitly.
                             this.loadJob = NullChecks.launch(FragmentExtKt.getLifecycleScope(this), null, new SetupFragmentCollector(this, null), 3);
-                            x_2 formBinding2 = this.binding;
+                            FormBinding formBinding2 = this.binding;
                             if (formBinding2 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding2.g).setOnClickListener(new SetupClickListener(this, 1));
-                            x_2 formBinding3 = this.binding;
+                            FormBinding formBinding3 = this.binding;
                             if (formBinding3 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding3.e).layoutField.setHint(getString(R.string.string_position));
-                            x_2 formBinding4 = this.binding;
+                            FormBinding formBinding4 = this.binding;
                             if (formBinding4 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding4.e).layoutField.setEndIconOnClickListener(null);
-                            x_2 formBinding5 = this.binding;
+                            FormBinding formBinding5 = this.binding;
                             if (formBinding5 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding5.e).autoCompleteField.setText(getViewModel().getPositionText());
-                            x_2 formBinding6 = this.binding;
+                            FormBinding formBinding6 = this.binding;
                             if (formBinding6 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding6.e).autoCompleteField.setOnClickListener(new SetupClickListener(this, 2));
-                            x_2 formBinding7 = this.binding;
+                            FormBinding formBinding7 = this.binding;
                             if (formBinding7 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding7.c).layoutField.setHint(getString(R.string.strings_antenna));
-                            x_2 formBinding8 = this.binding;
+                            FormBinding formBinding8 = this.binding;
                             if (formBinding8 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding8.c).layoutField.setEndIconOnClickListener(null);
-                            x_2 formBinding9 = this.binding;
+                            FormBinding formBinding9 = this.binding;
                             if (formBinding9 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding9.c).autoCompleteField.setOnClickListener(new SetupClickListener(this, 3));
-                            x_2 formBinding10 = this.binding;
+                            FormBinding formBinding10 = this.binding;
                             if (formBinding10 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding10.d).layoutField.setHint(getString(R.string.correction_source));
-                            x_2 formBinding11 = this.binding;
+                            FormBinding formBinding11 = this.binding;
                             if (formBinding11 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding11.d).layoutField.setEndIconOnClickListener(null);
-                            x_2 formBinding12 = this.binding;
+                            FormBinding formBinding12 = this.binding;
                             if (formBinding12 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding12.d).autoCompleteField.setOnClickListener(new SetupClickListener(this, 4));
-                            x_2 formBinding13 = this.binding;
+                            FormBinding formBinding13 = this.binding;
                             if (formBinding13 == null) {
                                 NullChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every binding variant has the root FrameLayout in the same slot.
-                            int variant = formBinding13.a;
-                            Object root = formBinding13.b;
+                            int variant = formBinding13.variant;
+                            Object root = formBinding13.root;
                             FrameLayout frameLayout;
                             switch (variant) {
                                 case 1:
@@ -266,13 +266,13 @@ public final class BaseSetupFragment extends CorrectionListHost {
     }
 
     public final void update() {
-        x_2 formBinding = this.binding;
+        FormBinding formBinding = this.binding;
         if (formBinding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MountListBinding) formBinding.c).autoCompleteField.setText(getViewModel().getCorrectionText());
-        x_2 formBinding2 = this.binding;
+        FormBinding formBinding2 = this.binding;
         if (formBinding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -281,14 +281,14 @@ public final class BaseSetupFragment extends CorrectionListHost {
         // With no selected setup, the field is cleared rather than left showing a previous setup.
         ProfiledSetup selectedSetup = getViewModel().getSelectedSetup();
         if (selectedSetup != null) {
-            x_2 formBinding3 = this.binding;
+            FormBinding formBinding3 = this.binding;
             if (formBinding3 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MountListBinding) formBinding3.d).autoCompleteField.setText(selectedSetup.getProfileName() + "\r\n" + selectedSetup.describe());
         } else {
-            x_2 formBinding4 = this.binding;
+            FormBinding formBinding4 = this.binding;
             if (formBinding4 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 throw null;
