@@ -8,7 +8,7 @@ import app.session.SessionViewModel;
 
 import com.drabevik.storagegui.PointFragment;
 
-import util.NullChecks;
+import androidx.navigation.fragment.NavHostFragment;
 
 /** Buttons of the point form: variant 0 saves the point; variant 1 deletes it from the open project and its file. */
 public final class PointActionListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class PointActionListener implements View.OnClickListener {
             SetupState state = fragment.getViewModel();
             JobDatabase project = SessionViewModel.getSession().getProject();
             project.deletePoint(state.pointKind == 1 ? project.findSurvey(state.name) : project.findFeature(state.name));
-            NullChecks.findNavController(fragment).navigateUp();
+            NavHostFragment.findNavController(fragment).navigateUp();
         }
     }
 }

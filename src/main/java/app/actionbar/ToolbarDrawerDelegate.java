@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarDrawerDelegate extends DrawerToggleBase {
    public final AppCompatActivity activity;
@@ -18,9 +18,9 @@ public final class ToolbarDrawerDelegate extends DrawerToggleBase {
 
    // Resolves the action bar's themed context before the superclass constructor runs.
    private static Context themedContext(AppCompatActivity activity) {
-      NullChecks.checkNotNullParameter("activity", activity);
+      Intrinsics.checkNotNullParameter(activity, "activity");
       Context context = activity.getDrawerToggleDelegate().getActionBarThemedContext();
-      NullChecks.checkNotNullExpressionValue("checkNotNull(activity.dr\u2026 }.actionBarThemedContext", context);
+      Intrinsics.checkNotNullExpressionValue(context, "checkNotNull(activity.dr\u2026 }.actionBarThemedContext");
       return context;
    }
 

@@ -2,7 +2,7 @@ package app.grid;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.AppStorageLocation;
 
@@ -24,9 +24,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     try {
       MainActivity activity = this.activity;
       int i = MainActivity.INIT_MARKER;
-      NullChecks.checkNotNullParameter("this$0", activity);
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Context applicationContext = activity.getApplicationContext();
-      NullChecks.checkNotNullExpressionValue("applicationContext", applicationContext);
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
       // PrintStream truncates an existing file, so error.txt only ever holds the latest crash.
       File file = new File(new AppStorageLocation(applicationContext).getDirectory(), "error.txt");
       PrintStream printStream = new PrintStream(file);

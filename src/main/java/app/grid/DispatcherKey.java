@@ -4,7 +4,7 @@ import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatcherKey implements FunctionAdapter {
     public final Function0 dispatcher;
@@ -29,7 +29,7 @@ public final class DispatcherKey implements FunctionAdapter {
         // Keys are compared only against other DispatcherKeys.
         if (obj instanceof DispatcherKey && obj instanceof FunctionAdapter) {
         	Function key = ((FunctionAdapter) obj).getFunctionDelegate();
-            return NullChecks.areEqual(dispatcher, key);
+            return Intrinsics.areEqual(dispatcher, key);
         }
         return false;
 	}

@@ -8,7 +8,7 @@ import types.SdkType;
 
 import android.os.Build;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -54,8 +54,8 @@ public final class EmulatorCheck extends Lambda implements Function0 {
 	        case 0: {
 				final String manufacturer = Build.MANUFACTURER;
 				if(
-					NullChecks.areEqual(manufacturer, "Google") &&
-					NullChecks.areEqual(Build.BRAND, "google")
+					Intrinsics.areEqual(manufacturer, "Google") &&
+					Intrinsics.areEqual(Build.BRAND, "google")
 				) {
 					if(
 						StringOps.startsWith(Build.FINGERPRINT, "google/sdk_gphone_") &&
@@ -86,13 +86,13 @@ public final class EmulatorCheck extends Lambda implements Function0 {
 			        StringOps.contains(Build.MODEL,"google_sdk") ||
 			        StringOps.contains(Build.MODEL,"Emulator") ||
 			        StringOps.contains(Build.MODEL,"Android SDK built for x86") ||
-			        NullChecks.areEqual("QC_Reference_Phone", Build.BOARD) &&
+			        Intrinsics.areEqual("QC_Reference_Phone", Build.BOARD) &&
 			        !StringOps.containsIgnoreCase("Xiaomi", manufacturer, true) ||
 			        StringOps.contains(Build.MANUFACTURER,"Genymotion") ||
 			        StringOps.startsWith(Build.HOST,"Build") ||
 			        StringOps.startsWith(Build.BRAND,"generic") &&
 			        StringOps.startsWith(Build.DEVICE,"generic") ||
-			        NullChecks.areEqual(Build.PRODUCT, "google_sdk")
+			        Intrinsics.areEqual(Build.PRODUCT, "google_sdk")
                 ) {
 	                return true;
                 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenmelin.app.FirstFragment;
 import com.fenmelin.app.FragmentFirstBinding;
@@ -23,8 +23,8 @@ public final class StatusTextObserver implements Observer {
     Pair receiverInfo = (Pair) obj;
     int i = FirstFragment.DEFAULT_INDEX;
     FirstFragment this_ = this.fragment;
-    NullChecks.checkNotNullParameter("this$0", this_);
-    NullChecks.checkNotNullParameter("receiverInfo", receiverInfo);
+    Intrinsics.checkNotNullParameter(this_, "this$0");
+    Intrinsics.checkNotNullParameter(receiverInfo, "receiverInfo");
     String str = (String) receiverInfo.getSecond();
     String str2 = (String) receiverInfo.getFirst();
     boolean isEmptyOrNull = str2 == null || str2.length() == 0;
@@ -34,7 +34,7 @@ public final class StatusTextObserver implements Observer {
     if (!isEmptyOrNull || !isEmptyOrNull2) {
       FragmentFirstBinding binding = this_.binding;
       if (binding == null) {
-        NullChecks.throwUninitializedPropertyAccess("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       TextView textView = binding.textVersionReceiver;

@@ -6,24 +6,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import b4.s_2;
-
-import i4.a_2;
-
-import j4.g_2;
-
-import s4.v_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ViewModelProvider.Factory for a fragment, preferring the default factory of the owner
- * obtained from ownerProducer and falling back to the fragment's own default factory. Every
+ * obtained from ownerLazy and falling back to the fragment's own default factory. Every
  * variant resolves the factory the same way, so variant changes which branch runs but not the
  * result.
  */
-public final class DefaultFactoryFunction extends g_2 implements a_2 {
+public final class DefaultFactoryFunction extends Lambda implements Function0 {
     /**
-     * Branch selector for getDefaultFactory and i(); values 0 to 15 have their own case, and any
+     * Branch selector for getDefaultFactory and invoke(); values 0 to 15 have their own case, and any
      * other value, including negatives, takes the default branch.
      */
     public final int variant;
@@ -32,16 +27,16 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
      */
     public final Fragment fragment;
     /**
-     * Handed to v_2.a on every call, so the owner is looked up again each time a factory is asked
+     * Read on every call, so the owner is looked up again each time a factory is asked
      * for rather than being held here.
      */
-    public final Lazy ownerProducer;
+    public final Lazy ownerLazy;
 
-    public DefaultFactoryFunction(Fragment fragment, Lazy ownerProducer, int variant) {
+    public DefaultFactoryFunction(Fragment fragment, Lazy ownerLazy, int variant) {
         super(0);
         this.variant = variant;
         this.fragment = fragment;
-        this.ownerProducer = ownerProducer;
+        this.ownerLazy = ownerLazy;
     }
 
     /**
@@ -54,12 +49,12 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
         // Shared by all cases, but each case returns before leaving the switch, so a value set in
         // one case never reaches another.
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
-        Lazy ownerProducer = this.ownerProducer;
+        Lazy ownerLazy = this.ownerLazy;
         switch (this.variant) {
             case 0:
                 // An owner that does not implement HasDefaultViewModelProviderFactory leaves the
                 // local null, which forces the fragment fallback below.
-                ViewModelStoreOwner ownerOf = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf;
                 }
@@ -70,11 +65,11 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory == null) {
                     defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
                 }
-                // The label and the chosen factory are handed to s_2.j before returning.
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory);
+                // The chosen factory is null-checked, under its expression label, before returning.
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             case 1:
-                ViewModelStoreOwner ownerOf2 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf2 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf2 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf2;
                 }
@@ -82,10 +77,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory2 == null) {
                     defaultViewModelProviderFactory2 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory2);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory2, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory2;
             case 2:
-                ViewModelStoreOwner ownerOf3 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf3 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf3 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf3;
                 }
@@ -93,10 +88,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory3 == null) {
                     defaultViewModelProviderFactory3 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory3);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory3, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory3;
             case 3:
-                ViewModelStoreOwner ownerOf4 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf4 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf4 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf4;
                 }
@@ -104,10 +99,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory4 == null) {
                     defaultViewModelProviderFactory4 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory4);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory4, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory4;
             case 4:
-                ViewModelStoreOwner ownerOf5 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf5 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf5 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf5;
                 }
@@ -115,10 +110,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory5 == null) {
                     defaultViewModelProviderFactory5 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory5);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory5, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory5;
             case 5:
-                ViewModelStoreOwner ownerOf6 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf6 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf6 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf6;
                 }
@@ -126,10 +121,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory6 == null) {
                     defaultViewModelProviderFactory6 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory6);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory6, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory6;
             case 6:
-                ViewModelStoreOwner ownerOf7 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf7 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf7 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf7;
                 }
@@ -137,10 +132,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory7 == null) {
                     defaultViewModelProviderFactory7 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory7);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory7, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory7;
             case 7:
-                ViewModelStoreOwner ownerOf8 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf8 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf8 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf8;
                 }
@@ -148,10 +143,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory8 == null) {
                     defaultViewModelProviderFactory8 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory8);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory8, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory8;
             case 8:
-                ViewModelStoreOwner ownerOf9 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf9 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf9 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf9;
                 }
@@ -159,10 +154,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory9 == null) {
                     defaultViewModelProviderFactory9 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory9);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory9, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory9;
             case 9:
-                ViewModelStoreOwner ownerOf10 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf10 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf10 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf10;
                 }
@@ -170,10 +165,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory10 == null) {
                     defaultViewModelProviderFactory10 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory10);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory10, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory10;
             case 10:
-                ViewModelStoreOwner ownerOf11 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf11 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf11 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf11;
                 }
@@ -181,10 +176,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory11 == null) {
                     defaultViewModelProviderFactory11 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory11);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory11, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory11;
             case 11:
-                ViewModelStoreOwner ownerOf12 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf12 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf12 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf12;
                 }
@@ -192,10 +187,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory12 == null) {
                     defaultViewModelProviderFactory12 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory12);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory12, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory12;
             case 12:
-                ViewModelStoreOwner ownerOf13 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf13 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf13 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf13;
                 }
@@ -203,13 +198,13 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory13 == null) {
                     defaultViewModelProviderFactory13 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory13);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory13, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory13;
             // Cases 13 and 14 return the owner's factory directly when present, and only the
-            // fragment fallback goes through s_2.j, with a different label. The factory they
+            // fragment fallback goes through the null check, with a different label. The factory they
             // return is the same as in the other cases.
             case 13:
-                ViewModelStoreOwner ownerOf14 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf14 = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = ownerOf14 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf14 : null;
                 if (hasDefaultViewModelProviderFactory2 != null) {
                     ViewModelProvider.Factory defaultViewModelProviderFactory14 = hasDefaultViewModelProviderFactory2.getDefaultViewModelProviderFactory();
@@ -218,10 +213,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                     }
                 }
                 ViewModelProvider.Factory defaultViewModelProviderFactory15 = fragment.getDefaultViewModelProviderFactory();
-                s_2.j("defaultViewModelProviderFactory", defaultViewModelProviderFactory15);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory15, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory15;
             case 14:
-                ViewModelStoreOwner ownerOf15 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf15 = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory3 = ownerOf15 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf15 : null;
                 if (hasDefaultViewModelProviderFactory3 != null) {
                     ViewModelProvider.Factory defaultViewModelProviderFactory16 = hasDefaultViewModelProviderFactory3.getDefaultViewModelProviderFactory();
@@ -230,10 +225,10 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                     }
                 }
                 ViewModelProvider.Factory defaultViewModelProviderFactory17 = fragment.getDefaultViewModelProviderFactory();
-                s_2.j("defaultViewModelProviderFactory", defaultViewModelProviderFactory17);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory17, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory17;
             case 15:
-                ViewModelStoreOwner ownerOf16 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf16 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf16 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf16;
                 }
@@ -241,12 +236,12 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory18 == null) {
                     defaultViewModelProviderFactory18 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory18);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory18, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory18;
             // Catches every variant outside 0 to 15 with the same owner-first rule, so an
             // unexpected variant still yields a factory instead of failing.
             default:
-                ViewModelStoreOwner ownerOf17 = v_2.a(ownerProducer);
+                ViewModelStoreOwner ownerOf17 = (ViewModelStoreOwner) ownerLazy.getValue();
                 if (ownerOf17 instanceof HasDefaultViewModelProviderFactory) {
                     hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf17;
                 }
@@ -254,16 +249,16 @@ public final class DefaultFactoryFunction extends g_2 implements a_2 {
                 if (defaultViewModelProviderFactory19 == null) {
                     defaultViewModelProviderFactory19 = fragment.getDefaultViewModelProviderFactory();
                 }
-                s_2.j("(owner as? HasDefaultVie\u2026tViewModelProviderFactory", defaultViewModelProviderFactory19);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory19, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return defaultViewModelProviderFactory19;
         }
     }
 
     /**
-     * Entry point through a_2; returns the same factory as getDefaultFactory whatever the variant.
+     * Entry point as a Function0; returns the same factory as getDefaultFactory whatever the variant.
      */
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 return getDefaultFactory();

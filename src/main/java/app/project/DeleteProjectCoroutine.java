@@ -10,7 +10,11 @@ import app.model.JobDatabase;
 
 import app.session.SessionViewModel;
 
-import b4.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import storage.AppStorageLocation;
 
@@ -53,7 +57,7 @@ public final class DeleteProjectCoroutine extends h_2 implements p_2 {
         viewModel.getClass();
         JobDatabase project = SessionViewModel.getSession().getProject();
         String str = viewModel.originalName;
-        s_2.k("jobName", str);
+        Intrinsics.checkNotNullParameter(str, "jobName");
         AppStorageLocation appStorageLocation = project.appStore;
         // Stays true only when the folders root and both trash subfolders resolve and the move succeeds.
         boolean moved = true;
@@ -90,7 +94,7 @@ public final class DeleteProjectCoroutine extends h_2 implements p_2 {
         if (moved) {
             // loads the dispatcher holder before switching to the main dispatcher
             kotlinx.coroutines.scheduling.d_2 defaultScheduler = c0_2.a;
-            s_2.J(s_2.a(kotlinx.coroutines.internal.m_2.a), null, new NavigateBackCoroutine(projectFragment, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.m_2.a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateBackCoroutine(projectFragment, null));
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
             projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.o(), R.string.can_not_delete_project, 1).show());

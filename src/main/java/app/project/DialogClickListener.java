@@ -4,7 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import b4.s_2;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import common.CorrectionListHost;
 
@@ -41,49 +46,49 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ProjectFragment projectFragment = (ProjectFragment) obj;
                 int projectState = ProjectFragment.defaultState;
-                s_2.k("this$0", projectFragment);
+                Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // The dialog is closed before deletion starts, so it is not left showing while
                 // DeleteProjectCoroutine runs.
                 dialogInterface.dismiss();
                 // Deletion runs in DeleteProjectCoroutine on a scope built from c0_2.b instead of
                 // inside the click callback.
-                s_2.J(s_2.a(c0_2.b), null, new DeleteProjectCoroutine(projectFragment, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(c0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteProjectCoroutine(projectFragment, null));
                 break;
             case 1:
                 BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) obj;
                 int listState = BaseCorrectionListFragment.defaultIndex;
-                s_2.k("this$0", baseCorrectionListFragment);
+                Intrinsics.checkNotNullParameter(baseCorrectionListFragment, "this$0");
                 // Choice 0 opens the radio setup and choice 1 the NTRIP setup; any other index
                 // does nothing. The same mapping holds in cases 2 and 3.
                 if (which == 0) {
-                    s_2.y(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, null);
+                    NavHostFragment.findNavController(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment, null);
+                    NavHostFragment.findNavController(baseCorrectionListFragment).navigate(R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment, null);
                     break;
                 }
                 break;
             case 2:
                 BaseSetupFragment baseSetupFragment = (BaseSetupFragment) obj;
                 int setupState = BaseSetupFragment.defaultIndex;
-                s_2.k("this$0", baseSetupFragment);
+                Intrinsics.checkNotNullParameter(baseSetupFragment, "this$0");
                 if (which == 0) {
-                    s_2.y(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
+                    NavHostFragment.findNavController(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_NtripBaseSetupFragment, null);
+                    NavHostFragment.findNavController(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_NtripBaseSetupFragment, null);
                     break;
                 }
                 break;
             case 3:
                 RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) obj;
                 int roverState = RoverSetupListFragment.DEFAULT_INDEX;
-                s_2.k("this$0", roverSetupListFragment);
+                Intrinsics.checkNotNullParameter(roverSetupListFragment, "this$0");
                 if (which == 0) {
-                    s_2.y(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
+                    NavHostFragment.findNavController(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
                     break;
                 } else if (which == 1) {
-                    s_2.y(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment, null);
+                    NavHostFragment.findNavController(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment, null);
                     break;
                 }
                 break;
@@ -117,10 +122,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 Fragment activity = (Fragment) obj;
-                s_2.k("$activity", activity);
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Same navigation call that NavigateBackCoroutine makes; the target must be a
                 // Fragment.
-                s_2.y(activity).navigateUp();
+                NavHostFragment.findNavController(activity).navigateUp();
                 break;
         }
     }

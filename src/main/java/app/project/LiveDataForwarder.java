@@ -2,7 +2,7 @@ package app.project;
 
 import androidx.lifecycle.Observer;
 
-import b4.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drabevik.storagegui.ProjectListFragment;
 import com.selmero.connection.ConnectionBluetoothFragment;
@@ -30,23 +30,23 @@ public final class LiveDataForwarder implements Observer {
         switch (variant) {
             case 0:
                 int listState = ProjectListFragment.defaultState;
-                s_2.k("$tmp0", resultSink);
+                Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 // A null value is passed on just as it arrives.
                 resultSink.invoke(obj);
                 break;
             case 1:
                 int bluetoothState = ConnectionBluetoothFragment.INITIAL_STATE;
-                s_2.k("$tmp0", resultSink);
+                Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;
             case 2:
                 int bluetoothState2 = ConnectionBluetoothFragment.INITIAL_STATE;
-                s_2.k("$tmp0", resultSink);
+                Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;
             default:
                 int networkState = ConnectionNetworkFragment.INITIAL_STATE;
-                s_2.k("$tmp0", resultSink);
+                Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;
         }

@@ -3,7 +3,7 @@ package app.project;
 import a4.b_2;
 import a4.t_2;
 
-import b4.s_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import c4.e_2;
 
@@ -32,7 +32,7 @@ public final class NavigateBackCoroutine extends h_2 implements p_2 {
     @Override
     public final Object d(Object obj) {
         b_2.u0(obj);
-        s_2.y(this.fragment).navigateUp();
+        NavHostFragment.findNavController(this.fragment).navigateUp();
         return t_2.a;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.rtk.DialogDismissListener;
 
-import b4.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drabevik.storagegui.ProjectFragment;
 import com.fenmelin.app.R;
@@ -31,7 +31,7 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
         switch (variant) {
             case 0:
                 int state = ProjectFragment.defaultState;
-                s_2.k("this$0", projectFragment);
+                Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // The message is filled with the view model's name. OK hands the fragment to
                 // DialogClickListener variant 0, which starts the deletion; Cancel uses
                 // DialogDismissListener variant 1.
@@ -39,7 +39,7 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
                 return;
             default:
                 int state2 = ProjectFragment.defaultState;
-                s_2.k("this$0", projectFragment);
+                Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // Saves without confirmation; unlike deletion, there is no dialog on this path.
                 projectFragment.saveProject();
                 return;

@@ -8,7 +8,7 @@ import app.model.JobDatabase;
 
 import app.session.SessionViewModel;
 
-import b4.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.PointListItem;
 
@@ -35,19 +35,19 @@ public final class SurveyPointAdapter extends SessionViewModel {
         // lists.
         if (index == 0) {
             pointListItem = project.surveys.get(position);
-            s_2.j("project.m_survey_points.get(position)", pointListItem);
+            Intrinsics.checkNotNullExpressionValue(pointListItem, "project.m_survey_points.get(position)");
         } else if (index == 1) {
             pointListItem = project.features.get(position);
-            s_2.j("project.m_design_points.get(position)", pointListItem);
+            Intrinsics.checkNotNullExpressionValue(pointListItem, "project.m_design_points.get(position)");
         } else if (index == 2) {
             // In combined mode surveys come first and features follow. With 5 surveys, position 7
             // maps to features.get(2).
             if (position < project.surveys.size()) {
                 pointListItem = project.surveys.get(position);
-                s_2.j("project.m_survey_points.get(position)", pointListItem);
+                Intrinsics.checkNotNullExpressionValue(pointListItem, "project.m_survey_points.get(position)");
             } else {
                 pointListItem = project.features.get(position - project.surveys.size());
-                s_2.j("project.m_design_points.\u2026ect.m_survey_points.size)", pointListItem);
+                Intrinsics.checkNotNullExpressionValue(pointListItem, "project.m_design_points.\u2026ect.m_survey_points.size)");
             }
         } else {
             throw new y_2();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
-import b4.NullChecks;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +28,7 @@ public final class MountListBinding {
     missingId: {
       id = R.id.vET;
       // The cast throws ClassCastException if the view with this ID has another type.
-      AutoCompleteTextView vET = (AutoCompleteTextView) NullChecks.findChildViewById(rootView, id);
+      AutoCompleteTextView vET = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (vET == null) {
         break missingId;
       }
@@ -38,7 +38,7 @@ public final class MountListBinding {
       // The FrameLayout cast runs after vET is found, so a missing vET is reported before a wrong
       // root type.
       id = R.id.vTIL;
-      TextInputLayout vTIL = (TextInputLayout) NullChecks.findChildViewById(rootView, id);
+      TextInputLayout vTIL = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (vTIL == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class MountListBinding {
     int id;
     missingId: {
       id = R.id.vET;
-      AutoCompleteTextView vET = (AutoCompleteTextView) NullChecks.findChildViewById(rootView, id);
+      AutoCompleteTextView vET = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (vET == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class MountListBinding {
       FrameLayout rootView1 = (FrameLayout) rootView;
 
       id = R.id.vTIL;
-      TextInputLayout vTIL = (TextInputLayout) NullChecks.findChildViewById(rootView, id);
+      TextInputLayout vTIL = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (vTIL == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b4.NullChecks;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -67,7 +67,7 @@ public final class NtripRoverSetupBinding {
     // later views are never looked up.
     missingId: {
       id = R.id.addressField;
-      View addressField = NullChecks.findChildViewById(rootView, id);
+      View addressField = ViewBindings.findChildViewById(rootView, id);
       if (addressField == null) {
         break missingId;
       }
@@ -76,47 +76,47 @@ public final class NtripRoverSetupBinding {
       TextFieldBinding binding_addressField = TextFieldBinding.bind(addressField);
 
       id = R.id.buttonDelete;
-      Button buttonDelete = (Button) NullChecks.findChildViewById(rootView, id);
+      Button buttonDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete == null) {
         break missingId;
       }
 
       id = R.id.mountList;
-      View mountList = NullChecks.findChildViewById(rootView, id);
+      View mountList = ViewBindings.findChildViewById(rootView, id);
       if (mountList == null) {
         break missingId;
       }
       MountListBinding binding_mountList = MountListBinding.bind(mountList);
 
       id = R.id.passwordField;
-      View passwordField = NullChecks.findChildViewById(rootView, id);
+      View passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
       TextFieldBinding binding_passwordField = TextFieldBinding.bind(passwordField);
 
       id = R.id.portField;
-      View portField = NullChecks.findChildViewById(rootView, id);
+      View portField = ViewBindings.findChildViewById(rootView, id);
       if (portField == null) {
         break missingId;
       }
       TextFieldBinding binding_portField = TextFieldBinding.bind(portField);
 
       id = R.id.profileNameField;
-      View profileNameField = NullChecks.findChildViewById(rootView, id);
+      View profileNameField = ViewBindings.findChildViewById(rootView, id);
       if (profileNameField == null) {
         break missingId;
       }
       TextFieldBinding binding_profileNameField = TextFieldBinding.bind(profileNameField);
 
       id = R.id.textSourceDescription;
-      TextView textSourceDescription = (TextView) NullChecks.findChildViewById(rootView, id);
+      TextView textSourceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSourceDescription == null) {
         break missingId;
       }
 
       id = R.id.usernameField;
-      View usernameField = NullChecks.findChildViewById(rootView, id);
+      View usernameField = ViewBindings.findChildViewById(rootView, id);
       if (usernameField == null) {
         break missingId;
       }

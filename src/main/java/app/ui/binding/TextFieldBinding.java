@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b4.NullChecks;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,7 +27,7 @@ public final class TextFieldBinding {
     int id;
     missingId: {
       id = R.id.vET;
-      TextInputEditText vET = (TextInputEditText) NullChecks.findChildViewById(rootView, id);
+      TextInputEditText vET = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (vET == null) {
         break missingId;
       }
@@ -36,7 +36,7 @@ public final class TextFieldBinding {
 
       // Reached only after the FrameLayout cast succeeds.
       id = R.id.vTIL;
-      TextInputLayout vTIL = (TextInputLayout) NullChecks.findChildViewById(rootView, id);
+      TextInputLayout vTIL = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (vTIL == null) {
         break missingId;
       }

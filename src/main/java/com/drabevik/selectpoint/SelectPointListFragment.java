@@ -21,7 +21,8 @@ import ui.FragmentFactory;
 import app.ui.ItemListAdapter;
 import app.ui.SelectPointViewModel;
 
-import util.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.FragmentViewModels;
 
@@ -34,9 +35,9 @@ public final class SelectPointListFragment extends BaseFragment implements Sessi
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      NullChecks.checkParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_select_point_list, container, false);
-      ListView listView = (ListView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.list);
+      ListView listView = (ListView)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.list);
       // A missing list view fails at once, and the exception names the resource that was not
       // found.
       if (listView == null) {
@@ -62,13 +63,13 @@ public final class SelectPointListFragment extends BaseFragment implements Sessi
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullChecks.checkParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       LayoutInflater inflater = this.inflater;
       // The adapter is set only after onCreateView has stored an inflater. Otherwise the list
       // stays without an adapter.
       if (inflater != null) {
          b0_2 binding = this.binding;
-         NullChecks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          ListView listView = (ListView)binding.e;
          requireActivity();
          listView.setAdapter(new ItemListAdapter(this, inflater));

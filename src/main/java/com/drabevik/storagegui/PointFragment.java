@@ -43,7 +43,9 @@ import app.session.SessionViewModel;
 
 import ui.FragmentFactory;
 
-import util.NullChecks;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import util.ValueFormatter;
 
 import viewmodel.FragmentViewModels;
@@ -60,66 +62,66 @@ public final class PointFragment extends ScreenBaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      NullChecks.checkParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_point, container, false);
       // id always holds the view currently being looked up, so the exception below names the first
       // missing one.
       int id = com.fenmelin.app.R.id.buttonAction;
-      Button buttonAction = (Button)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonAction);
+      Button buttonAction = (Button)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonAction);
       if (buttonAction != null) {
          id = com.fenmelin.app.R.id.buttonAntenna;
-         Button buttonAntenna = (Button)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonAntenna);
+         Button buttonAntenna = (Button)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonAntenna);
          if (buttonAntenna != null) {
             id = com.fenmelin.app.R.id.buttonDelete;
-            Button buttonDelete = (Button)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonDelete);
+            Button buttonDelete = (Button)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonDelete);
             if (buttonDelete != null) {
                id = com.fenmelin.app.R.id.buttonRTKBase;
-               Button buttonRTKBase = (Button)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonRTKBase);
+               Button buttonRTKBase = (Button)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonRTKBase);
                if (buttonRTKBase != null) {
                   id = com.fenmelin.app.R.id.buttonSurveyInfo;
-                  Button buttonSurveyInfo = (Button)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonSurveyInfo);
+                  Button buttonSurveyInfo = (Button)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonSurveyInfo);
                   if (buttonSurveyInfo != null) {
                      id = com.fenmelin.app.R.id.editCoordinate1;
-                     TextInputEditText editCoordinate1 = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate1);
+                     TextInputEditText editCoordinate1 = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate1);
                      if (editCoordinate1 != null) {
                         id = com.fenmelin.app.R.id.editCoordinate2;
-                        TextInputEditText editCoordinate2 = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate2);
+                        TextInputEditText editCoordinate2 = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate2);
                         if (editCoordinate2 != null) {
                            id = com.fenmelin.app.R.id.editCoordinate3;
-                           TextInputEditText editCoordinate3 = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate3);
+                           TextInputEditText editCoordinate3 = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editCoordinate3);
                            if (editCoordinate3 != null) {
                               id = com.fenmelin.app.R.id.editPointCode;
-                              TextInputEditText editPointCode = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editPointCode);
+                              TextInputEditText editPointCode = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editPointCode);
                               if (editPointCode != null) {
                                  id = com.fenmelin.app.R.id.editPointDescription;
-                                 TextInputEditText editPointDescription = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editPointDescription);
+                                 TextInputEditText editPointDescription = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editPointDescription);
                                  if (editPointDescription != null) {
                                     id = com.fenmelin.app.R.id.editPointName;
-                                    TextInputEditText editPointName = (TextInputEditText)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.editPointName);
+                                    TextInputEditText editPointName = (TextInputEditText)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editPointName);
                                     if (editPointName != null) {
                                        id = com.fenmelin.app.R.id.textPointCode;
-                                       TextInputLayout textPointCode = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointCode);
+                                       TextInputLayout textPointCode = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointCode);
                                        if (textPointCode != null) {
                                           id = com.fenmelin.app.R.id.textPointCoordinate1;
-                                          TextInputLayout textPointCoordinate1 = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate1);
+                                          TextInputLayout textPointCoordinate1 = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate1);
                                           if (textPointCoordinate1 != null) {
                                              id = com.fenmelin.app.R.id.textPointCoordinate2;
-                                             TextInputLayout textPointCoordinate2 = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate2);
+                                             TextInputLayout textPointCoordinate2 = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate2);
                                              if (textPointCoordinate2 != null) {
                                                 id = com.fenmelin.app.R.id.textPointCoordinate3;
-                                                TextInputLayout textPointCoordinate3 = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate3);
+                                                TextInputLayout textPointCoordinate3 = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinate3);
                                                 if (textPointCoordinate3 != null) {
                                                    id = com.fenmelin.app.R.id.textPointCoordinateTitle;
-                                                   TextView textPointCoordinateTitle = (TextView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinateTitle);
+                                                   TextView textPointCoordinateTitle = (TextView)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointCoordinateTitle);
                                                    if (textPointCoordinateTitle != null) {
                                                       id = com.fenmelin.app.R.id.textPointDescription;
-                                                      TextInputLayout textPointDescription = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointDescription);
+                                                      TextInputLayout textPointDescription = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointDescription);
                                                       if (textPointDescription != null) {
                                                          id = com.fenmelin.app.R.id.textPointName;
-                                                         TextInputLayout textPointName = (TextInputLayout)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textPointName);
+                                                         TextInputLayout textPointName = (TextInputLayout)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textPointName);
                                                          if (textPointName != null) {
                                                             id = com.fenmelin.app.R.id.textSpace;
-                                                            TextView textSpace = (TextView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.textSpace);
+                                                            TextView textSpace = (TextView)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textSpace);
                                                             if (textSpace != null) {
                                                                // This is reached only when every lookup succeeded.
                                                                // The layout root must be a ScrollView.
@@ -162,84 +164,84 @@ public final class PointFragment extends ScreenBaseFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullChecks.checkParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // The binding is re-read and null-checked before each use, which fails fast if the view is
       // already gone.
       FragmentPointBinding binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.editPointName.setText(this.getViewModel().nameText);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.editPointCode.setText(this.getViewModel().code);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.editPointDescription.setText(this.getViewModel().description);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // coordinateTexts and coordinateHints need at least three entries each, one per coordinate
       // field.
       binding.editCoordinate1.setText(this.getViewModel().coordinateText[0]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.editCoordinate2.setText(this.getViewModel().coordinateText[1]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.editCoordinate3.setText(this.getViewModel().coordinateText[2]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.textPointCoordinate1.setHint(this.getViewModel().axisLabels[0]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.textPointCoordinate2.setHint(this.getViewModel().axisLabels[1]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.textPointCoordinate3.setHint(this.getViewModel().axisLabels[2]);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // When pointKind is 1, the survey info, antenna and RTK base buttons are VISIBLE (0). Any
       // other kind makes them GONE (8).
       int visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
       binding.buttonSurveyInfo.setVisibility(visibility);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
       binding.buttonAntenna.setVisibility(visibility);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
       binding.buttonRTKBase.setVisibility(visibility);
       // The labels of these three buttons are filled only for kind 1. For other kinds the buttons
       // are hidden and keep their layout text.
       if (this.getViewModel().pointKind == 1) {
          binding = this.binding;
-         NullChecks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          binding.buttonSurveyInfo.setText(ValueFormatter.format(this.getViewModel().qualityInfo));
          binding = this.binding;
-         NullChecks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          binding.buttonAntenna.setText(ValueFormatter.format(this.getViewModel().heightInfo));
          binding = this.binding;
-         NullChecks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          binding.buttonRTKBase.setText(ValueFormatter.format(this.getViewModel().baseInfo));
       }
 
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // Mode 2 labels the action button create_point, and every other mode uses edit_point.
       int text = this.getViewModel().count == 2 ? com.fenmelin.app.R.string.create_point : com.fenmelin.app.R.string.edit_point;
       binding.buttonAction.setText(text);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // One listener class serves both buttons, told apart by its second argument (0 here, 1 for
       // Delete).
       binding.buttonAction.setOnClickListener((new PointActionListener(this, 0)));
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // The Delete button is shown only in mode 1.
       visibility = this.getViewModel().count == 1 ? 0 : 8;
       binding.buttonDelete.setVisibility(visibility);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.buttonDelete.setOnClickListener((new PointActionListener(this, 1)));
    }
 
@@ -250,24 +252,24 @@ public final class PointFragment extends ScreenBaseFragment {
    @Override
    public final void savePoint() {
       FragmentPointBinding binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // String.valueOf turns a null getText() into the text "null" instead of throwing.
       String name = String.valueOf(binding.editPointName.getText());
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       String description = String.valueOf(binding.editPointDescription.getText());
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       String code = String.valueOf(binding.editPointCode.getText());
       String[] coordinates = new String[3];
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       coordinates[0] = String.valueOf(binding.editCoordinate1.getText());
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       coordinates[1] = String.valueOf(binding.editCoordinate2.getText());
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       coordinates[2] = String.valueOf(binding.editCoordinate3.getText());
       SetupState state = this.getViewModel();
       JobDatabase project = SessionViewModel.getSession().getProject();
@@ -293,7 +295,7 @@ public final class PointFragment extends ScreenBaseFragment {
 
                   // A rename onto a name that another survey already uses is refused. Keeping the
                   // same name skips this check.
-                  if (!NullChecks.areEqual(state.name, name) && project.findSurvey(name) != null) {
+                  if (!Intrinsics.areEqual(state.name, name) && project.findSurvey(name) != null) {
                      res = com.fenmelin.app.R.string.point_already_exist;
                      break;
                   }
@@ -318,10 +320,10 @@ public final class PointFragment extends ScreenBaseFragment {
                      saved.title = name;
                      String value = survey.comment;
                      // code and description came from String.valueOf, so these checks always pass.
-                     NullChecks.checkParameter("<set-?>", value);
+                     Intrinsics.checkNotNullParameter(value, "<set-?>");
                      saved.comment = value;
                      value = survey.description;
-                     NullChecks.checkParameter("<set-?>", value);
+                     Intrinsics.checkNotNullParameter(value, "<set-?>");
                      saved.description = value;
                      saved.coordinates = survey.coordinates;
                      // saveSurvey runs before updateSurvey, and both run only when the lookup by
@@ -345,7 +347,7 @@ public final class PointFragment extends ScreenBaseFragment {
 
                   // The same rename rule applies as for surveys: the new name must not belong to
                   // another feature.
-                  if (!NullChecks.areEqual(state.name, name) && project.findFeature(name) != null) {
+                  if (!Intrinsics.areEqual(state.name, name) && project.findFeature(name) != null) {
                      res = com.fenmelin.app.R.string.point_already_exist;
                      break;
                   }
@@ -368,10 +370,10 @@ public final class PointFragment extends ScreenBaseFragment {
                   if (saved != null) {
                      saved.name = name;
                      String value = feature.code;
-                     NullChecks.checkParameter("<set-?>", value);
+                     Intrinsics.checkNotNullParameter(value, "<set-?>");
                      saved.code = value;
                      value = feature.description;
-                     NullChecks.checkParameter("<set-?>", value);
+                     Intrinsics.checkNotNullParameter(value, "<set-?>");
                      saved.description = value;
                      Coordinate copy = feature.copyPosition();
                      // saved gets its own clone of transformedCoordinate instead of sharing the
@@ -440,7 +442,7 @@ public final class PointFragment extends ScreenBaseFragment {
       // The nav controller is used only on success. Any error keeps the form open with its entered
       // values.
       if (res == 0) {
-         NullChecks.findNavController(this).navigateUp();
+         NavHostFragment.findNavController(this).navigateUp();
       } else {
          // A duration of 1 is Toast.LENGTH_LONG.
          Toast.makeText(this.getContext(), res, 1).show();

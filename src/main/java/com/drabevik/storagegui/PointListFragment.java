@@ -35,7 +35,8 @@ import project.ViewModelStoreProducer;
 
 import reflect.ClassRefs;
 
-import util.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.FragmentViewModels;
 
@@ -58,15 +59,15 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      NullChecks.checkParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_point_list, container, false);
       // id always holds the view currently being looked up, so the exception below names the one
       // that is missing.
       int id = com.fenmelin.app.R.id.buttonAddFab;
-      FloatingActionButton buttonAddFab = (FloatingActionButton)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.buttonAddFab);
+      FloatingActionButton buttonAddFab = (FloatingActionButton)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonAddFab);
       if (buttonAddFab != null) {
          id = com.fenmelin.app.R.id.list;
-         ListView list = (ListView)NullChecks.findChildViewById(root, com.fenmelin.app.R.id.list);
+         ListView list = (ListView)ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.list);
          if (list != null) {
             LinearLayout binding = (LinearLayout)root;
             this.binding = new FragmentPointListBinding(binding, buttonAddFab, list, 0);
@@ -94,19 +95,19 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullChecks.checkParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       LayoutInflater inflater = this.inflater;
       // The adapter is attached only when onCreateView stored an inflater.
       if (inflater != null) {
          FragmentPointListBinding binding = this.binding;
-         NullChecks.checkNotNull(binding);
+         Intrinsics.checkNotNull(binding);
          requireActivity();
          PointListAdapter adapter = new PointListAdapter(this, inflater);
          binding.list.setAdapter(adapter);
       }
 
       FragmentPointListBinding binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       binding.buttonAddFab.setOnClickListener((new PointListClickListener(this, 0)));
       // The filter menu (home_map_points) is this fragment's options menu.
       setHasOptionsMenu(true);
@@ -123,12 +124,12 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
       }
 
       FragmentPointListBinding binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // The add button shows only in modes 2 and 3. Visibility 0 is VISIBLE and 8 is GONE.
       int visibility = this.getViewModel().mode != 2 && this.getViewModel().mode != 3 ? 8 : 0;
       binding.buttonAddFab.setVisibility(visibility);
       binding = this.binding;
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // With no adapter attached, nothing is refreshed.
       BaseAdapter adapter = (PointListAdapter)binding.list.getAdapter();
       if (adapter != null) {
@@ -143,14 +144,14 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
 
    @Override
    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-      NullChecks.checkParameter("menu", menu);
-      NullChecks.checkParameter("menuInflater", menuInflater);
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
       menuInflater.inflate(com.fenmelin.app.R.menu.home_map_points, menu);
    }
 
    @Override
    public final void onPrepareOptionsMenu(Menu menu) {
-      NullChecks.checkParameter("menu", menu);
+      Intrinsics.checkNotNullParameter(menu, "menu");
       // Both items must exist in home_map_points. findItem returns null for a missing item, and
       // setIcon would then throw.
       MenuItem oShowSurvey = menu.findItem(com.fenmelin.app.R.id.action_show_survey);
@@ -166,7 +167,7 @@ public final class PointListFragment extends BaseFragment implements MenuCallbac
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      NullChecks.checkParameter("item", item);
+      Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
       SurveyPointAdapter model;
       int mode;

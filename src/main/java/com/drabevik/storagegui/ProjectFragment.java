@@ -13,7 +13,9 @@ import android.widget.Toast;
 import androidx.fragment.app.k1_2;
 import androidx.lifecycle.c1_2;
 
-import checks.NullChecks;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.AppStorageLocation;
 import core.EditorFragment;
@@ -60,39 +62,39 @@ public final class ProjectFragment extends EditorFragment {
 
    @Override
    public final View D(LayoutInflater inflater, ViewGroup container) {
-      NullChecks.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project, container, false);
       // id is updated before each lookup, so the exception below names the first view that was not
       // found.
       int id = com.fenmelin.app.R.id.buttonAction;
-      Button buttonAction = (Button) NullChecks.findView(view, com.fenmelin.app.R.id.buttonAction);
+      Button buttonAction = (Button) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.buttonAction);
       if (buttonAction != null) {
          id = com.fenmelin.app.R.id.buttonDelete;
-         Button buttonDelete = (Button) NullChecks.findView(view, com.fenmelin.app.R.id.buttonDelete);
+         Button buttonDelete = (Button) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.buttonDelete);
          if (buttonDelete != null) {
             id = com.fenmelin.app.R.id.editProjectDescription;
-            TextInputEditText editProjectDescription = (TextInputEditText) NullChecks.findView(view, com.fenmelin.app.R.id.editProjectDescription);
+            TextInputEditText editProjectDescription = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editProjectDescription);
             if (editProjectDescription != null) {
                id = com.fenmelin.app.R.id.editProjectName;
-               TextInputEditText editProjectName = (TextInputEditText) NullChecks.findView(view, com.fenmelin.app.R.id.editProjectName);
+               TextInputEditText editProjectName = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editProjectName);
                if (editProjectName != null) {
                   id = com.fenmelin.app.R.id.textProjectDescription;
-                  TextInputLayout textProjectDescription = (TextInputLayout) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectDescription);
+                  TextInputLayout textProjectDescription = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textProjectDescription);
                   if (textProjectDescription != null) {
                      id = com.fenmelin.app.R.id.textProjectDescriptionTitle;
-                     TextView textProjectDescriptionTitle = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectDescriptionTitle);
+                     TextView textProjectDescriptionTitle = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textProjectDescriptionTitle);
                      if (textProjectDescriptionTitle != null) {
                         id = com.fenmelin.app.R.id.textProjectInfo;
-                        TextView textProjectInfo = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectInfo);
+                        TextView textProjectInfo = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textProjectInfo);
                         if (textProjectInfo != null) {
                            id = com.fenmelin.app.R.id.textProjectName;
-                           TextInputLayout textProjectName = (TextInputLayout) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectName);
+                           TextInputLayout textProjectName = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textProjectName);
                            if (textProjectName != null) {
                               id = com.fenmelin.app.R.id.textProjectNameTitle;
-                              TextView textProjectNameTitle = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textProjectNameTitle);
+                              TextView textProjectNameTitle = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textProjectNameTitle);
                               if (textProjectNameTitle != null) {
                                  id = com.fenmelin.app.R.id.textSpace;
-                                 TextView textSpace = (TextView) NullChecks.findView(view, com.fenmelin.app.R.id.textSpace);
+                                 TextView textSpace = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textSpace);
                                  if (textSpace != null) {
                                     // The layout root must be a LinearLayout, or this cast throws.
                                     LinearLayout root = (LinearLayout) view;
@@ -121,17 +123,17 @@ public final class ProjectFragment extends EditorFragment {
 
    @Override
    public final void N(View view, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       super.N(view, savedInstanceState);
       // The binding is re-read and null-checked before every use, never cached across steps.
       ProjectBinding currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ((TextInputEditText) currentBinding.editProjectName).setText(this.getViewModel().projectName);
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ((TextInputEditText) currentBinding.editProjectDescription).setText(this.getViewModel().projectComment);
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       View buttonDelete = (Button) currentBinding.buttonDelete;
       int visibility;
       // Visibility 0 is View.VISIBLE and 8 is View.GONE. Delete shows only outside mode 2 and only
@@ -139,7 +141,7 @@ public final class ProjectFragment extends EditorFragment {
       if (this.getViewModel().version != 2) {
          ProjectInfo projectViewModel = this.getViewModel();
          projectViewModel.getClass();
-         if (!NullChecks.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
+         if (!Intrinsics.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -149,23 +151,23 @@ public final class ProjectFragment extends EditorFragment {
       }
       buttonDelete.setVisibility(visibility);
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ((Button) currentBinding.buttonDelete).setOnClickListener(new ProjectFragmentClickListener(this, 0));
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ((Button) currentBinding.buttonAction).setText(this.getViewModel().version == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ((Button) currentBinding.buttonAction).setOnClickListener(new ProjectFragmentClickListener(this, 1));
    }
 
    @Override
    public final void saveProject() {
       ProjectBinding currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       String name = String.valueOf(((TextInputEditText) currentBinding.editProjectName).getText());
       currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       String description = String.valueOf(((TextInputEditText) currentBinding.editProjectDescription).getText());
       ProjectInfo projectViewModel = this.getViewModel();
       projectViewModel.getClass();
@@ -186,24 +188,24 @@ public final class ProjectFragment extends EditorFragment {
                // second.
                DateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                String creationTime = dt.format(new Date());
-               NullChecks.checkNotNullExpressionValue("dataFormater.format(Date())", creationTime);
+               Intrinsics.checkNotNullExpressionValue(creationTime, "dataFormater.format(Date())");
                props.creationTime = creationTime;
                String lastOpenTime = dt.format(new Date());
-               NullChecks.checkNotNullExpressionValue("dataFormater.format(Date())", lastOpenTime);
+               Intrinsics.checkNotNullExpressionValue(lastOpenTime, "dataFormater.format(Date())");
                props.lastOpenTime = lastOpenTime;
                db.createProject(name, props);
             } else {
                messageId = com.fenmelin.app.R.string.project_already_exist;
             }
          }
-      } else if (NullChecks.areEqual(projectViewModel.originalName, name) || !db.projectExists(name)) {
+      } else if (Intrinsics.areEqual(projectViewModel.originalName, name) || !db.projectExists(name)) {
          JobSettings props = new JobSettings(db.jobSettings);
          props.projectName = name;
          props.projectComment = description;
          // Only when the edited project is the open one are its folder and settings rewritten in
          // place. Otherwise the edited project is loaded, and then takes the form as the open one.
-         if (NullChecks.areEqual(SessionViewModel.getSession().getProject().jobSettings.projectName, projectViewModel.originalName)) {
-            boolean sameName = NullChecks.areEqual(name, db.jobSettings.projectName);
+         if (Intrinsics.areEqual(SessionViewModel.getSession().getProject().jobSettings.projectName, projectViewModel.originalName)) {
+            boolean sameName = Intrinsics.areEqual(name, db.jobSettings.projectName);
             AppStorageLocation appStore = db.appStore;
             boolean success;
             // Leaving this block early sets success to false. That happens only before any folder
@@ -260,7 +262,7 @@ public final class ProjectFragment extends EditorFragment {
       }
 
       if (messageId == 0) {
-         NullChecks.findNavController(this).navigateUp();
+         NavHostFragment.findNavController(this).navigateUp();
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(this.o(), messageId, 1).show();

@@ -17,7 +17,8 @@ import androidx.fragment.app.k1_2;
 import androidx.lifecycle.c1_2;
 import androidx.lifecycle.e0_2;
 
-import checks.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -72,14 +73,14 @@ public final class ProjectListFragment extends BaseFragment {
 
    @Override
    public final View D(LayoutInflater inflater, ViewGroup container) {
-      NullChecks.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project_list, container, false);
       int id = com.fenmelin.app.R.id.buttonAddFab;
-      FloatingActionButton buttonAddFab = (FloatingActionButton) NullChecks.findView(view, com.fenmelin.app.R.id.buttonAddFab);
+      FloatingActionButton buttonAddFab = (FloatingActionButton) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.buttonAddFab);
       if (buttonAddFab != null) {
          // id tracks the lookup in progress, so the exception names the missing view.
          id = com.fenmelin.app.R.id.list;
-         ListView list = (ListView) NullChecks.findView(view, com.fenmelin.app.R.id.list);
+         ListView list = (ListView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.list);
          if (list != null) {
             LinearLayout root = (LinearLayout) view;
             this.binding = new ProjectListBinding(root, buttonAddFab, list, 1);
@@ -106,7 +107,7 @@ public final class ProjectListFragment extends BaseFragment {
 
    @Override
    public final void N(View view, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       PointsViewModel pointsViewModel = getViewModel();
       Context context = S();
       pointsViewModel.getClass();
@@ -241,7 +242,7 @@ public final class ProjectListFragment extends BaseFragment {
                break;
             }
             candidate = iterator.next();
-         } while (!NullChecks.areEqual(((SurveyArea) candidate).title, currentJobProjectName));
+         } while (!Intrinsics.areEqual(((SurveyArea) candidate).title, currentJobProjectName));
          SurveyArea currentArea = (SurveyArea) candidate;
          if (currentArea != null) {
             areas.remove(currentArea);
@@ -254,7 +255,7 @@ public final class ProjectListFragment extends BaseFragment {
       }
 
       ProjectListBinding currentBinding = this.binding;
-      NullChecks.checkNotNull(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       ProjectListClickListener addListener = new ProjectListClickListener(this, 0);
       currentBinding.addButton.setOnClickListener(addListener);
    }

@@ -40,7 +40,8 @@ import app.session.SessionViewModel;
 
 import app.grid.AppRoot;
 
-import util.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing the version title, device serial and stored registration code. The binding is
@@ -59,33 +60,33 @@ public final class AboutFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_about, container, false);
         // i is updated just before each lookup, so it always holds the ID of the view being looked
         // for.
         int i = com.fenmelin.app.R.id.buttonCopySN;
-        Button button = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.buttonCopySN);
+        Button button = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.buttonCopySN);
         if (button != null) {
             i = com.fenmelin.app.R.id.buttonRegister;
-            Button button2 = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.buttonRegister);
+            Button button2 = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.buttonRegister);
             if (button2 != null) {
                 i = com.fenmelin.app.R.id.editCode;
-                TextInputEditText textInputEditText = (TextInputEditText) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.editCode);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.editCode);
                 if (textInputEditText != null) {
                     i = com.fenmelin.app.R.id.editSerial;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.editSerial);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.editSerial);
                     if (textInputEditText2 != null) {
                         i = com.fenmelin.app.R.id.textCode;
-                        TextInputLayout textInputLayout = (TextInputLayout) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textCode);
+                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textCode);
                         if (textInputLayout != null) {
                             i = com.fenmelin.app.R.id.textSerial;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textSerial);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textSerial);
                             if (textInputLayout2 != null) {
                                 i = com.fenmelin.app.R.id.textview_about;
-                                TextView textView = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_about);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_about);
                                 if (textView != null) {
                                     i = com.fenmelin.app.R.id.textview_registration_status;
-                                    TextView textView2 = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_registration_status);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_registration_status);
                                     if (textView2 != null) {
                                         LinearLayout linearLayout = (LinearLayout) findViewById;
                                         binding = new NtripRoverSetupBinding(linearLayout, button, button2, textInputEditText, textInputEditText2, textInputLayout, textInputLayout2, textView, textView2);
@@ -114,17 +115,17 @@ public final class AboutFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // onViewCreated depends on onCreateView having set the binding; the null check turns a lifecycle
         // misuse into an immediate failure.
         NtripRoverSetupBinding ntripRoverSetupBinding = binding;
-        NullChecks.checkNotNull(ntripRoverSetupBinding);
+        Intrinsics.checkNotNull(ntripRoverSetupBinding);
         String string = getString(com.fenmelin.app.R.string.about_title);
-        NullChecks.checkExpressionNotNull("getString(R.string.about_title)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.about_title)");
         // about_title must take exactly one format argument. With a title of "Version %s" the text
         // becomes "Version 0.14".
         String format = String.format(string, Arrays.copyOf(new Object[]{"0.14"}, 1));
-        NullChecks.checkExpressionNotNull("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         ntripRoverSetupBinding.textSourceDescription.setText(format);
         ((AppRoot) viewModel.getValue()).getClass();
         ResultCounter resultCounter = SessionViewModel.getSession().resultHandler;
@@ -132,10 +133,10 @@ public final class AboutFragment extends Fragment {
         resultCounter.getClass();
         String serial = ResultCounter.readSerial(context);
         NtripRoverSetupBinding ntripRoverSetupBinding2 = binding;
-        NullChecks.checkNotNull(ntripRoverSetupBinding2);
+        Intrinsics.checkNotNull(ntripRoverSetupBinding2);
         ((TextInputEditText) ntripRoverSetupBinding2.buttonDelete).setText(serial);
         NtripRoverSetupBinding ntripRoverSetupBinding3 = binding;
-        NullChecks.checkNotNull(ntripRoverSetupBinding3);
+        Intrinsics.checkNotNull(ntripRoverSetupBinding3);
         ((Button) ntripRoverSetupBinding3.mountList).setOnClickListener(new SwitchClickListener(4, this));
         // An absent RegCode preference reads as "". Null is also mapped to "" so the field is
         // always given a non-null string.
@@ -145,11 +146,11 @@ public final class AboutFragment extends Fragment {
         }
         // Binding is re-read and re-checked before each use instead of reusing the first local.
         NtripRoverSetupBinding ntripRoverSetupBinding4 = binding;
-        NullChecks.checkNotNull(ntripRoverSetupBinding4);
+        Intrinsics.checkNotNull(ntripRoverSetupBinding4);
         ((TextInputEditText) ntripRoverSetupBinding4.addressField).setText(regCode);
         resultCounter.update(requireContext());
         NtripRoverSetupBinding ntripRoverSetupBinding5 = binding;
-        NullChecks.checkNotNull(ntripRoverSetupBinding5);
+        Intrinsics.checkNotNull(ntripRoverSetupBinding5);
         ((Button) ntripRoverSetupBinding5.passwordField).setOnClickListener(new ActionClickListener(this, 2, resultCounter));
         resultCounter.state.observe(getViewLifecycleOwner(), registered -> ((TextView) binding.usernameField).setText(
             Boolean.TRUE.equals(registered) ? com.fenmelin.app.R.string.registered : com.fenmelin.app.R.string.not_registered));

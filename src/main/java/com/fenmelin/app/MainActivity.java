@@ -40,7 +40,8 @@ import app.grid.DispatcherKey;
 import storage.AppStorageLocation;
 import storage.StorageInitializer;
 
-import util.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the navigation graph and toolbar. Back and Up are refused while the current fragment is a
@@ -68,7 +69,7 @@ public final class MainActivity extends AppCompatActivity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // Target of the all-files-access settings screen opened below.
         Uri parse = Uri.parse("package:com.fenmelin.app");
-        NullChecks.checkExpressionNotNull("uriApplicationId", parse);
+        Intrinsics.checkNotNullExpressionValue(parse, "uriApplicationId");
         int i = Build.VERSION.SDK_INT;
         // 0 means granted. Both permissions must be held; otherwise both are requested together
         // with request code 1.
@@ -110,13 +111,13 @@ public final class MainActivity extends AppCompatActivity {
         if (permissionsGranted && storageGranted && requiredGranted) {
             StorageInitializer storageInitializer = new StorageInitializer();
             Context applicationContext = getApplicationContext();
-            NullChecks.checkExpressionNotNull("activity.applicationContext", applicationContext);
-            NullChecks.checkNotNull(AppStorageLocation.resolveStorage(storageInitializer.initialize(applicationContext), AppStorageLocation.name));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
+            Intrinsics.checkNotNull(AppStorageLocation.resolveStorage(storageInitializer.initialize(applicationContext), AppStorageLocation.name));
         }
         // Inflated without a parent. The toolbar is required, and its absence throws with the
         // resource name.
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        Toolbar toolbar = (Toolbar) NullChecks.findChildView(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -125,7 +126,7 @@ public final class MainActivity extends AppCompatActivity {
         setContentView((CoordinatorLayout) this.binding.d_3);
         b0_2 currentBinding = this.binding;
         if (currentBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar supportToolbar = (Toolbar) currentBinding.e;
@@ -179,7 +180,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        NullChecks.checkParameterNotNull("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         // The Up button follows the same rule as back. Returning true consumes the press so no
         // navigation happens.
         if (item.getItemId() == android.R.id.home) {

@@ -14,7 +14,8 @@ import app.survey.db.JobDatabase;
 
 import app.ui.SwitchClickListener;
 
-import util.NullChecks;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment holding one button and one text view. Its binding is valid only between onCreateView and onDestroyView.
@@ -30,13 +31,13 @@ public final class SecondFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_second, container, false);
         int i = com.fenmelin.app.R.id.button_second;
-        Button button = (Button) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.button_second);
+        Button button = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.button_second);
         if (button != null) {
             i = com.fenmelin.app.R.id.textview_second;
-            TextView textView = (TextView) NullChecks.findChildView(findViewById, com.fenmelin.app.R.id.textview_second);
+            TextView textView = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_second);
             if (textView != null) {
                 binding = new JobDatabase((ConstraintLayout) findViewById, button, textView, 12);
                 return (ConstraintLayout) binding.primary;
@@ -54,10 +55,10 @@ public final class SecondFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // onViewCreated relies on D having set the binding.
         JobDatabase jobDatabase = binding;
-        NullChecks.checkNotNull(jobDatabase);
+        Intrinsics.checkNotNull(jobDatabase);
         ((Button) jobDatabase.secondary).setOnClickListener(new SwitchClickListener(5, this));
     }
 }
