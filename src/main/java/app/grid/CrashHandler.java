@@ -23,7 +23,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
   public final void uncaughtException(Thread thread, Throwable throwable) {
     try {
       MainActivity activity = this.activity;
-      int i = MainActivity.INIT_MARKER;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Context applicationContext = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -21,7 +21,6 @@ public final class StatusTextObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     Pair receiverInfo = (Pair) obj;
-    int i = FirstFragment.DEFAULT_INDEX;
     FirstFragment this_ = this.fragment;
     Intrinsics.checkNotNullParameter(this_, "this$0");
     Intrinsics.checkNotNullParameter(receiverInfo, "receiverInfo");

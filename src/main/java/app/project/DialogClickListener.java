@@ -10,8 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-
-import common.CorrectionListHost;
+import kotlinx.coroutines.Dispatchers;
 
 import com.drabevik.storagegui.ProjectFragment;
 import com.drabevik.survey.base.BaseCorrectionListFragment;
@@ -19,11 +18,9 @@ import com.drabevik.survey.base.BaseSetupFragment;
 import com.drabevik.survey.rover.RoverSetupListFragment;
 import com.fenmelin.app.R;
 
-import i4.a_2;
-import i4.l_2;
-import i4.p_2;
-
-import s4.c0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One dialog handler for several screens; variant decides what type target must be, and a wrong
@@ -45,18 +42,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (variant) {
             case 0:
                 ProjectFragment projectFragment = (ProjectFragment) obj;
-                int projectState = ProjectFragment.defaultState;
                 Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // The dialog is closed before deletion starts, so it is not left showing while
                 // DeleteProjectCoroutine runs.
                 dialogInterface.dismiss();
-                // Deletion runs in DeleteProjectCoroutine on a scope built from c0_2.b instead of
-                // inside the click callback.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(c0_2.b), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteProjectCoroutine(projectFragment, null));
+                // Deletion runs in DeleteProjectCoroutine on an IO scope instead of inside the
+                // click callback.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteProjectCoroutine(projectFragment, null));
                 break;
             case 1:
                 BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) obj;
-                int listState = BaseCorrectionListFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(baseCorrectionListFragment, "this$0");
                 // Choice 0 opens the radio setup and choice 1 the NTRIP setup; any other index
                 // does nothing. The same mapping holds in cases 2 and 3.
@@ -70,7 +65,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 2:
                 BaseSetupFragment baseSetupFragment = (BaseSetupFragment) obj;
-                int setupState = BaseSetupFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(baseSetupFragment, "this$0");
                 if (which == 0) {
                     NavHostFragment.findNavController(baseSetupFragment).navigate(R.id.action_BaseSetupFragment_to_RadioRoverSetupFragment2, null);
@@ -82,7 +76,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 3:
                 RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) obj;
-                int roverState = RoverSetupListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(roverSetupListFragment, "this$0");
                 if (which == 0) {
                     NavHostFragment.findNavController(roverSetupListFragment).navigate(R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, null);
@@ -93,31 +86,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 4:
-                p_2 function2 = (p_2) obj;
-                int hostState = CorrectionListHost.DEFAULT_STATE;
+                Function2 function2 = (Function2) obj;
                 // A null callback is allowed. The dialog is closed either way, after FALSE has
                 // been reported.
                 if (function2 != null) {
-                    function2.j(Boolean.FALSE, null);
+                    function2.invoke(Boolean.FALSE, null);
                 }
                 dialogInterface.dismiss();
                 break;
             case 5:
-                l_2 resultSink = (l_2) obj;
-                int hostState2 = CorrectionListHost.DEFAULT_STATE;
+                Function1 resultSink = (Function1) obj;
                 // Reports TRUE but does not dismiss, unlike cases 4 and 6.
                 if (resultSink != null) {
-                    resultSink.l(Boolean.TRUE);
+                    resultSink.invoke(Boolean.TRUE);
                 }
                 break;
             case 6:
-                a_2 function0 = (a_2) obj;
-                int hostState3 = CorrectionListHost.DEFAULT_STATE;
+                Function0 function0 = (Function0) obj;
                 // Dismisses before invoking the callback, so the callback runs with the dialog
                 // already closed.
                 dialogInterface.dismiss();
                 if (function0 != null) {
-                    function0.i();
+                    function0.invoke();
                 }
                 break;
             default:

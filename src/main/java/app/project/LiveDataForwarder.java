@@ -4,15 +4,11 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.drabevik.storagegui.ProjectListFragment;
-import com.selmero.connection.ConnectionBluetoothFragment;
-import com.selmero.connection.ConnectionNetworkFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every LiveData value to resultSink without changing it. All variants do the same thing
- * and differ only in which class's static field they read first.
+ * (0 serves the project list, 1 and 2 the Bluetooth screen, the rest the network screen).
  */
 public final class LiveDataForwarder implements Observer {
     public final int variant;
@@ -29,23 +25,19 @@ public final class LiveDataForwarder implements Observer {
         Function1 resultSink = this.resultSink;
         switch (variant) {
             case 0:
-                int listState = ProjectListFragment.defaultState;
                 Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 // A null value is passed on just as it arrives.
                 resultSink.invoke(obj);
                 break;
             case 1:
-                int bluetoothState = ConnectionBluetoothFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;
             case 2:
-                int bluetoothState2 = ConnectionBluetoothFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;
             default:
-                int networkState = ConnectionNetworkFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(resultSink, "$tmp0");
                 resultSink.invoke(obj);
                 break;

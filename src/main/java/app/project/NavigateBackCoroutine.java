@@ -1,45 +1,44 @@
 package app.project;
 
-import a4.b_2;
-import a4.t_2;
-
 import androidx.navigation.fragment.NavHostFragment;
 
-import c4.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.drabevik.storagegui.ProjectFragment;
-
-import e4.h_2;
-
-import i4.p_2;
 
 /**
  * Leaves ProjectFragment once a deletion has moved the project folder.
  */
-public final class NavigateBackCoroutine extends h_2 implements p_2 {
+public final class NavigateBackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectFragment fragment;
 
-    public NavigateBackCoroutine(ProjectFragment projectFragment, e_2 continuation) {
-        super(continuation);
+    public NavigateBackCoroutine(ProjectFragment projectFragment, Continuation continuation) {
+        super(2, continuation);
         this.fragment = projectFragment;
     }
 
     @Override
-    public final e_2 a(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateBackCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object d(Object obj) {
-        b_2.u0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         NavHostFragment.findNavController(this.fragment).navigateUp();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Every invocation builds a fresh instance bound to the given continuation and then runs
         // its body.
-        return ((NavigateBackCoroutine) a((s4.t_2) obj, (e_2) obj2)).d(t_2.a);
+        return ((NavigateBackCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -30,7 +30,6 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
         ProjectFragment projectFragment = this.fragment;
         switch (variant) {
             case 0:
-                int state = ProjectFragment.defaultState;
                 Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // The message is filled with the view model's name. OK hands the fragment to
                 // DialogClickListener variant 0, which starts the deletion; Cancel uses
@@ -38,7 +37,6 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
                 new AlertDialog.Builder(projectFragment.o()).setTitle(R.string.do_you_want_delete_project).setMessage(String.format(projectFragment.getString(R.string.do_you_want_delete_setup_message), Arrays.copyOf(new Object[]{projectFragment.getViewModel().originalName}, 1))).setPositiveButton(android.R.string.ok, new DialogClickListener(0, projectFragment)).setNegativeButton(android.R.string.cancel, new DialogDismissListener(1)).create().show();
                 return;
             default:
-                int state2 = ProjectFragment.defaultState;
                 Intrinsics.checkNotNullParameter(projectFragment, "this$0");
                 // Saves without confirmation; unlike deletion, there is no dialog on this path.
                 projectFragment.saveProject();
