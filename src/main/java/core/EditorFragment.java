@@ -1,12 +1,8 @@
 package core;
 
-import android.content.Context;
+import base.BaseFragment;
 
-/** A form that saves the project it shows; fragments.BaseFragment maps the shrunk Fragment members. */
-public abstract class EditorFragment extends fragments.BaseFragment {
+/** A form that saves the project it shows. */
+public abstract class EditorFragment extends BaseFragment {
     public abstract void saveProject();
-
-    public final Context o() {
-        return getContext();
-    }
 }

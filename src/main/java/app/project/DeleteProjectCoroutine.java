@@ -90,7 +90,7 @@ public final class DeleteProjectCoroutine extends SuspendLambda implements Funct
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateBackCoroutine(projectFragment, null));
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.o(), R.string.can_not_delete_project, 1).show());
+            projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.getContext(), R.string.can_not_delete_project, 1).show());
         }
         return Unit.INSTANCE;
     }

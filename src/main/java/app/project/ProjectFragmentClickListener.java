@@ -34,7 +34,7 @@ public final class ProjectFragmentClickListener implements View.OnClickListener 
                 // The message is filled with the view model's name. OK hands the fragment to
                 // DialogClickListener variant 0, which starts the deletion; Cancel uses
                 // DialogDismissListener variant 1.
-                new AlertDialog.Builder(projectFragment.o()).setTitle(R.string.do_you_want_delete_project).setMessage(String.format(projectFragment.getString(R.string.do_you_want_delete_setup_message), Arrays.copyOf(new Object[]{projectFragment.getViewModel().originalName}, 1))).setPositiveButton(android.R.string.ok, new DialogClickListener(0, projectFragment)).setNegativeButton(android.R.string.cancel, new DialogDismissListener(1)).create().show();
+                new AlertDialog.Builder(projectFragment.getContext()).setTitle(R.string.do_you_want_delete_project).setMessage(String.format(projectFragment.getString(R.string.do_you_want_delete_setup_message), Arrays.copyOf(new Object[]{projectFragment.getViewModel().originalName}, 1))).setPositiveButton(android.R.string.ok, new DialogClickListener(0, projectFragment)).setNegativeButton(android.R.string.cancel, new DialogDismissListener(1)).create().show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(projectFragment, "this$0");

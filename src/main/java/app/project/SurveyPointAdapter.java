@@ -1,6 +1,6 @@
 package app.project;
 
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.io.StringUtils;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class SurveyPointAdapter extends SessionViewModel {
     /**
      * Default mode; ConstellationMapper.toIndex turns it into 0 (surveys), 1 (features) or 2
-     * (both). Any other index makes getPoint and getCount throw y_2.
+     * (both). Any other index makes getPoint and getCount throw NoWhenBranchMatchedException.
      */
     public int mode = 3;
 
@@ -50,7 +50,7 @@ public final class SurveyPointAdapter extends SessionViewModel {
                 Intrinsics.checkNotNullExpressionValue(pointListItem, "project.m_design_points.\u2026ect.m_survey_points.size)");
             }
         } else {
-            throw new y_2();
+            throw new NoWhenBranchMatchedException();
         }
         return (PointListItem) pointListItem;
     }
@@ -71,7 +71,7 @@ public final class SurveyPointAdapter extends SessionViewModel {
             int size = project.surveys.size();
             return project.features.size() + size;
         } else {
-            throw new y_2();
+            throw new NoWhenBranchMatchedException();
         }
         return arrayList.size();
     }

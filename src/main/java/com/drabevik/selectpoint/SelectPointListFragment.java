@@ -8,30 +8,27 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.b0_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import base.BaseFragment;
 
-import reflect.ClassRefs;
-
 import session.SessionAwareFragment;
 
-import ui.FragmentFactory;
 import app.ui.ItemListAdapter;
 import app.ui.SelectPointViewModel;
 
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.FragmentViewModels;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 public final class SelectPointListFragment extends BaseFragment implements SessionAwareFragment {
 
    public static final int DEFAULT_MODE = 0;
    public b0_2 binding;
    public LayoutInflater inflater;
-   private final ViewModelLazy viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SelectPointViewModel.class), new k1_2(1, this), new FragmentFactory(this, 0), new k1_2(2, this));
+   private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

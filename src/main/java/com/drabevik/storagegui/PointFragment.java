@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import java.util.Arrays;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,22 +32,19 @@ import app.model.Survey;
 import project.PointActionListener;
 import app.project.SetupState;
 
-import reflect.ClassRefs;
-
 import app.rtk.SurveyResult;
 
 import screen.ScreenBaseFragment;
 
 import app.session.SessionViewModel;
 
-import ui.FragmentFactory;
-
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import util.ValueFormatter;
 
-import viewmodel.FragmentViewModels;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Form for one point, either a survey or a feature, with its fields and buttons driven by the
@@ -58,7 +54,7 @@ public final class PointFragment extends ScreenBaseFragment {
 
    public static final int DEFAULT_MODE = 0;
    public FragmentPointBinding binding;
-   public final ViewModelLazy viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SetupState.class), new k1_2(3, this), new FragmentFactory(this, 1), new k1_2(4, this));
+   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupState.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -451,7 +447,7 @@ public final class PointFragment extends ScreenBaseFragment {
    }
 
    /**
-    * The SetupState is created lazily on first access through the ViewModelLazy built in the field
+    * The SetupState is created lazily on first access through the view model lazy built in the field
     * initializer.
     */
    public final SetupState getViewModel() {

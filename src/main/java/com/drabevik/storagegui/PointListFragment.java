@@ -12,8 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import base.BaseFragment;
 
@@ -21,40 +23,36 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import databinding.FragmentPointListBinding;
 
-import flow.FlowUtils;
-
-import lazy.LazyValue;
-
 import app.project.DefaultFactoryFunction;
-import project.OwnerProducer;
 import app.project.PointListAdapter;
 import app.project.PointListClickListener;
 import app.project.SurveyPointAdapter;
-import project.ViewModelFactoryProducer;
-import project.ViewModelStoreProducer;
 
-import reflect.ClassRefs;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.FragmentViewModels;
-
-import views.MenuCallbacks;
-
-public final class PointListFragment extends BaseFragment implements MenuCallbacks {
+public final class PointListFragment extends BaseFragment {
 
    public static final int DEFAULT_MODE = 0;
    public FragmentPointListBinding binding;
    public LayoutInflater inflater;
-   private final ViewModelLazy viewModel;
+   private final Lazy viewModel;
 
    public PointListFragment() {
       // The view model's store, factory and default factory all read the same lazily created
       // owner, so all three resolve against one owner.
-      k1_2 ownerProducer = new k1_2(7, this);
-      LazyValue owner = FlowUtils.createLazy(3, new OwnerProducer(ownerProducer, 0));
-      this.viewModel = FragmentViewModels.createViewModelLazy(this, ClassRefs.of(SurveyPointAdapter.class), new ViewModelStoreProducer(owner, 0), new ViewModelFactoryProducer(owner, 0), new DefaultFactoryFunction(this, owner, 0));
+      Function0 ownerProducer = () -> this;
+      Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SurveyPointAdapter.class),
+         () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+         () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+         new DefaultFactoryFunction(this, owner, 0));
    }
 
    @Override

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
@@ -23,8 +22,6 @@ import core.EditorFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import reflect.KotlinClasses;
-
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,9 +32,8 @@ import mapping.ConstellationMapper;
 
 import app.session.SessionViewModel;
 
-import ui.OwnerProvider;
-
-import viewmodel.ViewModelLazies;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import app.model.JobDatabase;
 import app.model.JobSettings;
@@ -54,14 +50,14 @@ import databinding.ProjectBinding;
 public final class ProjectFragment extends EditorFragment {
    public static final int defaultState = 0;
    public ProjectBinding binding;
-   public final c1_2 viewModel = ViewModelLazies.createViewModelLazy(this, KotlinClasses.getOrCreateKotlinClass(ProjectInfo.class), new k1_2(10, this), new OwnerProvider(this, 4), new k1_2(11, this));
+   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectInfo.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
    public final ProjectInfo getViewModel() {
       return (ProjectInfo) viewModel.getValue();
    }
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project, container, false);
       // id is updated before each lookup, so the exception below names the first view that was not
@@ -116,15 +112,15 @@ public final class ProjectFragment extends EditorFragment {
    }
 
    @Override
-   public final void F() {
-      F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      super.N(view, savedInstanceState);
+      super.onViewCreated(view, savedInstanceState);
       // The binding is re-read and null-checked before every use, never cached across steps.
       ProjectBinding currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
@@ -265,7 +261,7 @@ public final class ProjectFragment extends EditorFragment {
          NavHostFragment.findNavController(this).navigateUp();
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.o(), messageId, 1).show();
+         Toast.makeText(this.getContext(), messageId, 1).show();
       }
    }
 }

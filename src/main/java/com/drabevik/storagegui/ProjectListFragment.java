@@ -10,12 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.ui.ItemListAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import androidx.fragment.app.j1_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.e0_2;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,13 +40,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import fragments.BaseFragment;
-
-import lazyinit.LazyValue;
-
-import reflect.KotlinClasses;
-
-import viewmodel.ViewModelLazies;
+import base.BaseFragment;
 
 import app.model.SurveyArea;
 
@@ -47,15 +48,10 @@ import app.session.SessionViewModel;
 
 import app.project.DefaultFactoryFunction;
 import app.project.LiveDataForwarder;
-import project.OwnerSupplier;
 import app.project.PointsViewModel;
 import app.project.ProjectListClickListener;
-import project.RoverSetupCompanion;
-import project.RoverSetupInitializer;
 
 import databinding.ProjectListBinding;
-
-import flow.FlowUtils;
 
 /**
  * Lists the projects found under the storage base folder, with the open project first. Also wires
@@ -64,7 +60,7 @@ import flow.FlowUtils;
 public final class ProjectListFragment extends BaseFragment {
    public static final int defaultState = 0;
    public ProjectListBinding binding;
-   private final c1_2 viewModel;
+   private final Lazy viewModel;
    public LayoutInflater layoutInflater;
 
    public final PointsViewModel getViewModel() {
@@ -72,7 +68,7 @@ public final class ProjectListFragment extends BaseFragment {
    }
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_project_list, container, false);
       int id = com.fenmelin.app.R.id.buttonAddFab;
@@ -94,33 +90,33 @@ public final class ProjectListFragment extends BaseFragment {
    }
 
    @Override
-   public final void F() {
-      F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
    @Override
-   public final void M() {
-      F = true;
-      W();
+   public final void onStop() {
+      super.onStop();
+      refreshTitle();
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       PointsViewModel pointsViewModel = getViewModel();
-      Context context = S();
+      Context context = requireContext();
       pointsViewModel.getClass();
       SharedPreferences prefs = context.getSharedPreferences("LastProject", 0);
       if (prefs != null) {
          prefs.getString("LastProject", null);
       }
-      e0_2 pointsLiveData = getViewModel().pointsLiveData;
-      j1_2 owner = t();
+      MutableLiveData pointsLiveData = getViewModel().pointsLiveData;
+      LifecycleOwner owner = getViewLifecycleOwner();
       Function1 observerCallback = projects -> { this.binding.list.setAdapter(new ItemListAdapter(this, this.layoutInflater)); return Unit.INSTANCE; };
-      pointsLiveData.e(owner, new LiveDataForwarder(0, observerCallback));
+      pointsLiveData.observe(owner, new LiveDataForwarder(0, observerCallback));
       PointsViewModel projectsViewModel = getViewModel();
-      S();
+      requireContext();
       projectsViewModel.getClass();
       AppStorageLocation appStore = SessionViewModel.getSession().getAppStorageLocation();
       new ArrayList<>();
@@ -251,7 +247,7 @@ public final class ProjectListFragment extends BaseFragment {
 
          // Entries are published through pointsLiveData, which the observer registered above
          // renders.
-         projectsViewModel.pointsLiveData.h(areas);
+         projectsViewModel.pointsLiveData.setValue(areas);
       }
 
       ProjectListBinding currentBinding = this.binding;
@@ -261,8 +257,11 @@ public final class ProjectListFragment extends BaseFragment {
    }
 
    public ProjectListFragment() {
-      k1_2 ownerProducer = new k1_2(14, this);
-      LazyValue ownerLazy = FlowUtils.lazy(3, new OwnerSupplier(ownerProducer, 1));
-      viewModel = ViewModelLazies.createViewModelLazy(this, KotlinClasses.getOrCreateKotlinClass(PointsViewModel.class), new RoverSetupInitializer(ownerLazy, 1), new RoverSetupCompanion(ownerLazy, 1), new DefaultFactoryFunction(this, ownerLazy, 1));
+      Function0 ownerProducer = () -> this;
+      Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+      viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointsViewModel.class),
+         () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(),
+         () -> ownerLazy.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerLazy.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+         new DefaultFactoryFunction(this, ownerLazy, 1));
    }
 }
