@@ -1,14 +1,17 @@
 package app.gps;
 
-import b4.s_2;
-import q4.a_2;
-import q4.d_2;
-import q4.i_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class DataLinkSentence extends GpsSentence implements Cloneable {
     public RoutePoint[] points;
@@ -42,28 +45,28 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
         if (!this.valid) {
             return false;
         }
-        String str = i_2.V0(new String(data, start, length, a_2.a), "}{", "},{");
+        String str = StringsKt.replace(new String(data, start, length, Charsets.UTF_8), "}{", "},{", false);
         this.valid = str.length() > 8;
         if (!this.valid) {
             return false;
         }
         String substring = str.substring(0, 7);
-        s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String substring2 = str.substring(9);
-        s_2.j("this as java.lang.String).substring(startIndex)", substring2);
-        this.valid = s_2.f(substring, ",DLINK,") && substring2.length() > 0;
+        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+        this.valid = Intrinsics.areEqual(substring, ",DLINK,") && substring2.length() > 0;
         if (this.valid) {
             List<String[]> e = null;
-            int atIndex = i_2.M0(substring2, '@', 0, false, 6);
+            int atIndex = StringsKt.indexOf(substring2, '@', 0, false);
             if (atIndex > 0) {
                 substring2 = substring2.substring(0, atIndex);
-                s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
             ArrayList<String[]> newValue = new ArrayList<>();
             try {
-                List<String> strings = new d_2("\\},").a(substring2);
+                List<String> strings = new Regex("\\},").split(substring2, 0);
                 // trailing empty parts are dropped
-                mutableList = b4.n.c;
+                mutableList = CollectionsKt.emptyList();
                 if (!strings.isEmpty()) {
                     ListIterator<String> listIterator = strings.listIterator(strings.size());
                     while (true) {
@@ -71,7 +74,7 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                             break;
                         }
                         if (!(listIterator.previous().length() == 0)) {
-                            mutableList = b4.l_2.t0(strings, listIterator.nextIndex() + 1);
+                            mutableList = CollectionsKt.take(strings, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -81,16 +84,16 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                 e2.printStackTrace();
             }
             if (elements != null) {
-                k.l_2 iterator = s_2.I(elements);
+                Iterator<String> iterator = ArrayIteratorKt.iterator(elements);
                 while (iterator.hasNext()) {
-                    List<String> strings2 = new d_2("\\,").a(i_2.V0(i_2.V0((String) iterator.next(), "{", ""), "}", ""));
-                    elems = b4.n.c;
+                    List<String> strings2 = new Regex("\\,").split(StringsKt.replace(StringsKt.replace(iterator.next(), "{", "", false), "}", "", false), 0);
+                    elems = CollectionsKt.emptyList();
                     if (!strings2.isEmpty()) {
                         ListIterator<String> listIterator2 = strings2.listIterator(strings2.size());
                         while (true) {
                             if (listIterator2.hasPrevious()) {
                                 if (!(listIterator2.previous().length() == 0)) {
-                                    elems = b4.l_2.t0(strings2, listIterator2.nextIndex() + 1);
+                                    elems = CollectionsKt.take(strings2, listIterator2.nextIndex() + 1);
                                     break;
                                 }
                             } else {

@@ -1,6 +1,6 @@
 package app.gps;
 
-import b4.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SatelliteListSentence extends GpsSentence {
 
@@ -36,7 +36,7 @@ public final class SatelliteListSentence extends GpsSentence {
                 satelliteInfo.prn = i7;
                 satelliteInfo.elevation = bArr[i6 + 1];
                 Object[] objArr2 = this.satellites;
-                s_2.h(objArr2);
+                Intrinsics.checkNotNull(objArr2);
                 objArr2[i5] = satelliteInfo;
                 i5++;
             }

@@ -1,10 +1,10 @@
 package app.gps;
 
-import b4.s_2;
-import q4.a_2;
-import q4.i_2;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class SatelliteVehicleSentence extends GpsSentence {
 
@@ -84,18 +84,18 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
         this.valid = isHexChecksumValid(bArr, i, i2);
         if (this.valid) {
             String substring;
-            String str = new String(bArr, i, i2, a_2.a);
+            String str = new String(bArr, i, i2, Charsets.UTF_8);
             this.valid = str.length() > 9;
             if (this.valid) {
                 boolean z2;
-                if (i_2.N0(str, ",@", 0, false, 6) > 0) {
-                    str = str.substring(0, i_2.N0(str, ",@", 0, false, 6));
-                    s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
+                if (StringsKt.indexOf(str, ",@", 0, false) > 0) {
+                    str = str.substring(0, StringsKt.indexOf(str, ",@", 0, false));
+                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
                 substring = str.substring(0, 8);
-                s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String substring2 = str.substring(8);
-                s_2.j("this as java.lang.String).substring(startIndex)", substring2);
+                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 switch (substring) {
                     case ",ESSVST,":
                         i3 = 5;
@@ -122,9 +122,9 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                 // tags with an extra 'N' are one character longer
                 if (i3 == 1) {
                     substring = str.substring(0, 9);
-                    s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     substring2 = str.substring(9);
-                    s_2.j("this as java.lang.String).substring(startIndex)", substring2);
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                     switch (substring) {
                         case ",WSSNVST,":
                             i3 = 4;
@@ -155,15 +155,15 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                 }
                 this.valid = z2;
                 if (this.valid) {
-                    i = i_2.M0(substring2, '@', 0, false, 6);
+                    i = StringsKt.indexOf(substring2, '@', 0, false);
                     if (i > 0) {
                         substring2 = substring2.substring(0, i);
-                        s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", substring2);
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     }
                     ArrayList arrayList2 = new ArrayList();
                     parseItems(substring2, arrayList2);
                     Object[] items = arrayList2.toArray(new Object[0]);
-                    s_2.j("items.toArray(arrayOf())", items);
+                    Intrinsics.checkNotNullExpressionValue(items, "items.toArray(arrayOf())");
                     int length = items.length;
                     i = 0;
                     while (i < length) {
@@ -193,7 +193,7 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                         i++;
                     }
                     Object[] toArray2 = arrayList.toArray(new SatelliteInfo[0]);
-                    s_2.j("sats.toArray(arrayOf())", toArray2);
+                    Intrinsics.checkNotNullExpressionValue(toArray2, "sats.toArray(arrayOf())");
                     this.satellites = (SatelliteInfo[]) toArray2;
                 }
             }

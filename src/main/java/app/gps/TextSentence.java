@@ -1,8 +1,8 @@
 package app.gps;
 
-import b4.s_2;
-import q4.a_2;
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public class TextSentence extends GpsSentence  {
 
@@ -50,22 +50,22 @@ public class TextSentence extends GpsSentence  {
         if (i6 < 0 || i5 < 0 ) {
 
             this.name = "";
-            str = new String(bytes, i, i2, a_2.a);
+            str = new String(bytes, i, i2, Charsets.UTF_8);
         } else {
             int i10 = i5 - i6;
-            this.name = new String(bytes, i6, i10 + 1, a_2.a);
+            this.name = new String(bytes, i6, i10 + 1, Charsets.UTF_8);
             int i11 = i5 + 2;
             String str2 = "";
 
-            str = i11 < bytes.length ? new String(bytes, i11, (i2 - i10) - 3, a_2.a) : str2;
+            str = i11 < bytes.length ? new String(bytes, i11, (i2 - i10) - 3, Charsets.UTF_8) : str2;
         }
-        if (i_2.H0(str, "\r\n")) {
+        if (StringsKt.endsWith(str, "\r\n", false)) {
             str = str.substring(0, str.length() - 2);
-            s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
-        if (i_2.H0(str, "\r")) {
+        if (StringsKt.endsWith(str, "\r", false)) {
             str = str.substring(0, str.length() - 1);
-            s_2.j("this as java.lang.String\u2026ing(startIndex, endIndex)", str);
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         this.text = str;
         return this.valid;
