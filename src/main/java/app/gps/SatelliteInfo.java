@@ -1,46 +1,46 @@
 package app.gps;
 
 public final class SatelliteInfo implements Cloneable {
+    public int number;
+
     public int elevation;
 
     public int azimuth;
 
-    public int snr;
+
+    public int system = 1;
 
 
-    public int prn = 1;
+    public int snr1;
 
 
-    public int statusA;
+    public int snr2;
 
 
-    public int statusB;
+    public int snr3;
 
+    public int snr4;
 
-    public int statusC;
+    public int snr5;
 
-    public int statusD;
-
-    public int statusE;
-
-    public int statusF;
+    public int snr6;
 
     public int quality;
 
     @Override
     public final SatelliteInfo clone() {
         SatelliteInfo satelliteInfo = new SatelliteInfo();
-        satelliteInfo.prn = this.prn;
+        satelliteInfo.system = this.system;
+        satelliteInfo.number = this.number;
         satelliteInfo.elevation = this.elevation;
         satelliteInfo.azimuth = this.azimuth;
-        satelliteInfo.snr = this.snr;
         satelliteInfo.quality = this.quality;
-        satelliteInfo.statusA = this.statusA;
-        satelliteInfo.statusB = this.statusB;
-        satelliteInfo.statusC = this.statusC;
-        satelliteInfo.statusD = this.statusD;
-        satelliteInfo.statusE = this.statusE;
-        satelliteInfo.statusF = this.statusF;
+        satelliteInfo.snr1 = this.snr1;
+        satelliteInfo.snr2 = this.snr2;
+        satelliteInfo.snr3 = this.snr3;
+        satelliteInfo.snr4 = this.snr4;
+        satelliteInfo.snr5 = this.snr5;
+        satelliteInfo.snr6 = this.snr6;
         return satelliteInfo;
     }
 }

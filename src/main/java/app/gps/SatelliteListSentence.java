@@ -1,7 +1,5 @@
 package app.gps;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SatelliteListSentence extends GpsSentence {
 
     public SatelliteInfo[] satellites;
@@ -13,32 +11,30 @@ public final class SatelliteListSentence extends GpsSentence {
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        this.valid = i2 > 1;
-        this.valid = this.valid && isChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        this.valid = length > 1;
+        this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
             SatelliteInfo satelliteInfo;
-            int i3 = (i2 - 1) / 2;
-            Object[] objArr = new SatelliteInfo[i3];
-            int i4 = 0;
-            while (i4 < i3) {
-                objArr[i4] = new SatelliteInfo();
-                i4++;
+            int count = (length - 1) / 2;
+            SatelliteInfo[] satellites = new SatelliteInfo[count];
+            int i = 0;
+            while (i < count) {
+                satellites[i] = new SatelliteInfo();
+                i++;
             }
-            this.satellites = (SatelliteInfo[]) objArr;
-            int i5 = 0;
-            while (i5 < i3) {
+            this.satellites = satellites;
+            int index = 0;
+            while (index < count) {
                 satelliteInfo = new SatelliteInfo();
-                int i6 = i + ((i5 * 2) + 0);
-                byte b = bArr[i6 + 0];
-                int i7 = b != (byte) 1 ? b != (byte) 2 ? b != (byte) 3 ? b != (byte) 4 ? b != (byte) 5 ? b != (byte) 6 ? b != (byte) 7 ? 1 : 8 : 7 : 6 : 5 : 4 : 3 : 2;
-                app.io.StringUtils.checkSetterValue("<set-?>", i7);
-                satelliteInfo.prn = i7;
-                satelliteInfo.elevation = bArr[i6 + 1];
-                Object[] objArr2 = this.satellites;
-                Intrinsics.checkNotNull(objArr2);
-                objArr2[i5] = satelliteInfo;
-                i5++;
+                int pair = offset + index * 2;
+                byte b = bytes[pair];
+                int system = b != (byte) 1 ? b != (byte) 2 ? b != (byte) 3 ? b != (byte) 4 ? b != (byte) 5 ? b != (byte) 6 ? b != (byte) 7 ? 1 : 8 : 7 : 6 : 5 : 4 : 3 : 2;
+                app.io.StringUtils.checkSetterValue("<set-?>", system);
+                satelliteInfo.system = system;
+                satelliteInfo.number = bytes[pair + 1];
+                this.satellites[index] = satelliteInfo;
+                index++;
             }
         } else {
             this.satellites = new SatelliteInfo[0];

@@ -12,16 +12,16 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
 
     public SatelliteInfo[] satellites;
 
-    public SatelliteVehicleSentence(String str) {
+    public SatelliteVehicleSentence(String type) {
         this.satellites = new SatelliteInfo[0];
 
-        this.type = str;
+        this.type = type;
     }
 
-    public static int getIntAt(int i, Object obj) {
-        Object[] objArr;
-        if (!(!(obj instanceof Object[]) || i >= (objArr = (Object[]) obj).length || objArr == null)) {
-            return parseIntOrZero(objArr[i]);
+    public static int getIntAt(int index, Object group) {
+        Object[] items;
+        if (!(!(group instanceof Object[]) || index >= (items = (Object[]) group).length || items == null)) {
+            return parseIntOrZero(items[index]);
         }
         return 0;
     }
@@ -63,12 +63,12 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
         return pos;
     }
 
-    public static int parseIntOrZero(Object obj) {
-        if (obj instanceof String) {
-            String str = (String) obj;
-            if (str.length() != 0) {
+    public static int parseIntOrZero(Object item) {
+        if (item instanceof String) {
+            String text = (String) item;
+            if (text.length() != 0) {
                 try {
-                    return Integer.parseInt(str);
+                    return Integer.parseInt(text);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -78,91 +78,91 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        int i3;
-        ArrayList arrayList = new ArrayList();
-        this.valid = isHexChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int i, int i2) {
+        int system;
+        ArrayList<SatelliteInfo> found = new ArrayList<>();
+        this.valid = isHexChecksumValid(bytes, i, i2);
         if (this.valid) {
-            String substring;
-            String str = new String(bArr, i, i2, Charsets.UTF_8);
-            this.valid = str.length() > 9;
+            String tag;
+            String text = new String(bytes, i, i2, Charsets.UTF_8);
+            this.valid = text.length() > 9;
             if (this.valid) {
-                boolean z2;
-                if (StringsKt.indexOf(str, ",@", 0, false) > 0) {
-                    str = str.substring(0, StringsKt.indexOf(str, ",@", 0, false));
-                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                boolean hasList;
+                if (StringsKt.indexOf(text, ",@", 0, false) > 0) {
+                    text = text.substring(0, StringsKt.indexOf(text, ",@", 0, false));
+                    Intrinsics.checkNotNullExpressionValue(text, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 }
-                substring = str.substring(0, 8);
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String substring2 = str.substring(8);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-                switch (substring) {
+                tag = text.substring(0, 8);
+                Intrinsics.checkNotNullExpressionValue(tag, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String list = text.substring(8);
+                Intrinsics.checkNotNullExpressionValue(list, "this as java.lang.String).substring(startIndex)");
+                switch (tag) {
                     case ",ESSVST,":
-                        i3 = 5;
+                        system = 5;
                         break;
                     case ",GLSVST,":
-                        i3 = 3;
+                        system = 3;
                         break;
                     case ",GPSVST,":
-                        i3 = 2;
+                        system = 2;
                         break;
                     case ",QSSVST,":
-                        i3 = 6;
+                        system = 6;
                         break;
                     case ",CSSVST,":
-                        i3 = 7;
+                        system = 7;
                         break;
                     case ",WSSVST,":
-                        i3 = 4;
+                        system = 4;
                         break;
                     default:
-                        i3 = 1;
+                        system = 1;
                         break;
                 }
                 // tags with an extra 'N' are one character longer
-                if (i3 == 1) {
-                    substring = str.substring(0, 9);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    substring2 = str.substring(9);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-                    switch (substring) {
+                if (system == 1) {
+                    tag = text.substring(0, 9);
+                    Intrinsics.checkNotNullExpressionValue(tag, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    list = text.substring(9);
+                    Intrinsics.checkNotNullExpressionValue(list, "this as java.lang.String).substring(startIndex)");
+                    switch (tag) {
                         case ",WSSNVST,":
-                            i3 = 4;
+                            system = 4;
                             break;
                         case ",GLSNVST,":
-                            i3 = 3;
+                            system = 3;
                             break;
                         case ",QSSNVST,":
-                            i3 = 6;
+                            system = 6;
                             break;
                         case ",ESSNVST,":
-                            i3 = 5;
+                            system = 5;
                             break;
                         case ",CSSNVST,":
-                            i3 = 7;
+                            system = 7;
                             break;
                         case ",GPSNVST,":
-                            i3 = 2;
+                            system = 2;
                             break;
                         default:
                             break;
                     }
                 }
-                if (i3 != 1) {
-                    z2 = substring2.length() > 0;
+                if (system != 1) {
+                    hasList = list.length() > 0;
                 } else {
-                    z2 = false;
+                    hasList = false;
                 }
-                this.valid = z2;
+                this.valid = hasList;
                 if (this.valid) {
-                    i = StringsKt.indexOf(substring2, '@', 0, false);
+                    i = StringsKt.indexOf(list, '@', 0, false);
                     if (i > 0) {
-                        substring2 = substring2.substring(0, i);
-                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        list = list.substring(0, i);
+                        Intrinsics.checkNotNullExpressionValue(list, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     }
-                    ArrayList arrayList2 = new ArrayList();
-                    parseItems(substring2, arrayList2);
-                    Object[] items = arrayList2.toArray(new Object[0]);
+                    ArrayList itemList = new ArrayList();
+                    parseItems(list, itemList);
+                    Object[] items = itemList.toArray(new Object[0]);
                     Intrinsics.checkNotNullExpressionValue(items, "items.toArray(arrayOf())");
                     int length = items.length;
                     i = 0;
@@ -171,30 +171,30 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
 
                         if ( ((obj instanceof Object[]) && ((Object[]) obj).length >= 5)) {
                             SatelliteInfo satellite = new SatelliteInfo();
-                            app.io.StringUtils.checkSetterValue("<set-?>", i3);
-                            satellite.prn = i3;
-                            satellite.elevation = parseIntOrZero(((Object[]) obj)[0]);
-                            int i4 = 1;
+                            app.io.StringUtils.checkSetterValue("<set-?>", system);
+                            satellite.system = system;
+                            satellite.number = parseIntOrZero(((Object[]) obj)[0]);
+                            int elevationIndex = 1;
                             if (((Object[]) obj).length == 6) {
-                                i4 = 2;
+                                elevationIndex = 2;
                                 parseIntOrZero(((Object[]) obj)[1]);
                             }
-                            satellite.azimuth = parseIntOrZero(((Object[]) obj)[i4]);
-                            satellite.snr = parseIntOrZero(((Object[]) obj)[i4 + 1]);
-                            satellite.statusA = getIntAt(0, ((Object[]) obj)[i4 + 2]);
-                            satellite.statusB = getIntAt(1, ((Object[]) obj)[i4 + 2]);
-                            satellite.statusC = getIntAt(2, ((Object[]) obj)[i4 + 2]);
-                            satellite.statusD = getIntAt(3, ((Object[]) obj)[i4 + 2]);
-                            satellite.statusE = getIntAt(4, ((Object[]) obj)[i4 + 2]);
-                            satellite.statusF = getIntAt(5, ((Object[]) obj)[i4 + 2]);
-                            satellite.quality = parseIntOrZero(((Object[]) obj)[i4 + 3]);
-                            arrayList.add(satellite);
+                            satellite.elevation = parseIntOrZero(((Object[]) obj)[elevationIndex]);
+                            satellite.azimuth = parseIntOrZero(((Object[]) obj)[elevationIndex + 1]);
+                            satellite.snr1 = getIntAt(0, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.snr2 = getIntAt(1, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.snr3 = getIntAt(2, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.snr4 = getIntAt(3, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.snr5 = getIntAt(4, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.snr6 = getIntAt(5, ((Object[]) obj)[elevationIndex + 2]);
+                            satellite.quality = parseIntOrZero(((Object[]) obj)[elevationIndex + 3]);
+                            found.add(satellite);
                         }
                         i++;
                     }
-                    Object[] toArray2 = arrayList.toArray(new SatelliteInfo[0]);
-                    Intrinsics.checkNotNullExpressionValue(toArray2, "sats.toArray(arrayOf())");
-                    this.satellites = (SatelliteInfo[]) toArray2;
+                    SatelliteInfo[] satellites = found.toArray(new SatelliteInfo[0]);
+                    Intrinsics.checkNotNullExpressionValue(satellites, "sats.toArray(arrayOf())");
+                    this.satellites = satellites;
                 }
             }
         }

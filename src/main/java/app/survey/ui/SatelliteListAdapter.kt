@@ -53,7 +53,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
 
         row.findViewById<ImageView?>(R.id.image)?.let { icon ->
             icon.setImageResource(
-                when (ConstellationMapper.ordinal(satellite.prn)) {
+                when (ConstellationMapper.ordinal(satellite.system)) {
                     // Constellation codes not listed here fall back to sat_gpsi.
                     1 -> R.drawable.sat_gps
                     2 -> R.drawable.sat_glns
@@ -68,7 +68,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
         }
         // An unknown constellation gives an empty prefix, leaving only a space before the value.
         row.findViewById<TextView?>(R.id.textNum)?.let { label ->
-            label.text = "${when (ConstellationMapper.ordinal(satellite.prn)) {
+            label.text = "${when (ConstellationMapper.ordinal(satellite.system)) {
                 1 -> "GPS"
                 2 -> "GLO"
                 4 -> "GAL"
@@ -77,33 +77,33 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
                 5 -> "QZSS"
                 3 -> "SBAS"
                 else -> ""
-            }} ${satellite.elevation}"
+            }} ${satellite.number}"
         }
         row.findViewById<TextView?>(R.id.textEl)?.let { view ->
-            view.text = satellite.azimuth.toString()
+            view.text = satellite.elevation.toString()
         }
         row.findViewById<TextView?>(R.id.textAz)?.let { view ->
-            view.text = satellite.snr.toString()
+            view.text = satellite.azimuth.toString()
         }
         // A value of zero or less shows as blank rather than 0, and the same applies to the five
         // columns below.
         row.findViewById<TextView?>(R.id.textSNR1)?.let { view ->
-            view.text = if (satellite.statusA > 0) satellite.statusA.toString() else ""
+            view.text = if (satellite.snr1 > 0) satellite.snr1.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textSNR2)?.let { view ->
-            view.text = if (satellite.statusB > 0) satellite.statusB.toString() else ""
+            view.text = if (satellite.snr2 > 0) satellite.snr2.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textSNR3)?.let { view ->
-            view.text = if (satellite.statusC > 0) satellite.statusC.toString() else ""
+            view.text = if (satellite.snr3 > 0) satellite.snr3.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textSNR4)?.let { view ->
-            view.text = if (satellite.statusD > 0) satellite.statusD.toString() else ""
+            view.text = if (satellite.snr4 > 0) satellite.snr4.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textSNR5)?.let { view ->
-            view.text = if (satellite.statusE > 0) satellite.statusE.toString() else ""
+            view.text = if (satellite.snr5 > 0) satellite.snr5.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textSNR6)?.let { view ->
-            view.text = if (satellite.statusF > 0) satellite.statusF.toString() else ""
+            view.text = if (satellite.snr6 > 0) satellite.snr6.toString() else ""
         }
         row.findViewById<TextView?>(R.id.textStatus)?.let { view ->
             view.text = satellite.quality.toString()

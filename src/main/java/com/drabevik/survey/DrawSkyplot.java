@@ -190,7 +190,7 @@ public final class DrawSkyplot extends View {
          while(iterator.hasNext()) {
             SatelliteInfo satellite = (SatelliteInfo)iterator.next();
             // Distance from the center, kept just inside the horizon ring.
-            float distance = (90 - satellite.azimuth) * radius / 90;
+            float distance = (90 - satellite.elevation) * radius / 90;
             // The margin is 1/20 of the radius, so a radius of 300 caps the distance at 285.
             float margin = radius / (float)20;
             if (distance > radius - margin) {
@@ -200,11 +200,11 @@ public final class DrawSkyplot extends View {
             double scaled = (double)distance;
             // The angle is measured clockwise from straight up, so 0 degrees lands above the
             // center and 90 to its right. Y is subtracted because canvas Y grows downward.
-            float satX = (float)(Math.sin(satellite.snr * Math.PI / 180.0D) * scaled) + centerX;
-            float satY = centerY - (float)(Math.cos(satellite.snr * Math.PI / 180.0D) * scaled);
+            float satX = (float)(Math.sin(satellite.azimuth * Math.PI / 180.0D) * scaled) + centerX;
+            float satY = centerY - (float)(Math.cos(satellite.azimuth * Math.PI / 180.0D) * scaled);
             Bitmap icon;
             // Ordinals not listed here fall back to the GPS icon.
-            switch(ConstellationMapper.ordinal(satellite.prn)) {
+            switch(ConstellationMapper.ordinal(satellite.system)) {
             case 1:
             default:
                icon = this.satGps;
@@ -228,12 +228,12 @@ public final class DrawSkyplot extends View {
                icon = this.satIrnss;
             }
 
-            ConstellationMapper.ordinal(satellite.prn);
+            ConstellationMapper.ordinal(satellite.system);
             if (icon != null) {
                // The bitmap's top-left corner, not its center, sits at the computed point.
                canvas.drawBitmap(icon, satX, satY, paint);
                String text = "";
-               text = text + satellite.elevation;
+               text = text + satellite.number;
                paint.getTextBounds(text, 0, text.length(), this.satRect);
                canvas.drawText(text, satX + 27.0F * Resources.getSystem().getDisplayMetrics().density, satY + (float)this.satRect.height(), paint);
             }
