@@ -12,14 +12,13 @@ public final class CountSentence extends GpsSentence {
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        this.valid = i2 >= 4;
-        this.valid = this.valid && isChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        this.valid = length >= 4;
+        this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
-            int i3 = i + 0;
-            byte[] bArr2 = new byte[4];
-            System.arraycopy(bArr, i3, bArr2, 0, 4);
-            this.count = ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN).getInt();
+            byte[] value = new byte[4];
+            System.arraycopy(bytes, offset, value, 0, 4);
+            this.count = ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).getInt();
         }
         return this.valid;
     }

@@ -15,10 +15,10 @@ import kotlin.text.StringsKt;
 
 public final class DataLinkSentence extends GpsSentence implements Cloneable {
     public RoutePoint[] points;
-    public static int parseIntOrZero(String s) {
-        if (s != null && s.length() > 0) {
+    public static int parseIntOrZero(String text) {
+        if (text != null && text.length() > 0) {
             try {
-                return Integer.parseInt(s);
+                return Integer.parseInt(text);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -38,35 +38,35 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
     public final boolean parse(byte[] data, int start, int length) {
         String[] elements = null;
         Collection<String> elems;
-        Collection<String> mutableList;
-        RoutePoint p;
+        Collection<String> parts;
+        RoutePoint point;
         this.points = null;
         this.valid = isHexChecksumValid(data, start, length);
         if (!this.valid) {
             return false;
         }
-        String str = StringsKt.replace(new String(data, start, length, Charsets.UTF_8), "}{", "},{", false);
-        this.valid = str.length() > 8;
+        String text = StringsKt.replace(new String(data, start, length, Charsets.UTF_8), "}{", "},{", false);
+        this.valid = text.length() > 8;
         if (!this.valid) {
             return false;
         }
-        String substring = str.substring(0, 7);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String substring2 = str.substring(9);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-        this.valid = Intrinsics.areEqual(substring, ",DLINK,") && substring2.length() > 0;
+        String tag = text.substring(0, 7);
+        Intrinsics.checkNotNullExpressionValue(tag, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String list = text.substring(9);
+        Intrinsics.checkNotNullExpressionValue(list, "this as java.lang.String).substring(startIndex)");
+        this.valid = Intrinsics.areEqual(tag, ",DLINK,") && list.length() > 0;
         if (this.valid) {
-            List<String[]> e = null;
-            int atIndex = StringsKt.indexOf(substring2, '@', 0, false);
+            List<String[]> items = null;
+            int atIndex = StringsKt.indexOf(list, '@', 0, false);
             if (atIndex > 0) {
-                substring2 = substring2.substring(0, atIndex);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                list = list.substring(0, atIndex);
+                Intrinsics.checkNotNullExpressionValue(list, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            ArrayList<String[]> newValue = new ArrayList<>();
+            ArrayList<String[]> itemList = new ArrayList<>();
             try {
-                List<String> strings = new Regex("\\},").split(substring2, 0);
+                List<String> strings = new Regex("\\},").split(list, 0);
                 // trailing empty parts are dropped
-                mutableList = CollectionsKt.emptyList();
+                parts = CollectionsKt.emptyList();
                 if (!strings.isEmpty()) {
                     ListIterator<String> listIterator = strings.listIterator(strings.size());
                     while (true) {
@@ -74,14 +74,14 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                             break;
                         }
                         if (!(listIterator.previous().length() == 0)) {
-                            mutableList = CollectionsKt.take(strings, listIterator.nextIndex() + 1);
+                            parts = CollectionsKt.take(strings, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
                 }
-                elements = mutableList.toArray(new String[0]);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                elements = parts.toArray(new String[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (elements != null) {
                 Iterator<String> iterator = ArrayIteratorKt.iterator(elements);
@@ -101,34 +101,34 @@ public final class DataLinkSentence extends GpsSentence implements Cloneable {
                             }
                         }
                     }
-                    newValue.add(elems.toArray(new String[0]));
+                    itemList.add(elems.toArray(new String[0]));
                 }
-                e = newValue;
+                items = itemList;
             }
-            ArrayList<RoutePoint> newValue2 = new ArrayList<>();
-            for (String[] strArr2 : e) {
-                if (strArr2 != null && strArr2.length == 7 || strArr2.length == 8 || strArr2.length == 9) {
-                    p = new RoutePoint();
-                    if (strArr2[0] != null && strArr2[0].length() == 1) {
-                        strArr2[0].charAt(0);
+            ArrayList<RoutePoint> found = new ArrayList<>();
+            for (String[] fields : items) {
+                if (fields != null && fields.length == 7 || fields.length == 8 || fields.length == 9) {
+                    point = new RoutePoint();
+                    if (fields[0] != null && fields[0].length() == 1) {
+                        fields[0].charAt(0);
                     }
-                    p.symbol = strArr2[1] != null && strArr2[1].length() == 1 ? strArr2[1].charAt(0) : ' ';
-                    p.index = parseIntOrZero(strArr2[3]);
-                    parseIntOrZero(strArr2[4]);
-                    parseIntOrZero(strArr2[5]);
-                    p.value = Double.parseDouble(strArr2[6]);
+                    point.symbol = fields[1] != null && fields[1].length() == 1 ? fields[1].charAt(0) : ' ';
+                    point.index = parseIntOrZero(fields[3]);
+                    parseIntOrZero(fields[4]);
+                    parseIntOrZero(fields[5]);
+                    point.value = Double.parseDouble(fields[6]);
 
                     // the optional trailing fields are parsed but not stored
-                    if (strArr2.length >= 8) {
-                        Double.parseDouble(strArr2[7]);
-                        if (strArr2.length >= 9) {
-                            Double.parseDouble(strArr2[8]);
+                    if (fields.length >= 8) {
+                        Double.parseDouble(fields[7]);
+                        if (fields.length >= 9) {
+                            Double.parseDouble(fields[8]);
                         }
                     }
-                    newValue2.add(p);
+                    found.add(point);
                 }
             }
-            this.points = newValue2.toArray(new RoutePoint[0]);
+            this.points = found.toArray(new RoutePoint[0]);
         }
         return this.valid;
     }

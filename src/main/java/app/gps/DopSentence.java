@@ -12,20 +12,20 @@ public final class DopSentence extends GpsSentence{
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        this.valid = i2 >= 12;
-        int cints = i + 4;
-        this.valid = this.valid && isChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        this.valid = length >= 12;
+        int next = offset + 4;
+        this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
-            this.pdop = readFloat(i, bArr);
-            this.hdop = readFloat(cints, bArr);
-            cints += 4;
-            this.vdop = readFloat(cints, bArr);
-            if (i2 > 16) {
-                cints += 4;
-                byte b = bArr[cints];
-                int i3 = cints + 1;
-                readFloat(i3, bArr);
+            this.pdop = readFloat(offset, bytes);
+            this.hdop = readFloat(next, bytes);
+            next += 4;
+            this.vdop = readFloat(next, bytes);
+            if (length > 16) {
+                next += 4;
+                byte b = bytes[next];
+                int floatOffset = next + 1;
+                readFloat(floatOffset, bytes);
             }
         }
         return this.valid;

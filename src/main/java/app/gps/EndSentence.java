@@ -5,14 +5,14 @@ public final class EndSentence extends GpsSentence {
         setType("||");
     }
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        boolean z = true;
-        if (i2 < 1) {
-            z = false;
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        boolean valid = true;
+        if (length < 1) {
+            valid = false;
         }
-        this.valid = z;
+        this.valid = valid;
         if (this.valid) {
-            this.valid = isChecksumValid(bArr, i, i2);
+            this.valid = isChecksumValid(bytes, offset, length);
         }
         return this.valid;
     }

@@ -9,47 +9,48 @@ public abstract class GpsSentence {
 
     public String type = "";
 
-    public static double readDouble(int i, byte[] bArr) {
-        byte[] bArr2 = new byte[8];
-        System.arraycopy(bArr, i, bArr2, 0, 8);
-        return ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN).getDouble();
+    public static double readDouble(int offset, byte[] bytes) {
+        byte[] value = new byte[8];
+        System.arraycopy(bytes, offset, value, 0, 8);
+        return ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).getDouble();
     }
-    public static float readFloat(int i, byte[] bArr) {
-        byte[] bArr2 = new byte[4];
-        System.arraycopy(bArr, i, bArr2, 0, 4);
-        return ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+    public static float readFloat(int offset, byte[] bytes) {
+        byte[] value = new byte[4];
+        System.arraycopy(bytes, offset, value, 0, 4);
+        return ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).getFloat();
     }
 
     // The last payload byte holds the checksum over the five header bytes and the rest of the payload.
-    public static boolean isChecksumValid(byte[] bArr, int i, int i2) {
-        boolean z = false;
-        if (i2 < 1) {
+    public static boolean isChecksumValid(byte[] bytes, int offset, int length) {
+        boolean valid = false;
+        if (length < 1) {
             return false;
         }
-        int c = (byte) Checksum.compute(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 1);
-        if (c == bArr[((i + i2) - 0) - 1]) {
-            z = true;
+        int checksum = (byte) Checksum.compute(bytes, offset - 5, length + 5 - 1);
+        if (checksum == bytes[offset + length - 1]) {
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     // The last two payload bytes hold the checksum as two hex digits.
-    public static boolean isHexChecksumValid(byte[] bArr, int i, int i2) {
-        boolean z = false;
-        if (i2 < 1) {
+    public static boolean isHexChecksumValid(byte[] bytes, int offset, int length) {
+        boolean valid = false;
+        if (length < 1) {
             return false;
         }
-        int a = Checksum.hexValue(bArr[((i + i2) - 1) - 1]) * 16;
-        a += Checksum.hexValue(bArr[((i + i2) - 1) - 0]);
-        if (a == (Checksum.compute(bArr, (i - 5) + 0, ((i2 + 5) - 0) - 2) & 255)) {
-            z = true;
+        int checksum = Checksum.hexValue(bytes[offset + length - 2]) * 16;
+        checksum += Checksum.hexValue(bytes[offset + length - 1]);
+        if (checksum == (Checksum.compute(bytes, offset - 5, length + 5 - 2) & 255)) {
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
-    public abstract boolean parse(byte[] bArr, int i, int i2);
+    /** Reads a frame's body of length bytes from offset (the five header bytes lie before it). */
+    public abstract boolean parse(byte[] bytes, int offset, int length);
 }

@@ -1,96 +1,97 @@
 package app.gps;
 
+/** The satellite counts of an epoch: for each system (A to G) those available and those used. */
 public final class PlatformStatusSentence extends GpsSentence {
 
-    public byte dataA;
+    public byte availableA;
 
 
-    public byte dataB;
+    public byte availableB;
 
 
-    public byte dataC;
+    public byte availableC;
 
-    public byte dataD;
+    public byte availableD;
 
-    public byte dataE;
+    public byte availableE;
 
-    public byte dataF;
+    public byte availableF;
 
-    public byte dataG;
+    public byte availableG;
 
-    public byte dataH;
-
-
-    public byte dataI;
+    public byte usedA;
 
 
-    public byte dataJ;
+    public byte usedB;
 
-    public byte dataK;
 
-    public byte dataL;
+    public byte usedC;
 
-    public byte dataM;
+    public byte usedD;
 
-    public byte dataN;
+    public byte usedE;
+
+    public byte usedF;
+
+    public byte usedG;
 
     public PlatformStatusSentence() {
         setType("PS");
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        this.valid = i2 >= 9;
-        boolean isChecksumValid = this.valid && isChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        this.valid = length >= 9;
+        boolean isChecksumValid = this.valid && isChecksumValid(bytes, offset, length);
         this.valid = isChecksumValid;
         if (isChecksumValid) {
-            byte b = bArr[i + 0];
-            byte b2 = bArr[i + 1];
-            byte b3 = bArr[i + 2];
-            this.dataA = bArr[i + 3];
-            this.dataB = bArr[i + 4];
-            this.dataH = bArr[i + 5];
-            this.dataI = bArr[i + 6];
-            byte b4 = bArr[i + 7];
-            if (i2 >= 10) {
-                byte b5 = bArr[i + 8];
-                this.dataC = bArr[i + 9];
-                this.dataJ = bArr[i + 10];
+            byte b = bytes[offset + 0];
+            byte b2 = bytes[offset + 1];
+            byte b3 = bytes[offset + 2];
+            this.availableA = bytes[offset + 3];
+            this.availableB = bytes[offset + 4];
+            this.usedA = bytes[offset + 5];
+            this.usedB = bytes[offset + 6];
+            byte b4 = bytes[offset + 7];
+            if (length >= 10) {
+                byte b5 = bytes[offset + 8];
+                this.availableC = bytes[offset + 9];
+                this.usedC = bytes[offset + 10];
             } else {
-                this.dataC = (byte) 0;
-                this.dataJ = (byte) 0;
+                this.availableC = (byte) 0;
+                this.usedC = (byte) 0;
             }
-            if (i2 > 13) {
-                byte b6 = bArr[i + 11];
-                this.dataD = bArr[i + 12];
-                this.dataK = bArr[i + 13];
+            if (length > 13) {
+                byte b6 = bytes[offset + 11];
+                this.availableD = bytes[offset + 12];
+                this.usedD = bytes[offset + 13];
             } else {
-                this.dataD = (byte) 0;
-                this.dataK = (byte) 0;
+                this.availableD = (byte) 0;
+                this.usedD = (byte) 0;
             }
-            if (i2 > 16) {
-                byte b7 = bArr[i + 14];
-                this.dataE = bArr[i + 15];
-                this.dataL = bArr[i + 16];
+            if (length > 16) {
+                byte b7 = bytes[offset + 14];
+                this.availableE = bytes[offset + 15];
+                this.usedE = bytes[offset + 16];
             } else {
-                this.dataE = (byte) 0;
-                this.dataL = (byte) 0;
+                this.availableE = (byte) 0;
+                this.usedE = (byte) 0;
             }
-            if (i2 > 19) {
-                byte b8 = bArr[i + 17];
-                this.dataF = bArr[i + 18];
-                this.dataM = bArr[i + 19];
+            if (length > 19) {
+                byte b8 = bytes[offset + 17];
+                this.availableF = bytes[offset + 18];
+                this.usedF = bytes[offset + 19];
             } else {
-                this.dataF = (byte) 0;
-                this.dataM = (byte) 0;
+                this.availableF = (byte) 0;
+                this.usedF = (byte) 0;
             }
-            if (i2 >= 22) {
-                byte b9 = bArr[i + 20];
-                this.dataG = bArr[i + 21];
-                this.dataN = bArr[i + 22];
+            if (length >= 22) {
+                byte b9 = bytes[offset + 20];
+                this.availableG = bytes[offset + 21];
+                this.usedG = bytes[offset + 22];
             } else {
-                this.dataG = (byte) 0;
-                this.dataN = (byte) 0;
+                this.availableG = (byte) 0;
+                this.usedG = (byte) 0;
             }
         }
         return this.valid;

@@ -11,25 +11,25 @@ public final class PositionSentence extends GpsSentence {
 
     public double longitude;
 
-    public float speed;
+    public float rms;
 
     public PositionSentence() {
         setType("PG");
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
-        this.valid = i2 >= 30;
-        int cints = i + 8;
-        int cints2 = cints + 8;
-        int cints3 = cints2 + 8;
-        this.valid = this.valid && isChecksumValid(bArr, i, i2);
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        this.valid = length >= 30;
+        int longitudeOffset = offset + 8;
+        int altitudeOffset = longitudeOffset + 8;
+        int rmsOffset = altitudeOffset + 8;
+        this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
-            this.latitude = (readDouble(i, bArr) * 180.0d) / 3.141592653589793d;
-            this.longitude = (readDouble(cints, bArr) * 180.0d) / 3.141592653589793d;
-            this.altitude = readDouble(cints2, bArr);
-            this.speed = readFloat(cints3, bArr);
-            this.fixStatus = bArr[i + 28];
+            this.latitude = (readDouble(offset, bytes) * 180.0d) / Math.PI;
+            this.longitude = (readDouble(longitudeOffset, bytes) * 180.0d) / Math.PI;
+            this.altitude = readDouble(altitudeOffset, bytes);
+            this.rms = readFloat(rmsOffset, bytes);
+            this.fixStatus = bytes[offset + 28];
         }
         return this.valid;
     }

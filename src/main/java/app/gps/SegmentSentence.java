@@ -1,29 +1,29 @@
 package app.gps;
 
 public final class SegmentSentence extends GpsSentence {
-    public float scaleX;
+    public float hrms;
 
-    public float scaleY;
+    public float vrms;
 
     public SegmentSentence() {
         setType("SG");
     }
 
     @Override
-    public final boolean parse(byte[] bArr, int i, int i2) {
+    public final boolean parse(byte[] bytes, int offset, int length) {
         byte b;
-        this.valid = i2 >= 18;
-        int cints = i + 4;
-        int cints2 = cints + 4;
-        int cints3 = cints2 + 4;
-        int cints4 = cints3 + 4;
-        this.valid = this.valid && isChecksumValid(bArr, i, i2);
+        this.valid = length >= 18;
+        int offset2 = offset + 4;
+        int offset3 = offset2 + 4;
+        int offset4 = offset3 + 4;
+        int offset5 = offset4 + 4;
+        this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
-            this.scaleX = readFloat(i, bArr);
-            this.scaleY = readFloat(cints, bArr);
-            readFloat(cints2, bArr);
-            readFloat(cints3, bArr);
-            b = bArr[cints4];
+            this.hrms = readFloat(offset, bytes);
+            this.vrms = readFloat(offset2, bytes);
+            readFloat(offset3, bytes);
+            readFloat(offset4, bytes);
+            b = bytes[offset5];
         }
         return this.valid;
     }

@@ -21,53 +21,51 @@ public class TextSentence extends GpsSentence  {
 
 
     @Override
-    public final boolean parse(byte[] bytes, int i, int i2) {
-        String str;
-        int i3 = -1;
+    public final boolean parse(byte[] bytes, int offset, int length) {
+        String value;
         this.valid = true;
-        int i4 = (i + i2) - 1;
-        int i5 = -1;
-        int i6 = i3;
+        int last = (offset + length) - 1;
+        int nameEnd = -1;
+        int nameStart = -1;
         // the name is enclosed between two '%' characters
-        if (i <= i4) {
-            int i7 = i;
-            int i9 = -1;
+        if (offset <= last) {
+            int pos = offset;
+            int start = -1;
             while (true) {
-                if (bytes[i7] == '%') {
-                    if (i9 != -1) {
-                        i5 = i7 - 1;
+                if (bytes[pos] == '%') {
+                    if (start != -1) {
+                        nameEnd = pos - 1;
                         break;
                     }
-                    i9 = i7 + 1;
+                    start = pos + 1;
                 }
-                if (i7 == i4) {
+                if (pos == last) {
                     break;
                 }
-                i7++;
+                pos++;
             }
-            i6 = i9;
+            nameStart = start;
         }
-        if (i6 < 0 || i5 < 0 ) {
+        if (nameStart < 0 || nameEnd < 0 ) {
 
             this.name = "";
-            str = new String(bytes, i, i2, Charsets.UTF_8);
+            value = new String(bytes, offset, length, Charsets.UTF_8);
         } else {
-            int i10 = i5 - i6;
-            this.name = new String(bytes, i6, i10 + 1, Charsets.UTF_8);
-            int i11 = i5 + 2;
-            String str2 = "";
+            int nameSpan = nameEnd - nameStart;
+            this.name = new String(bytes, nameStart, nameSpan + 1, Charsets.UTF_8);
+            int valueStart = nameEnd + 2;
 
-            str = i11 < bytes.length ? new String(bytes, i11, (i2 - i10) - 3, Charsets.UTF_8) : str2;
+            value = valueStart < bytes.length ? new String(bytes, valueStart, (length - nameSpan) - 3, Charsets.UTF_8) : "";
         }
-        if (StringsKt.endsWith(str, "\r\n", false)) {
-            str = str.substring(0, str.length() - 2);
-            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (StringsKt.endsWith(value, "\r\n", false)) {
+            value = value.substring(0, value.length() - 2);
+            Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
-        if (StringsKt.endsWith(str, "\r", false)) {
-            str = str.substring(0, str.length() - 1);
-            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (StringsKt.endsWith(value, "\r", false)) {
+            value = value.substring(0, value.length() - 1);
+            Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
-        this.text = str;
+        this.text = value;
         return this.valid;
     }
 }

@@ -128,12 +128,12 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 									"VRMS:".plus(SessionManager.formatDecimal(c.vrms.toDouble())),
 									"PDOP:".plus(String.format(java.util.Locale.US, "%.4f", kotlin.math.sqrt((c.hdop * c.hdop) + (c.vdop * c.vdop) + (c.tdop * c.tdop)))),
 									"Sats:" +
-											c.dataH.toInt() + "+" +
-											c.dataI.toInt() + "+" +
-											c.dataJ.toInt() + "+" +
-											c.dataK.toInt() + "+" +
-											c.dataL.toInt() + "+" +
-											c.dataM.toInt()
+											c.usedA.toInt() + "+" +
+											c.usedB.toInt() + "+" +
+											c.usedC.toInt() + "+" +
+											c.usedD.toInt() + "+" +
+											c.usedE.toInt() + "+" +
+											c.usedF.toInt()
 								)
 								// A closed point gets an "s" after its height and an empty third
 								// entry; otherwise the third entry is "+" and a formatted zero.

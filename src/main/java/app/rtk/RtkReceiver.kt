@@ -859,18 +859,18 @@ class RtkReceiver(
                 solutionState.longitude = pg.longitude
                 // The reported altitude has heightOffset subtracted from it.
                 solutionState.altitude = pg.altitude - heightOffset
-                solutionState.hrms = pg.speed
+                solutionState.hrms = pg.rms
                 statusState.hasSolutionType = true
                 statusState.solutionType = pg.fixStatus
-                statusState.hrms = pg.speed
+                statusState.hrms = pg.rms
             }
             sentence.type == "SG" -> {
                 val sg = sentence as SegmentSentence
-                solutionState.hrms = sg.scaleX
-                solutionState.vrms = sg.scaleY
+                solutionState.hrms = sg.hrms
+                solutionState.vrms = sg.vrms
                 statusState.hasRMS = true
-                statusState.hrms = sg.scaleX
-                statusState.vrms = sg.scaleY
+                statusState.hrms = sg.hrms
+                statusState.vrms = sg.vrms
             }
             sentence.type == "DP" -> {
                 val dp = sentence as DopSentence
@@ -918,26 +918,26 @@ class RtkReceiver(
             sentence.type == "PS" -> {
                 val ps = sentence as PlatformStatusSentence
                 solutionState.hasPlatformStatus = true
-                solutionState.dataA = ps.dataA
-                solutionState.dataB = ps.dataB
-                solutionState.dataC = ps.dataC
-                solutionState.dataF = ps.dataF
-                solutionState.dataE = ps.dataE
-                solutionState.dataG = ps.dataG
-                solutionState.dataD = ps.dataD
-                solutionState.dataH = ps.dataH
-                solutionState.dataI = ps.dataI
-                solutionState.dataJ = ps.dataJ
-                solutionState.dataK = ps.dataK
-                solutionState.dataM = ps.dataM
-                solutionState.dataL = ps.dataL
-                solutionState.dataN = ps.dataN
+                solutionState.availableA = ps.availableA
+                solutionState.availableB = ps.availableB
+                solutionState.availableC = ps.availableC
+                solutionState.availableF = ps.availableF
+                solutionState.availableE = ps.availableE
+                solutionState.availableG = ps.availableG
+                solutionState.availableD = ps.availableD
+                solutionState.usedA = ps.usedA
+                solutionState.usedB = ps.usedB
+                solutionState.usedC = ps.usedC
+                solutionState.usedD = ps.usedD
+                solutionState.usedF = ps.usedF
+                solutionState.usedE = ps.usedE
+                solutionState.usedG = ps.usedG
                 statusState.hasSatellites = true
-                // Tracked is the sum of dataA to dataG, and used is the sum of dataH to dataN.
-                statusState.satellitesAvailable = solutionState.dataA + solutionState.dataB + solutionState.dataC +
-                    solutionState.dataF + solutionState.dataE + solutionState.dataG + solutionState.dataD
-                statusState.satellitesUsed = solutionState.dataH + solutionState.dataI + solutionState.dataJ +
-                    solutionState.dataM + solutionState.dataL + solutionState.dataN + solutionState.dataK
+                // Available is the sum of availableA to availableG, and used is the sum of usedA to usedG.
+                statusState.satellitesAvailable = solutionState.availableA + solutionState.availableB + solutionState.availableC +
+                    solutionState.availableF + solutionState.availableE + solutionState.availableG + solutionState.availableD
+                statusState.satellitesUsed = solutionState.usedA + solutionState.usedB + solutionState.usedC +
+                    solutionState.usedF + solutionState.usedE + solutionState.usedG + solutionState.usedD
             }
             // The "||" sentence ends an epoch. Only here are copies of the working solution and
             // status published. PG, SG, DP and PS frames only update the working state.

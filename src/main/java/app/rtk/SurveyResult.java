@@ -17,20 +17,20 @@ public final class SurveyResult implements Cloneable {
     public boolean valid;
     public int count;
     public boolean hasPlatformStatus;
-    public byte dataA;
-    public byte dataB;
-    public byte dataC;
-    public byte dataD;
-    public byte dataE;
-    public byte dataF;
-    public byte dataG;
-    public byte dataH;
-    public byte dataI;
-    public byte dataJ;
-    public byte dataK;
-    public byte dataL;
-    public byte dataM;
-    public byte dataN;
+    public byte availableA;
+    public byte availableB;
+    public byte availableC;
+    public byte availableD;
+    public byte availableE;
+    public byte availableF;
+    public byte availableG;
+    public byte usedA;
+    public byte usedB;
+    public byte usedC;
+    public byte usedD;
+    public byte usedE;
+    public byte usedF;
+    public byte usedG;
 
     public SurveyResult() {
     }

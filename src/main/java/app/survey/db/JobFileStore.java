@@ -85,8 +85,8 @@ public final class JobFileStore {
                 + '\t' + result.latitude + '\t' + result.longitude + '\t' + result.altitude + '\t' + result.solutionType
                 + '\t' + result.hrms + '\t' + result.vrms + '\t' + result.hdop + '\t' + result.vdop + '\t' + result.tdop
                 + '\t' + survey.height + '\t' + (survey.closed ? 1 : 0) + '\t' + text(survey.note));
-        byte[] satellites = {result.dataA, result.dataB, result.dataC, result.dataD, result.dataE, result.dataF, result.dataG,
-                result.dataH, result.dataI, result.dataJ, result.dataK, result.dataL, result.dataM, result.dataN};
+        byte[] satellites = {result.availableA, result.availableB, result.availableC, result.availableD, result.availableE, result.availableF, result.availableG,
+                result.usedA, result.usedB, result.usedC, result.usedD, result.usedE, result.usedF, result.usedG};
         for (byte count : satellites) {
             line.append('\t').append(count);
         }
@@ -155,20 +155,20 @@ public final class JobFileStore {
             for (int i = 0; i < satellites.length; i++) {
                 satellites[i] = Byte.parseByte(fields[16 + i]);
             }
-            result.dataA = satellites[0];
-            result.dataB = satellites[1];
-            result.dataC = satellites[2];
-            result.dataD = satellites[3];
-            result.dataE = satellites[4];
-            result.dataF = satellites[5];
-            result.dataG = satellites[6];
-            result.dataH = satellites[7];
-            result.dataI = satellites[8];
-            result.dataJ = satellites[9];
-            result.dataK = satellites[10];
-            result.dataL = satellites[11];
-            result.dataM = satellites[12];
-            result.dataN = satellites[13];
+            result.availableA = satellites[0];
+            result.availableB = satellites[1];
+            result.availableC = satellites[2];
+            result.availableD = satellites[3];
+            result.availableE = satellites[4];
+            result.availableF = satellites[5];
+            result.availableG = satellites[6];
+            result.usedA = satellites[7];
+            result.usedB = satellites[8];
+            result.usedC = satellites[9];
+            result.usedD = satellites[10];
+            result.usedE = satellites[11];
+            result.usedF = satellites[12];
+            result.usedG = satellites[13];
             survey.coordinates = result;
             if (fields.length >= 40) {
                 BaseStation base = new BaseStation();
