@@ -1,16 +1,18 @@
 package app.survey.ui;
 
+import android.graphics.Color;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Pair;
-import b4.EmptyList;
-import b4.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.fenmelin.app.R;
 
 import java.util.List;
@@ -19,37 +21,36 @@ import java.util.List;
  * Adapter for (title, subtitle) pairs with at most one selected row; a selectedPosition of -1
  * means no row is selected.
  */
-public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMenuListener {
+public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> implements View.OnCreateContextMenuListener {
 
     public ClickListenerSource listener;
     /**
      * Starts as an empty list, so no rows show before setItems.
      */
-    public List items = EmptyList.INSTANCE;
+    public List items = CollectionsKt.emptyList();
     public int selectedPosition = -1;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(c1.f1_2 viewHolder, int i) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
         // The selected row gets a light grey background and a visible active button. Other rows
         // get a transparent background and an invisible button that still takes up layout space.
         if (this.selectedPosition == i) {
             // highlight the selected row
-            itemViewHolder.a.setBackgroundColor(-3355444);
+            itemViewHolder.itemView.setBackgroundColor(Color.LTGRAY);
             ImageButton imageButton = itemViewHolder.activeButton;
             if (imageButton != null) {
-                imageButton.setVisibility(0);
+                imageButton.setVisibility(View.VISIBLE);
             }
         } else {
-            itemViewHolder.a.setBackgroundColor(0);
+            itemViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             ImageButton imageButton2 = itemViewHolder.activeButton;
             if (imageButton2 != null) {
-                imageButton2.setVisibility(4);
+                imageButton2.setVisibility(View.INVISIBLE);
             }
         }
         // Each item must be a Pair of CharSequences: first is the title and second is the
@@ -66,7 +67,7 @@ public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMe
         if (imageButton4 != null) {
             imageButton4.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 1));
         }
-        itemViewHolder.a.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
+        itemViewHolder.itemView.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
         ImageButton imageButton5 = itemViewHolder.activeButton;
         if (imageButton5 != null) {
             imageButton5.setOnClickListener(new ContextMenuClickListener());
@@ -74,9 +75,9 @@ public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMe
     }
 
     @Override
-    public final c1.f1_2 d(RecyclerView recyclerView) {
-        NullChecks.checkNotNullParameter("parent", recyclerView);
-        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_setup_rover, recyclerView, false);
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setup_rover, parent, false);
         // The context-menu and long-click handlers are attached once per inflated view, not on
         // each bind.
         viewInflate.setOnCreateContextMenuListener(this);
@@ -90,7 +91,7 @@ public final class ItemAdapter extends c1.g0_2 implements View.OnCreateContextMe
      */
     public final void setItems(List list) {
         this.items = list;
-        c.b();
+        notifyDataSetChanged();
     }
 
     @Override // android.view.View.OnCreateContextMenuListener

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b4.NullChecks;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenmelin.app.R;
 
-public final class ItemViewHolder extends c1.f1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageButton activeButton;
     public final ImageButton deleteButton;
@@ -21,10 +23,10 @@ public final class ItemViewHolder extends c1.f1_2 {
         // Both text views must exist in the row layout; if either is missing, construction throws
         // here.
         View viewFindViewById = view.findViewById(R.id.text1);
-        NullChecks.checkNotNullExpressionValue("itemView.findViewById(R.id.text1)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.text1)");
         this.titleView = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.text2);
-        NullChecks.checkNotNullExpressionValue("itemView.findViewById(R.id.text2)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.id.text2)");
         this.subtitleView = (TextView) viewFindViewById2;
         // The buttons may be absent from the layout, which leaves these fields null, so every use
         // checks them first.

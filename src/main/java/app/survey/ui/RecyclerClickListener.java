@@ -2,11 +2,11 @@ package app.survey.ui;
 
 import android.view.View;
 
-import b4.NullChecks;
-import c1.h0_2;
 import app.setup.ItemClickHandler;
 import com.drabevik.survey.base.BaseCorrectionListFragment;
 import com.drabevik.survey.rover.RoverSetupListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one adapter row. ItemAdapter picks the kind: 0 for the edit button, 1 for the
@@ -26,43 +26,37 @@ public final class RecyclerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex3;
-        int defaultIndex4;
-        int defaultIndex5;
-        int defaultIndex6;
         int i = this.kind;
         ItemViewHolder itemViewHolder = this.holder;
         ItemAdapter itemAdapter = this.adapter;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter("this$0", itemAdapter);
-                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 ClickListenerSource clickListenerSource = itemAdapter.listener;
                 // Without a listener the click does nothing.
                 if (clickListenerSource != null) {
-                    ((ItemClickHandler) clickListenerSource).selectItem(itemViewHolder.c());
+                    ((ItemClickHandler) clickListenerSource).selectItem(itemViewHolder.getBindingAdapterPosition());
                     break;
                 }
                 break;
             case 1:
-                NullChecks.checkNotNullParameter("this$0", itemAdapter);
-                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 ClickListenerSource clickListenerSource2 = itemAdapter.listener;
                 if (clickListenerSource2 != null) {
                     // Read when the click happens rather than captured at bind time.
-                    int bindingAdapterPosition = itemViewHolder.c();
+                    int bindingAdapterPosition = itemViewHolder.getBindingAdapterPosition();
                     ItemClickHandler itemClickHandler = (ItemClickHandler) clickListenerSource2;
                     // Handler kind 0 must be owned by a BaseCorrectionListFragment and any other
                     // kind by a RoverSetupListFragment; any other owner fails the cast.
                     switch (itemClickHandler.kind) {
                         case 0:
                             BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) itemClickHandler.owner;
-                            defaultIndex5 = BaseCorrectionListFragment.defaultIndex;
                             baseCorrectionListFragment.getViewModel().connectSetup(baseCorrectionListFragment.requireContext(), bindingAdapterPosition);
                             break;
                         default:
                             RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) itemClickHandler.owner;
-                            defaultIndex6 = RoverSetupListFragment.DEFAULT_INDEX;
                             roverSetupListFragment.getViewModel().connectEntry(roverSetupListFragment.requireContext(), bindingAdapterPosition);
                             break;
                     }
@@ -70,37 +64,33 @@ public final class RecyclerClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                NullChecks.checkNotNullParameter("this$0", itemAdapter);
-                NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 // The first tap on a row moves the selection and selects the item. Tapping the
                 // already selected row reports a reselect instead.
-                if (itemAdapter.selectedPosition != itemViewHolder.c()) {
-                    int i2 = itemAdapter.selectedPosition;
-                    h0_2 observable = itemAdapter.c;
+                if (itemAdapter.selectedPosition != itemViewHolder.getBindingAdapterPosition()) {
                     // The old position is passed on before the new one is stored, so both rows are
                     // involved in the change.
-                    observable.c(i2);
-                    itemAdapter.selectedPosition = itemViewHolder.c();
-                    observable.c(itemAdapter.selectedPosition);
+                    itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
+                    itemAdapter.selectedPosition = itemViewHolder.getBindingAdapterPosition();
+                    itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
                     ClickListenerSource clickListenerSource3 = itemAdapter.listener;
                     if (clickListenerSource3 != null) {
-                        ((ItemClickHandler) clickListenerSource3).selectItem(itemViewHolder.c());
+                        ((ItemClickHandler) clickListenerSource3).selectItem(itemViewHolder.getBindingAdapterPosition());
                         break;
                     }
                 } else {
                     ClickListenerSource clickListenerSource4 = itemAdapter.listener;
                     if (clickListenerSource4 != null) {
-                        int bindingAdapterPosition2 = itemViewHolder.c();
+                        int bindingAdapterPosition2 = itemViewHolder.getBindingAdapterPosition();
                         ItemClickHandler itemClickHandler2 = (ItemClickHandler) clickListenerSource4;
                         switch (itemClickHandler2.kind) {
                             case 0:
                                 BaseCorrectionListFragment baseCorrectionListFragment2 = (BaseCorrectionListFragment) itemClickHandler2.owner;
-                                defaultIndex3 = BaseCorrectionListFragment.defaultIndex;
                                 baseCorrectionListFragment2.getViewModel().emitSelection(bindingAdapterPosition2);
                                 break;
                             default:
                                 RoverSetupListFragment roverSetupListFragment2 = (RoverSetupListFragment) itemClickHandler2.owner;
-                                defaultIndex4 = RoverSetupListFragment.DEFAULT_INDEX;
                                 roverSetupListFragment2.getViewModel().selectEntry(bindingAdapterPosition2);
                                 break;
                         }

@@ -2,8 +2,7 @@ package app.survey.ui;
 
 import android.view.View;
 
-import b4.NullChecks;
-import c1.h0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerLongClickListener implements View.OnLongClickListener {
 
@@ -18,18 +17,15 @@ public final class RecyclerLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         ItemViewHolder itemViewHolder = this.holder;
-        NullChecks.checkNotNullParameter("$holder", itemViewHolder);
+        Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
         ItemAdapter itemAdapter = this.adapter;
-        NullChecks.checkNotNullParameter("this$0", itemAdapter);
+        Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
         // Writes the row's position to standard output on every long press.
-        String str = "Recycler Selection + " + itemViewHolder.c();
-        System.out.println((Object) str);
-        int i = itemAdapter.selectedPosition;
-        h0_2 observable = itemAdapter.c;
-        observable.c(i);
+        System.out.println("Recycler Selection + " + itemViewHolder.getBindingAdapterPosition());
+        itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
         // The selection is reassigned even when the already selected row is long-pressed again.
-        itemAdapter.selectedPosition = itemViewHolder.c();
-        observable.c(itemAdapter.selectedPosition);
+        itemAdapter.selectedPosition = itemViewHolder.getBindingAdapterPosition();
+        itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
         // Returning false leaves the long click unconsumed, so the view can still go on to show
         // its context menu.
         return false;
