@@ -47,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 StakeoutViewModel stakeoutViewModel = (StakeoutViewModel) obj2;
                 StakeoutFragment stakeoutFragment = (StakeoutFragment) obj;
-                int initialState = StakeoutFragment.INITIAL_STATE;
                 ToggleState toggleState = stakeoutViewModel.statusData.getValue();
                 // A null status makes the click do nothing.
                 if (toggleState != null) {
@@ -66,9 +65,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             Objects.requireNonNull(stakeoutBinding2);
                             int validatePoint = surveyViewModel.validatePoint(name, StringsKt.trim(String.valueOf(stakeoutBinding2.codeField.getText())).toString());
                             if (validatePoint != 0) {
-                                // A nonzero result is a string resource id. The literal 1 equals
-                                // Toast.LENGTH_LONG.
-                                Toast.makeText(stakeoutFragment.getContext(), validatePoint, 1).show();
+                                // A nonzero result is a string resource id.
+                                Toast.makeText(stakeoutFragment.getContext(), validatePoint, Toast.LENGTH_LONG).show();
                             } else {
                                 surveyViewModel.startSurvey();
                             }
@@ -84,7 +82,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 SurveyViewModel surveyViewModel2 = (SurveyViewModel) obj2;
                 SurveyFragment surveyFragment = (SurveyFragment) obj;
-                int initialState = SurveyFragment.INITIAL_STATE;
                 ToggleState toggleState2 = surveyViewModel2.statusData.getValue();
                 if (toggleState2 != null) {
                     switch (toggleState2) {
@@ -97,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Objects.requireNonNull(mapScreenBinding2);
                             int validatePoint2 = surveyModel.validatePoint(name, StringsKt.trim(String.valueOf(mapScreenBinding2.etLatitude.getText())).toString());
                             if (validatePoint2 != 0) {
-                                Toast.makeText(surveyFragment.getContext(), validatePoint2, 1).show();
+                                Toast.makeText(surveyFragment.getContext(), validatePoint2, Toast.LENGTH_LONG).show();
                             } else {
                                 surveyModel.startSurvey();
                             }
@@ -131,7 +128,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ConnectionBluetoothFragment connectionBluetoothFragment = (ConnectionBluetoothFragment) obj2;
                 BluetoothDeviceInfo bluetoothDeviceEntry = (BluetoothDeviceInfo) obj;
-                int initialState = ConnectionBluetoothFragment.INITIAL_STATE;
                 // Connects to the device passed as argument.
                 connectionBluetoothFragment.connect(bluetoothDeviceEntry);
                 return;

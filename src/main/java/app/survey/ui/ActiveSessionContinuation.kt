@@ -1,9 +1,9 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
 import app.model.BaseStation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun activeSessionContinuation(
     viewModel: SurveyViewModel,
@@ -15,7 +15,7 @@ internal suspend fun activeSessionContinuation(
     viewModel.receiver.requestEmStatus()
     // Polling is always enabled here, and each status reaches onActive until collection ends.
     viewModel.receiver.pollStatus = true
-    viewModel.receiver.statusFlow.asFlow().collect { status ->
+    viewModel.receiver.statusFlow.asStateFlow().collect { status ->
         onActive(status)
     }
 }

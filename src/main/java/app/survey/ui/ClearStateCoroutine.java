@@ -1,32 +1,33 @@
 package app.survey.ui;
 
-import a4.CoroutineUtils;
-import a4.Unit;
-import c4.Continuation;
-import e4.SuspendLambda;
-import i4.SuspendFunction2;
-import s4.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
  * Stops survey work: sends a command to the receiver, clears the listening flag, then cancels the
  * running, antenna and occupation jobs.
  */
-public final class ClearStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SurveyViewModel viewModel;
 
     public ClearStateCoroutine(SurveyViewModel surveyViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = surveyViewModel;
     }
 
-    @Override // e4.BaseContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         return new ClearStateCoroutine(this.viewModel, continuation);
     }
 
-    @Override // i4.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ClearStateCoroutine clearStateCoroutine = (ClearStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -34,9 +35,9 @@ public final class ClearStateCoroutine extends SuspendLambda implements SuspendF
         return unit;
     }
 
-    @Override // e4.BaseContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SurveyViewModel surveyViewModel = this.viewModel;
         surveyViewModel.receiver.sendCommand("dm", "EM");
         // Listening is turned off before any job is cancelled.

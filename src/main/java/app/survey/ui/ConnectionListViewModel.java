@@ -6,19 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.session.SessionViewModel;
-import flows.FlowFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.rtk.BaseRoverSetup;
 import app.rtk.NtripRoverSetup;
 import app.rtk.ProfileSetup;
 import app.rtk.RadioSetup;
 import store.ExportStore;
 import app.io.StringUtils;
-import util.CollectionUtils;
-import util.EmptyList;
-import util.NullChecks;
 
 /**
  * ViewModel for the list of connection entries (Radio, Ntrip).
@@ -29,7 +32,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
      * Event channel backing {@link #events}.
      */
     public final MutableSharedFlow<ViewEvent> mutableEvents =
-            FlowFactory.mutableSharedFlow(0, 0, 6);
+            SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     /**
      * Flow of view events for observation.
@@ -48,7 +51,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
         List result;
         if (items != null) {
             // Capacity hint only; the list grows as needed.
-            ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+            ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             result = pairs;
             for (BaseRoverSetup item : (Iterable<BaseRoverSetup>) items) {
                 Pair pair;
@@ -71,7 +74,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 pairs.add(pair);
             }
         } else {
-            result = EmptyList.INSTANCE;
+            result = CollectionsKt.emptyList();
         }
         return result;
     }
@@ -145,11 +148,11 @@ public final class ConnectionListViewModel extends SessionViewModel {
                         // indexOf matches by equals and returns the first equal entry.
                         int indexInAll = allItems.indexOf(selected);
                         // The status emitter runs in a new scope on the main dispatcher.
-                        NullChecks.launch(
-                                NullChecks.createScope(MainDispatcherLoader.dispatcher),
-                                null,
-                                new RoverStatusEmitter(this, selected, indexInAll, null),
-                                3
+                        BuildersKt.launch(
+                                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new RoverStatusEmitter(this, selected, indexInAll, null)
                         );
                     }
                 }

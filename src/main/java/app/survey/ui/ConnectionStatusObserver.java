@@ -36,7 +36,6 @@ public final class ConnectionStatusObserver implements Observer {
             case 0: {
                 StakeoutFragment stakeoutFragment = (StakeoutFragment) fragment;
                 ConnectionState connectionState = (ConnectionState) obj;
-                int initialState = StakeoutFragment.INITIAL_STATE;
                 // On CONNECTED, a receiver-status job is launched on IO and stored as runningJob,
                 // so a later startSurvey or stopSurvey cancels it. Any other state reports a null
                 // alert to the fragment's store.
@@ -54,7 +53,6 @@ public final class ConnectionStatusObserver implements Observer {
             default: {
                 SurveyFragment surveyFragment = (SurveyFragment) fragment;
                 ConnectionState connectionState2 = (ConnectionState) obj;
-                int initialState = SurveyFragment.INITIAL_STATE;
                 if (connectionState2 == ConnectionState.CONNECTED) {
                     SurveyViewModel surveyModel = surveyFragment.getSurveyModelHolder().getSurveyModel();
                     SurveyFragmentAction callback = new SurveyFragmentAction(surveyFragment, 0);

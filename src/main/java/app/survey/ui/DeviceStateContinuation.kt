@@ -1,11 +1,10 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
 import app.rtk.SurveyResult
 import app.session.SessionViewModel
-import i4.ResultSink
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun deviceStateContinuation(
     manager: SettingsComponent,
@@ -14,11 +13,11 @@ internal suspend fun deviceStateContinuation(
 ) {
     // The status request is sent before collection of solutionFlow begins.
     SessionViewModel.getSession().connectionState.requestEmStatus()
-    SessionViewModel.getSession().connectionState.solutionFlow.asFlow().collect { state ->
+    SessionViewModel.getSession().connectionState.solutionFlow.asStateFlow().collect { state ->
         manager.log(3, "Update state")
         // Every event is logged at level 3, but only a SurveyResult fills the position rows.
         when (state) {
-            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink as ResultSink).emit(state)
+            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink).emit(state)
             else -> {}
         }
     }

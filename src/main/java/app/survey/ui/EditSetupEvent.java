@@ -1,7 +1,7 @@
 package app.survey.ui;
 
 import app.rtk.BaseRoverSetup;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value equality over setup and index: events for an equal setup at the same index compare equal.
@@ -13,7 +13,7 @@ public final class EditSetupEvent extends ViewEvent {
     public EditSetupEvent(BaseRoverSetup setup, int setupIndex) {
         super();
         // A null setup is rejected here, so hashCode can call setup.hashCode without a check.
-        NullChecks.checkNotNullParameter("setup", setup);
+        Intrinsics.checkNotNullParameter(setup, "setup");
         this.setup = setup;
         this.setupIndex = setupIndex;
     }
@@ -24,7 +24,7 @@ public final class EditSetupEvent extends ViewEvent {
             return true;
         } else if (other instanceof app.survey.ui.EditSetupEvent) {
             app.survey.ui.EditSetupEvent event = (app.survey.ui.EditSetupEvent)other;
-            if (!NullChecks.areEqual(this.setup, event.setup)) {
+            if (!Intrinsics.areEqual(this.setup, event.setup)) {
                 return false;
             } else {
                 return this.setupIndex == event.setupIndex;

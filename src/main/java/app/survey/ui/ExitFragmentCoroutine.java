@@ -1,37 +1,36 @@
 package app.survey.ui;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
-import a4.CoroutineUtils;
-import a4.Unit;
-import b4.NullChecks;
-import c4.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.drabevik.survey.ExitFragment;
-import e4.SuspendLambda;
-import i4.SuspendFunction2;
-import s4.CoroutineScope;
-import v.Coroutines;
-import v.FragmentNavigator;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that leaves the exit screen at once: it pops the navigation stack, then runs the
- * activity-level back navigation.
+ * Coroutine body that leaves the exit screen at once: it pops the navigation stack, then finishes
+ * the app's activities.
  */
-public final class ExitFragmentCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ExitFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExitFragment fragment;
 
     public ExitFragmentCoroutine(ExitFragment exitFragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = exitFragment;
     }
 
-    @Override // e4.BaseContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         return new ExitFragmentCoroutine(this.fragment, continuation);
     }
 
-    @Override // i4.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body synchronously on the calling thread and returns Unit without suspending.
         ExitFragmentCoroutine exitFragmentCoroutine = (ExitFragmentCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
@@ -40,17 +39,15 @@ public final class ExitFragmentCoroutine extends SuspendLambda implements Suspen
         return unit;
     }
 
-    @Override // e4.BaseContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ExitFragment exitFragment = this.fragment;
-        exitFragment.getClass();
         // Navigation goes up before the activity step. requireActivity throws if the fragment is
         // no longer attached.
-        NullChecks.findNavController(exitFragment).navigateUp();
+        NavHostFragment.findNavController(exitFragment).navigateUp();
         FragmentActivity activity = exitFragment.requireActivity();
-        Object obj2 = Coroutines.SUSPENDED;
-        FragmentNavigator.navigateBack(activity);
+        ActivityCompat.finishAffinity(activity);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.survey.ui;
 
-import a4.Unit;
-import b4.NullChecks;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.drabevik.survey.ExitFragment;
-import i4.ResultSink;
-import j4.Lambda;
-import s4.LifecycleScopes;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Boolean callback for the exit screen. The boolean value is ignored: mode 0 launches the exit
  * check, and any other mode navigates away directly.
  */
-public final class ExitToggleAction extends Lambda implements ResultSink {
+public final class ExitToggleAction extends Lambda implements Function1 {
 
     public final ExitFragment fragment;
     public final int mode;
@@ -27,17 +30,16 @@ public final class ExitToggleAction extends Lambda implements ResultSink {
         ExitFragment exitFragment = this.fragment;
         switch (i) {
             case 0:
-                exitFragment.getClass();
                 // Runs in the fragment's lifecycle scope rather than a detached background scope.
-                NullChecks.launch(LifecycleScopes.lifecycleScope(exitFragment), null, new ExitCheckCoroutine(exitFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exitFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExitCheckCoroutine(exitFragment, null));
                 return;
             default:
-                NullChecks.launch(LifecycleScopes.lifecycleScope(exitFragment), null, new ExitFragmentCoroutine(exitFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exitFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExitFragmentCoroutine(exitFragment, null));
                 return;
         }
     }
 
-    @Override // i4.ResultSink
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {

@@ -1,16 +1,16 @@
 package app.survey.ui;
 
-import a4.Unit;
 import app.model.BaseStation;
-import b4.NullChecks;
 import coordinates.SurveyPoint;
-import i4.ResultSink;
-import j4.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * All modes behave alike: the point is wrapped in a BaseStation and remembered by the view model.
  */
-public final class RoverInfoAction extends Lambda implements ResultSink {
+public final class RoverInfoAction extends Lambda implements Function1 {
 
     public final SurveyViewModel viewModel;
     public final int mode;
@@ -27,21 +27,21 @@ public final class RoverInfoAction extends Lambda implements ResultSink {
         switch (i) {
             case 0:
                 // Rejects a null point before the station is built.
-                NullChecks.checkNotNullParameter("roverBaseInfo", surveyPoint);
+                Intrinsics.checkNotNullParameter(surveyPoint, "roverBaseInfo");
                 surveyViewModel.rememberPoint(new BaseStation(surveyPoint));
                 return;
             case 1:
-                NullChecks.checkNotNullParameter("roverBaseInfo", surveyPoint);
+                Intrinsics.checkNotNullParameter(surveyPoint, "roverBaseInfo");
                 surveyViewModel.rememberPoint(new BaseStation(surveyPoint));
                 return;
             default:
-                NullChecks.checkNotNullParameter("roverBaseInfo", surveyPoint);
+                Intrinsics.checkNotNullParameter(surveyPoint, "roverBaseInfo");
                 surveyViewModel.rememberPoint(new BaseStation(surveyPoint));
                 return;
         }
     }
 
-    @Override // i4.ResultSink
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {

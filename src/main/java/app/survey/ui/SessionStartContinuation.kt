@@ -1,7 +1,7 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
 import app.model.BaseStation
+import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun sessionStartContinuation(
     viewModel: SurveyViewModel,
@@ -15,7 +15,7 @@ internal suspend fun sessionStartContinuation(
     }
     // Without onDone nothing is collected, so this returns right after the requests.
     if (onDone != null) {
-        viewModel.receiver.statusFlow.asFlow().collect { status ->
+        viewModel.receiver.statusFlow.asStateFlow().collect { status ->
             onDone(status)
         }
     }

@@ -1,6 +1,6 @@
 package app.survey.ui;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Requests a progress dialog showing the given message. */
 public final class ShowProgressDialogEvent extends ViewEvent {
@@ -9,7 +9,7 @@ public final class ShowProgressDialogEvent extends ViewEvent {
     public ShowProgressDialogEvent(String message) {
         super();
         // A null message is rejected, so hashCode can call message.hashCode without a check.
-        NullChecks.checkNotNullParameter("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -22,7 +22,7 @@ public final class ShowProgressDialogEvent extends ViewEvent {
             return true;
         } else if (!(other instanceof app.survey.ui.ShowProgressDialogEvent)) {
             return false;
-        } else if (!NullChecks.areEqual(this.message, ((app.survey.ui.ShowProgressDialogEvent)other).message)) {
+        } else if (!Intrinsics.areEqual(this.message, ((app.survey.ui.ShowProgressDialogEvent)other).message)) {
             return false;
         } else {
             return true;

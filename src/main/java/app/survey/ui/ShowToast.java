@@ -1,7 +1,7 @@
 package app.survey.ui;
 
 import app.io.StringUtils;
-import b4.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A survey action carrying toast text. Equality and hash code depend only on the message.
@@ -23,7 +23,7 @@ public final class ShowToast extends ViewEvent {
             return false;
         }
         ShowToast showToast = (ShowToast) obj;
-        if (!NullChecks.areEqual(this.message, showToast.message)) {
+        if (!Intrinsics.areEqual(this.message, showToast.message)) {
             return false;
         }
         return true;

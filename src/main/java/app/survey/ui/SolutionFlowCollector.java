@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import com.fenmelin.app.R;
 
 import kotlin.Pair;
-import a4.Unit;
+import kotlin.Unit;
 import app.core.SessionManager;
 import app.rtk.SurveyResult;
 import kotlin.coroutines.Continuation;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
 import coordinates.CoordinateSystemType;
-import i4.ResultSink;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -23,9 +23,9 @@ public final class SolutionFlowCollector implements FlowCollector {
 
     public final SettingsComponent settings;
     public final Fragment fragment;
-    public final ResultSink callback;
+    public final Function1 callback;
 
-    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, ResultSink resultSink) {
+    public SolutionFlowCollector(SettingsComponent settingsComponent, Fragment fragment, Function1 resultSink) {
         this.settings = settingsComponent;
         this.fragment = fragment;
         this.callback = resultSink;

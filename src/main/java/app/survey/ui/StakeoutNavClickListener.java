@@ -28,20 +28,17 @@ public final class StakeoutNavClickListener implements View.OnClickListener {
         StakeoutFragment stakeoutFragment = this.fragment;
         switch (navTarget) {
             case 0: {
-                int initialState = StakeoutFragment.INITIAL_STATE;
                 // findNavController throws if the fragment is not inside a navigation host.
                 findNavController = FragmentKt.findNavController(stakeoutFragment);
                 navAction = R.id.action_StakeoutFragment_to_SelectPointListFragment;
                 break;
             }
             case 1: {
-                int initialState = StakeoutFragment.INITIAL_STATE;
                 findNavController = FragmentKt.findNavController(stakeoutFragment);
                 navAction = R.id.action_StakeoutFragment_to_AntennaFragment;
                 break;
             }
             default: {
-                int initialState = StakeoutFragment.INITIAL_STATE;
                 findNavController = FragmentKt.findNavController(stakeoutFragment);
                 navAction = R.id.action_StakeoutFragment_to_SurveySettingsFragment;
                 break;

@@ -5,22 +5,22 @@ import com.fenmelin.app.R;
 
 import java.util.Arrays;
 
-import base.Unit;
+import kotlin.Unit;
 import app.session.SessionViewModel;
 import databinding.StakeoutBinding;
-import functions.ResultSink;
+import kotlin.jvm.functions.Function1;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.rtk.SurveyResult;
 import app.model.Survey;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type with two behaviours, picked by constructor argument order: (fragment,
  * viewModel) gives mode 0, (viewModel, fragment) gives mode 1.
  */
-public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink {
+public final class StakeoutUpdateLambda extends Lambda implements Function1 {
    // 0: point name, code and start/stop title; 1: epochs and position text
    public final int mode;
    public final StakeoutFragment fragment;
@@ -44,16 +44,16 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
          case 0:
             ToggleState state = (ToggleState)value;
             binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.nameField.setText((CharSequence)model.pointNameData.getValue());
             binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.codeField.setText((CharSequence)model.pointCodeData.getValue());
             // The button title follows the status of the provider's model, not the value passed
             // in. STOPPED shows the start title, and any other status shows the stop title.
             SurveyViewModel current = fragment.getStakeoutStateProvider().stakeoutState;
             binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             int titleRes;
             if (current.statusData.getValue() == ToggleState.STOPPED) {
                titleRes = R.string.start_button_title;
@@ -70,17 +70,17 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
             // positive, so the array needs at least three elements. Otherwise the text is cleared.
             if (model.statusData.getValue() == ToggleState.STARTED && (epochs[0] > 0 || epochs[1] > 0 || epochs[2] > 0)) {
                binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                String format = fragment.getString(R.string.epochs_format_string);
-               NullChecks.checkNotNullExpressionValue("getString(R.string.epochs_format_string)", format);
+               Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.epochs_format_string)");
                // Arguments are reordered to element 1, then 0, then 2. For example, {5, 3, 0} is
                // formatted as (3, 5, 0).
                String text = String.format(format, Arrays.copyOf(new Object[]{epochs[1], epochs[0], epochs[2]}, 3));
-               NullChecks.checkNotNullExpressionValue("format(format, *args)", text);
+               Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                binding.epochsView.setText(text);
             } else {
                binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                binding.epochsView.setText((CharSequence)"");
             }
 
@@ -106,7 +106,7 @@ public final class StakeoutUpdateLambda extends LambdaBase implements ResultSink
             }
 
             binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.positionView.setText(position);
             return unit;
       }

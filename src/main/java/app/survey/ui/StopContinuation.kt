@@ -1,7 +1,7 @@
 package app.survey.ui
 
-import app.coroutines.flow.asFlow
 import app.session.SessionViewModel
+import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun stopContinuation(
     sessionManager: ScanSession,
@@ -9,7 +9,7 @@ internal suspend fun stopContinuation(
 ) {
     SessionViewModel.getSession().connectionState.requestSatellites()
     // Each result turns autoSurvey off before onStopped receives it.
-    SessionViewModel.getSession().connectionState.sourceTableFlow.asFlow().collect { result ->
+    SessionViewModel.getSession().connectionState.sourceTableFlow.asStateFlow().collect { result ->
         sessionManager.autoSurvey = false
         onStopped(result)
     }

@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment;
 
 import app.rtk.StatusBarData;
 import app.ui.binding.MapScreenBinding;
-import a4.Unit;
-import b4.NullChecks;
 import com.drabevik.survey.SurveyFragment;
-import i4.ResultSink;
-import j4.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class whose behaviour is set by mode. Modes 0 and 1 pass status-bar data to the
  * view model, modes 2 and 3 set a text field, and any other mode posts work to the UI thread.
  */
-public final class SurveyFragmentAction extends Lambda implements ResultSink {
+public final class SurveyFragmentAction extends Lambda implements Function1 {
 
     public final SurveyFragment fragment;
     public final int mode;
@@ -37,12 +37,12 @@ public final class SurveyFragmentAction extends Lambda implements ResultSink {
         switch (i) {
             case 2:
                 MapScreenBinding mapScreenBinding = surveyFragment.binding;
-                NullChecks.checkNotNull(mapScreenBinding);
+                Intrinsics.checkNotNull(mapScreenBinding);
                 mapScreenBinding.etLongitude.setText(str);
                 return;
             default:
                 MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
-                NullChecks.checkNotNull(mapScreenBinding2);
+                Intrinsics.checkNotNull(mapScreenBinding2);
                 mapScreenBinding2.etLatitude.setText(str);
                 return;
         }
@@ -53,17 +53,17 @@ public final class SurveyFragmentAction extends Lambda implements ResultSink {
         SurveyFragment surveyFragment = this.fragment;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter("it", statusBarData);
+                Intrinsics.checkNotNullParameter(statusBarData, "it");
                 surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
             default:
-                NullChecks.checkNotNullParameter("it", statusBarData);
+                Intrinsics.checkNotNullParameter(statusBarData, "it");
                 surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
         }
     }
 
-    @Override // i4.ResultSink
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {

@@ -5,7 +5,9 @@ import android.view.View;
 import com.drabevik.survey.SurveyFragment;
 import com.fenmelin.app.R;
 
-import util.NullChecks;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that opens the antenna screen (0) or the survey settings screen (other values). */
 public final class SurveyNavClickListener implements View.OnClickListener {
@@ -27,12 +29,12 @@ public final class SurveyNavClickListener implements View.OnClickListener {
         switch (target) {
             case 0:
                 // A null fragment fails here, before any navigation.
-                NullChecks.checkNotNullParameter("this$0", fragment);
-                NullChecks.findNavController(fragment).navigate(R.id.action_SurveyFragment_to_AntennaFragment, null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_SurveyFragment_to_AntennaFragment, null);
                 return;
             default:
-                NullChecks.checkNotNullParameter("this$0", fragment);
-                NullChecks.findNavController(fragment).navigate(R.id.action_SurveyFragment_to_SurveySettingsFragment, null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_SurveyFragment_to_SurveySettingsFragment, null);
                 return;
         }
     }

@@ -3,20 +3,20 @@ package app.survey.ui;
 import com.drabevik.survey.SurveyFragment;
 import com.fenmelin.app.R;
 
-import a4.Unit;
 import app.model.Survey;
 import app.rtk.SurveyResult;
 import app.session.SessionViewModel;
 import app.ui.binding.MapScreenBinding;
-import b4.NullChecks;
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
-import i4.ResultSink;
-import j4.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
-public final class SurveyUpdateAction extends Lambda implements ResultSink {
+public final class SurveyUpdateAction extends Lambda implements Function1 {
 
     public final SurveyFragment fragment;
     public final SurveyViewModel viewModel;
@@ -33,7 +33,7 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
         this.viewModel = surveyViewModel;
     }
 
-    @Override // i4.ResultSink
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String str;
         Unit unit = Unit.INSTANCE;
@@ -46,10 +46,10 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                 // the longitude and latitude fields, and then the display is refreshed.
                 ToggleState toggleState = (ToggleState) obj;
                 MapScreenBinding mapScreenBinding = surveyFragment.binding;
-                NullChecks.checkNotNull(mapScreenBinding);
+                Intrinsics.checkNotNull(mapScreenBinding);
                 mapScreenBinding.etLongitude.setText((CharSequence) surveyViewModel.pointNameData.getValue());
                 MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
-                NullChecks.checkNotNull(mapScreenBinding2);
+                Intrinsics.checkNotNull(mapScreenBinding2);
                 mapScreenBinding2.etLatitude.setText((CharSequence) surveyViewModel.pointCodeData.getValue());
                 surveyFragment.refreshDisplay();
                 return unit;
@@ -59,17 +59,17 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                 Integer[] numArr2 = (Integer[]) obj;
                 if (surveyViewModel.statusData.getValue() == ToggleState.STARTED && (numArr2[0].intValue() > 0 || numArr2[1].intValue() > 0 || numArr2[2].intValue() > 0)) {
                     MapScreenBinding mapScreenBinding3 = surveyFragment.binding;
-                    NullChecks.checkNotNull(mapScreenBinding3);
+                    Intrinsics.checkNotNull(mapScreenBinding3);
                     String string = surveyFragment.getString(R.string.epochs_format_string);
-                    NullChecks.checkNotNullExpressionValue("getString(R.string.epochs_format_string)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.epochs_format_string)");
                     // The format receives the counts in the order 1, 0, 2. For example, {4, 7, 2}
                     // fills it as 7, 4, 2.
                     String strFormat = String.format(string, Arrays.copyOf(new Object[]{numArr2[1], numArr2[0], numArr2[2]}, 3));
-                    NullChecks.checkNotNullExpressionValue("format(format, *args)", strFormat);
+                    Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
                     mapScreenBinding3.txtTitle.setText(strFormat);
                 } else {
                     MapScreenBinding mapScreenBinding4 = surveyFragment.binding;
-                    NullChecks.checkNotNull(mapScreenBinding4);
+                    Intrinsics.checkNotNull(mapScreenBinding4);
                     mapScreenBinding4.txtTitle.setText("");
                 }
                 Survey survey = (Survey) surveyViewModel.selectedPointData.getValue();
@@ -85,7 +85,6 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                     double altitude = surveyResultCoordinates.altitude;
                     coordinateCompanion.getClass();
                     Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
-                    int i2 = SurveyFragment.defaultIndex;
                     surveyFragment.getViewModel().getClass();
                     String[] strArrFormatCoordinates = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinateCreate);
                     // The first three formatted parts are joined with " , ", so a, b and c become
@@ -93,7 +92,7 @@ public final class SurveyUpdateAction extends Lambda implements ResultSink {
                     str = strArrFormatCoordinates[0] + " , " + strArrFormatCoordinates[1] + " , " + strArrFormatCoordinates[2];
                 }
                 MapScreenBinding mapScreenBinding5 = surveyFragment.binding;
-                NullChecks.checkNotNull(mapScreenBinding5);
+                Intrinsics.checkNotNull(mapScreenBinding5);
                 mapScreenBinding5.txtStatus.setText(str);
                 return unit;
         }

@@ -24,6 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -173,7 +175,7 @@ public class SurveyViewModel {
                 textId = R.string.use_fix_only;
                 break;
             default:
-                throw new androidx.fragment.app.y_2();
+                throw new NoWhenBranchMatchedException();
         }
         return builder.append(context.getString(textId)).toString();
     }

@@ -29,7 +29,6 @@ import util.NullChecks;
  * survey screen, and buttons to the antenna and survey settings screens.
  */
 public final class StakeoutFragment extends Fragment {
-    public static final int INITIAL_STATE = 0;
     public StakeoutBinding binding;
     public final StatusBarReporter exportStore = new StatusBarReporter();
 

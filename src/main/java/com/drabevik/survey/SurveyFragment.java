@@ -30,8 +30,6 @@ import util.NullChecks;
  * the surveyed position, and buttons to the antenna and survey settings screens.
  */
 public final class SurveyFragment extends BaseFragment {
-    public static final int INITIAL_STATE = 0;
-    public static final int defaultIndex = 0;
     /** Point name in etLongitude, code in etLatitude, epoch counts in txtTitle, position in txtStatus. */
     public MapScreenBinding binding;
     public final StatusBarReporter exportStore = new StatusBarReporter();
