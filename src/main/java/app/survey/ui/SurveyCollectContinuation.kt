@@ -7,8 +7,8 @@ internal suspend fun surveyCollectContinuation(
     fragment: SurveyFragment,
     viewModel: SurveyViewModel
 ) {
-    // W() runs before collection starts, because collect suspends here until the flow ends.
-    fragment.W()
+    // refreshTitle() runs before collection starts, because collect suspends here until the flow ends.
+    fragment.refreshTitle()
     SessionViewModel.getSession().connectionState.solutionFlow.collect { event ->
     }
 }

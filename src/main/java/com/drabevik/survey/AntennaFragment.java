@@ -10,12 +10,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
-
-import util.ArrayUtils;
-import util.NullChecks;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -24,7 +23,12 @@ import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import reflect.ClassLookup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,32 +38,25 @@ import app.antenna.AntennaDatabase;
 import app.antenna.AntennaEntry;
 import app.antenna.AntennaSettings;
 
+import base.BaseFragment;
+
 import session.SessionAwareFragment;
 import app.session.SessionViewModel;
 
-import support.BaseRoverSetup;
-
 import app.project.DefaultFactoryFunction;
-import project.ExtrasProducer;
-import project.OwnerProducer;
-import project.StoreProducer;
 
 import app.survey.ui.SessionHolder;
 
 import app.core.SessionManager;
 
-import flow.FlowUtils;
-
-import lazy.LazyValue;
-
 import app.ui.binding.NtripRoverSetupBinding;
 
 /**
  * Antenna setup screen. It lists antenna IDs, the height type and the height values, and
- * validate() writes them to antenna.ini and to the session.
+ * canNavigateBack() writes them to antenna.ini and to the session.
  */
-public final class AntennaFragment extends a0_2 implements SessionAwareFragment {
-   public final c1_2 viewModel;
+public final class AntennaFragment extends BaseFragment implements SessionAwareFragment {
+   public final Lazy viewModel;
    public NtripRoverSetupBinding binding;
 
    /**
@@ -67,41 +64,43 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
     * getValue() on every call.
     */
    public AntennaFragment() {
-      k1_2 ownerProducer = new k1_2(17, this);
-      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 2));
-      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(SessionHolder.class), new StoreProducer(owner, 2), new ExtrasProducer(owner, 2), new DefaultFactoryFunction(this, owner, 2));
+      Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SessionHolder.class),
+            () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+            () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+            new DefaultFactoryFunction(this, owner, 2));
    }
 
    // Binds the layout's views; the first missing view is reported by its resource name.
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
-      NullChecks.checkNotNullParameter("inflater", inflater);
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The view is inflated without being attached, and the root must be a LinearLayout or the
       // cast at the end throws ClassCastException.
       View root = inflater.inflate(R.layout.fragment_antenna, container, false);
       int missingId = R.id.editAntennaHeight;
-      TextInputEditText editHeight = (TextInputEditText)NullChecks.findChildViewById(root, R.id.editAntennaHeight);
+      TextInputEditText editHeight = (TextInputEditText)ViewBindings.findChildViewById(root, R.id.editAntennaHeight);
       if (editHeight != null) {
          missingId = R.id.editAntennaVerticalOffset;
-         TextInputEditText editVerticalOffset = (TextInputEditText)NullChecks.findChildViewById(root, R.id.editAntennaVerticalOffset);
+         TextInputEditText editVerticalOffset = (TextInputEditText)ViewBindings.findChildViewById(root, R.id.editAntennaVerticalOffset);
          if (editVerticalOffset != null) {
             missingId = R.id.spinnerAntennaHeightType;
-            Spinner spinnerHeightType = (Spinner)NullChecks.findChildViewById(root, R.id.spinnerAntennaHeightType);
+            Spinner spinnerHeightType = (Spinner)ViewBindings.findChildViewById(root, R.id.spinnerAntennaHeightType);
             if (spinnerHeightType != null) {
                missingId = R.id.spinnerAntennaID;
-               Spinner spinnerAntennaId = (Spinner)NullChecks.findChildViewById(root, R.id.spinnerAntennaID);
+               Spinner spinnerAntennaId = (Spinner)ViewBindings.findChildViewById(root, R.id.spinnerAntennaID);
                if (spinnerAntennaId != null) {
                   missingId = R.id.textAntennaHeight;
-                  TextInputLayout heightLayout = (TextInputLayout)NullChecks.findChildViewById(root, R.id.textAntennaHeight);
+                  TextInputLayout heightLayout = (TextInputLayout)ViewBindings.findChildViewById(root, R.id.textAntennaHeight);
                   if (heightLayout != null) {
                      missingId = R.id.textAntennaHeightType;
-                     TextView heightTypeLabel = (TextView)NullChecks.findChildViewById(root, R.id.textAntennaHeightType);
+                     TextView heightTypeLabel = (TextView)ViewBindings.findChildViewById(root, R.id.textAntennaHeightType);
                      if (heightTypeLabel != null) {
                         missingId = R.id.textAntennaID;
-                        TextView antennaIdLabel = (TextView)NullChecks.findChildViewById(root, R.id.textAntennaID);
+                        TextView antennaIdLabel = (TextView)ViewBindings.findChildViewById(root, R.id.textAntennaID);
                         if (antennaIdLabel != null) {
                            missingId = R.id.textAntennaVerticalOffset;
-                           TextInputLayout verticalOffsetLayout = (TextInputLayout)NullChecks.findChildViewById(root, R.id.textAntennaVerticalOffset);
+                           TextInputLayout verticalOffsetLayout = (TextInputLayout)ViewBindings.findChildViewById(root, R.id.textAntennaVerticalOffset);
                            if (verticalOffsetLayout != null) {
                               LinearLayout layout;
                               layout = (LinearLayout)root;
@@ -124,30 +123,26 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
    }
 
    @Override
-   public final void F() {
-      this.F = true;
-      // Every later read of the binding goes through checkNotNull, so N and validate must only run
-      // while it is set.
+   public final void onDestroyView() {
+      super.onDestroyView();
+      // Every later read of the binding goes through checkNotNull, so onViewCreated and
+      // canNavigateBack must only run while it is set.
       this.binding = null;
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter("view", view);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
       SessionHolder holder = this.getViewModel();
-      holder.getClass();
-      // holder.store now refers to the session's own settings object, so validate() changes the
+      // holder.store now refers to the session's own settings object, so canNavigateBack() changes the
       // session values in place even before setAntenna.
       holder.store = SessionViewModel.getSession().antenna;
-      holder = this.getViewModel();
-      holder.getClass();
       AntennaDatabase database = SessionViewModel.getSession().antennaTable;
-      database.getClass();
       // This holds the names of non-extended entries in database order. An empty database gives an
-      // empty spinner, whose position of -1 makes validate() report antenna_id_is_not_selected.
+      // empty spinner, whose position of -1 makes canNavigateBack() report antenna_id_is_not_selected.
       ArrayList ids = new ArrayList();
       ArrayList antennas = database.antennas;
-      NullChecks.checkNotNull(antennas);
+      Intrinsics.checkNotNull(antennas);
       Iterator iterator = antennas.iterator();
 
       // Only antennas that are not extended entries are offered for selection.
@@ -159,38 +154,37 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
       }
 
       Object[] idArray = ids.toArray(new String[0]);
-      NullChecks.checkNotNullExpressionValue("ids.toArray(arrayOf())", idArray);
+      Intrinsics.checkNotNullExpressionValue(idArray, "ids.toArray(arrayOf())");
       String[] idNames = (String[])idArray;
-      ArrayAdapter idAdapter = new ArrayAdapter(this.S(), 17367048, idNames);
-      idAdapter.setDropDownViewResource(17367049);
+      ArrayAdapter idAdapter = new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_item, idNames);
+      idAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       NtripRoverSetupBinding viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       ((Spinner)viewBinding.passwordField).setAdapter(idAdapter);
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       Spinner antennaSpinner = (Spinner)viewBinding.passwordField;
       holder = this.getViewModel();
-      holder.getClass();
       // The stored ID is searched in getIds(), and an ID that is not found falls back to the first
       // item.
-      int index = ArrayUtils.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
+      int index = ArraysKt.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
       int selection = index;
       if (index == -1) {
          selection = 0;
       }
 
       antennaSpinner.setSelection(selection);
-      String vertical = this.s(R.string.string_vertical);
-      String slant = this.s(R.string.string_slant);
-      // Order matters here: position 0 is vertical and 1 is slant, matching how validate() reads
+      String vertical = this.getString(R.string.string_vertical);
+      String slant = this.getString(R.string.string_slant);
+      // Order matters here: position 0 is vertical and 1 is slant, matching how canNavigateBack() reads
       // this spinner.
-      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.S(), 17367048, new String[]{vertical, slant});
-      heightTypeAdapter.setDropDownViewResource(17367049);
+      ArrayAdapter heightTypeAdapter = new ArrayAdapter(this.requireContext(), android.R.layout.simple_spinner_item, new String[]{vertical, slant});
+      heightTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       ((Spinner)viewBinding.mountList).setAdapter(heightTypeAdapter);
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       Spinner heightTypeSpinner = (Spinner)viewBinding.mountList;
       int heightType;
       // isSupported holds the slant flag, so true selects slant at position 1.
@@ -202,18 +196,16 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
 
       heightTypeSpinner.setSelection(heightType);
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       TextInputEditText field = (TextInputEditText)viewBinding.addressField;
       holder = this.getViewModel();
-      holder.getClass();
       // offsetNorth holds the antenna height and offsetEast the vertical offset, and both are
       // shown through formatDegreeValue.
       field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetNorth));
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
-      holder.getClass();
       field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetEast));
    }
 
@@ -224,19 +216,18 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
    @Override
    public final boolean canNavigateBack() {
       NtripRoverSetupBinding viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       int antennaPosition = ((Spinner)viewBinding.passwordField).getSelectedItemPosition();
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       int heightTypePosition = ((Spinner)viewBinding.mountList).getSelectedItemPosition();
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       String heightText = String.valueOf(((TextInputEditText)viewBinding.addressField).getText());
       viewBinding = this.binding;
-      NullChecks.checkNotNull(viewBinding);
+      Intrinsics.checkNotNull(viewBinding);
       String offsetText = String.valueOf(((TextInputEditText)viewBinding.buttonDelete).getText());
       SessionHolder holder = this.getViewModel();
-      holder.getClass();
       String[] ids = SessionViewModel.getSession().antennaTable.getIds();
       int message;
       check: {
@@ -342,7 +333,7 @@ public final class AntennaFragment extends a0_2 implements SessionAwareFragment 
       // A message of 0 means every check passed and the settings were saved. Any other value is a
       // string resource shown as a long toast.
       if (message != 0) {
-         Toast.makeText(this.o(), message, Toast.LENGTH_LONG).show();
+         Toast.makeText(this.getContext(), message, Toast.LENGTH_LONG).show();
          return false;
       }
 

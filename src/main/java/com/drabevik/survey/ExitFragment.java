@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j1_2;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c1_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import storage.AppStorageLocation;
 import storage.SettingsFile;
@@ -24,11 +27,14 @@ import com.fenmelin.app.R;
 
 import app.survey.db.JobDatabase;
 
-import views.MenuHandler;
+import base.BaseFragment;
 
-import flow.FlowUtils;
-
-import reflect.ClassLookup;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.net.Socket;
 
@@ -36,55 +42,47 @@ import app.rtk.RtkReceiver;
 
 import app.session.SessionViewModel;
 
-import support.BaseRoverSetup;
-import support.DispatcherProvider;
-
-import lazy.LazyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.project.DefaultFactoryFunction;
-import project.ExtrasProducer;
-import project.OwnerProducer;
-import project.StoreProducer;
 
 import app.survey.ui.ExitConfig;
 import app.survey.ui.ExitCheckCoroutine;
 import ui.RoverCheckCoroutine;
 import app.survey.ui.ExitToggleAction;
 
-import util.NullChecks;
-
 /**
  * Exit screen for choosing whether to turn off the radio and the receiver. It saves that choice,
  * then starts the exit sequence.
  */
-public final class ExitFragment extends a0_2 implements MenuHandler {
+public final class ExitFragment extends BaseFragment implements MenuProvider {
    public JobDatabase binding;
-   public final c1_2 viewModel;
+   public final Lazy viewModel;
 
    public ExitFragment() {
-      k1_2 ownerProducer = new k1_2(18, this);
-      LazyValue owner = FlowUtils.lazy(3, new OwnerProducer(ownerProducer, 3));
-      this.viewModel = BaseRoverSetup.createViewModelLazy(this, ClassLookup.of(ExitConfig.class), new StoreProducer(owner, 3), new ExtrasProducer(owner, 3), new DefaultFactoryFunction(this, owner, 3));
+      Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExitConfig.class),
+            () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+            () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+            new DefaultFactoryFunction(this, owner, 3));
    }
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
-      NullChecks.checkNotNullParameter("inflater", inflater);
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View root = inflater.inflate(R.layout.fragment_exit, container, false);
       int missingId = R.id.checkTurnOffRadio;
-      CheckBox turnOffRadio = (CheckBox)NullChecks.findChildViewById(root, R.id.checkTurnOffRadio);
+      CheckBox turnOffRadio = (CheckBox)ViewBindings.findChildViewById(root, R.id.checkTurnOffRadio);
       if (turnOffRadio != null) {
          missingId = R.id.checkTurnOffReceiver;
-         CheckBox turnOffReceiver = (CheckBox)NullChecks.findChildViewById(root, R.id.checkTurnOffReceiver);
+         CheckBox turnOffReceiver = (CheckBox)ViewBindings.findChildViewById(root, R.id.checkTurnOffReceiver);
          if (turnOffReceiver != null) {
             JobDatabase viewBinding = new JobDatabase((LinearLayout)root, turnOffRadio, turnOffReceiver, 11);
             this.binding = viewBinding;
-            switch (11) {
-               case 11:
-               default:
-                  LinearLayout layout = (LinearLayout)viewBinding.primary;
-                  return layout;
-            }
+            return (LinearLayout)viewBinding.primary;
          }
       }
 
@@ -95,17 +93,15 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
    }
 
    @Override
-   public final void F() {
-      this.F = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       // Later reads of the binding go through checkNotNull and fail once it is null.
       this.binding = null;
    }
 
    @Override
-   public final void N(View view, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter("view", view);
-      ExitConfig config = this.getViewModel();
-      config.getClass();
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
       RtkReceiver receiver = SessionViewModel.getSession().connectionState;
       BluetoothSocket bluetoothSocket = receiver.getBluetoothSocket();
       boolean connected;
@@ -125,47 +121,41 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
       // The options only apply while a receiver is connected.
       if (connected) {
          JobDatabase viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setEnabled(connected);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.tertiary).setEnabled(connected);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          CheckBox radioBox = (CheckBox)viewBinding.secondary;
-         config = this.getViewModel();
-         config.getClass();
          SettingsFile exitSettings = new SettingsFile();
          exitSettings.load(SessionViewModel.getSession().getAppStorageLocation(), ExitConfig.getExitFile());
          // Both keys default to true when the exit file does not contain them.
          radioBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffRadio", true));
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          CheckBox receiverBox = (CheckBox)viewBinding.tertiary;
-         config = this.getViewModel();
-         config.getClass();
          exitSettings = new SettingsFile();
          exitSettings.load(SessionViewModel.getSession().getAppStorageLocation(), ExitConfig.getExitFile());
          receiverBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffReceiver", true));
       } else {
          // With no receiver both boxes are disabled and unchecked, so no turn-off step runs.
          JobDatabase viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setEnabled(false);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.tertiary).setEnabled(false);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setChecked(false);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.tertiary).setChecked(false);
       }
 
-      i_2 activity = this.R();
-      j1_2 lifecycleOwner = this.t();
-      activity.e_3.f(this, lifecycleOwner);
+      requireActivity().addMenuProvider(this, getViewLifecycleOwner());
    }
 
    public final ExitConfig getViewModel() {
@@ -174,30 +164,28 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
 
    @Override
    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-      NullChecks.checkNotNullParameter("menu", menu);
-      NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
       menuInflater.inflate(R.menu.menu_accept, menu);
    }
 
    @Override
    public final boolean onMenuItemSelected(MenuItem menuItem) {
-      NullChecks.checkNotNullParameter("menuItem", menuItem);
+      Intrinsics.checkNotNullParameter(menuItem, "menuItem");
       int itemId = menuItem.getItemId();
       if (itemId == R.id.menu_save) {
          ExitConfig config = this.getViewModel();
          JobDatabase viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          boolean turnOffRadio = ((CheckBox)viewBinding.secondary).isChecked();
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          boolean turnOffReceiver = ((CheckBox)viewBinding.tertiary).isChecked();
-         config.getClass();
          AppStorageLocation storage = SessionViewModel.getSession().getAppStorageLocation();
          StringBuilder content = new StringBuilder();
          // The file holds the lines [Exit], TurnOffRadio=y or n and TurnOffReceiver=y or n,
          // followed by a blank line.
          content.append("[Exit]\nTurnOffRadio=");
-         char yes = 'y';
          char radioFlag;
          if (turnOffRadio) {
             radioFlag = 'y';
@@ -209,7 +197,7 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          content.append("\nTurnOffReceiver=");
          char receiverFlag;
          if (turnOffReceiver) {
-            receiverFlag = yes;
+            receiverFlag = 'y';
          } else {
             receiverFlag = 'n';
          }
@@ -221,20 +209,18 @@ public final class ExitFragment extends a0_2 implements MenuHandler {
          // exit proceeds; with no receiver the boxes are disabled and the stored choice stays.
          if (((CheckBox)viewBinding.secondary).isEnabled()) SettingsFile.write(storage, ExitConfig.getExitFile(), text);
          viewBinding = this.binding;
-         NullChecks.checkNotNull(viewBinding);
+         Intrinsics.checkNotNull(viewBinding);
          // If the radio box is checked, the rover check runs in a new scope on the IO dispatcher,
          // not tied to the fragment. Otherwise the exit runs in the fragment's lifecycle scope.
          if (((CheckBox)viewBinding.secondary).isChecked()) {
-            config = this.getViewModel();
             ExitToggleAction exitCheck = new ExitToggleAction(this, 0);
-            config.getClass();
-            NullChecks.launch(NullChecks.createScope(DispatcherProvider.io), null, new RoverCheckCoroutine(config, exitCheck, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverCheckCoroutine(config, exitCheck, null));
          } else {
             ExitCheckCoroutine exitTask = new ExitCheckCoroutine(this, null);
-            NullChecks.launch(BaseRoverSetup.lifecycleScope(this), null, exitTask, 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, exitTask);
          }
-      } else if (itemId == 16908332) {
-         NullChecks.findNavController(this).navigateUp();
+      } else if (itemId == android.R.id.home) {
+         NavHostFragment.findNavController(this).navigateUp();
       }
 
       // Every item counts as handled, including items that match neither branch.

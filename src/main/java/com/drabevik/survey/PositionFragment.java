@@ -8,90 +8,95 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import app.survey.ui.ScreenUpdateCallback;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
-import base.LazyValue;
+import com.fenmelin.app.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import v1.PositionBinding;
 
-import checks.NullChecks;
-
-import lazyinit.LazyFactory;
-
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
-
-import tasks.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import tasks.ViewModels;
 
 import app.survey.ui.DeviceStateContinuation;
+import app.survey.ui.ScreenUpdateCallback;
 import app.survey.ui.SettingsComponent;
 import app.survey.ui.SettingsLogCoroutine;
 
 /**
  * Shows position readouts backed by a SettingsComponent view model. positionBinding is non-null
- * only from D until onDestroyView, so code that reads it must run inside that window.
+ * only from onCreateView until onDestroyView, so code that reads it must run inside that window.
  */
 public final class PositionFragment extends Fragment {
     public PositionBinding positionBinding;
-    public final ViewModelLazy positionViewModel;
+    public final Lazy positionViewModel;
 
     public PositionFragment() {
-        // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(19, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 4));
+        // The view model owner is this fragment, resolved lazily
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         // Nothing is created here. The SettingsComponent is built on the first getValue, and its
         // store, extras and factory all come from the same lazily resolved owner.
-        this.positionViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsComponent.class), new StoreSupplier(parentFragmentViewModel, 4), new ExtrasSupplier(parentFragmentViewModel, 4), new DefaultFactoryFunction(this, parentFragmentViewModel, 4));
+        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsComponent.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 4));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
-        View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_position, container, false);
-        // i2 is updated before each lookup, so on failure it names the view that was not found.
-        int i2 = com.fenmelin.app.R.id.textAltitude;
-        TextView textView = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textAltitude);
-        if (textView != null) {
-            i2 = com.fenmelin.app.R.id.textHDOP;
-            TextView textView2 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textHDOP);
-            if (textView2 != null) {
-                i2 = com.fenmelin.app.R.id.textHRMS;
-                TextView textView3 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textHRMS);
-                if (textView3 != null) {
-                    i2 = com.fenmelin.app.R.id.textLatitude;
-                    TextView textView4 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textLatitude);
-                    if (textView4 != null) {
-                        i2 = com.fenmelin.app.R.id.textLongitude;
-                        TextView textView5 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textLongitude);
-                        if (textView5 != null) {
-                            i2 = com.fenmelin.app.R.id.textPDOP;
-                            TextView textView6 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textPDOP);
-                            if (textView6 != null) {
-                                i2 = com.fenmelin.app.R.id.textSolutionType;
-                                TextView textView7 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textSolutionType);
-                                if (textView7 != null) {
-                                    i2 = com.fenmelin.app.R.id.textTDOP;
-                                    TextView textView8 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textTDOP);
-                                    if (textView8 != null) {
-                                        i2 = com.fenmelin.app.R.id.textVDOP;
-                                        TextView textView9 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textVDOP);
-                                        if (textView9 != null) {
-                                            i2 = com.fenmelin.app.R.id.textVRMS;
-                                            TextView textView10 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textVRMS);
-                                            if (textView10 != null) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_position, container, false);
+        // missingId is updated before each lookup, so on failure it names the view that was not found.
+        int missingId = R.id.textAltitude;
+        TextView textAltitude = (TextView) ViewBindings.findChildViewById(root, R.id.textAltitude);
+        if (textAltitude != null) {
+            missingId = R.id.textHDOP;
+            TextView textHDOP = (TextView) ViewBindings.findChildViewById(root, R.id.textHDOP);
+            if (textHDOP != null) {
+                missingId = R.id.textHRMS;
+                TextView textHRMS = (TextView) ViewBindings.findChildViewById(root, R.id.textHRMS);
+                if (textHRMS != null) {
+                    missingId = R.id.textLatitude;
+                    TextView textLatitude = (TextView) ViewBindings.findChildViewById(root, R.id.textLatitude);
+                    if (textLatitude != null) {
+                        missingId = R.id.textLongitude;
+                        TextView textLongitude = (TextView) ViewBindings.findChildViewById(root, R.id.textLongitude);
+                        if (textLongitude != null) {
+                            missingId = R.id.textPDOP;
+                            TextView textPDOP = (TextView) ViewBindings.findChildViewById(root, R.id.textPDOP);
+                            if (textPDOP != null) {
+                                missingId = R.id.textSolutionType;
+                                TextView textSolutionType = (TextView) ViewBindings.findChildViewById(root, R.id.textSolutionType);
+                                if (textSolutionType != null) {
+                                    missingId = R.id.textTDOP;
+                                    TextView textTDOP = (TextView) ViewBindings.findChildViewById(root, R.id.textTDOP);
+                                    if (textTDOP != null) {
+                                        missingId = R.id.textVDOP;
+                                        TextView textVDOP = (TextView) ViewBindings.findChildViewById(root, R.id.textVDOP);
+                                        if (textVDOP != null) {
+                                            missingId = R.id.textVRMS;
+                                            TextView textVRMS = (TextView) ViewBindings.findChildViewById(root, R.id.textVRMS);
+                                            if (textVRMS != null) {
                                                 // The layout root must be a LinearLayout; any other
                                                 // root type fails this cast.
-                                                LinearLayout linearLayout = (LinearLayout) viewInflate;
-                                                this.positionBinding = new PositionBinding(linearLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
-                                                return linearLayout;
+                                                LinearLayout rootLayout = (LinearLayout) root;
+                                                this.positionBinding = new PositionBinding(rootLayout, textAltitude, textHDOP, textHRMS, textLatitude, textLongitude, textPDOP, textSolutionType, textTDOP, textVDOP, textVRMS);
+                                                return rootLayout;
                                             }
                                         }
                                     }
@@ -102,12 +107,12 @@ public final class PositionFragment extends Fragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Without this flag the Fragment base class throws SuperNotCalledException after the
+        // Without this super call the Fragment base class throws SuperNotCalledException after the
         // callback.
         super.onDestroyView();
         // The views are released once the view hierarchy is gone, and later reads of
@@ -117,33 +122,32 @@ public final class PositionFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
      * Starts the device connection coroutine on the background dispatcher and keeps its Job so
-     * that M can cancel it. Each call replaces connectionJob, so M can reach only the latest job.
+     * that onStop can cancel it. Each call replaces connectionJob, so onStop can reach only the latest job.
      */
     @Override
     public final void onResume() {
         super.onResume();
         SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
         ScreenUpdateCallback ownerCallback = new ScreenUpdateCallback(7, this);
-        settingsComponent.getClass();
-        settingsComponent.connectionJob = NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null), 3);
+        settingsComponent.connectionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        SettingsComponent settingsComponentCollectLogs = (SettingsComponent) this.positionViewModel.getValue();
-        Job job = settingsComponentCollectLogs.connectionJob;
-        // connectionJob is still null if J never ran.
+        SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
+        Job job = settingsComponent.connectionJob;
+        // connectionJob is still null if onResume never ran.
         if (job != null) {
             job.cancel(null);
         }
         // The log coroutine is launched right after the cancel request. Its Job is not kept, so
         // nothing here stops it.
-        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new SettingsLogCoroutine(settingsComponentCollectLogs, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLogCoroutine(settingsComponent, null));
     }
 }

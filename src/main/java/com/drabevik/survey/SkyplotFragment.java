@@ -13,39 +13,41 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
-import app.survey.ui.ScreenUpdateCallback;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
-import base.LazyValue;
+import com.fenmelin.app.R;
 
-import checks.NullChecks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import layouts.SkyplotBinding;
 
-import lazyinit.LazyFactory;
-
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
-
-import tasks.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import tasks.ViewModels;
 
 import app.survey.ui.SatelliteListAdapter;
+import app.survey.ui.ScreenUpdateCallback;
 import app.survey.ui.ScanLogCoroutine;
 import ui.ScanResumeCoroutine;
 import app.survey.ui.ScanSession;
 import ui.ScanUpdatesCoroutine;
-
-import views.MenuProvider;
 
 /**
  * Shows the satellites either as a table (a scroll view plus a list) or as a skyplot, chosen by
@@ -53,57 +55,59 @@ import views.MenuProvider;
  * menu that switches between the two.
  */
 public final class SkyplotFragment extends Fragment implements MenuProvider {
-    public final ViewModelLazy skyplotViewModel;
+    public final Lazy skyplotViewModel;
     public SkyplotBinding skyplotBinding;
 
     public SkyplotFragment() {
-        // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(20, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 5));
-        this.skyplotViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanSession.class), new StoreSupplier(parentFragmentViewModel, 5), new ExtrasSupplier(parentFragmentViewModel, 5), new DefaultFactoryFunction(this, parentFragmentViewModel, 5));
+        // The view model owner is this fragment, resolved lazily
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        this.skyplotViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScanSession.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 5));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
-        View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_skyplot, container, false);
-        // As in the other lookups, i2 tracks the id being searched for, so the exception names the
-        // missing view.
-        int i2 = com.fenmelin.app.R.id.horizontalScroll;
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.horizontalScroll);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_skyplot, container, false);
+        // As in the other lookups, missingId tracks the id being searched for, so the exception
+        // names the missing view.
+        int missingId = R.id.horizontalScroll;
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(root, R.id.horizontalScroll);
         if (horizontalScrollView != null) {
-            i2 = com.fenmelin.app.R.id.listSatellites;
-            ListView listView = (ListView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.listSatellites);
+            missingId = R.id.listSatellites;
+            ListView listView = (ListView) ViewBindings.findChildViewById(root, R.id.listSatellites);
             if (listView != null) {
-                i2 = com.fenmelin.app.R.id.skyplot;
-                DrawSkyplot drawSkyplot = (DrawSkyplot) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.skyplot);
+                missingId = R.id.skyplot;
+                DrawSkyplot drawSkyplot = (DrawSkyplot) ViewBindings.findChildViewById(root, R.id.skyplot);
                 if (drawSkyplot != null) {
-                    i2 = com.fenmelin.app.R.id.textSatellites;
-                    TextView textView = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textSatellites);
-                    if (textView != null) {
-                        LinearLayout linearLayout = (LinearLayout) viewInflate;
-                        this.skyplotBinding = new SkyplotBinding(linearLayout, horizontalScrollView, listView, drawSkyplot, textView);
-                        return linearLayout;
+                    missingId = R.id.textSatellites;
+                    TextView textSatellites = (TextView) ViewBindings.findChildViewById(root, R.id.textSatellites);
+                    if (textSatellites != null) {
+                        LinearLayout rootLayout = (LinearLayout) root;
+                        this.skyplotBinding = new SkyplotBinding(rootLayout, horizontalScrollView, listView, drawSkyplot, textSatellites);
+                        return rootLayout;
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Without this flag the Fragment base class throws SuperNotCalledException after the
+        // Without this super call the Fragment base class throws SuperNotCalledException after the
         // callback.
         super.onDestroyView();
-        // The views are dropped here. J and updateVisibility both fail their null check if they
-        // run after this.
+        // The views are dropped here. onResume and updateVisibility both fail their null check if
+        // they run after this.
         this.skyplotBinding = null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
     }
 
@@ -116,20 +120,18 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
     public final void onResume() {
         super.onResume();
         SkyplotBinding binding = this.skyplotBinding;
-        NullChecks.checkNotNull(binding);
-        ListView listSatellites = (ListView) binding.listSatellites;
-        getContext();
+        Intrinsics.checkNotNull(binding);
+        ListView listSatellites = binding.listSatellites;
         // Reuse the cached layout inflater, creating it on first use
         LayoutInflater inflater = getLayoutInflater();
         listSatellites.setAdapter(new SatelliteListAdapter(inflater));
         ScanSession scanSession = (ScanSession) this.skyplotViewModel.getValue();
         ScreenUpdateCallback ownerCallback = new ScreenUpdateCallback(9, this);
-        scanSession.getClass();
-        c_2 dispatcher = Dispatchers.background;
-        // Only the updates job is stored, so M can cancel only that one; the resume coroutine runs
-        // on its own. Repeated calls overwrite scanJob.
-        scanSession.scanJob = NullChecks.launch(NullChecks.createScope(dispatcher), null, new ScanUpdatesCoroutine(scanSession, ownerCallback, null), 3);
-        NullChecks.launch(NullChecks.createScope(dispatcher), null, new ScanResumeCoroutine(scanSession, null), 3);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // Only the updates job is stored, so onStop can cancel only that one; the resume coroutine
+        // runs on its own. Repeated calls overwrite scanJob.
+        scanSession.scanJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanUpdatesCoroutine(scanSession, ownerCallback, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanResumeCoroutine(scanSession, null));
         updateVisibility();
     }
 
@@ -140,28 +142,27 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
     @Override
     public final void onStop() {
         super.onStop();
-        ScanSession scanSessionStopScan = (ScanSession) this.skyplotViewModel.getValue();
-        Job job = scanSessionStopScan.scanJob;
+        ScanSession scanSession = (ScanSession) this.skyplotViewModel.getValue();
+        Job job = scanSession.scanJob;
         if (job != null) {
             job.cancel(null);
         }
-        NullChecks.launch(NullChecks.createScope(Dispatchers.background), null, new ScanLogCoroutine(scanSessionStopScan, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanLogCoroutine(scanSession, null));
     }
 
     // Mode 1 shows the satellite table, mode 2 the skyplot
     public final void updateVisibility() {
-        // Any value other than 1 or 2 hides all three views. 0 is View.VISIBLE and 8 is View.GONE,
-        // so hidden views take no layout space. For example, sessionCount 2 leaves only the
-        // skyplot showing.
+        // Any value other than 1 or 2 hides all three views. Hidden views are GONE, so they take no
+        // layout space. For example, sessionCount 2 leaves only the skyplot showing.
         SkyplotBinding binding = this.skyplotBinding;
-        NullChecks.checkNotNull(binding);
-        ((HorizontalScrollView) binding.horizontalScroll).setVisibility(ScanSession.sessionCount == 1 ? 0 : 8);
+        Intrinsics.checkNotNull(binding);
+        binding.horizontalScroll.setVisibility(ScanSession.sessionCount == 1 ? View.VISIBLE : View.GONE);
         SkyplotBinding binding2 = this.skyplotBinding;
-        NullChecks.checkNotNull(binding2);
-        ((ListView) binding2.listSatellites).setVisibility(ScanSession.sessionCount == 1 ? 0 : 8);
+        Intrinsics.checkNotNull(binding2);
+        binding2.listSatellites.setVisibility(ScanSession.sessionCount == 1 ? View.VISIBLE : View.GONE);
         SkyplotBinding binding3 = this.skyplotBinding;
-        NullChecks.checkNotNull(binding3);
-        ((DrawSkyplot) binding3.skyplot).setVisibility(ScanSession.sessionCount == 2 ? 0 : 8);
+        Intrinsics.checkNotNull(binding3);
+        binding3.skyplot.setVisibility(ScanSession.sessionCount == 2 ? View.VISIBLE : View.GONE);
         // getActivity is null while the fragment is detached, and the menu is then left as it is.
         // invalidateOptionsMenu leads to onPrepareMenu, which reads the mode again.
         Activity activity = getActivity();
@@ -172,9 +173,9 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
-        menuInflater.inflate(com.fenmelin.app.R.menu.menu_skyplot, menu);
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
+        menuInflater.inflate(R.menu.menu_skyplot, menu);
     }
 
     @Override
@@ -182,31 +183,31 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         // Hides and disables the action for the mode already on screen. Both ids must exist in
         // menu_skyplot, because findItem returns null for an absent id and the calls below would
         // then throw. With a mode other than 1 or 2, both actions stay visible.
-        NullChecks.checkNotNullParameter("menu", menu);
-        MenuItem menuItemFindItem = menu.findItem(com.fenmelin.app.R.id.action_table);
-        MenuItem menuItemFindItem2 = menu.findItem(com.fenmelin.app.R.id.action_skyplot);
-        menuItemFindItem.setVisible(ScanSession.sessionCount != 1);
-        menuItemFindItem.setEnabled(ScanSession.sessionCount != 1);
-        menuItemFindItem2.setVisible(ScanSession.sessionCount != 2);
-        menuItemFindItem2.setEnabled(ScanSession.sessionCount != 2);
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        MenuItem tableItem = menu.findItem(R.id.action_table);
+        MenuItem skyplotItem = menu.findItem(R.id.action_skyplot);
+        tableItem.setVisible(ScanSession.sessionCount != 1);
+        tableItem.setEnabled(ScanSession.sessionCount != 1);
+        skyplotItem.setVisible(ScanSession.sessionCount != 2);
+        skyplotItem.setEnabled(ScanSession.sessionCount != 2);
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        int i2;
-        NullChecks.checkNotNullParameter("item", menuItem);
+        int mode;
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The table action sets mode 1 and the skyplot action mode 2, the same values
         // updateVisibility tests. Any other item returns false, leaving it to other menu handlers.
         int itemId = menuItem.getItemId();
-        if (itemId == com.fenmelin.app.R.id.action_table) {
-            i2 = 1;
+        if (itemId == R.id.action_table) {
+            mode = 1;
         } else {
-            if (itemId != com.fenmelin.app.R.id.action_skyplot) {
+            if (itemId != R.id.action_skyplot) {
                 return false;
             }
-            i2 = 2;
+            mode = 2;
         }
-        ScanSession.sessionCount = i2;
+        ScanSession.sessionCount = mode;
         updateVisibility();
         return true;
     }

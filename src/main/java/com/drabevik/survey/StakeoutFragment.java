@@ -21,8 +21,11 @@ import app.survey.ui.StakeoutViewModel;
 import app.survey.ui.StatusBarReporter;
 import app.ui.SelectPointViewModel;
 import databinding.StakeoutBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import util.NullChecks;
 
 /**
  * Stakeout screen: the stakeout point (picked in the point list), the survey of a point as on the
@@ -68,7 +71,8 @@ public final class StakeoutFragment extends Fragment {
     public void onStop() {
         super.onStop();
         exportStore.report(getActivity(), null);
-        NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new ClearStateCoroutine(getStakeoutStateProvider().stakeoutState, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ClearStateCoroutine(getStakeoutStateProvider().stakeoutState, null));
     }
 
     @Override

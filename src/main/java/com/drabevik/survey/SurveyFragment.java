@@ -21,9 +21,12 @@ import app.survey.ui.SurveyUpdateAction;
 import app.survey.ui.SurveyViewModel;
 import app.survey.ui.ToggleState;
 import app.ui.binding.MapScreenBinding;
-import fragments.BaseFragment;
+import base.BaseFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import util.NullChecks;
 
 /**
  * Survey screen: the name and code of the next point, the start/stop button, the epoch counts and
@@ -45,7 +48,7 @@ public final class SurveyFragment extends BaseFragment {
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_survey, container, false);
         binding = new MapScreenBinding((FrameLayout) root, null, null, null, root.findViewById(R.id.editPointCode),
                 root.findViewById(R.id.editPointName), null, root.findViewById(R.id.textPosition), root.findViewById(R.id.textEpochs));
@@ -53,7 +56,7 @@ public final class SurveyFragment extends BaseFragment {
     }
 
     @Override
-    public void N(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         SurveyViewModel model = getSurveyModelHolder().getSurveyModel();
         view.findViewById(R.id.buttonStartStop).setOnClickListener(new ActionClickListener(model, 1, this));
         view.findViewById(R.id.buttonAntenna).setOnClickListener(new SurveyNavClickListener(this, 0));
@@ -65,13 +68,16 @@ public final class SurveyFragment extends BaseFragment {
 
     /** Stops the receiver status job (it restarts with the connection watch on the next start). */
     @Override
-    public void M() {
+    public void onStop() {
+        super.onStop();
         exportStore.report(getActivity(), null);
-        NullChecks.launch(NullChecks.createScope(Dispatchers.getIO()), null, new ClearStateCoroutine(getSurveyModelHolder().getSurveyModel(), null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ClearStateCoroutine(getSurveyModelHolder().getSurveyModel(), null));
     }
 
     @Override
-    public void F() {
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

@@ -13,14 +13,19 @@ import android.widget.Toast;
 
 import app.ui.binding.FormBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
-import base.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.NullChecks;
-
+import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -28,14 +33,9 @@ import app.survey.settings.SurveySettingsData;
 
 import java.io.File;
 
-import lazyinit.LazyFactory;
-
 import app.project.DefaultFactoryFunction;
-import providers.ExtrasSupplier;
-import providers.OwnerSupplier;
-import providers.StoreSupplier;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.session.SessionViewModel;
 import session.SessionAwareFragment;
@@ -43,59 +43,59 @@ import session.SessionAwareFragment;
 import storage.AppStorageLocation;
 import storage.SettingsFile;
 
-import tasks.ViewModels;
-
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 import app.survey.ui.BaseSurveyComponent;
 
 import app.io.StringUtils;
 
 /**
- * Edits the survey occupation time and epoch filter held in the session settings. validate stores
+ * Edits the survey occupation time and epoch filter held in the session settings. canNavigateBack stores
  * both and writes them to survey_settings.ini.
  */
 public final class SurveySettingsFragment extends Fragment implements SessionAwareFragment {
     public FormBinding settingsBinding;
-    public final ViewModelLazy settingsViewModel;
+    public final Lazy settingsViewModel;
 
     public SurveySettingsFragment() {
-        // The view model owner is resolved lazily from this fragment
-        k1_2 fragmentProducer = new k1_2(25, this);
-        LazyValue parentFragmentViewModel = LazyFactory.lazy(3, new OwnerSupplier(fragmentProducer, 8));
-        this.settingsViewModel = ViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class), new StoreSupplier(parentFragmentViewModel, 8), new ExtrasSupplier(parentFragmentViewModel, 8), new DefaultFactoryFunction(this, parentFragmentViewModel, 8));
+        // The view model owner is this fragment, resolved lazily
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        this.settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseSurveyComponent.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 8));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
-        View viewInflate = layoutInflater.inflate(com.fenmelin.app.R.layout.fragment_survey_settings, container, false);
-        int i2 = com.fenmelin.app.R.id.editOccupationTime;
-        TextInputEditText textInputEditText = (TextInputEditText) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.editOccupationTime);
-        if (textInputEditText != null) {
-            i2 = com.fenmelin.app.R.id.spinnerEpochFilter;
-            Spinner spinner = (Spinner) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.spinnerEpochFilter);
-            if (spinner != null) {
-                i2 = com.fenmelin.app.R.id.textEpochFilter;
-                TextView textView = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textEpochFilter);
-                if (textView != null) {
-                    i2 = com.fenmelin.app.R.id.textOccupationTime;
-                    TextInputLayout textInputLayout = (TextInputLayout) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textOccupationTime);
-                    if (textInputLayout != null) {
-                        i2 = com.fenmelin.app.R.id.textOccupationTimeTitle;
-                        TextView textView2 = (TextView) NullChecks.findChildViewById(viewInflate, com.fenmelin.app.R.id.textOccupationTimeTitle);
-                        if (textView2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) viewInflate;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_survey_settings, container, false);
+        int missingId = R.id.editOccupationTime;
+        TextInputEditText editOccupationTime = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.editOccupationTime);
+        if (editOccupationTime != null) {
+            missingId = R.id.spinnerEpochFilter;
+            Spinner spinnerEpochFilter = (Spinner) ViewBindings.findChildViewById(root, R.id.spinnerEpochFilter);
+            if (spinnerEpochFilter != null) {
+                missingId = R.id.textEpochFilter;
+                TextView textEpochFilter = (TextView) ViewBindings.findChildViewById(root, R.id.textEpochFilter);
+                if (textEpochFilter != null) {
+                    missingId = R.id.textOccupationTime;
+                    TextInputLayout textOccupationTime = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.textOccupationTime);
+                    if (textOccupationTime != null) {
+                        missingId = R.id.textOccupationTimeTitle;
+                        TextView textOccupationTimeTitle = (TextView) ViewBindings.findChildViewById(root, R.id.textOccupationTimeTitle);
+                        if (textOccupationTimeTitle != null) {
+                            LinearLayout rootLayout = (LinearLayout) root;
                             // Field c holds the occupation time editor and field d the epoch
-                            // filter spinner, as onViewCreated and validate read them back.
-                            this.settingsBinding = new FormBinding(linearLayout, textInputEditText, spinner, textView, textInputLayout, textView2, 3);
-                            return linearLayout;
+                            // filter spinner, as onViewCreated and canNavigateBack read them back.
+                            this.settingsBinding = new FormBinding(rootLayout, editOccupationTime, spinnerEpochFilter, textEpochFilter, textOccupationTime, textOccupationTimeTitle, 3);
+                            return rootLayout;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -106,48 +106,49 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         FormBinding fragmentSurveySettingsBinding = this.settingsBinding;
-        NullChecks.checkNotNull(fragmentSurveySettingsBinding);
+        Intrinsics.checkNotNull(fragmentSurveySettingsBinding);
         TextView occupationTimeText = (TextInputEditText) fragmentSurveySettingsBinding.c;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
         // The text is refilled from the session each time the view is created, so edits that never
-        // passed validate are lost when the view is recreated.
+        // passed canNavigateBack are lost when the view is recreated.
         occupationTimeText.setText("" + SessionViewModel.getSession().surveySettings.occupationTime);
         BaseSurveyComponent baseSurveyComponent = (BaseSurveyComponent) this.settingsViewModel.getValue();
-        Context contextRequireContext = requireContext();
+        Context context = requireContext();
         baseSurveyComponent.getClass();
         // This order fixes the spinner positions: 0 is fix only, 1 is fix or float, 2 is all
-        // epochs. The mapping below and the one in validate both depend on it.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, new String[]{contextRequireContext.getString(com.fenmelin.app.R.string.use_fix_only), contextRequireContext.getString(com.fenmelin.app.R.string.use_fix_or_float), contextRequireContext.getString(com.fenmelin.app.R.string.use_all_epochs)});
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        // epochs. The mapping below and the one in canNavigateBack both depend on it.
+        ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, new String[]{context.getString(R.string.use_fix_only), context.getString(R.string.use_fix_or_float), context.getString(R.string.use_all_epochs)});
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FormBinding fragmentSurveySettingsBinding2 = this.settingsBinding;
-        NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
-        ((Spinner) fragmentSurveySettingsBinding2.d).setAdapter(arrayAdapter);
+        Intrinsics.checkNotNull(fragmentSurveySettingsBinding2);
+        ((Spinner) fragmentSurveySettingsBinding2.d).setAdapter(adapter);
         FormBinding fragmentSurveySettingsBinding3 = this.settingsBinding;
-        NullChecks.checkNotNull(fragmentSurveySettingsBinding3);
+        Intrinsics.checkNotNull(fragmentSurveySettingsBinding3);
         Spinner spinner = (Spinner) fragmentSurveySettingsBinding3.d;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
-        int checkValueSet = SessionViewModel.getSession().surveySettings.epochFilter;
-        StringUtils.checkValueSet("epochFilter", checkValueSet);
+        int epochFilter = SessionViewModel.getSession().surveySettings.epochFilter;
+        StringUtils.checkValueSet("epochFilter", epochFilter);
         // A stored filter of 0 throws a NullPointerException through throw null.
-        if (checkValueSet == 0) {
+        if (epochFilter == 0) {
             throw null;
         }
         // Stored filter values 1..3 map to spinner positions 2..0
-        int i2 = switch (checkValueSet - 1) {
+        int position = switch (epochFilter - 1) {
             case 0 -> 3;
             case 1 -> 2;
             case 2 -> 1;
-            // Any stored value outside 1..3 throws y_2 instead of falling back to a default.
-            default -> throw new y_2();
+            // Any stored value outside 1..3 throws NoWhenBranchMatchedException instead of falling back
+            // to a default.
+            default -> throw new NoWhenBranchMatchedException();
         } - 1;
         // The cases above yield 0..2; this clamp only keeps setSelection from receiving a negative
         // position.
-        if (i2 < 0) {
-            i2 = 0;
+        if (position < 0) {
+            position = 0;
         }
-        spinner.setSelection(i2);
+        spinner.setSelection(position);
     }
 
     /**
@@ -157,54 +158,53 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
     @Override
     public final boolean canNavigateBack() {
         FormBinding fragmentSurveySettingsBinding = this.settingsBinding;
-        NullChecks.checkNotNull(fragmentSurveySettingsBinding);
+        Intrinsics.checkNotNull(fragmentSurveySettingsBinding);
         int selectedItemPosition = ((Spinner) fragmentSurveySettingsBinding.d).getSelectedItemPosition();
         FormBinding fragmentSurveySettingsBinding2 = this.settingsBinding;
-        NullChecks.checkNotNull(fragmentSurveySettingsBinding2);
-        String chValueOf = String.valueOf(((TextInputEditText) fragmentSurveySettingsBinding2.c).getText());
+        Intrinsics.checkNotNull(fragmentSurveySettingsBinding2);
+        String occupationText = String.valueOf(((TextInputEditText) fragmentSurveySettingsBinding2.c).getText());
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
-        Integer numValueOf = NumberParser.parseIntOrNull(chValueOf);
-        // i2 holds the error message resource, with 0 meaning no error.
-        int i2 = numValueOf == null ? com.fenmelin.app.R.string.wrong_occupation_time : 0;
-        if (numValueOf != null) {
+        Integer occupationTime = StringsKt.toIntOrNull(occupationText);
+        // message holds the error message resource, with 0 meaning no error.
+        int message = occupationTime == null ? R.string.wrong_occupation_time : 0;
+        if (occupationTime != null) {
             // The session settings change before the file is written.
-            SessionViewModel.getSession().surveySettings.occupationTime = numValueOf.intValue();
+            SessionViewModel.getSession().surveySettings.occupationTime = occupationTime.intValue();
             SurveySettingsData currentSettings = SessionViewModel.getSession().surveySettings;
-            currentSettings.getClass();
             // This is the inverse of the load mapping: position 0 stores 3, 1 stores 2 and 2
             // stores 1. Any other position, such as -1 when nothing is selected, stores 3.
             currentSettings.epochFilter = selectedItemPosition != 0 ? selectedItemPosition != 1 ? selectedItemPosition != 2 ? 3 : 1 : 2 : 3;
             SurveySettingsData savedSettings = SessionViewModel.getSession().surveySettings;
-            AppStorageLocation appStorageLocationStorageLocation = SessionViewModel.getSession().getAppStorageLocation();
+            AppStorageLocation storage = SessionViewModel.getSession().getAppStorageLocation();
             // For an occupation time of 30 with fix only selected, the text is
             // "[SurveySettings]\nOccupationTime=30\nEpochFilter=1\n\n".
-            StringBuilder sb = new StringBuilder("[SurveySettings]\nOccupationTime=");
-            sb.append(savedSettings.occupationTime);
-            sb.append("\nEpochFilter=");
-            int checkValueSet = savedSettings.epochFilter;
-            StringUtils.checkValueSet("epochFilter", checkValueSet);
-            if (checkValueSet == 0) {
+            StringBuilder content = new StringBuilder("[SurveySettings]\nOccupationTime=");
+            content.append(savedSettings.occupationTime);
+            content.append("\nEpochFilter=");
+            int epochFilter = savedSettings.epochFilter;
+            StringUtils.checkValueSet("epochFilter", epochFilter);
+            if (epochFilter == 0) {
                 throw null;
             }
             // The file value is the spinner position plus one, which reverses the stored value:
             // stored 3 writes 1 and stored 1 writes 3.
-            int i3 = switch (checkValueSet - 1) {
+            int fileValue = switch (epochFilter - 1) {
                 case 0 -> 3;
                 case 1 -> 2;
                 case 2 -> 1;
-                default -> throw new y_2();
+                default -> throw new NoWhenBranchMatchedException();
             };
-            sb.append(i3);
-            sb.append("\n\n");
+            content.append(fileValue);
+            content.append("\n\n");
             // The file sits in the storage location's directory and is written on every successful
-            // validate.
-            SettingsFile.writeTextFile(appStorageLocationStorageLocation, new File(appStorageLocationStorageLocation.getDirectory(), "survey_settings.ini"), sb.toString());
+            // canNavigateBack.
+            SettingsFile.writeTextFile(storage, new File(storage.getDirectory(), "survey_settings.ini"), content.toString());
         }
-        if (i2 == 0) {
+        if (message == 0) {
             return true;
         }
-        // Duration 1 is Toast.LENGTH_LONG, and the message is the resource id held in i2.
-        Toast.makeText(getContext(), i2, 1).show();
+        // The message is a string resource id.
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         return false;
     }
 }
