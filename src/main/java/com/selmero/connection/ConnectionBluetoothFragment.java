@@ -20,7 +20,7 @@ import app.connection.DialogButtonAction;
 
 import util.NullChecks;
 
-import base.CorrectionListHost;
+import base.BaseFragment;
 
 import survey.DiscoveryReceiver;
 import app.survey.db.JobDatabase;
@@ -57,7 +57,7 @@ import reflect.KClassFactory;
  * method from the "Connection" preferences. Preference keys and the method mapping (1 Bluetooth, 2
  * network) match ConnectionNetworkFragment.
  */
-public final class ConnectionBluetoothFragment extends CorrectionListHost {
+public final class ConnectionBluetoothFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
     /** The same constant, as other classes read it. */
     public static final int INITIAL_STATE = DEFAULT_MODE;

@@ -16,7 +16,7 @@ import androidx.lifecycle.c1_2;
 
 import util.NullChecks;
 
-import base.CorrectionListHost;
+import base.BaseFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -47,7 +47,7 @@ import reflect.KClassFactory;
  * Edits network connection settings restored from the "Connection" preferences. Keys and the
  * method mapping (1 Bluetooth, 2 network) match ConnectionBluetoothFragment.
  */
-public final class ConnectionNetworkFragment extends CorrectionListHost {
+public final class ConnectionNetworkFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
     /** The same constant, as other classes read it. */
     public static final int INITIAL_STATE = DEFAULT_MODE;
