@@ -3,7 +3,7 @@ package c4;
 import kotlin.coroutines.CoroutineContext;
 
 /** Stand-in: a real continuation handed on under every shrunk Continuation name the code casts to. */
-public final class HandedOn implements Continuation, app.continuation.Continuation, continuation.Continuation {
+public final class HandedOn implements Continuation, continuation.Continuation {
     private final kotlin.coroutines.Continuation<Object> continuation;
 
     HandedOn(kotlin.coroutines.Continuation<Object> continuation) {

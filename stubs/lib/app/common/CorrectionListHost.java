@@ -1,5 +1,5 @@
 package app.common;
 
-/** Stand-in: the app's fragment base under this name; hands on to app.storage.CorrectionListHost. */
-public class CorrectionListHost extends app.storage.CorrectionListHost {
+/** Stand-in: the app's fragment base under this name; hands on to androidx.fragment.app.a0_2. */
+public class CorrectionListHost extends androidx.fragment.app.a0_2 {
 }

@@ -1,7 +1,7 @@
 package app.lambda;
 
-/** Stand-in: kotlin.jvm.internal.Lambda under another invented name (the same as app.lambda.Lambda). */
-public abstract class LambdaBase extends Lambda {
+/** Stand-in: kotlin.jvm.internal.Lambda under an invented name. */
+public abstract class LambdaBase extends kotlin.jvm.internal.Lambda<Object> {
     public LambdaBase(int arity) {
         super(arity);
     }
