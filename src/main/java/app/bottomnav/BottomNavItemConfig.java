@@ -3,13 +3,12 @@ package app.bottomnav;
 import android.content.Context;
 
 import com.fenmelin.app.R;
-
-import app.animation2.c_2;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Gives the base class the bottom-navigation item margin dimension and the item layout.
  */
-public final class BottomNavItemConfig extends c_2 {
+public final class BottomNavItemConfig extends NavigationBarItemView {
     public BottomNavItemConfig(Context context) {
         super(context);
     }

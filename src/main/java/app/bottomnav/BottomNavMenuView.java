@@ -2,23 +2,23 @@ package app.bottomnav;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.core.view.ViewCompat;
 
 import com.fenmelin.app.R;
 
-import app.views.a1_2;
-import app.views.j0_2;
-
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuBuilder;
+import com.google.android.material.navigation.NavigationBarMenuView;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import app.animation2.e_2;
-
-public final class BottomNavMenuView extends e_2 {
+public final class BottomNavMenuView extends NavigationBarMenuView {
     public boolean itemHorizontalTranslationEnabled;
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
@@ -27,14 +27,14 @@ public final class BottomNavMenuView extends e_2 {
     public final int itemMinWidth;
 
     /**
-     * Wraps its content (-2) and is centred (gravity 17) in its parent, so width left unused by
+     * Wraps its content and is centred in its parent, so width left unused by
      * the per-item caps shows as equal side margins.
      */
     public BottomNavMenuView(Context context) {
         super(context);
         this.itemWidths = new ArrayList();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         Resources resources = this.getResources();
         this.itemMaxWidth = resources.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_max_width);
@@ -51,10 +51,9 @@ public final class BottomNavMenuView extends e_2 {
         int usedWidth = 0;
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
-                WeakHashMap viewMap = a1_2.a;
+            if (child.getVisibility() != View.GONE) {
                 // Right-to-left: children are placed from the right edge
-                if (j0_2.d(this) == 1) {
+                if (ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                     int childRight = width - usedWidth;
                     child.layout(childRight - child.getMeasuredWidth(), 0, childRight, height);
                 } else {
@@ -73,22 +72,22 @@ public final class BottomNavMenuView extends e_2 {
         int childCount = this.getChildCount();
         this.itemWidths.clear();
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // Every child gets exactly the full height (1073741824 is EXACTLY).
-        int heightSpec = MeasureSpec.makeMeasureSpec(height, 1073741824);
+        // Every child gets exactly the full height.
+        int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         int labelVisibilityMode = this.getLabelVisibilityMode();
-        // Mode -1 shifts only with more than three items; otherwise only mode 0 shifts.
-        boolean shifting = labelVisibilityMode == -1 ? visibleItemCount > 3 : labelVisibilityMode == 0;
+        // Auto shifts only with more than three items; otherwise only the selected-label mode shifts.
+        boolean shifting = labelVisibilityMode == NavigationBarView.LABEL_VISIBILITY_AUTO ? visibleItemCount > 3 : labelVisibilityMode == NavigationBarView.LABEL_VISIBILITY_SELECTED;
         if (shifting && this.itemHorizontalTranslationEnabled) {
             // The selected item gets its own width, the others share the rest
             View selected = this.getChildAt(this.getSelectedItemPosition());
             int activeWidth = this.activeItemMinWidth;
-            if (selected.getVisibility() != 8) {
+            if (selected.getVisibility() != View.GONE) {
                 // The selected item may measure up to activeItemMaxWidth (AT_MOST) but is never
                 // given less than activeItemMinWidth.
-                selected.measure(MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, -2147483648), heightSpec);
+                selected.measure(MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, MeasureSpec.AT_MOST), heightSpec);
                 activeWidth = Math.max(activeWidth, selected.getMeasuredWidth());
             }
-            int inactiveCount = visibleItemCount - (selected.getVisibility() != 8 ? 1 : 0);
+            int inactiveCount = visibleItemCount - (selected.getVisibility() != View.GONE ? 1 : 0);
             // Capped so each inactive item can still get itemMinWidth. Example: width 400, 4
             // visible, itemMinWidth 80, activeWidth 168 gives min(160, 168) = 160, leaving 240, or
             // 80 per item.
@@ -99,7 +98,7 @@ public final class BottomNavMenuView extends e_2 {
             int extra = remainingWidth - inactiveCount * inactiveItemWidth;
             for (int i = 0; i < childCount; ++i) {
                 int childWidth;
-                if (this.getChildAt(i).getVisibility() != 8) {
+                if (this.getChildAt(i).getVisibility() != View.GONE) {
                     if (i == this.getSelectedItemPosition()) {
                         childWidth = activeItemWidth;
                     } else {
@@ -123,7 +122,7 @@ public final class BottomNavMenuView extends e_2 {
             int extra = width - visibleItemCount * itemWidth;
             for (int i = 0; i < childCount; ++i) {
                 int childWidth;
-                if (this.getChildAt(i).getVisibility() != 8) {
+                if (this.getChildAt(i).getVisibility() != View.GONE) {
                     if (extra > 0) {
                         childWidth = itemWidth + 1;
                         --extra;
@@ -141,10 +140,10 @@ public final class BottomNavMenuView extends e_2 {
 
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
-            if (child.getVisibility() != 8) {
+            if (child.getVisibility() != View.GONE) {
                 // Each child is measured at exactly its width, and its layout width is pinned so
                 // later layout passes keep it.
-                child.measure(MeasureSpec.makeMeasureSpec((Integer) this.itemWidths.get(i), 1073741824), heightSpec);
+                child.measure(MeasureSpec.makeMeasureSpec((Integer) this.itemWidths.get(i), MeasureSpec.EXACTLY), heightSpec);
                 child.getLayoutParams().width = child.getMeasuredWidth();
                 totalWidth = child.getMeasuredWidth() + totalWidth;
             }
