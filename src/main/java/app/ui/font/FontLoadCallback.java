@@ -2,21 +2,21 @@ package app.ui.font;
 
 import android.graphics.Typeface;
 
-import b5.FontRequestCallback;
+import androidx.core.content.res.ResourcesCompat;
 
-import q3.FontResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class FontLoadCallback extends FontRequestCallback {
-    public final FontResultCallback callback;
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance textAppearance;
 
-    public FontLoadCallback(TextAppearance textAppearance, FontResultCallback callback) {
+    public FontLoadCallback(TextAppearance textAppearance, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
 
     @Override
-    public final void onTypefaceRequestFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         // fontLoaded is set before forwarding. A callback that calls back into TextAppearance then
         // gets the stored result instead of starting a new request.
         this.textAppearance.fontLoaded = true;
@@ -24,7 +24,7 @@ public final class FontLoadCallback extends FontRequestCallback {
     }
 
     @Override
-    public final void onTypefaceRetrieved(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         TextAppearance textAppearance = this.textAppearance;
 
         // The appearance's style is reapplied to the retrieved typeface.

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import q3.FontResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class PaintFontCallback extends FontResultCallback {
-    public final FontResultCallback callback;
+public final class PaintFontCallback extends TextAppearanceFontCallback {
+    public final TextAppearanceFontCallback callback;
     public final Context context;
     public final TextPaint paint;
     public final TextAppearance textAppearance;
 
     public PaintFontCallback(TextAppearance textAppearance,
-                      Context context, TextPaint paint, FontResultCallback callback) {
+                      Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = paint;

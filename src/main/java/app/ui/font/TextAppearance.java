@@ -9,15 +9,14 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 
-import b5.FontRequestCallback;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.fenmelin.app.R;
-
-import q3.FontResultCallback;
-
-import x.FontResourceLoader;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 public final class TextAppearance {
     public final String fontFamilyName;
@@ -41,16 +40,16 @@ public final class TextAppearance {
      */
     public TextAppearance(final Context context, final int resourceId) {
         final TypedArray a =
-                context.obtainStyledAttributes(resourceId, f2.StyleableAttrs.TextAppearanceAttrs);
+                context.obtainStyledAttributes(resourceId, R.styleable.TextAppearance);
 
-        this.textSize = a.getDimension(0, 0.0F);
+        this.textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0.0F);
 
-        this.textColor = f5.AttributeUtils.getColorStateList(context, a, 3);
-        f5.AttributeUtils.getColorStateList(context, a, 4);
-        f5.AttributeUtils.getColorStateList(context, a, 5);
+        this.textColor = MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor);
+        MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
+        MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
 
-        this.style = a.getInt(2, 0);
-        this.familyIndex = a.getInt(1, 1);
+        this.style = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        this.familyIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
         // The app fontFamily attribute takes precedence over android:fontFamily.
         final int familyAttr = a.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
@@ -58,22 +57,22 @@ public final class TextAppearance {
         this.fontId = a.getResourceId(familyAttr, 0);
         this.fontFamilyName = a.getString(familyAttr);
         a.getBoolean(14, false);
-        this.shadowColor = f5.AttributeUtils.getColorStateList(context, a, 6);
-        this.shadowDx = a.getFloat(7, 0.0F);
-        this.shadowDy = a.getFloat(8, 0.0F);
-        this.shadowRadius = a.getFloat(9, 0.0F);
+        this.shadowColor = MaterialResources.getColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0F);
+        this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0F);
+        this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0F);
         // Recycled before the second obtainStyledAttributes call. This TypedArray must not be read
         // after this point.
         a.recycle();
 
-        final TypedArray x =
-                context.obtainStyledAttributes(resourceId, f2.StyleableAttrs.LetterSpacingAttrs);
+        final TypedArray materialAttributes =
+                context.obtainStyledAttributes(resourceId, R.styleable.MaterialTextAppearance);
 
         // hasValue tells an absent letter spacing apart from an explicit 0, so applyStyleToPaint
         // leaves the paint's spacing alone when none is set.
-        this.hasLetterSpacing = x.hasValue(0);
-        this.letterSpacing = x.getFloat(0, 0.0F);
-        x.recycle();
+        this.hasLetterSpacing = materialAttributes.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        this.letterSpacing = materialAttributes.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0.0F);
+        materialAttributes.recycle();
     }
 
     /**
@@ -121,7 +120,7 @@ public final class TextAppearance {
         // Restricted contexts skip the resource font and go straight to the family-name fallback.
         if (!context.isRestricted()) {
             try {
-                this.typeface = FontResourceLoader.getTypeface(context, this.fontId);
+                this.typeface = ResourcesCompat.getFont(context, this.fontId);
 
                 if (this.typeface != null) {
                     this.typeface = Typeface.create(this.typeface, this.style);
@@ -142,7 +141,7 @@ public final class TextAppearance {
         return this.typeface;
     }
 
-    public final void loadFontAsync(final Context context, final FontResultCallback callback) {
+    public final void loadFontAsync(final Context context, final TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             this.loadTypeface(context);
         } else {
@@ -161,44 +160,41 @@ public final class TextAppearance {
         }
 
         try {
-            final FontRequestCallback loaderCallback = new FontLoadCallback(this, callback);
-            final ThreadLocal<?> pendingRequests = FontResourceLoader.pendingRequests;
+            final ResourcesCompat.FontCallback loaderCallback = new FontLoadCallback(this, callback);
 
             if (!context.isRestricted()) {
-                FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, loaderCallback, false, false);
+                ResourcesCompat.getFont(context, this.fontId, loaderCallback, null);
             } else {
                 // Restricted contexts cannot load the font, so the request fails through the same
                 // callback used on success.
-                loaderCallback.fail(-4);
+                loaderCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             }
         } catch (final Resources.NotFoundException e) {
             // fontLoaded is set on every failure, so later calls stop retrying and return the
             // fallback typeface.
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (final Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
     public final boolean hasFontResource(final Context context) {
         Typeface systemFallbackTypeface = null;
         if (this.fontId != 0) {
-            final ThreadLocal<?> pendingRequests = FontResourceLoader.pendingRequests;
-
             if (!context.isRestricted()) {
                 // A non-null result sends callers to the synchronous loadTypeface path. A null
                 // result sends them to loadFontAsync.
-                systemFallbackTypeface = FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, null, false, true);
+                systemFallbackTypeface = ResourcesCompat.getCachedFont(context, this.fontId);
             }
         }
 
         return systemFallbackTypeface != null;
     }
 
-    public final void applyTextAppearance(Context context, TextPaint textPaint, FontResultCallback callback) {
+    public final void applyTextAppearance(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         this.applyFontForPaint(context, textPaint, callback);
 
         final ColorStateList textColor = this.textColor;
@@ -218,7 +214,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColorResolved);
     }
 
-    public final void applyFontForPaint(Context context, TextPaint textPaint, FontResultCallback callback) {
+    public final void applyFontForPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             Typeface typeface = loadTypeface(context);
 
@@ -240,7 +236,7 @@ public final class TextAppearance {
         final Configuration config = context.getResources().getConfiguration();
         // resolveTypeface may return null, and then the given typeface is used unchanged.
         final Typeface resolved =
-                f5.AttributeUtils.resolveTypeface(config, typeface);
+                TypefaceUtils.maybeCopyWithFontWeightAdjustment(config, typeface);
 
         final Typeface finalTypeface = resolved != null ? resolved : typeface;
 

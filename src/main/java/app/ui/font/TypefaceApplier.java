@@ -4,11 +4,11 @@ import android.graphics.Typeface;
 
 import com.google.android.material.datepicker.j_2;
 
-import q3.FontResultCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import v2.ValidatedTypefaceState;
 
-public final class TypefaceApplier extends FontResultCallback {
+public final class TypefaceApplier extends TextAppearanceFontCallback {
     public final Typeface fallbackTypeface;
     public final j_2 holder;
     public boolean cancelled;
