@@ -3,7 +3,7 @@ package project;
 import android.view.View;
 
 import app.model.JobDatabase;
-import app.project.SetupState;
+import app.project.PointFormViewModel;
 import app.session.SessionViewModel;
 
 import com.drabevik.storagegui.PointFragment;
@@ -25,7 +25,7 @@ public final class PointActionListener implements View.OnClickListener {
         if (variant == 0) {
             fragment.savePoint();
         } else {
-            SetupState state = fragment.getViewModel();
+            PointFormViewModel state = fragment.getViewModel();
             JobDatabase project = SessionViewModel.getSession().getProject();
             project.deletePoint(state.pointKind == 1 ? project.findSurvey(state.name) : project.findFeature(state.name));
             NavHostFragment.findNavController(fragment).navigateUp();

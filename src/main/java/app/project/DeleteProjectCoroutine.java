@@ -48,7 +48,7 @@ public final class DeleteProjectCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ProjectFragment projectFragment = this.fragment;
-        ProjectInfo viewModel = projectFragment.getViewModel();
+        ProjectFormViewModel viewModel = projectFragment.getViewModel();
         viewModel.getClass();
         JobDatabase project = SessionViewModel.getSession().getProject();
         String jobName = viewModel.originalName;

@@ -26,11 +26,11 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 
 		when(this.mode) {
 			0 -> {
-				val state: SetupState by fragment.activityViewModels()
-				state.count = 2
+				val state: PointFormViewModel by fragment.activityViewModels()
+				state.mode = 2
 
 				state.apply {
-					this.count = 2
+					this.mode = 2
 					this.pointKind = 2
 
 					val db = app.project
@@ -76,11 +76,11 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 				if((position >= 0) && (position < model.count)) {
 					val point = model.getPoint(position)
 
-					val state: SetupState by fragment.activityViewModels()
-					state.count = 1
+					val state: PointFormViewModel by fragment.activityViewModels()
+					state.mode = 1
 
 					state.apply {
-						this.count = 1
+						this.mode = 1
 
 						this.pointKind = if(point is Survey) 1 else 2
 

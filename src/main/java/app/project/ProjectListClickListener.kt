@@ -16,12 +16,12 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 
 		when(this.mode) {
 			0 -> {
-				val state: ProjectInfo by fragment.activityViewModels()
+				val state: ProjectFormViewModel by fragment.activityViewModels()
 
-				state.version = 2
+				state.mode = 2
 
 				state.apply {
-					version = 2
+					this.mode = 2
 
 					val db = app.project
 
@@ -51,15 +51,15 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 				val model = fragment.viewModel
 
 				// A null or shorter list since binding makes the click do nothing.
-				if((position >= 0) && (position < (model.pointsLiveData.value?.size ?: 0))) {
-					val project = model.pointsLiveData.value?.get(position)
+				if((position >= 0) && (position < (model.projectsLiveData.value?.size ?: 0))) {
+					val project = model.projectsLiveData.value?.get(position)
 
 					if(project != null) {
 						val title = project.title
 
 						// Rows without a title are ignored.
 						if(!title.isNullOrEmpty()) {
-							val state: ProjectInfo by fragment.activityViewModels()
+							val state: ProjectFormViewModel by fragment.activityViewModels()
 
 							val db = app.project
 							val storage = db.database
@@ -71,10 +71,10 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 							// The row title replaces whatever name the file holds.
 							projectInfo.projectName = project.title
 
-							state.version = 1
+							state.mode = 1
 
 							state.apply {
-								version = 1
+								this.mode = 1
 
 								app.project
 

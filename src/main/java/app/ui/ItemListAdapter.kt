@@ -40,13 +40,13 @@ class ItemListAdapter private constructor(
             return (this.obj as SelectPointListFragment).viewModel.pointCount()
         }
         // A null projects value yields an empty list.
-        return (this.obj as ProjectListFragment).viewModel.pointsLiveData.value?.size ?: 0
+        return (this.obj as ProjectListFragment).viewModel.projectsLiveData.value?.size ?: 0
     }
 
     override fun getItem(i2: Int): Any? {
         return if (this.i == 0) {
             (this.obj as SelectPointListFragment).viewModel.point(i2)
-        } else (this.obj as ProjectListFragment).viewModel.pointsLiveData.value?.get(i2) ?: ""
+        } else (this.obj as ProjectListFragment).viewModel.projectsLiveData.value?.get(i2) ?: ""
     }
 
     /**
@@ -140,7 +140,7 @@ class ItemListAdapter private constructor(
             else -> {
                 _ITEM_VIEW = view ?: this.inflater.inflate(R.layout.item_project, viewGroup, false)
                 val fragment = this.obj as ProjectListFragment
-                val project = if (i2 < this.count) fragment.viewModel.pointsLiveData.value?.get(i2) else null
+                val project = if (i2 < this.count) fragment.viewModel.projectsLiveData.value?.get(i2) else null
                 val nameText = _ITEM_VIEW.findViewById<TextView>(R.id.textName)
                 val name = project?.title ?: str
                 nameText.text = name

@@ -30,7 +30,7 @@ import app.model.JobDatabase;
 import app.model.Survey;
 
 import project.PointActionListener;
-import app.project.SetupState;
+import app.project.PointFormViewModel;
 
 import app.rtk.SurveyResult;
 
@@ -48,13 +48,13 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Form for one point, either a survey or a feature, with its fields and buttons driven by the
- * SetupState view model.
+ * PointFormViewModel.
  */
 public final class PointFragment extends ScreenBaseFragment {
 
    public static final int DEFAULT_MODE = 0;
    public FragmentPointBinding binding;
-   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupState.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointFormViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -224,7 +224,7 @@ public final class PointFragment extends ScreenBaseFragment {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       // Mode 2 labels the action button create_point, and every other mode uses edit_point.
-      int text = this.getViewModel().count == 2 ? com.fenmelin.app.R.string.create_point : com.fenmelin.app.R.string.edit_point;
+      int text = this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_point : com.fenmelin.app.R.string.edit_point;
       binding.buttonAction.setText(text);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
@@ -234,7 +234,7 @@ public final class PointFragment extends ScreenBaseFragment {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       // The Delete button is shown only in mode 1.
-      visibility = this.getViewModel().count == 1 ? 0 : 8;
+      visibility = this.getViewModel().mode == 1 ? 0 : 8;
       binding.buttonDelete.setVisibility(visibility);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
@@ -267,7 +267,7 @@ public final class PointFragment extends ScreenBaseFragment {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       coordinates[2] = String.valueOf(binding.editCoordinate3.getText());
-      SetupState state = this.getViewModel();
+      PointFormViewModel state = this.getViewModel();
       JobDatabase project = SessionViewModel.getSession().getProject();
       // The three texts are parsed in the session's current coordinate system.
       Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().lockHolder.primary));
@@ -278,7 +278,7 @@ public final class PointFragment extends ScreenBaseFragment {
       }
 
       int res = 0;
-      switch (ConstellationMapper.ordinal(state.count)) {
+      switch (ConstellationMapper.ordinal(state.mode)) {
          case 0:
             // Modify the existing point stored under state.name
             switch (ConstellationMapper.ordinal(state.pointKind)) {
@@ -447,10 +447,10 @@ public final class PointFragment extends ScreenBaseFragment {
    }
 
    /**
-    * The SetupState is created lazily on first access through the view model lazy built in the field
+    * The PointFormViewModel is created lazily on first access through the view model lazy built in the field
     * initializer.
     */
-   public final SetupState getViewModel() {
-      return (SetupState)this.viewModel.getValue();
+   public final PointFormViewModel getViewModel() {
+      return (PointFormViewModel)this.viewModel.getValue();
    }
 }

@@ -26,7 +26,7 @@ import databinding.FragmentPointListBinding;
 import app.project.DefaultFactoryFunction;
 import app.project.PointListAdapter;
 import app.project.PointListClickListener;
-import app.project.SurveyPointAdapter;
+import app.project.PointsViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -49,7 +49,7 @@ public final class PointListFragment extends BaseFragment {
       // owner, so all three resolve against one owner.
       Function0 ownerProducer = () -> this;
       Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SurveyPointAdapter.class),
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointsViewModel.class),
          () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
          () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
          new DefaultFactoryFunction(this, owner, 0));
@@ -136,8 +136,8 @@ public final class PointListFragment extends BaseFragment {
 
    }
 
-   public final SurveyPointAdapter getViewModel() {
-      return (SurveyPointAdapter)this.viewModel.getValue();
+   public final PointsViewModel getViewModel() {
+      return (PointsViewModel)this.viewModel.getValue();
    }
 
    @Override
@@ -167,7 +167,7 @@ public final class PointListFragment extends BaseFragment {
    public final boolean onOptionsItemSelected(MenuItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
-      SurveyPointAdapter model;
+      PointsViewModel model;
       int mode;
       if (itemId == com.fenmelin.app.R.id.action_show_survey) {
          model = this.getViewModel();

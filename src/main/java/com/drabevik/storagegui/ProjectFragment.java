@@ -39,7 +39,7 @@ import app.model.JobDatabase;
 import app.model.JobSettings;
 
 import app.project.ProjectFragmentClickListener;
-import app.project.ProjectInfo;
+import app.project.ProjectFormViewModel;
 
 import databinding.ProjectBinding;
 
@@ -50,10 +50,10 @@ import databinding.ProjectBinding;
 public final class ProjectFragment extends EditorFragment {
    public static final int defaultState = 0;
    public ProjectBinding binding;
-   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectInfo.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+   public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectFormViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
-   public final ProjectInfo getViewModel() {
-      return (ProjectInfo) viewModel.getValue();
+   public final ProjectFormViewModel getViewModel() {
+      return (ProjectFormViewModel) viewModel.getValue();
    }
 
    @Override
@@ -134,8 +134,8 @@ public final class ProjectFragment extends EditorFragment {
       int visibility;
       // Visibility 0 is View.VISIBLE and 8 is View.GONE. Delete shows only outside mode 2 and only
       // when the project is not the open one.
-      if (this.getViewModel().version != 2) {
-         ProjectInfo projectViewModel = this.getViewModel();
+      if (this.getViewModel().mode != 2) {
+         ProjectFormViewModel projectViewModel = this.getViewModel();
          projectViewModel.getClass();
          if (!Intrinsics.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
             visibility = 0;
@@ -151,7 +151,7 @@ public final class ProjectFragment extends EditorFragment {
       ((Button) currentBinding.buttonDelete).setOnClickListener(new ProjectFragmentClickListener(this, 0));
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((Button) currentBinding.buttonAction).setText(this.getViewModel().version == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
+      ((Button) currentBinding.buttonAction).setText(this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
       ((Button) currentBinding.buttonAction).setOnClickListener(new ProjectFragmentClickListener(this, 1));
@@ -165,10 +165,10 @@ public final class ProjectFragment extends EditorFragment {
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
       String description = String.valueOf(((TextInputEditText) currentBinding.editProjectDescription).getText());
-      ProjectInfo projectViewModel = this.getViewModel();
+      ProjectFormViewModel projectViewModel = this.getViewModel();
       projectViewModel.getClass();
       JobDatabase db = SessionViewModel.getSession().getProject();
-      int mode = ConstellationMapper.getMode(projectViewModel.version);
+      int mode = ConstellationMapper.getMode(projectViewModel.mode);
       int messageId = 0;
       if (mode != 0) {
          if (mode == 1) {

@@ -48,7 +48,7 @@ import app.session.SessionViewModel;
 
 import app.project.DefaultFactoryFunction;
 import app.project.LiveDataForwarder;
-import app.project.PointsViewModel;
+import app.project.ProjectListViewModel;
 import app.project.ProjectListClickListener;
 
 import databinding.ProjectListBinding;
@@ -63,8 +63,8 @@ public final class ProjectListFragment extends BaseFragment {
    private final Lazy viewModel;
    public LayoutInflater layoutInflater;
 
-   public final PointsViewModel getViewModel() {
-      return (PointsViewModel) viewModel.getValue();
+   public final ProjectListViewModel getViewModel() {
+      return (ProjectListViewModel) viewModel.getValue();
    }
 
    @Override
@@ -104,18 +104,18 @@ public final class ProjectListFragment extends BaseFragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      PointsViewModel pointsViewModel = getViewModel();
+      ProjectListViewModel listViewModel = getViewModel();
       Context context = requireContext();
-      pointsViewModel.getClass();
-      SharedPreferences prefs = context.getSharedPreferences("LastProject", 0);
+      listViewModel.getClass();
+      SharedPreferences prefs = context.getSharedPreferences("LastProject", Context.MODE_PRIVATE);
       if (prefs != null) {
          prefs.getString("LastProject", null);
       }
-      MutableLiveData pointsLiveData = getViewModel().pointsLiveData;
+      MutableLiveData projectsLiveData = getViewModel().projectsLiveData;
       LifecycleOwner owner = getViewLifecycleOwner();
       Function1 observerCallback = projects -> { this.binding.list.setAdapter(new ItemListAdapter(this, this.layoutInflater)); return Unit.INSTANCE; };
-      pointsLiveData.observe(owner, new LiveDataForwarder(0, observerCallback));
-      PointsViewModel projectsViewModel = getViewModel();
+      projectsLiveData.observe(owner, new LiveDataForwarder(0, observerCallback));
+      ProjectListViewModel projectsViewModel = getViewModel();
       requireContext();
       projectsViewModel.getClass();
       AppStorageLocation appStore = SessionViewModel.getSession().getAppStorageLocation();
@@ -245,9 +245,9 @@ public final class ProjectListFragment extends BaseFragment {
             areas.add(0, currentArea);
          }
 
-         // Entries are published through pointsLiveData, which the observer registered above
+         // Entries are published through projectsLiveData, which the observer registered above
          // renders.
-         projectsViewModel.pointsLiveData.setValue(areas);
+         projectsViewModel.projectsLiveData.setValue(areas);
       }
 
       ProjectListBinding currentBinding = this.binding;
@@ -259,7 +259,7 @@ public final class ProjectListFragment extends BaseFragment {
    public ProjectListFragment() {
       Function0 ownerProducer = () -> this;
       Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-      viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PointsViewModel.class),
+      viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectListViewModel.class),
          () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(),
          () -> ownerLazy.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerLazy.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
          new DefaultFactoryFunction(this, ownerLazy, 1));

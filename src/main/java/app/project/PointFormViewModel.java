@@ -5,11 +5,12 @@ import app.session.SessionViewModel;
 import coordinates.Coordinate;
 
 /**
- * Plain holder of setup form values; every string starts empty, and no array starts null.
+ * The point form's values: mode 1 edits a point and 2 creates one; pointKind 1 is a survey point
+ * and 2 a design point. Every string starts empty, and no array starts null.
  */
-public final class SetupState extends SessionViewModel {
+public final class PointFormViewModel extends SessionViewModel {
     public int pointKind = 1;
-    public int count = 2;
+    public int mode = 2;
     public String name = "";
     public String description = "";
     public String nameText = "";
