@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** View binding of fragment_cors_setup_list: b the root, c the add button, d the list. */
+/** View binding of fragment_cors_setup_list: the root, the add button and the list. */
 public final class ListBinding {
-    public final int a;
-    public final FrameLayout b;
-    public final FloatingActionButton c;
-    public final RecyclerView d;
+    public final int variant;
+    public final FrameLayout root;
+    public final FloatingActionButton buttonAddFab;
+    public final RecyclerView list;
 
-    public ListBinding(FrameLayout root, FloatingActionButton buttonAddFab, RecyclerView projectRV, int variant) {
-        this.a = variant;
-        this.b = root;
-        this.c = buttonAddFab;
-        this.d = projectRV;
+    public ListBinding(FrameLayout root, FloatingActionButton buttonAddFab, RecyclerView list, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.buttonAddFab = buttonAddFab;
+        this.list = list;
     }
 }

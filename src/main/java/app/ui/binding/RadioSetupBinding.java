@@ -3,19 +3,19 @@ package app.ui.binding;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-/** View binding of fragment_radio_rover_setup: items the name, detail the frequency, extra the power field. */
+/** View binding of fragment_radio_rover_setup: the profile name, frequency and power fields. */
 public final class RadioSetupBinding {
     public final ScrollView root;
     public final Button buttonDelete;
-    public final TextFieldBinding detail;
-    public final TextFieldBinding items;
-    public final MountListBinding extra;
+    public final TextFieldBinding frequencyField;
+    public final TextFieldBinding profileNameField;
+    public final MountListBinding powerList;
 
-    public RadioSetupBinding(ScrollView root, Button buttonDelete, TextFieldBinding frequencyField, TextFieldBinding patternNameField, MountListBinding powerList) {
+    public RadioSetupBinding(ScrollView root, Button buttonDelete, TextFieldBinding frequencyField, TextFieldBinding profileNameField, MountListBinding powerList) {
         this.root = root;
         this.buttonDelete = buttonDelete;
-        this.detail = frequencyField;
-        this.items = patternNameField;
-        this.extra = powerList;
+        this.frequencyField = frequencyField;
+        this.profileNameField = profileNameField;
+        this.powerList = powerList;
     }
 }

@@ -129,20 +129,20 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     listBinding = null;
                 }
-                ((FloatingActionButton) listBinding.c).setOnClickListener(new SwitchClickListener(1, this));
+                ((FloatingActionButton) listBinding.buttonAddFab).setOnClickListener(new SwitchClickListener(1, this));
                 ListBinding listBinding2 = this.binding;
                 if (listBinding2 == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     listBinding2 = null;
                 }
-                registerForContextMenu(listBinding2.d);
-                ((RecyclerView) listBinding2.d).setLayoutManager(new LinearLayoutManager(requireContext()));
+                registerForContextMenu(listBinding2.list);
+                ((RecyclerView) listBinding2.list).setLayoutManager(new LinearLayoutManager(requireContext()));
                 ListBinding listBinding3 = this.binding;
                 if (listBinding3 == null) {
                     NullChecks.throwUninitializedPropertyAccessException("binding");
                     listBinding3 = null;
                 }
-                ((RecyclerView) listBinding3.d).setAdapter(this.adapter);
+                ((RecyclerView) listBinding3.list).setAdapter(this.adapter);
                 // The adapter is seeded with the stored entries and selection before the collector
                 // starts, so the list is filled on first draw.
                 this.adapter.setItems(getViewModel().getSetupEntries());
@@ -161,7 +161,7 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                 this.collectJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionListCollector(this, null), 3);
                 ListBinding listBinding4 = this.binding;
                 if (listBinding4 != null) {
-                    return (FrameLayout) listBinding4.b;
+                    return (FrameLayout) listBinding4.root;
                 }
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 return null;

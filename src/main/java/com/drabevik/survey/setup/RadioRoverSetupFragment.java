@@ -58,7 +58,7 @@ import util.NullChecks;
 
 /**
  * Form for the RadioSetup profile held in RadioSetupViewModel.state. J and the save handler use
- * binding.items for the name, binding.detail for the frequency and binding.extra for the power
+ * binding.profileNameField for the name, binding.frequencyField for the frequency and binding.powerList for the power
  * list.
  */
 public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
@@ -149,24 +149,24 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
             return;
         }
         filledView = binding.root;
-        ((TextFieldBinding) binding.items).layoutField.setHint(s(R.string.profile_name));
-        ((TextFieldBinding) binding.items).editText.setText(getViewModel().state.profileName);
-        TextView profileNameEditText = ((TextFieldBinding) binding.items).editText;
+        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile_name));
+        ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
+        TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
         NullChecks.checkNotNullExpressionValue("binding.patternNameField.vET", profileNameEditText);
         // The watcher is attached after setText, so loading the saved name does not fire it. The
         // frequency field below follows the same order.
         profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
-        ((TextFieldBinding) binding.detail).layoutField.setHint(s(R.string.frequency_mhz));
-        ((TextFieldBinding) binding.detail).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
-        TextView frequencyEditText = ((TextFieldBinding) binding.detail).editText;
+        ((TextFieldBinding) binding.frequencyField).layoutField.setHint(s(R.string.frequency_mhz));
+        ((TextFieldBinding) binding.frequencyField).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
+        TextView frequencyEditText = ((TextFieldBinding) binding.frequencyField).editText;
         NullChecks.checkNotNullExpressionValue("binding.frequencyField.vET", frequencyEditText);
         frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
-        ((MountListBinding) binding.extra).layoutField.setHint(s(R.string.power_w));
-        ((MountListBinding) binding.extra).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
+        ((MountListBinding) binding.powerList).layoutField.setHint(s(R.string.power_w));
+        ((MountListBinding) binding.powerList).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
         // The initial power text above is set with filtering off, so it neither narrows the list
         // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
         // save lookup compares against.
-        AutoCompleteTextView powerField = ((MountListBinding) binding.extra).autoCompleteField;
+        AutoCompleteTextView powerField = ((MountListBinding) binding.powerList).autoCompleteField;
         Context context = S();
         PowerLevel[] levels = PowerLevel.values();
         ArrayList<String> labels = new ArrayList<>(levels.length);
@@ -174,7 +174,7 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
             labels.add(level.getLabel());
         }
         powerField.setAdapter(new ArrayAdapter<>(context, R.layout.item_drop_down, labels));
-        ((MountListBinding) binding.extra).autoCompleteField.setOnItemClickListener(new ItemClickListener(1, this));
+        ((MountListBinding) binding.powerList).autoCompleteField.setOnItemClickListener(new ItemClickListener(1, this));
     }
 
     public final RadioSetupViewModel getViewModel() {
@@ -194,17 +194,17 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
         int id = menuItem.getItemId();
         if (id == R.id.menu_save) {
             RadioSetupViewModel vm = getViewModel();
-            String profileName = String.valueOf(((TextFieldBinding) binding.items).editText.getText());
+            String profileName = String.valueOf(((TextFieldBinding) binding.profileNameField).editText.getText());
             // Empty or non-numeric frequency text is refused with a message before anything is
             // written, and the form stays.
             double frequencyMhz;
             try {
-                frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.detail).editText.getText()));
+                frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.frequencyField).editText.getText()));
             } catch (NumberFormatException e) {
                 Toast.makeText(requireContext(), R.string.frequency_is_wrong, Toast.LENGTH_SHORT).show();
                 return true;
             }
-            String powerLabel = ((MountListBinding) binding.extra).autoCompleteField.getText().toString();
+            String powerLabel = ((MountListBinding) binding.powerList).autoCompleteField.getText().toString();
             // Falls back to Normal when no power level carries this label
             PowerLevel power;
             try {
