@@ -4,34 +4,34 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * What i() returns depends on kind: 0, 2 and 9 give the view-model store, 1, 3 and 10 the factory,
+ * What invoke() returns depends on kind: 0, 2 and 9 give the view-model store, 1, 3 and 10 the factory,
  * and any other kind the held fragment.
  */
-public final class ActivityStoreProvider extends j4.g_2 implements i4.a_2 {
-    public final Fragment activity;
+public final class ActivityStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
     public final int kind;
 
-    public ActivityStoreProvider(int i, Fragment fragment) {
+    public ActivityStoreProvider(int kind, Fragment fragment) {
         super(0);
-        kind = i;
-        activity = fragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     public final ViewModelProvider.Factory createFactory() {
         // Every branch returns the same factory, whatever kind is.
         switch (kind) {
             case 1: {
-                ViewModelProvider.Factory defaultViewModelProviderFactory = activity.requireActivity().getDefaultViewModelProviderFactory();
-                return defaultViewModelProviderFactory;
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
             case 3: {
-                ViewModelProvider.Factory defaultViewModelProviderFactory2 = activity.requireActivity().getDefaultViewModelProviderFactory();
-                return defaultViewModelProviderFactory2;
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
             default: {
-                ViewModelProvider.Factory defaultViewModelProviderFactory3 = activity.requireActivity().getDefaultViewModelProviderFactory();
-                return defaultViewModelProviderFactory3;
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
         }
     }
@@ -40,22 +40,19 @@ public final class ActivityStoreProvider extends j4.g_2 implements i4.a_2 {
         // Every branch returns the same store, whatever kind is.
         switch (kind) {
             case 0: {
-                ViewModelStore viewModelStore = activity.requireActivity().getViewModelStore();
-                return viewModelStore;
+                return fragment.requireActivity().getViewModelStore();
             }
             case 2: {
-                ViewModelStore viewModelStore2 = activity.requireActivity().getViewModelStore();
-                return viewModelStore2;
+                return fragment.requireActivity().getViewModelStore();
             }
             default: {
-                ViewModelStore viewModelStore3 = activity.requireActivity().getViewModelStore();
-                return viewModelStore3;
+                return fragment.requireActivity().getViewModelStore();
             }
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return getViewModelStore();
@@ -72,13 +69,13 @@ public final class ActivityStoreProvider extends j4.g_2 implements i4.a_2 {
             case 8:
             case 11:
             case 12:
-                return activity;
+                return fragment;
             case 9:
                 return getViewModelStore();
             case 10:
                 return createFactory();
             default:
-                return activity;
+                return fragment;
         }
     }
 }

@@ -24,6 +24,6 @@ class BaseRoverConnector(
         val fix = Fix(position[0], position[1], position[2] + height, position[0], position[1], position[2] + height,
             antenna.antennaId, antennaSetup, height, height)
         SessionViewModel.getSession().connectionState.runBaseSetup(setup, fix, true, context,
-            { PositionUpdateHandler(viewModel, 1).l(it) }, { ok, message -> RecordFixCoroutine(viewModel, fix, height, height, context).j(ok, message) })
+            { PositionUpdateHandler(viewModel, 1).invoke(it) }, { ok, message -> RecordFixCoroutine(viewModel, fix, height, height, context).invoke(ok, message) })
     }
 }

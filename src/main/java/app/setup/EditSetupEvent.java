@@ -2,6 +2,8 @@ package app.setup;
 
 import app.rtk.BaseRoverSetup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality uses both setup and index. hashCode is setup.hashCode()*31 + index, so setup 2 and
  * index 3 give 65. A null setup throws.
@@ -25,7 +27,7 @@ public final class EditSetupEvent extends NtripBaseSetup {
             return false;
         }
         EditSetupEvent editSetupEvent = (EditSetupEvent) obj;
-        if (!b4.s_2.f(setup, editSetupEvent.setup)) {
+        if (!Intrinsics.areEqual(setup, editSetupEvent.setup)) {
             return false;
         }
         if (setupIndex == editSetupEvent.setupIndex) {

@@ -2,35 +2,42 @@ package app.setup;
 
 import app.session.SessionViewModel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that stops the messages the position read turned on (tagged "EM"), leaving the
  * receiver's other messages as they were, and does nothing else.
  */
-public final class MessageEmitCoroutine extends e4.h_2 implements i4.p_2 {
+public final class MessageEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SetupViewModel viewModel;
 
-    public MessageEmitCoroutine(SetupViewModel viewModel, c4.e_2 continuation) {
-        super(continuation);
+    public MessageEmitCoroutine(SetupViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final c4.e_2 a(Object obj, c4.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MessageEmitCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object d(Object obj) {
-        a4.b_2.u0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SessionViewModel.getSession().connectionState.sendCommand("dm,," + ReadPositionCoroutine.MESSAGES, "EM");
-        return a4.t_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        MessageEmitCoroutine coroutine = (MessageEmitCoroutine) a((s4.t_2) obj, (c4.e_2) obj2);
-        kotlin.Unit unit = a4.t_2.a;
-        coroutine.d(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        MessageEmitCoroutine coroutine = (MessageEmitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

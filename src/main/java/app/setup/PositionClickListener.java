@@ -1,9 +1,16 @@
 package app.setup;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 import com.drabevik.survey.base.BasePositionSetupFragment;
 import com.fenmelin.app.R;
-import coroutines.JobHandle;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class PositionClickListener implements View.OnClickListener {
     public final int index;
@@ -30,22 +37,22 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (isReady) {
                     basePositionSetupViewModel.ready = true;
                     // The job is kept in positionHandle so the next toggle can cancel it.
-                    basePositionSetupViewModel.positionHandle = new JobHandle(b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new ReadPositionCoroutine(basePositionSetupViewModel), 3));
+                    basePositionSetupViewModel.positionHandle = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadPositionCoroutine(basePositionSetupViewModel));
                     return;
                 }
                 basePositionSetupViewModel.ready = false;
-                JobHandle deferredRoverSetup = basePositionSetupViewModel.positionHandle;
+                Job deferredRoverSetup = basePositionSetupViewModel.positionHandle;
                 // Null when no read was ever started.
                 if (deferredRoverSetup != null) {
                     deferredRoverSetup.cancel(null);
                 }
-                b4.s_2.J(b4.s_2.a(s4.c0_2.b), null, new MessageEmitCoroutine(basePositionSetupViewModel, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageEmitCoroutine(basePositionSetupViewModel, null));
                 return;
             }
             // Every other index opens the point picker.
             default: {
                 int j = BasePositionSetupFragment.defaultIndex;
-                b4.s_2.y(basePositionSetupFragment).navigate(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
+                NavHostFragment.findNavController(basePositionSetupFragment).navigate(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
             }
         }
     }

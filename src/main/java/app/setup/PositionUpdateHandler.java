@@ -6,8 +6,17 @@ import app.rtk.Fix;
 import app.rtk.RoverSetup;
 import app.session.SessionViewModel;
 import coordinates.CoordinateCompanion;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
+public final class PositionUpdateHandler extends Lambda implements Function1 {
     public final int kind;
     public final SetupViewModel viewModel;
 
@@ -18,7 +27,7 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 RoverSetup rtkEntry = (RoverSetup) obj;
@@ -28,7 +37,7 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
                     // Stored height is ARP altitude less antenna height: 105.2 m and 1.8 m give
                     // 103.4 m.
                     viewModel.positionState.setValue(CoordinateCompanion.create(((Fix) rtkEntry).latitudeARP, ((Fix) rtkEntry).longitudeARP, ((Fix) rtkEntry).altitudeARP - ((Fix) rtkEntry).antennaHeightARP));
-                    boolean f = b4.s_2.f(((Fix) rtkEntry).antennaSetup, "1");
+                    boolean f = Intrinsics.areEqual(((Fix) rtkEntry).antennaSetup, "1");
                     boolean valid = false;
                     double d2;
                     // "1" means the antenna is looked up by id. It is marked valid only when
@@ -51,15 +60,14 @@ public final class PositionUpdateHandler extends j4.g_2 implements i4.l_2 {
                     AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
                     viewModel.correctionState.setValue(antennaSettings);
                 }
-                return a4.t_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Other kinds forward the status string to a new StatusUpdateCoroutine.
                 String str = (String) obj;
                 SetupViewModel viewModel2 = this.viewModel;
-                kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
-                b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new StatusUpdateCoroutine(viewModel2, str, null), 3);
-                return a4.t_2.a;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusUpdateCoroutine(viewModel2, str, null));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,8 +9,16 @@ import coordinates.Point3D;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object> implements i4.p_2 {
+public final class RecordFixCoroutine extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final SetupViewModel viewModel;
     public final Fix basePosition;
     public final double referenceX;
@@ -27,7 +35,7 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object>
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean z = (Boolean) obj;
         String str = (String) obj2;
         SetupViewModel viewModel2 = viewModel;
@@ -53,8 +61,7 @@ public final class RecordFixCoroutine extends kotlin.jvm.internal.Lambda<Object>
         station.name = "";
         // A started base's station is saved before the result coroutine starts, so that step sees it stored.
         if (z) SessionViewModel.getSession().getProject().addBaseStation(station);
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = s4.c0_2.a;
-        b4.s_2.J(b4.s_2.a(kotlinx.coroutines.internal.m_2.a), null, new FixResultCoroutine(viewModel, z, context, str, null), 3);
-        return a4.t_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FixResultCoroutine(viewModel, z, context, str, null));
+        return Unit.INSTANCE;
     }
 }

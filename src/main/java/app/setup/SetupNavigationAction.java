@@ -1,15 +1,21 @@
 package app.setup;
 
 import android.app.AlertDialog;
+
+import androidx.navigation.fragment.NavHostFragment;
 import app.project.DialogClickListener;
 import com.drabevik.survey.base.BaseSetupFragment;
 import com.fenmelin.app.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Navigation from the base setup screen. kind 0 opens antenna, kind 1 opens datalink, any other
  * kind opens base position.
  */
-public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
+public final class SetupNavigationAction extends Lambda implements Function0 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
@@ -22,7 +28,7 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
     public final void navigate() {
         switch (kind) {
             case 0:
-                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_AntennaFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_BaseSetupFragment_to_AntennaFragment, null);
                 return;
             case 1: {
                 int defaultIndex = BaseSetupFragment.defaultIndex;
@@ -39,16 +45,16 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
                     builder.create().show();
                     return;
                 }
-                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_ProfileListSetupFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_BaseSetupFragment_to_ProfileListSetupFragment, null);
                 return;
             }
             default:
-                b4.s_2.y(fragment).navigate(R.id.action_BaseSetupFragment_to_BasePositionSetupFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_BaseSetupFragment_to_BasePositionSetupFragment, null);
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 navigate();
@@ -59,6 +65,6 @@ public final class SetupNavigationAction extends j4.g_2 implements i4.a_2 {
             default:
                 navigate();
         }
-        return a4.t_2.a;
+        return Unit.INSTANCE;
     }
 }

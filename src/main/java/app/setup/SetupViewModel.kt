@@ -46,7 +46,7 @@ class SetupViewModel : SessionViewModel() {
     @JvmField
     var positionJob: Job? = null
     @JvmField
-    var positionHandle: coroutines.JobHandle? = null
+    var positionHandle: Job? = null
     @JvmField
     var correctionJob: Job? = null
 

@@ -2,6 +2,8 @@ package app.setup;
 
 import app.io.StringUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
  */
@@ -21,7 +23,7 @@ public final class ShowProgressEvent extends NtripBaseSetup {
             return false;
         }
         ShowProgressEvent showProgressEvent = (ShowProgressEvent) obj;
-        if (b4.s_2.f(message, showProgressEvent.message)) {
+        if (Intrinsics.areEqual(message, showProgressEvent.message)) {
             return true;
         }
         return false;

@@ -1,21 +1,18 @@
 package app.ntrip.setup;
 
-import continuation.Continuation;
-
-import coroutine.SuspendLambda;
-
-import function.SuspendFunction2;
-
-import runtime.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 // Suspend lambda that completes at once with Unit.
-public final class CoroutineLambda extends SuspendLambda implements SuspendFunction2 {
+public final class CoroutineLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public CoroutineLambda(Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
   }
 
   @Override
@@ -26,7 +23,7 @@ public final class CoroutineLambda extends SuspendLambda implements SuspendFunct
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineUtils.checkResult(obj);
+    ResultKt.throwOnFailure(obj);
     return Unit.INSTANCE;
   }
 

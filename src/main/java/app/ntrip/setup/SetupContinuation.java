@@ -1,13 +1,11 @@
 package app.ntrip.setup;
 
-import continuation.Continuation;
-
-import coroutine.ContinuationBase;
-
-import reflection.ObjectHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /** Continuation of the suspending {@code submitConfig} call. */
-public final class SetupContinuation extends ContinuationBase {
+public final class SetupContinuation extends ContinuationImpl {
   public final NtripSetupViewModel2 outer;
 
   public SetupContinuation(NtripSetupViewModel2 outer, Continuation continuation) {
@@ -19,7 +17,7 @@ public final class SetupContinuation extends ContinuationBase {
 
   public String user;
 
-  public ObjectHolder callback;
+  public Ref.ObjectRef callback;
 
   public Object result;
 

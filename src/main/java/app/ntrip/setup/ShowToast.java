@@ -1,6 +1,6 @@
 package app.ntrip.setup;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.io.StringUtils;
 
@@ -17,7 +17,7 @@ import app.io.StringUtils;
     if (this != other) {
       if (!(other instanceof ShowToast)) return false;
       ShowToast showToast = (ShowToast) other;
-      if (!NullChecks.areEqual(message, showToast.message)) return false;
+      if (!Intrinsics.areEqual(message, showToast.message)) return false;
     }
     return true;
   }

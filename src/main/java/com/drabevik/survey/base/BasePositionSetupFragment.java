@@ -27,7 +27,6 @@ import app.core.SessionManager;
 
 import coroutines.FragmentExtKt;
 import kotlinx.coroutines.Job;
-import coroutines.JobHandle;
 
 import app.ui.binding.TextFieldBinding;
 
@@ -195,7 +194,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
             positionJob.cancel(null);
         }
         viewModel.positionJob = null;
-        JobHandle positionHandle = viewModel.positionHandle;
+        Job positionHandle = viewModel.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }

@@ -20,7 +20,6 @@ import common.CorrectionListHost;
 import coroutines.Dispatchers;
 import coroutines.FragmentExtKt;
 import kotlinx.coroutines.Job;
-import coroutines.JobHandle;
 
 import app.ui.binding.MountListBinding;
 
@@ -249,7 +248,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
             positionJob.cancel(null);
         }
         viewModel2.positionJob = null;
-        JobHandle positionHandle = viewModel2.positionHandle;
+        Job positionHandle = viewModel2.positionHandle;
         if (positionHandle != null) {
             positionHandle.cancel(null);
         }
