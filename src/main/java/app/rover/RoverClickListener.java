@@ -44,7 +44,7 @@ public final class RoverClickListener implements View.OnClickListener {
             // The item order sets the position the dialog listener receives: 0 for radio, 1 for
             // NTRIP.
             String[] items = new String[]{listFragment.getString(R.string.string_radio), listFragment.getString(R.string.string_ntrip)};
-            AlertDialog.Builder builder = new AlertDialog.Builder(listFragment.o());
+            AlertDialog.Builder builder = new AlertDialog.Builder(listFragment.getContext());
             builder.setItems((CharSequence[])items, new DialogClickListener(3, listFragment));
             builder.setTitle(listFragment.getString(R.string.datalink_dialog_title));
             AlertDialog dialog = builder.create();
@@ -56,7 +56,7 @@ public final class RoverClickListener implements View.OnClickListener {
             int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
             NullChecks.checkNotNullParameter("this$0", listFragment);
             ConnectionListViewModel viewModel = listFragment.getViewModel();
-            Context context = listFragment.S();
+            Context context = listFragment.requireContext();
             int selectedIndex = listFragment.adapter.selectedPosition;
             viewModel.getClass();
 
@@ -93,7 +93,7 @@ public final class RoverClickListener implements View.OnClickListener {
             int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
             NullChecks.checkNotNullParameter("this$0", listFragment);
             ConnectionListViewModel viewModel = listFragment.getViewModel();
-            Context context = listFragment.S();
+            Context context = listFragment.requireContext();
             viewModel.getClass();
             NullChecks.launch(
                NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new SurveyConnector(viewModel, context, null), 3

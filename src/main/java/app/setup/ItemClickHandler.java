@@ -1,6 +1,6 @@
 package app.setup;
 
-import app.common.CorrectionListHost;
+import androidx.fragment.app.Fragment;
 import store.ExportStore;
 import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class ItemClickHandler implements ClickListenerSource {
     public final int kind;
-    public final CorrectionListHost owner;
+    public final Fragment owner;
 
-    public ItemClickHandler(CorrectionListHost f, int i) {
+    public ItemClickHandler(Fragment f, int i) {
         kind = i;
         owner = f;
     }

@@ -38,10 +38,10 @@ public final class SetupNavigationAction extends Lambda implements Function0 {
                 if (SetupViewModel.getSetupEntries().isEmpty()) {
                     // The click listener receives the position, so radio must stay at 0 and NTRIP
                     // at 1.
-                    String[] list = {fragment.s(R.string.string_radio), fragment.s(R.string.string_ntrip)};
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.o());
+                    String[] list = {fragment.getString(R.string.string_radio), fragment.getString(R.string.string_ntrip)};
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                     builder.setItems((CharSequence[]) list, new DialogClickListener(2, fragment));
-                    builder.setTitle(fragment.s(R.string.datalink_dialog_title));
+                    builder.setTitle(fragment.getString(R.string.datalink_dialog_title));
                     builder.create().show();
                     return;
                 }

@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.survey.ui.ItemAdapter;
 
@@ -22,16 +25,18 @@ import bindings.ListBinding;
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.CorrectionListHost;
+import base.BaseFragment;
 
-import coroutines.Dispatchers;
-import coroutines.FragmentExtKt;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-
-import reflect.Reflection;
 
 import app.rtk.BaseRoverSetup;
 import app.rtk.ProfileSetup;
@@ -47,10 +52,6 @@ import app.ui.SwitchClickListener;
 import ui.ViewModelFactoryProvider;
 import app.rtk.NtripBaseSetup;
 
-import util.NullChecks;
-
-import views.TcpRoverSetupSerializer;
-
 import app.setup.BackEvent;
 import app.setup.EditSetupEvent;
 import app.setup.ShowToastEvent;
@@ -59,7 +60,7 @@ import app.setup.ShowToastEvent;
  * Lists the saved correction setups from the shared SetupViewModel. Edit, delete and copy in the
  * menu handler all act on the adapter's selectedPosition.
  */
-public final class BaseCorrectionListFragment extends CorrectionListHost implements TcpRoverSetupSerializer {
+public final class BaseCorrectionListFragment extends BaseFragment implements MenuProvider {
     public static final int defaultIndex = 0;
     public ListBinding binding;
     public Job collectJob;
@@ -68,15 +69,15 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
      * Created lazily, so the view model does not exist until getViewModel() first calls
      * getValue().
      */
-    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(26, this), new ViewModelFactoryProvider(this, 8), new k1_2(27, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), (Function0) new k1_2(26, this), new ViewModelFactoryProvider(this, 8), (Function0) new k1_2(27, this));
 
     /**
      * Every branch uses adapter.selectedPosition, so it must stay in step with the view model's
      * setup list. The copy branch indexes getSetups() with it directly.
      */
     @Override
-    public final void B(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("item", menuItem);
+    public final boolean onContextItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         ItemAdapter itemAdapter = this.adapter;
         if (itemId == R.id.menu_edit) {
@@ -100,25 +101,26 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
             // dialog opens.
             showInputDialog("Input name for new profile", name + "_1", new SubmitNameLambda(this, 1));
         }
+        return true;
     }
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the returned root view is what the caller attaches.
         View view = layoutInflater.inflate(R.layout.fragment_cors_setup_list, viewGroup, false);
         // missingId always holds the id being looked up, so the exception at the end names the
         // first required child that was not found.
         int missingId = R.id.buttonAddFab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) NullChecks.findChildViewById(view, R.id.buttonAddFab);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAddFab);
         if (floatingActionButton != null) {
             missingId = R.id.projectRV;
-            RecyclerView recyclerView = (RecyclerView) NullChecks.findChildViewById(view, R.id.projectRV);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.projectRV);
             if (recyclerView != null) {
                 // The binding is assigned here, before any later read of it. The null checks below
                 // only satisfy the late-init contract.
@@ -126,20 +128,20 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                 requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                 ListBinding listBinding = this.binding;
                 if (listBinding == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding = null;
                 }
                 ((FloatingActionButton) listBinding.buttonAddFab).setOnClickListener(new SwitchClickListener(1, this));
                 ListBinding listBinding2 = this.binding;
                 if (listBinding2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding2 = null;
                 }
                 registerForContextMenu(listBinding2.list);
                 ((RecyclerView) listBinding2.list).setLayoutManager(new LinearLayoutManager(requireContext()));
                 ListBinding listBinding3 = this.binding;
                 if (listBinding3 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding3 = null;
                 }
                 ((RecyclerView) listBinding3.list).setAdapter(this.adapter);
@@ -155,15 +157,14 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
                 if (job != null) {
                     job.cancel(null);
                 }
-                DefaultScheduler defaultScheduler = Dispatchers.Default;
                 // This runs in its own main-dispatcher scope, not the view lifecycle. It stays
-                // alive until E() cancels it.
-                this.collectJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionListCollector(this, null), 3);
+                // alive until onDestroy() cancels it.
+                this.collectJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CorrectionListCollector(this, null));
                 ListBinding listBinding4 = this.binding;
                 if (listBinding4 != null) {
                     return (FrameLayout) listBinding4.root;
                 }
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 return null;
             }
         }
@@ -173,11 +174,11 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
     }
 
     /**
-     * Stops and drops the collector started in D. With no job running, it only clears the field.
+     * Stops and drops the collector started in onCreateView. With no job running, it only clears the field.
      */
     @Override
-    public final void E() {
-        this.mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);
@@ -201,24 +202,24 @@ public final class BaseCorrectionListFragment extends CorrectionListHost impleme
             EditSetupEvent edit = (EditSetupEvent) event;
             Bundle bundle = new Bundle();
             bundle.putInt("SelectedSetupIndex", edit.setupIndex);
-            NullChecks.findNavController(this).navigate(edit.setup instanceof NtripBaseSetup ? R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment : R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, bundle);
+            NavHostFragment.findNavController(this).navigate(edit.setup instanceof NtripBaseSetup ? R.id.action_BaseCorrectionListFragment_to_NtripBaseSetupFragment : R.id.action_BaseCorrectionListFragment_to_RadioBaseSetupFragment, bundle);
         }
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_accept, menu);
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         // Save and Up both just navigate back; nothing is written here.
         if (itemId == R.id.menu_save || itemId == android.R.id.home) {
-            NullChecks.findNavController(this).navigateUp();
+            NavHostFragment.findNavController(this).navigateUp();
         }
         // Every item is reported as handled, including unknown ids.
         return true;

@@ -11,10 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.ui.binding.FormBinding;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.k1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 
@@ -25,14 +29,16 @@ import coordinates.CoordinateSystemType;
 
 import app.core.SessionManager;
 
-import coroutines.FragmentExtKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
 
 import app.ui.binding.TextFieldBinding;
 
 import position.PositionCollector;
-
-import reflect.Reflection;
 
 import app.session.SessionViewModel;
 
@@ -40,55 +46,49 @@ import app.setup.ActivityStoreProvider;
 import app.setup.PositionClickListener;
 import app.setup.SetupViewModel;
 
-import text.StringsKt;
-
 import app.ui.SelectPointViewModel;
 import ui.ViewModelFactoryProvider;
-
-import util.NullChecks;
-
-import views.TcpRoverSetupSerializer;
 
 /**
  * Form for the base position: latitude, longitude and altitude fields, a button to take a point,
  * and a button that toggles reading from the receiver.
  */
-public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSetupSerializer {
+public final class BasePositionSetupFragment extends BaseFragment implements MenuProvider {
     public static final int defaultIndex = 0;
     public FormBinding binding;
-    public final ViewModelLazy positionViewModel;
-    public final ViewModelLazy viewModel;
+    public final Lazy positionViewModel;
+    public final Lazy viewModel;
 
     /**
      * SetupViewModel holds the setup being edited. PositionState holds a point handed back to this
-     * form, which D consumes once.
+     * form, which onCreateView consumes once.
      */
     public BasePositionSetupFragment() {
-        this.viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new k1_2(28, this), new ViewModelFactoryProvider(this, 9), new k1_2(29, this));
-        this.positionViewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), (Function0) new k1_2(28, this), new ViewModelFactoryProvider(this, 9), (Function0) new k1_2(29, this));
+        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         CoordinateSystemType coordinateSystemType;
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_base_position_setup, viewGroup, false);
         int missingId = R.id.altTextField;
-        View findChildViewById = NullChecks.findChildViewById(view, R.id.altTextField);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.altTextField);
         if (findChildViewById != null) {
             TextFieldBinding bind = TextFieldBinding.bind(findChildViewById);
             missingId = R.id.buttonFromPoint;
-            Button button = (Button) NullChecks.findChildViewById(view, R.id.buttonFromPoint);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.buttonFromPoint);
             if (button != null) {
                 missingId = R.id.buttonReadFromReceiver;
-                Button button2 = (Button) NullChecks.findChildViewById(view, R.id.buttonReadFromReceiver);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.buttonReadFromReceiver);
                 if (button2 != null) {
                     missingId = R.id.latTextField;
-                    View findChildViewById2 = NullChecks.findChildViewById(view, R.id.latTextField);
+                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.latTextField);
                     if (findChildViewById2 != null) {
                         TextFieldBinding bind2 = TextFieldBinding.bind(findChildViewById2);
                         missingId = R.id.lonTextField;
-                        View findChildViewById3 = NullChecks.findChildViewById(view, R.id.lonTextField);
+                        View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.lonTextField);
                         if (findChildViewById3 != null) {
                             this.binding = new FormBinding((FrameLayout) view, bind, button, button2, bind2, TextFieldBinding.bind(findChildViewById3), 1);
                             // A pending point is applied once and then cleared. Without clearing,
@@ -110,18 +110,18 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                             SetupViewModel viewModel = getViewModel();
                             SessionManager sessionManager = (SessionManager) SessionViewModel.getSession().lockHolder.secondary;
                             String str = ((Coordinate) viewModel.positionState.getValue()).system.guid;
-                            NullChecks.checkNotNullParameter("typestring", str);
+                            Intrinsics.checkNotNullParameter(str, "typestring");
                             // The type string is matched by substring in the order ECEF, GEODETIC,
                             // GRID, LOCAL, and the first match wins. "GRID_LOCAL" maps to GRID. A
                             // string matching none falls back to GEODETIC.
-                            if (StringsKt.indexOf(str, "ECEF", 0, false, 6) == -1) {
-                                if (StringsKt.indexOf(str, "GEODETIC", 0, false, 6) != -1) {
+                            if (StringsKt.indexOf(str, "ECEF", 0, false) == -1) {
+                                if (StringsKt.indexOf(str, "GEODETIC", 0, false) != -1) {
                                     coordinateSystemType = CoordinateSystemType.GEODETIC;
                                 } else {
-                                    if (StringsKt.indexOf(str, "GRID", 0, false, 6) != -1) {
+                                    if (StringsKt.indexOf(str, "GRID", 0, false) != -1) {
                                         coordinateSystemType = CoordinateSystemType.GRID;
                                     } else {
-                                        if (StringsKt.indexOf(str, "LOCAL", 0, false, 6) != -1) {
+                                        if (StringsKt.indexOf(str, "LOCAL", 0, false) != -1) {
                                             coordinateSystemType = CoordinateSystemType.LOCAL;
                                         } else {
                                             coordinateSystemType = CoordinateSystemType.GEODETIC;
@@ -132,18 +132,18 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                                 coordinateSystemType = CoordinateSystemType.ECEF;
                             }
                             String[] strArr = sessionManager.getShortAxisLabels(coordinateSystemType);
-                            // This starts a job held on the view model, not here. M() cancels
+                            // This starts a job held on the view model, not here. onStop() cancels
                             // positionJob and positionHandle along with correctionJob.
                             getViewModel().collectPosition(new PositionCollector(this, 2, strArr));
                             FormBinding formBinding = this.binding;
                             if (formBinding == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding.e).setOnClickListener(new PositionClickListener(this, 0));
                             FormBinding formBinding2 = this.binding;
                             if (formBinding2 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding2.d).setOnClickListener(new PositionClickListener(this, 1));
@@ -152,7 +152,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
                             updateReadButtonText();
                             FormBinding formBinding3 = this.binding;
                             if (formBinding3 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every binding variant has the root FrameLayout in the same slot.
@@ -177,8 +177,8 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
     }
 
     @Override
-    public final void F() {
-        this.mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -186,8 +186,8 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
      * are nulled after cancel; positionHandle is cancelled but left set, and reading is off.
      */
     @Override
-    public final void M() {
-        this.mCalled = true;
+    public final void onStop() {
+        super.onStop();
         SetupViewModel viewModel = getViewModel();
         Job positionJob = viewModel.positionJob;
         if (positionJob != null) {
@@ -218,22 +218,22 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
     public final void updateReadButtonText() {
         FormBinding formBinding = this.binding;
         if (formBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) formBinding.e).setText(getViewModel().ready ? R.string.stop_reading_from_receiver : R.string.read_from_receiver);
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_accept, menu);
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         // The fields go to updatePosition as raw text, parsed there. An empty field is sent as an
         // empty string. Text that is not a coordinate is refused and the form stays open.
@@ -242,19 +242,19 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
             String[] strArr = new String[3];
             FormBinding formBinding = this.binding;
             if (formBinding == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             strArr[0] = String.valueOf(((TextFieldBinding) formBinding.f).editText.getText());
             FormBinding formBinding2 = this.binding;
             if (formBinding2 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             strArr[1] = String.valueOf(((TextFieldBinding) formBinding2.g).editText.getText());
             FormBinding formBinding3 = this.binding;
             if (formBinding3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             strArr[2] = String.valueOf(((TextFieldBinding) formBinding3.c).editText.getText());
@@ -265,7 +265,7 @@ public final class BasePositionSetupFragment extends a0_2 implements TcpRoverSet
         } else if (itemId != android.R.id.home) {
             return true;
         }
-        NullChecks.findNavController(this).navigateUp();
+        NavHostFragment.findNavController(this).navigateUp();
         return true;
     }
 }

@@ -9,24 +9,27 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.ui.binding.FormBinding;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.survey.ui.ItemAdapter;
 
+import base.BaseFragment;
+
 import com.fenmelin.app.R;
 
-import common.CorrectionListHost;
-
-import coroutines.Dispatchers;
-import coroutines.FragmentExtKt;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import app.ui.binding.MountListBinding;
-
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-
-import reflect.Reflection;
 
 import app.rtk.ProfiledSetup;
 
@@ -44,13 +47,11 @@ import app.setup.ShowToastEvent;
 
 import ui.ViewModelFactoryProvider;
 
-import util.NullChecks;
-
 /**
  * Main base-setup screen, with antenna, correction source and position fields plus start and stop
  * buttons. All state it shows comes from the SetupViewModel.
  */
-public final class BaseSetupFragment extends CorrectionListHost {
+public final class BaseSetupFragment extends BaseFragment {
     public static final int defaultIndex = 0;
     public FormBinding binding;
     public Job loadJob;
@@ -58,55 +59,54 @@ public final class BaseSetupFragment extends CorrectionListHost {
     public final SetupNavigationAction pickerListener = new SetupNavigationAction(this, 2);
     public final SetupNavigationAction setupListener = new SetupNavigationAction(this, 0);
     public final SetupNavigationAction refreshListener = new SetupNavigationAction(this, 1);
-    public final ViewModelLazy viewModel = FragmentExtKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_base_setup, viewGroup, false);
         int missingId = R.id.antennaField;
-        View findChildViewById = NullChecks.findChildViewById(view, R.id.antennaField);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.antennaField);
         if (findChildViewById != null) {
             MountListBinding bindFromRoot = MountListBinding.bindFromRoot(findChildViewById);
             missingId = R.id.corrSourceField;
-            View findChildViewById2 = NullChecks.findChildViewById(view, R.id.corrSourceField);
+            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.corrSourceField);
             if (findChildViewById2 != null) {
                 MountListBinding bindFromRoot2 = MountListBinding.bindFromRoot(findChildViewById2);
                 missingId = R.id.positionField;
-                View findChildViewById3 = NullChecks.findChildViewById(view, R.id.positionField);
+                View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.positionField);
                 if (findChildViewById3 != null) {
                     MountListBinding bindFromRoot3 = MountListBinding.bindFromRoot(findChildViewById3);
                     missingId = R.id.startBaseButton;
-                    Button button = (Button) NullChecks.findChildViewById(view, R.id.startBaseButton);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.startBaseButton);
                     if (button != null) {
                         missingId = R.id.stopBaseButton;
-                        Button button2 = (Button) NullChecks.findChildViewById(view, R.id.stopBaseButton);
+                        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.stopBaseButton);
                         if (button2 != null) {
                             this.binding = new FormBinding((FrameLayout) view, bindFromRoot, bindFromRoot2, bindFromRoot3, button, button2, 2);
                             SetupViewModel stateViewModel = getViewModel();
                             BindingStatusUpdater statusUpdater = new BindingStatusUpdater(this, 0);
-                            DefaultScheduler defaultScheduler = Dispatchers.Default;
                             // Correction collection runs in a main-dispatcher scope of its own.
-                            // Its job is stored on the view model so that E() and the position
+                            // Its job is stored on the view model so that onDestroy() and the position
                             // form can cancel it.
-                            stateViewModel.correctionJob = NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new CorrectionValueCollector(stateViewModel, statusUpdater, null), 3);
-                            // The position job is likewise kept on the view model; E() cancels
+                            stateViewModel.correctionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CorrectionValueCollector(stateViewModel, statusUpdater, null));
+                            // The position job is likewise kept on the view model; onDestroy() cancels
                             // both positionJob and positionHandle.
                             getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
                             // The running flag limits the setup-list refresh to the first view
-                            // creation of a visit (E clears it). It is set before the launch, so a
-                            // second D during the refresh does not start another one.
+                            // creation of a visit (onDestroy clears it). It is set before the launch, so a
+                            // second onCreateView during the refresh does not start another one.
                             if (!getViewModel().running) {
                                 SetupViewModel viewModel = getViewModel();
                                 viewModel.running = true;
-                                // This job is not stored anywhere, so E() cannot cancel it; it
+                                // This job is not stored anywhere, so onDestroy() cannot cancel it; it
                                 // runs on IO until it finishes.
-                                NullChecks.launch(NullChecks.createScope(Dispatchers.IO), null, new SetupListRefresher(viewModel, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupListRefresher(viewModel, null));
                             }
                             // The adapter gets the view model's entries and selected index before
                             // the view is shown.
@@ -115,7 +115,7 @@ public final class BaseSetupFragment extends CorrectionListHost {
                             this.adapter.notifyItemChanged(this.adapter.selectedPosition);
                             FormBinding formBinding = this.binding;
                             if (formBinding == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding.f).setOnClickListener(new SetupClickListener(this, 0));
@@ -126,77 +126,77 @@ public final class BaseSetupFragment extends CorrectionListHost {
                                 job.cancel(null);
                             }
                             // Unlike the correction job, this is launched in the fragment's
-                            // lifecycle scope. E() also cancels it explicitly.
-                            this.loadJob = NullChecks.launch(FragmentExtKt.getLifecycleScope(this), null, new SetupFragmentCollector(this, null), 3);
+                            // lifecycle scope. onDestroy() also cancels it explicitly.
+                            this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupFragmentCollector(this, null));
                             FormBinding formBinding2 = this.binding;
                             if (formBinding2 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((Button) formBinding2.g).setOnClickListener(new SetupClickListener(this, 1));
                             FormBinding formBinding3 = this.binding;
                             if (formBinding3 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding3.e).layoutField.setHint(getString(R.string.string_position));
                             FormBinding formBinding4 = this.binding;
                             if (formBinding4 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding4.e).layoutField.setEndIconOnClickListener(null);
                             FormBinding formBinding5 = this.binding;
                             if (formBinding5 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding5.e).autoCompleteField.setText(getViewModel().getPositionText());
                             FormBinding formBinding6 = this.binding;
                             if (formBinding6 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding6.e).autoCompleteField.setOnClickListener(new SetupClickListener(this, 2));
                             FormBinding formBinding7 = this.binding;
                             if (formBinding7 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding7.c).layoutField.setHint(getString(R.string.strings_antenna));
                             FormBinding formBinding8 = this.binding;
                             if (formBinding8 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding8.c).layoutField.setEndIconOnClickListener(null);
                             FormBinding formBinding9 = this.binding;
                             if (formBinding9 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding9.c).autoCompleteField.setOnClickListener(new SetupClickListener(this, 3));
                             FormBinding formBinding10 = this.binding;
                             if (formBinding10 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding10.d).layoutField.setHint(getString(R.string.correction_source));
                             FormBinding formBinding11 = this.binding;
                             if (formBinding11 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding11.d).layoutField.setEndIconOnClickListener(null);
                             FormBinding formBinding12 = this.binding;
                             if (formBinding12 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((MountListBinding) formBinding12.d).autoCompleteField.setOnClickListener(new SetupClickListener(this, 4));
                             FormBinding formBinding13 = this.binding;
                             if (formBinding13 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Every binding variant has the root FrameLayout in the same slot.
@@ -223,13 +223,13 @@ public final class BaseSetupFragment extends CorrectionListHost {
     }
 
     /**
-     * Cancels everything D tracked: loadJob, correctionJob, positionJob and positionHandle. Both
-     * view-model jobs are nulled so a later D starts fresh; positionHandle is left set. The screen
+     * Cancels everything onCreateView tracked: loadJob, correctionJob, positionJob and positionHandle. Both
+     * view-model jobs are nulled so a later onCreateView starts fresh; positionHandle is left set. The screen
      * is left: its next opening reads the receiver again.
      */
     @Override
-    public final void E() {
-        this.mCalled = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
@@ -259,21 +259,21 @@ public final class BaseSetupFragment extends CorrectionListHost {
      * screens show up here.
      */
     @Override
-    public final void J() {
-        this.mCalled = true;
+    public final void onResume() {
+        super.onResume();
         update();
     }
 
     public final void update() {
         FormBinding formBinding = this.binding;
         if (formBinding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MountListBinding) formBinding.c).autoCompleteField.setText(getViewModel().getCorrectionText());
         FormBinding formBinding2 = this.binding;
         if (formBinding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MountListBinding) formBinding2.e).autoCompleteField.setText(getViewModel().getPositionText());
@@ -282,14 +282,14 @@ public final class BaseSetupFragment extends CorrectionListHost {
         if (selectedSetup != null) {
             FormBinding formBinding3 = this.binding;
             if (formBinding3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MountListBinding) formBinding3.d).autoCompleteField.setText(selectedSetup.getProfileName() + "\r\n" + selectedSetup.describe());
         } else {
             FormBinding formBinding4 = this.binding;
             if (formBinding4 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MountListBinding) formBinding4.d).autoCompleteField.setText("");

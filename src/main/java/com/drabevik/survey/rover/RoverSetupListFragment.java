@@ -10,9 +10,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.c1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.io.StringUtils;
 
@@ -37,25 +40,24 @@ import app.setup.ItemClickHandler;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.ItemAdapter;
 
-import app.checks.NullChecks;
-
-import app.correction.CorrectionListHost;
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.flow.FlowUtils;
-
-import j4.n;
-
 import java.util.List;
 
-import app.lifecycle.FragmentHelpers;
-import s4.q0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.store.ExportStore;
-
-import a4.d_2;
 
 import app.rtk.NtripRoverSetup;
 import app.survey.ui.EditSetupEvent;
@@ -68,16 +70,16 @@ import app.survey.ui.ShowToast;
  * List of rover setups with a shared adapter; the selected row drives edit, copy and delete from
  * the menu and is seeded from the session's active setup.
  */
-public final class RoverSetupListFragment extends CorrectionListHost {
+public final class RoverSetupListFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ItemAdapter adapter;        public ExportStore binding;               public q0_2 collectJob;
-    public final c1_2 viewModel;
+    public final ItemAdapter adapter;        public ExportStore binding;               public Job collectJob;
+    public final Lazy viewModel;
 
     public RoverSetupListFragment() {
-        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
+        Lazy activityViewModels$default = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
         // Resolved lazily through the activity-level store, so the view model is only built on the
         // first getViewModel call and not while the fragment is constructed.
-        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
         this.adapter = new ItemAdapter();
     }
 
@@ -86,8 +88,8 @@ public final class RoverSetupListFragment extends CorrectionListHost {
     }
 
     @Override
-    public final void B(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("item", menuItem);
+    public final boolean onContextItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int currentPosition;
         int id = menuItem.getItemId();
         ItemAdapter itemAdapter = this.adapter;
@@ -113,38 +115,39 @@ public final class RoverSetupListFragment extends CorrectionListHost {
             // The copy's default name is derived from the selected entry's profile name with a
             // "_1" suffix.
             String path = StringUtils.makeUniqueName(sb, obj, "_1");
-            String string = s(R.string.input_name_for_new_profile);
-            NullChecks.checkNotNullExpressionValue("getString(R.string.input_name_for_new_profile)", string);
+            String string = getString(R.string.input_name_for_new_profile);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_name_for_new_profile)");
             showNameInput(string, path, new SubmitNameLambda(this, 2));
         } else if (id == R.id.menu_delete) {
             ConnectionListViewModel viewModel3 = getViewModel();
-            Context requireContext = S();
+            Context requireContext = requireContext();
             currentPosition = itemAdapter.selectedPosition;
             viewModel3.connectEntry(requireContext, currentPosition);
         }
+        return true;
     }
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         int i = 0;
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
         int i2 = R.id.buttonAddFab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) NullChecks.findChildViewById(inflate, R.id.buttonAddFab);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.buttonAddFab);
         if (floatingActionButton != null) {
             i2 = R.id.projectRV;
-            RecyclerView recyclerView = (RecyclerView) NullChecks.findChildViewById(inflate, R.id.projectRV);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.projectRV);
             if (recyclerView != null) {
                 i2 = R.id.startRoverButton;
-                Button button = (Button) NullChecks.findChildViewById(inflate, R.id.startRoverButton);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.startRoverButton);
                 if (button != null) {
                     i2 = R.id.stopRoverButton;
-                    Button button2 = (Button) NullChecks.findChildViewById(inflate, R.id.stopRoverButton);
+                    Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.stopRoverButton);
                     if (button2 != null) {
                         this.binding = new ExportStore((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
                         ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
@@ -172,11 +175,11 @@ public final class RoverSetupListFragment extends CorrectionListHost {
                         ((Button) this.binding.startRoverButton).setOnClickListener(new RoverClickListener(this, 1));
                         // Cancel any collector from an earlier view before starting a new one, so
                         // only one runs per view.
-                        q0_2 job = this.collectJob;
+                        Job job = this.collectJob;
                         if (job != null) {
-                            job.a(null);
+                            job.cancel(null);
                         }
-                        this.collectJob = NullChecks.launch$default(FragmentHelpers.lifecycleScope(this), null, new RoverSetupCollector(this, null), 3);
+                        this.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverSetupCollector(this, null));
                         ((Button) this.binding.stopRoverButton).setOnClickListener(new RoverClickListener(this, 2));
                         return (FrameLayout) this.binding.root;
                     }
@@ -189,12 +192,13 @@ public final class RoverSetupListFragment extends CorrectionListHost {
     }
 
     @Override
-    public final void E() {
-        // Stops the collector with the view and drops the reference so the next D starts fresh.
-        this.F = true;
-        q0_2 job = this.collectJob;
+    public final void onDestroy() {
+        // Stops the collector with the view and drops the reference so the next onCreateView starts
+        // fresh.
+        super.onDestroy();
+        Job job = this.collectJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         this.collectJob = null;
     }
@@ -209,7 +213,7 @@ public final class RoverSetupListFragment extends CorrectionListHost {
             hideProgressDialog();
         } else if (event instanceof ObjectHolder) {
             this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
-            // A delete moves the rows below it: the active setup's row is found again, as in D.
+            // A delete moves the rows below it: the active setup's row is found again, as in onCreateView.
             store.ExportStore setups = SessionViewModel.getSession().coordinateTransform;
             this.adapter.selectedPosition = Math.max(setups.indexOf(setups.activeName), 0);
             this.adapter.notifyDataSetChanged();
@@ -217,7 +221,7 @@ public final class RoverSetupListFragment extends CorrectionListHost {
             EditSetupEvent edit = (EditSetupEvent) event;
             Bundle bundle = new Bundle();
             bundle.putInt("SelectedSetupIndex", edit.setupIndex);
-            NullChecks.findNavController(this).navigate(edit.setup instanceof NtripRoverSetup ? R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment : R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, bundle);
+            NavHostFragment.findNavController(this).navigate(edit.setup instanceof NtripRoverSetup ? R.id.action_RoverSetupListFragment_to_NtripRoverSetupFragment : R.id.action_RoverSetupListFragment_to_RadioRoverSetupFragment, bundle);
         }
     }
 }

@@ -14,10 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.c1_2;
-
-import app.views.s_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
@@ -38,35 +37,33 @@ import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
 
-import app.checks.NullChecks;
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 
-import app.flow.FlowUtils;
-
-import j4.n;
-
 import java.util.List;
 
-import app.lifecycle.FragmentHelpers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import store.ExportStore;
-
-import a4.d_2;
 
 /**
  * Edit form for one NTRIP base setup, loaded from the session list by index and written back by id
  * on save.
  */
-public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    public NtripRoverSetupBinding binding;
+public final class NtripBaseSetupFragment extends BaseFragment implements MenuProvider {    public NtripRoverSetupBinding binding;
     public static final int DEFAULT_INDEX = 0;
-    /** The view whose fields J has filled. */
+    /** The view whose fields onResume has filled. */
     public View filledView;
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     public NtripBaseSetupFragment() {
-        d_2 activityViewModels$default = FlowUtils.lazy(3, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
-        this.viewModel = FragmentHelpers.createViewModelLazy(this, n.a(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
+        Lazy activityViewModels$default = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
     }
 
     public final NtripSetupViewModel getViewModel() {
@@ -74,12 +71,12 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkNotNullParameter("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = NtripRoverSetupBinding.inflate(layoutInflater, viewGroup);
         // The save menu is registered once per view (a registration on every resume would repeat it).
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-        BaseBundle bundle = this.h;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             // Load the setup chosen in the list into the view model
             int i = bundle.getInt("SelectedSetupIndex");
@@ -104,9 +101,9 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_accept, menu);
     }
 
@@ -115,8 +112,8 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
      * consumed with no navigation.
      */
     @Override
-    public final boolean g(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_save) {
             NtripSetupViewModel viewModel = getViewModel();
@@ -127,7 +124,7 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
             String childViewById5 = String.valueOf(((TextFieldBinding) this.binding.usernameField).editText.getText());
             String childViewById6 = String.valueOf(((TextFieldBinding) this.binding.passwordField).editText.getText());
             viewModel.getClass();
-            NullChecks.checkNotNullParameter("mountPoint", childViewById4);
+            Intrinsics.checkNotNullParameter(childViewById4, "mountPoint");
             // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
             NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, null, 0, BaseCorrections.RTCM3_MSM3, 192);
             ExportStore connect = SessionViewModel.getSession().coordinateTransform;
@@ -139,13 +136,13 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
         } else if (itemId != android.R.id.home) {
             return true;
         }
-        NullChecks.findNavController(this).navigateUp();
+        NavHostFragment.findNavController(this).navigateUp();
         return true;
     }
 
     @Override
-    public final void J() {
-        this.F = true;
+    public final void onResume() {
+        super.onResume();
         // The fields are filled from the state once per view, so a resume after a pause keeps what
         // was typed.
         if (filledView == binding.rootView) {
@@ -157,40 +154,40 @@ public final class NtripBaseSetupFragment extends a0_2 implements s_2 {    publi
         final int i2 = 3;
         final int i3 = 2;
         final int i4 = 1;
-        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(s(R.string.profile));
+        ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(getString(R.string.profile));
         ((TextFieldBinding) this.binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView textView = ((TextFieldBinding) this.binding.profileNameField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.profileNameField.vET");
         textView.addTextChangedListener(new BaseTextWatcher(this, i));
-        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(s(R.string.address));
+        ((TextFieldBinding) this.binding.addressField).layoutField.setHint(getString(R.string.address));
         ((TextFieldBinding) this.binding.addressField).editText.setText(getViewModel().state.address);
         textView = ((TextFieldBinding) this.binding.addressField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.addressField.vET", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.addressField.vET");
         textView.addTextChangedListener(new BaseTextWatcher(this, i4));
-        ((TextFieldBinding) this.binding.portField).layoutField.setHint(s(R.string.port));
+        ((TextFieldBinding) this.binding.portField).layoutField.setHint(getString(R.string.port));
         ((TextFieldBinding) this.binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextFieldBinding) this.binding.portField).editText.setText(getViewModel().state.port);
         textView = ((TextFieldBinding) this.binding.portField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.portField.vET", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.portField.vET");
         textView.addTextChangedListener(new BaseTextWatcher(this, i3));
-        ((MountListBinding) this.binding.mountList).layoutField.setHint(s(R.string.mount_point));
+        ((MountListBinding) this.binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) this.binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(144);
         ((MountListBinding) this.binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(i3, this));
         TextView textView2 = ((MountListBinding) this.binding.mountList).autoCompleteField;
-        NullChecks.checkNotNullExpressionValue("binding.mountList.vET", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.mountList.vET");
         textView2.addTextChangedListener(new BaseTextWatcher(this, i2));
-        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(s(R.string.user_name));
+        ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(getString(R.string.user_name));
         ((TextFieldBinding) this.binding.usernameField).editText.setText(getViewModel().state.username);
         textView = ((TextFieldBinding) this.binding.usernameField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.usernameField.vET");
         textView.addTextChangedListener(new BaseTextWatcher(this, 4));
-        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(s(R.string.password));
+        ((TextFieldBinding) this.binding.passwordField).layoutField.setHint(getString(R.string.password));
         ((TextFieldBinding) this.binding.passwordField).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         ((TextFieldBinding) this.binding.passwordField).editText.setText(getViewModel().state.password);
         textView2 = ((TextFieldBinding) this.binding.passwordField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.passwordField.vET", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.passwordField.vET");
         textView2.addTextChangedListener(new BaseTextWatcher(this, 5));
     }
 }

@@ -17,7 +17,6 @@ import app.ui.SwitchClickListener;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.ui.binding.TextFieldBinding;
-import app.views.MenuFragmentProvider;
 import app.caster.SourceEntry;
 
 import android.os.BaseBundle;
@@ -33,49 +32,49 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.c1_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.FragmentScopes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-
-import delegate.LazyValue;
-
-import lazyinit.FlowUtils;
-
-import reflection.ClassReferences;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.scheduling.d_2;
 import app.ntrip.setup.Idle;
 import app.ntrip.setup.ShowToast;
 
 import store.ExportStore;
 
-import util.NullChecks;
-
 /**
  * Form for the NtripRoverSetup profile held in NtripSetupViewModel2.state.
  */
-public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
+public final class NtripRoverSetupFragment extends BaseFragment implements MenuProvider {
 
     @Override
-    public final View D(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container
     ) {
-        NullChecks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = NtripRoverSetupBinding.inflate(inflater, container);
         // The save menu is registered once per view (a registration on every resume would repeat it).
         requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-        BaseBundle bundle = this.h;
+        BaseBundle bundle = getArguments();
         // With no arguments, no store, no list or no entry at the index, the view model keeps the
         // state it already has.
         if (bundle != null) {
@@ -99,10 +98,9 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
                 }
             }
         }
-        d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // The job is held in collectJob so it can be cancelled by hand, both when a later view
-        // replaces it and in E.
-        Job job = NullChecks.launch(NullChecks.coroutineScope(Dispatchers.getMain()), null, new CollectStatusLambda(this, null), 3);
+        // replaces it and in onDestroy.
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStatusLambda(this, null));
         // Replace any collector left over from an earlier view
         Job previousJob = collectJob;
         if (previousJob != null) {
@@ -113,9 +111,9 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void E() {
-        F = true;
-        // Cancelling here and clearing the field means the next D has no old collector to stop.
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cancelling here and clearing the field means the next onCreateView has no old collector to stop.
         Job job = collectJob;
         if (job != null) {
             job.cancel(null);
@@ -124,49 +122,49 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void J() {
+    public final void onResume() {
+        super.onResume();
         // The fields are filled from the state once per view, so a resume after a pause keeps what
         // was typed.
         if (filledView == binding.rootView) {
             return;
         }
         filledView = binding.rootView;
-        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile));
+        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(getString(R.string.profile));
         ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.profileNameField.vET", profileNameEditText);
+        Intrinsics.checkNotNullExpressionValue(profileNameEditText, "binding.profileNameField.vET");
         // Each watcher is attached only after setText, so filling a field from the state does not
         // fire it. The same order holds for every field below.
         profileNameEditText.addTextChangedListener(new RoverTextWatcher(this, 0));
-        ((TextFieldBinding) binding.addressField).layoutField.setHint(s(R.string.address));
+        ((TextFieldBinding) binding.addressField).layoutField.setHint(getString(R.string.address));
         ((TextFieldBinding) binding.addressField).editText.setText(getViewModel().state.address);
         TextView addressEditText = ((TextFieldBinding) binding.addressField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.addressField.vET", addressEditText);
+        Intrinsics.checkNotNullExpressionValue(addressEditText, "binding.addressField.vET");
         addressEditText.addTextChangedListener(new RoverTextWatcher(this, 1));
-        ((TextFieldBinding) binding.portField).layoutField.setHint(s(R.string.port));
+        ((TextFieldBinding) binding.portField).layoutField.setHint(getString(R.string.port));
         ((TextFieldBinding) binding.portField).editText.setText(getViewModel().state.port);
         ((TextFieldBinding) binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         TextView portEditText = ((TextFieldBinding) binding.portField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.portField.vET", portEditText);
+        Intrinsics.checkNotNullExpressionValue(portEditText, "binding.portField.vET");
         portEditText.addTextChangedListener(new RoverTextWatcher(this, 2));
-        ((MountListBinding) binding.mountList).layoutField.setHint(s(R.string.mount_point));
+        ((MountListBinding) binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
         ((MountListBinding) binding.mountList).autoCompleteField.setInputType(0x90);
         ((MountListBinding) binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(3, this));
         ((MountListBinding) binding.mountList).autoCompleteField.setOnItemClickListener(new ItemClickListener(0, this));
-        ((TextFieldBinding) binding.usernameField).layoutField.setHint(s(R.string.user_name));
+        ((TextFieldBinding) binding.usernameField).layoutField.setHint(getString(R.string.user_name));
         ((TextFieldBinding) binding.usernameField).editText.setText(getViewModel().state.username);
         TextView usernameEditText = ((TextFieldBinding) binding.usernameField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.usernameField.vET", usernameEditText);
+        Intrinsics.checkNotNullExpressionValue(usernameEditText, "binding.usernameField.vET");
         usernameEditText.addTextChangedListener(new RoverTextWatcher(this, 3));
-        ((TextFieldBinding) binding.passwordField).layoutField.setHint(s(R.string.password));
+        ((TextFieldBinding) binding.passwordField).layoutField.setHint(getString(R.string.password));
         ((TextFieldBinding) binding.passwordField).editText.setText(getViewModel().state.password);
         ((TextFieldBinding) binding.passwordField).editText.setInputType(129);
         TextView passwordEditText = ((TextFieldBinding) binding.passwordField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.passwordField.vET", passwordEditText);
+        Intrinsics.checkNotNullExpressionValue(passwordEditText, "binding.passwordField.vET");
         passwordEditText.addTextChangedListener(new RoverTextWatcher(this, 4));
-        F = true;
     }
 
     /**
@@ -177,27 +175,25 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu,
+    public final void onCreateMenu(Menu menu,
                                           MenuInflater menuInflater
     ) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
-        // onOptionsItemSelected reacts only to menu_save and android.R.id.home.
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
+        // onMenuItemSelected reacts only to menu_save and android.R.id.home.
         menuInflater.inflate(R.menu.menu_accept, menu);
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int id = menuItem.getItemId();
         if (id == R.id.menu_save) {
             // Saving runs in the fragment's lifecycleScope, so it is cancelled with the fragment.
             // It does not navigate up here.
-            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = FragmentScopes.lifecycleScope(this);
-            d_2 defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-            NullChecks.launch(lifecycleCoroutineScopeImpl, m_2.a, new SaveSetupLambda(this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new SaveSetupLambda(this, null));
         } else if (id == android.R.id.home) {
-            NullChecks.findNavController(this).navigateUp();
+            NavHostFragment.findNavController(this).navigateUp();
         }
         // Every item is reported as handled, including items that match neither branch.
         return true;
@@ -214,25 +210,26 @@ public final class NtripRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     public static final int DEFAULT_INDEX = 0;
-    /** The view whose fields J has filled. */
+    /** The view whose fields onResume has filled. */
     public View filledView;
     /**
-     * Non-null only between D and E.
+     * Non-null only between onCreateView and onDestroy.
      */
     public Job collectJob;
     /**
-     * Assigned in D. J and the menu handlers read it, so they must not run before D.
+     * Assigned in onCreateView. onResume and the menu handlers read it, so they must not run before
+     * onCreateView.
      */
     public NtripRoverSetupBinding binding;
-    public final c1_2 viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public NtripRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(6, this);
         // One vmLazy feeds the store, factory and default-factory lambdas, so all three resolve
         // against the same owner.
-        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 11));
-        viewModelDelegate = FragmentScopes.createViewModelLazy(this,
-                ClassReferences.get(NtripSetupViewModel2.class),
+        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(ownerProducer, 11));
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(NtripSetupViewModel2.class),
                 new StoreLambda(vmLazy, 11),
                 new FactoryLambda(vmLazy, 11),
                 new DefaultFactoryFunction(this, vmLazy, 11)

@@ -14,7 +14,6 @@ import app.session.SessionViewModel;
 import app.setup.ActivityStoreProvider;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.TextFieldBinding;
-import app.views.MenuFragmentProvider;
 import app.ui.binding.RadioSetupBinding;
 
 import android.content.Context;
@@ -33,20 +32,22 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.c1_2;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+
+import base.BaseFragment;
 
 import com.fenmelin.app.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import coroutines.FragmentScopes;
-
-import delegate.LazyValue;
-
-import lazyinit.FlowUtils;
-
-import reflection.ClassReferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,45 +55,43 @@ import java.util.NoSuchElementException;
 
 import store.ExportStore;
 
-import util.NullChecks;
-
 /**
- * Form for the RadioSetup profile held in RadioSetupViewModel.state. J and the save handler use
- * binding.profileNameField for the name, binding.frequencyField for the frequency and binding.powerList for the power
- * list.
+ * Form for the RadioSetup profile held in RadioSetupViewModel.state. onResume and the save handler
+ * use binding.profileNameField for the name, binding.frequencyField for the frequency and
+ * binding.powerList for the power list.
  */
-public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentProvider {
+public final class RadioRoverSetupFragment extends BaseFragment implements MenuProvider {
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
-        NullChecks.checkNotNullParameter("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View content = inflater.inflate(R.layout.fragment_radio_rover_setup, container, false);
         // buttonDelete holds the id of the view being looked up and is reassigned before each
         // lookup. The exception at the end therefore names the first view that is missing.
         int buttonDelete = R.id.buttonDelete;
-        Button button = (Button)NullChecks.findViewById(content, R.id.buttonDelete);
+        Button button = (Button)ViewBindings.findChildViewById(content, R.id.buttonDelete);
         if (button != null) {
             buttonDelete = R.id.frequencyField;
-            View frequencyView = NullChecks.findViewById(content, R.id.frequencyField);
+            View frequencyView = ViewBindings.findChildViewById(content, R.id.frequencyField);
             if (frequencyView != null) {
                 // frequencyChildId does the same for children of the frequency field. Its name is
                 // resolved from that view's own resources.
                 int frequencyChildId = R.id.vET;
-                TextInputEditText frequencyEditText = (TextInputEditText)NullChecks.findViewById(frequencyView, R.id.vET);
+                TextInputEditText frequencyEditText = (TextInputEditText)ViewBindings.findChildViewById(frequencyView, R.id.vET);
                 if (frequencyEditText != null) {
                     // The cast requires the frequency field's root to be a FrameLayout; any other
                     // type throws ClassCastException.
                     FrameLayout frequencyRootView = (FrameLayout)frequencyView;
                     frequencyChildId = R.id.vTIL;
-                    TextInputLayout frequencyLayoutField = (TextInputLayout)NullChecks.findViewById(frequencyView, R.id.vTIL);
+                    TextInputLayout frequencyLayoutField = (TextInputLayout)ViewBindings.findChildViewById(frequencyView, R.id.vTIL);
                     if (frequencyLayoutField != null) {
                         TextFieldBinding frequencyField = new TextFieldBinding(frequencyEditText, frequencyLayoutField);
                         buttonDelete = R.id.patternNameField;
-                        View nameView = NullChecks.findViewById(content, R.id.patternNameField);
+                        View nameView = ViewBindings.findChildViewById(content, R.id.patternNameField);
                         if (nameView != null) {
                             TextFieldBinding nameField = TextFieldBinding.bind(nameView);
                             buttonDelete = R.id.powerList;
-                            View powerView = NullChecks.findViewById(content, R.id.powerList);
+                            View powerView = ViewBindings.findChildViewById(content, R.id.powerList);
                             if (powerView != null) {
                                 MountListBinding powerList = MountListBinding.bind(powerView);
                                 // The binding is built only after every required view has been
@@ -101,7 +100,7 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
                                 // The save menu is registered once per view (a registration on
                                 // every resume would repeat it).
                                 requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-                                BaseBundle bundle = this.h;
+                                BaseBundle bundle = getArguments();
                                 // With no arguments, no store, no list, or an entry of another
                                 // type, the view model keeps its current state.
                                 if (bundle != null) {
@@ -141,33 +140,33 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void J() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         // The fields are filled from the state once per view, so a resume after a pause keeps what
         // was typed.
         if (filledView == binding.root) {
             return;
         }
         filledView = binding.root;
-        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(s(R.string.profile_name));
+        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(getString(R.string.profile_name));
         ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.patternNameField.vET", profileNameEditText);
+        Intrinsics.checkNotNullExpressionValue(profileNameEditText, "binding.patternNameField.vET");
         // The watcher is attached after setText, so loading the saved name does not fire it. The
         // frequency field below follows the same order.
         profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
-        ((TextFieldBinding) binding.frequencyField).layoutField.setHint(s(R.string.frequency_mhz));
+        ((TextFieldBinding) binding.frequencyField).layoutField.setHint(getString(R.string.frequency_mhz));
         ((TextFieldBinding) binding.frequencyField).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
         TextView frequencyEditText = ((TextFieldBinding) binding.frequencyField).editText;
-        NullChecks.checkNotNullExpressionValue("binding.frequencyField.vET", frequencyEditText);
+        Intrinsics.checkNotNullExpressionValue(frequencyEditText, "binding.frequencyField.vET");
         frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
-        ((MountListBinding) binding.powerList).layoutField.setHint(s(R.string.power_w));
+        ((MountListBinding) binding.powerList).layoutField.setHint(getString(R.string.power_w));
         ((MountListBinding) binding.powerList).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
         // The initial power text above is set with filtering off, so it neither narrows the list
         // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
         // save lookup compares against.
         AutoCompleteTextView powerField = ((MountListBinding) binding.powerList).autoCompleteField;
-        Context context = S();
+        Context context = requireContext();
         PowerLevel[] levels = PowerLevel.values();
         ArrayList<String> labels = new ArrayList<>(levels.length);
         for (PowerLevel level : levels) {
@@ -182,15 +181,15 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkNotNullParameter("menu", menu);
-        NullChecks.checkNotNullParameter("menuInflater", menuInflater);
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_accept, menu);
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkNotNullParameter("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int id = menuItem.getItemId();
         if (id == R.id.menu_save) {
             RadioSetupViewModel vm = getViewModel();
@@ -218,7 +217,7 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
                         throw new NoSuchElementException("Array contains no element matching the predicate.");
                     }
                     power = levels[i];
-                    if (NullChecks.areEqual(power.getLabel(), powerLabel)) {
+                    if (Intrinsics.areEqual(power.getLabel(), powerLabel)) {
                         break;
                     }
                     i++;
@@ -228,8 +227,8 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
             }
 
             RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, null, 8);
-            // The store entry is addressed by the id of the state loaded in D, not by anything in
-            // the new setup. With no store nothing is written, but the screen still navigates up.
+            // The store entry is addressed by the id of the state loaded in onCreateView, not by anything
+            // in the new setup. With no store nothing is written, but the screen still navigates up.
             ExportStore store = SessionViewModel.getSession().coordinateTransform;
             if (store != null) {
                 store.update(setup, vm.state.id);
@@ -238,26 +237,26 @@ public final class RadioRoverSetupFragment extends a0_2 implements MenuFragmentP
             return true;
         }
 
-        NullChecks.findNavController(this).navigateUp();
+        NavHostFragment.findNavController(this).navigateUp();
         // Every item is reported as handled.
         return true;
     }
 
     public static final int DEFAULT_INDEX = 0;
-    /** The view whose fields J has filled. */
+    /** The view whose fields onResume has filled. */
     public View filledView;
     /**
-     * Assigned in D only once all required views exist. J and the save handler must not run before
-     * that.
+     * Assigned in onCreateView only once all required views exist. onResume and the save handler must
+     * not run before that.
      */
     public RadioSetupBinding binding;
-    public final c1_2 viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public RadioRoverSetupFragment() {
         ActivityStoreProvider ownerProducer = new ActivityStoreProvider(7, this);
         // A single vmLazy feeds the store, factory and default-factory lambdas, so all three
         // resolve against one owner.
-        LazyValue vmLazy = FlowUtils.lazy(3, new StoreOwnerLambda(ownerProducer, 12));
-        viewModelDelegate = FragmentScopes.createViewModelLazy(this, ClassReferences.get(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
+        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(ownerProducer, 12));
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
     }
 }
