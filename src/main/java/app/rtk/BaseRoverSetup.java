@@ -1,10 +1,18 @@
 package app.rtk;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntSerializer;
+
 public abstract class BaseRoverSetup {
 
     public static final RoverSetupSerializerHolder Companion = new RoverSetupSerializerHolder();
 
-    public static final a4.d_2 sharedSerializer$delegate = i5.c_2.W(2, RoverSetupSerializer.instance);
+    public static final Lazy sharedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RoverSetupSerializer.instance);
 
     public Integer id;
 
@@ -24,13 +32,12 @@ public abstract class BaseRoverSetup {
         }
     }
 
-    public static final void write$Self(BaseRoverSetup self, y4.b_2 output, z4.g1 serialDesc) {
-        b4.s_2.k("self", self);
+    public static final void write$Self(BaseRoverSetup self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Intrinsics.checkNotNullParameter(self, "self");
         // A null id is written only when the output asks for defaults. Otherwise element 0 is left
         // out.
-        if (output.h(serialDesc) || self.id != null) {
-            z4.q0_2 intSerializer = z4.q0_2.a;
-            output.k(serialDesc, self.id);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.id);
         }
     }
 

@@ -1,11 +1,13 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 public final class FixCompanion {
 
     /**
      * Returns the shared FixSerializer instance directly, with no lazy holder.
      */
-    public final w4.b_2 serializer() {
+    public final KSerializer<Fix> serializer() {
         return FixSerializer.INSTANCE;
     }
 }

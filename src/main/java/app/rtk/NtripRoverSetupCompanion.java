@@ -1,7 +1,9 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 public final class NtripRoverSetupCompanion {
-    public final w4.b_2 serializer() {
+    public final KSerializer<NtripRoverSetup> serializer() {
         // The single static instance is returned, so the descriptor is built only once, in the
         // serializer's static block.
         return NtripRoverSetupSerializer.instance;

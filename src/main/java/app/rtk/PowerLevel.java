@@ -1,12 +1,17 @@
 package app.rtk;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+
 public enum PowerLevel {
     Minimum,
     Normal,
     Maximum;
 
     public static final PowerLevelCompanion Companion = new PowerLevelCompanion();
-    public static final a4.d_2 serializerLazy = i5.c_2.W(2, PowerLevelSerializerProvider.INSTANCE);
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PowerLevelSerializerProvider.INSTANCE);
 
     PowerLevel() {
     }
@@ -22,7 +27,7 @@ public enum PowerLevel {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     // Reached only if a constant is added without a label here.
-                    throw new androidx.fragment.app.y_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 label = "2W";
             } else {

@@ -1,11 +1,13 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 public final class PowerLevelCompanion {
 
     /**
      * Returns the PowerLevel serializer, built lazily and cast from the untyped holder.
      */
-    public final w4.b_2 serializer() {
-        return (w4.b_2) PowerLevel.serializerLazy.getValue();
+    public final KSerializer<PowerLevel> serializer() {
+        return (KSerializer<PowerLevel>) PowerLevel.serializerLazy.getValue();
     }
 }

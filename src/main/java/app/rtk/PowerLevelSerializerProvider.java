@@ -1,6 +1,7 @@
 package app.rtk;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.EnumsKt;
 
 /** Builds the PowerLevel serializer on first use. */
 public final class PowerLevelSerializerProvider implements Function0<Object> {
@@ -8,6 +9,6 @@ public final class PowerLevelSerializerProvider implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return a4.b_2.y("com.drabevik.communication.PowerLevel", PowerLevel.values());
+        return EnumsKt.createSimpleEnumSerializer("com.drabevik.communication.PowerLevel", PowerLevel.values());
     }
 }

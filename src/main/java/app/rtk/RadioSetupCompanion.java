@@ -1,7 +1,9 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 public final class RadioSetupCompanion {
-    public final w4.b_2 serializer() {
+    public final KSerializer<RadioSetup> serializer() {
         // Always returns the same shared serializer instance.
         return RadioSetupSerializer.INSTANCE;
     }

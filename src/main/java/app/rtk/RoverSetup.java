@@ -1,11 +1,15 @@
 package app.rtk;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 /**
  * Root of the setup types. Nothing here reads the mask passed to the first constructor.
  */
 public abstract class RoverSetup {
     public static final SerialCompanion Companion = new SerialCompanion();
-    public static final a4.d_2 serializerLazy;
+    public static final Lazy serializerLazy;
 
     /**
      * Decoding subclasses pass their seenMask here, but this class ignores it.
@@ -17,6 +21,6 @@ public abstract class RoverSetup {
     }
 
     static {
-        serializerLazy = i5.c_2.W(2, RoverSetupInitializer.INSTANCE);
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RoverSetupInitializer.INSTANCE);
     }
 }

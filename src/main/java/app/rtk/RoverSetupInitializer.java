@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
 
 /** Builds the serializer of the base position types (only Fix) on first use. */
 public final class RoverSetupInitializer implements Function0<Object> {
@@ -13,6 +14,6 @@ public final class RoverSetupInitializer implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new w4.f_2("com.drabevik.communication.BasePosition", Reflection.getOrCreateKotlinClass(RoverSetup.class), new KClass[]{Reflection.getOrCreateKotlinClass(Fix.class)}, new KSerializer[]{FixSerializer.INSTANCE}, new Annotation[0]);
+        return new SealedClassSerializer("com.drabevik.communication.BasePosition", Reflection.getOrCreateKotlinClass(RoverSetup.class), new KClass[]{Reflection.getOrCreateKotlinClass(Fix.class)}, new KSerializer[]{FixSerializer.INSTANCE}, new Annotation[0]);
     }
 }

@@ -1,10 +1,12 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * All callers get the one serializer stored on BaseRoverSetup, so none builds its own.
  */
 public final class RoverSetupSerializerHolder {
-    public final w4.b_2 serializer() {
-        return (w4.b_2) BaseRoverSetup.sharedSerializer$delegate.getValue();
+    public final KSerializer<BaseRoverSetup> serializer() {
+        return (KSerializer<BaseRoverSetup>) BaseRoverSetup.sharedSerializer$delegate.getValue();
     }
 }

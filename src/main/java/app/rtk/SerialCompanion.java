@@ -1,11 +1,13 @@
 package app.rtk;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerialCompanion {
 
     /**
      * Returns the RoverSetup serializer, built lazily and cast from the untyped holder.
      */
-    public final w4.b_2 serializer() {
-        return (w4.b_2) RoverSetup.serializerLazy.getValue();
+    public final KSerializer<RoverSetup> serializer() {
+        return (KSerializer<RoverSetup>) RoverSetup.serializerLazy.getValue();
     }
 }
