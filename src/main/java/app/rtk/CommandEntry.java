@@ -1,5 +1,7 @@
 package app.rtk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a command and its value. Neither field changes after construction.
  */
@@ -8,7 +10,7 @@ public final class CommandEntry {
     public final String value;
 
     public CommandEntry(String command, String value) {
-        b4.s_2.k("command", command);
+        Intrinsics.checkNotNullParameter(command, "command");
         this.command = command;
         this.value = value;
     }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a delete. It removes the item's file and its list entry, clears matching selected and
@@ -18,26 +19,26 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
     public final ExportStore state;
     public final int index;
     public final String name;
-    public final i4.a_2 callback;
+    public final Function0<Unit> callback;
 
     public DeleteItemListener(ExportStore state, int index, String name, Function0<Unit> callback) {
         this.state = state;
         this.index = index;
         this.name = name;
-        this.callback = callback != null ? callback::invoke : null;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ExportStore state = this.state;
-        b4.s_2.k("this$0", state);
-        List items = (List) state.items;
+        Intrinsics.checkNotNullParameter(state, "this$0");
+        List<BaseRoverSetup> items = state.items;
         int index = this.index;
         BaseRoverSetup item;
         if (items != null) {
             // The index must still be valid. If the list shrank after the dialog opened, get
             // throws.
-            item = (BaseRoverSetup) items.get(index);
+            item = items.get(index);
         } else {
             item = null;
         }
@@ -51,19 +52,19 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
         if (items != null) {
             items.remove(index);
         }
-        String selectedName = (String) state.selectedName;
+        String selectedName = state.selectedName;
         String name = this.name;
         // Both names are cleared to "" so that no name keeps pointing at the removed item.
-        if (b4.s_2.f(name, selectedName)) {
+        if (Intrinsics.areEqual(name, selectedName)) {
             state.selectedName = "";
         }
-        if (b4.s_2.f(name, (String) state.activeName)) {
+        if (Intrinsics.areEqual(name, state.activeName)) {
             state.activeName = "";
         }
         dialog.dismiss();
-        i4.a_2 callback = this.callback;
+        Function0<Unit> callback = this.callback;
         if (callback != null) {
-            callback.i();
+            callback.invoke();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.rtk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * An antenna position record. Its field order and defaults must match FixSerializer.
  */
@@ -50,10 +53,10 @@ public final class Fix extends RoverSetup {
         if (Double.compare(altitudeAPC, other.altitudeAPC) != 0) {
             return false;
         }
-        if (!b4.s_2.f(antennaID, other.antennaID)) {
+        if (!Intrinsics.areEqual(antennaID, other.antennaID)) {
             return false;
         }
-        if (!b4.s_2.f(antennaSetup, other.antennaSetup)) {
+        if (!Intrinsics.areEqual(antennaSetup, other.antennaSetup)) {
             return false;
         }
         if (Double.compare(antennaHeightARP, other.antennaHeightARP) != 0) {
@@ -89,8 +92,8 @@ public final class Fix extends RoverSetup {
             double altitudeAPC, String antennaID, String antennaSetup, double antennaHeightARP,
             double antennaHeightAPC) {
         super(0);
-        b4.s_2.k("antennaID", antennaID);
-        b4.s_2.k("antennaSetup", antennaSetup);
+        Intrinsics.checkNotNullParameter(antennaID, "antennaID");
+        Intrinsics.checkNotNullParameter(antennaSetup, "antennaSetup");
         this.latitudeARP = latitudeARP;
         this.longitudeARP = longitudeARP;
         this.altitudeARP = altitudeARP;
@@ -111,7 +114,7 @@ public final class Fix extends RoverSetup {
         // A mask of 0 marks no field as required, so this branch never runs and any subset of
         // fields is accepted.
         if ((seen & 0) != 0) {
-            b4.s_2.g0(seen, 0, FixSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, FixSerializer.descriptor);
             throw null;
         }
         // A missing bit means the field was absent and takes its default. For example, seen = 0x41

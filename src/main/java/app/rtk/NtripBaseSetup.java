@@ -2,6 +2,9 @@ package app.rtk;
 
 import app.io.StringUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Equality and hashing cover every field except id, which is held by the parent.
  */
@@ -26,13 +29,13 @@ public final class NtripBaseSetup extends BaseRoverSetup implements ProfiledSetu
      * profileName is the one reference argument not checked by k.
      */
     public NtripBaseSetup(String profileName, String address, String port, String mountPoint, String username, String password, String host, int protocolVersion, BaseCorrections baseCorrections) {
-        b4.s_2.k("address", address);
-        b4.s_2.k("port", port);
-        b4.s_2.k("mountPoint", mountPoint);
-        b4.s_2.k("username", username);
-        b4.s_2.k("password", password);
-        b4.s_2.k("host", host);
-        b4.s_2.k("baseCorrections", baseCorrections);
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(port, "port");
+        Intrinsics.checkNotNullParameter(mountPoint, "mountPoint");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(baseCorrections, "baseCorrections");
         this.profileName = profileName;
         this.address = address;
         this.port = port;
@@ -64,7 +67,7 @@ public final class NtripBaseSetup extends BaseRoverSetup implements ProfiledSetu
         // profileName is the only required element
         if (2 != (seenMask & 2)) {
             // A clear bit 2 stops construction here, so profileName is never left unset.
-            b4.s_2.g0(seenMask, 2, NtripBaseSetupSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 2, NtripBaseSetupSerializer.descriptor);
             throw null;
         }
         this.profileName = profileName;
@@ -122,7 +125,7 @@ public final class NtripBaseSetup extends BaseRoverSetup implements ProfiledSetu
         }
         NtripBaseSetup other = (NtripBaseSetup) obj;
         // Strings are compared through f, while the int and the enum are compared directly.
-        if (!b4.s_2.f(this.profileName, other.profileName) || !b4.s_2.f(this.address, other.address) || !b4.s_2.f(this.port, other.port) || !b4.s_2.f(this.mountPoint, other.mountPoint) || !b4.s_2.f(this.username, other.username) || !b4.s_2.f(this.password, other.password) || !b4.s_2.f(this.host, other.host) || this.protocolVersion != other.protocolVersion || this.baseCorrections != other.baseCorrections) {
+        if (!Intrinsics.areEqual(this.profileName, other.profileName) || !Intrinsics.areEqual(this.address, other.address) || !Intrinsics.areEqual(this.port, other.port) || !Intrinsics.areEqual(this.mountPoint, other.mountPoint) || !Intrinsics.areEqual(this.username, other.username) || !Intrinsics.areEqual(this.password, other.password) || !Intrinsics.areEqual(this.host, other.host) || this.protocolVersion != other.protocolVersion || this.baseCorrections != other.baseCorrections) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package app.rtk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Equality, hash and text form cover every field except the inherited id, so two setups that
  * differ only in id compare equal.
@@ -41,7 +44,7 @@ public final class NtripRoverSetup extends BaseRoverSetup implements ProfileSetu
         // profileName (bit 2) is the only required field. If it is missing, this branch always
         // ends in an exception, thrown either by g0 or by throw null.
         if (2 != (seenMask & 2)) {
-            b4.s_2.g0(seenMask, 2, NtripRoverSetupSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 2, NtripRoverSetupSerializer.descriptor);
             throw null;
         }
         this.profileName = profileName;
@@ -110,21 +113,21 @@ public final class NtripRoverSetup extends BaseRoverSetup implements ProfileSetu
         }
         NtripRoverSetup ntripRoverSetup = (NtripRoverSetup)o;
         String other = ntripRoverSetup.profileName;
-        if (!b4.s_2.f(this.profileName, other))
+        if (!Intrinsics.areEqual(this.profileName, other))
             return false;
-        else if (!b4.s_2.f(this.address, ntripRoverSetup.address))
+        else if (!Intrinsics.areEqual(this.address, ntripRoverSetup.address))
             return false;
-        else if (!b4.s_2.f(this.port, ntripRoverSetup.port))
+        else if (!Intrinsics.areEqual(this.port, ntripRoverSetup.port))
             return false;
-        else if (!b4.s_2.f(this.mountPoint, ntripRoverSetup.mountPoint))
+        else if (!Intrinsics.areEqual(this.mountPoint, ntripRoverSetup.mountPoint))
             return false;
-        else if (!b4.s_2.f(this.username, ntripRoverSetup.username))
+        else if (!Intrinsics.areEqual(this.username, ntripRoverSetup.username))
             return false;
-        else if (!b4.s_2.f(this.password, ntripRoverSetup.password))
+        else if (!Intrinsics.areEqual(this.password, ntripRoverSetup.password))
             return false;
         else if (this.gga != ntripRoverSetup.gga)
             return false;
-        else if (!b4.s_2.f(this.host, ntripRoverSetup.host))
+        else if (!Intrinsics.areEqual(this.host, ntripRoverSetup.host))
             return false;
         else if (this.protocolVersion != ntripRoverSetup.protocolVersion)
             return false;
@@ -185,14 +188,14 @@ public final class NtripRoverSetup extends BaseRoverSetup implements ProfileSetu
         super();
         // Reference arguments are checked before any field is assigned. gga and protocolVersion
         // are primitives and are not checked.
-        b4.s_2.k("profileName", profileName);
-        b4.s_2.k("address", address);
-        b4.s_2.k("port", port);
-        b4.s_2.k("mountPoint", mountPoint);
-        b4.s_2.k("username", username);
-        b4.s_2.k("password", password);
-        b4.s_2.k("host", host);
-        b4.s_2.k("roverCorrections", roverCorrections);
+        Intrinsics.checkNotNullParameter(profileName, "profileName");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(port, "port");
+        Intrinsics.checkNotNullParameter(mountPoint, "mountPoint");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(roverCorrections, "roverCorrections");
         this.profileName = profileName;
         this.address = address;
         this.port = port;

@@ -1,5 +1,8 @@
 package app.rtk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * id is left out of equals, hashCode and toString.
  */
@@ -21,7 +24,7 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
         // Mask 6 requires both profileName (bit 2) and frequency_mhz (bit 4). Missing either one
         // always ends in an exception.
         if (6 != (seenMask & 6)) {
-            b4.s_2.g0(seenMask, 6, RadioSetupSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 6, RadioSetupSerializer.descriptor);
             throw null;
         }
         this.profileName = profileName;
@@ -59,7 +62,7 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
         }
         RadioSetup radioSetup = (RadioSetup)o;
         String other = radioSetup.profileName;
-        if (!b4.s_2.f(this.profileName, other))
+        if (!Intrinsics.areEqual(this.profileName, other))
             return false;
         else if (Double.compare(this.frequencyMhz, radioSetup.frequencyMhz) != 0)
             return false;
@@ -96,8 +99,8 @@ public final class RadioSetup extends BaseRoverSetup implements ProfiledSetup, P
     public RadioSetup(String profileName, double frequencyMhz, PowerLevel power, BaseCorrections baseCorrections) {
         super();
         // power and baseCorrections are checked before assignment, and id stays null.
-        b4.s_2.k("power", power);
-        b4.s_2.k("baseCorrections", baseCorrections);
+        Intrinsics.checkNotNullParameter(power, "power");
+        Intrinsics.checkNotNullParameter(baseCorrections, "baseCorrections");
         this.profileName = profileName;
         this.frequencyMhz = frequencyMhz;
         this.power = power;

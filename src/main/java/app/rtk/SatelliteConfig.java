@@ -9,6 +9,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Satellite systems to show, read from Satellite.ini in the storage directory. A missing file is
  * created with defaults, and GPS is always forced on at the end.
@@ -16,7 +20,7 @@ import java.io.OutputStream;
 public final class SatelliteConfig {
     public boolean GPS;
     /**
-     * These initial values stay in place when the context is null or the file exists but cannot be
+     * These initial values stay in place when the storage is null or the file exists but cannot be
      * read.
      */
     public boolean GLONASS = true;
@@ -55,36 +59,36 @@ public final class SatelliteConfig {
 
         reader.close();
         final String text = sb.toString();
-        b4.s_2.j("sb.toString()", text);
+        Intrinsics.checkNotNullExpressionValue(text, "sb.toString()");
         return text;
     }
 
-    /** Returns the value of {@code str2} in the [SATELLITES] section of {@code str}, or "yes" when it is missing. */
-    public static String readValue(final String str, final String str2) {
-        final int section = q4.i_2.N0(str, "[SATELLITES]", 0, false, 6);
+    /** Returns the value of {@code key} in the [SATELLITES] section of {@code text}, or "yes" when it is missing. */
+    public static String readValue(final String text, final String key) {
+        final int section = StringsKt.indexOf(text, "[SATELLITES]", 0, false);
         if (section == -1) {
             // With no section, every key reads as "yes", so every system ends up enabled.
             return "yes";
         } else {
-            final int index = q4.i_2.N0(str, str2.concat("="), section, false, 4);
+            final int index = StringsKt.indexOf(text, key.concat("="), section, false);
             if (index == -1) {
                 return "yes";
             } else {
                 // Skips the key and the "=". For example, key "GPS" found at 20 gives a value
                 // start of 20 + 3 + 1 = 24.
-                final int valueStart = str2.length() + index + 1;
-                final int end = q4.i_2.N0(str, "\n", valueStart, false, 4);
+                final int valueStart = key.length() + index + 1;
+                final int end = StringsKt.indexOf(text, "\n", valueStart, false);
                 String substring;
                 String message;
                 // A value on the last line with no trailing newline runs to the end of the text.
                 if (end != -1) {
-                    substring = str.substring(valueStart, end);
+                    substring = text.substring(valueStart, end);
                     message = "this as java.lang.String\u2026ing(startIndex, endIndex)";
                 } else {
-                    substring = str.substring(valueStart);
+                    substring = text.substring(valueStart);
                     message = "this as java.lang.String).substring(startIndex)";
                 }
-                b4.s_2.j(message, substring);
+                Intrinsics.checkNotNullExpressionValue(substring, message);
                 return substring;
             }
         }
@@ -96,12 +100,12 @@ public final class SatelliteConfig {
      * extra spaces, gives false.
      */
     public static boolean isYes(final String s) {
-        if (!b4.s_2.f(s, "yes")) {
-            if (!b4.s_2.f(s, "y")) {
-                if (!b4.s_2.f(s, "YES")) {
-                    if (!b4.s_2.f(s, "Y")) {
-                        if (!b4.s_2.f(s, "true")) {
-                            return b4.s_2.f(s, "TRUE");
+        if (!Intrinsics.areEqual(s, "yes")) {
+            if (!Intrinsics.areEqual(s, "y")) {
+                if (!Intrinsics.areEqual(s, "YES")) {
+                    if (!Intrinsics.areEqual(s, "Y")) {
+                        if (!Intrinsics.areEqual(s, "true")) {
+                            return Intrinsics.areEqual(s, "TRUE");
                         }
                     }
                 }
@@ -110,13 +114,13 @@ public final class SatelliteConfig {
         return true;
     }
 
-    public SatelliteConfig(final AppStorageLocation context) {
+    public SatelliteConfig(final AppStorageLocation storage) {
         super();
-        if (context != null) {
+        if (storage != null) {
             String content = "";
             boolean readSuccess = false;
             File satelliteFile = null;
-            File baseDir = context.directory();
+            File baseDir = storage.directory();
             if (baseDir != null) {
                 satelliteFile = new File(baseDir, "Satellite.ini");
             }
@@ -126,7 +130,7 @@ public final class SatelliteConfig {
             if (satelliteFile != null && satelliteFile.exists() && !satelliteFile.isDirectory()) {
                 InputStream in = null;
                 try {
-                    in = context.openInputStream(satelliteFile);
+                    in = storage.openInputStream(satelliteFile);
                     content = readText(in);
                     if (in != null) {
                         in.close();
@@ -171,8 +175,8 @@ public final class SatelliteConfig {
                 this.GroupBySystems = true;
 
                 File baseDirForWrite = null;
-                if (context != null) {
-                    baseDirForWrite = context.directory();
+                if (storage != null) {
+                    baseDirForWrite = storage.directory();
                 }
                 File writeFile = null;
                 if (baseDirForWrite != null) {
@@ -182,7 +186,7 @@ public final class SatelliteConfig {
                 if (writeFile != null) {
                     // Booleans are written as Java's "true"/"false", and isYes accepts "true" when
                     // reading them back.
-                    content = b4.s_2.n0(
+                    content = StringsKt.trimIndent(
                             "\n               [SATELLITES]\n               GPS=" + this.GPS +
                             "\n               GLONASS=" + this.GLONASS +
                             "\n               GALLILEO=" + this.GALLILEO +
@@ -197,9 +201,9 @@ public final class SatelliteConfig {
 
                     OutputStream out = null;
                     try {
-                        out = context.openOutputStream(writeFile, false);
-                        final byte[] bytes = content.getBytes(q4.a_2.a);
-                        b4.s_2.j("this as java.lang.String).getBytes(charset)", (Object) bytes);
+                        out = storage.openOutputStream(writeFile, false);
+                        final byte[] bytes = content.getBytes(Charsets.UTF_8);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         out.write(bytes);
                         out.close();
                     } catch (Exception e) {

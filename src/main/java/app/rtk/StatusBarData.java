@@ -1,5 +1,7 @@
 package app.rtk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. equals, hashCode and toString cover all nineteen fields.
  */
@@ -64,7 +66,7 @@ public final class StatusBarData {
         float externalPower = source.externalPower;
         float batteryPercentage = source.batteryPercentage;
         float voltage = source.voltage;
-        b4.s_2.k("correctionSource", correctionSource);
+        Intrinsics.checkNotNullParameter(correctionSource, "correctionSource");
         // Arguments must follow the constructor's order. Several neighbours share a type, such as
         // hrms/vrms and satellitesAvailable/satellitesUsed, so a swap would still compile.
         return new StatusBarData(hasSolutionType, solutionType, hasRMS, hrms, vrms, hasSatellites,
@@ -120,7 +122,7 @@ public final class StatusBarData {
         if (hasCorrectionSource != other.hasCorrectionSource) {
             return false;
         }
-        if (!b4.s_2.f(correctionSource, other.correctionSource)) {
+        if (!Intrinsics.areEqual(correctionSource, other.correctionSource)) {
             return false;
         }
         // Double.compare is used so this field follows the same rules as the float fields.
@@ -189,7 +191,7 @@ public final class StatusBarData {
             double correctionLinkQuality, int correctionAge, boolean hasBatteryInfo, float externalPower,
             float batteryPercentage, float voltage) {
         super();
-        b4.s_2.k("correctionSource", correctionSource);
+        Intrinsics.checkNotNullParameter(correctionSource, "correctionSource");
         this.hasSolutionType = hasSolutionType;
         this.solutionType = solutionType;
         this.hasRMS = hasRMS;
