@@ -1,35 +1,42 @@
 package app.rtk;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 // Yields true while the received text does not yet contain the ENDSOURCETABLE marker.
-public final class EndSourceTableCheck extends e4.h_2 implements i4.p_2 {
+public final class EndSourceTableCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object j(Object text, Object continuation) {
+    public final Object invoke(Object text, Object continuation) {
         // Each call builds a fresh instance for its own text, so no state carries from one call to
         // the next.
-        return ((EndSourceTableCheck) a((String) text, (c4.e_2) continuation)).d(a4.t_2.a);
+        return ((EndSourceTableCheck) create((String) text, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     public Object sourceTable;
 
-    public EndSourceTableCheck(c4.e_2 continuation) {
-        super(continuation);
+    public EndSourceTableCheck(Continuation continuation) {
+        super(2, continuation);
     }
 
     protected EndSourceTableCheck() {
-        super(null);
+        super(2, null);
     }
 
     @Override
-    public final c4.e_2 a(Object sourceTable, c4.e_2 continuation) {
+    public final Continuation create(Object sourceTable, Continuation continuation) {
         EndSourceTableCheck check = new EndSourceTableCheck(continuation);
         check.sourceTable = sourceTable;
         return check;
     }
 
     @Override
-    public final Object d(Object outcome) {
-        a4.b_2.u0(outcome);
+    public final Object invokeSuspend(Object outcome) {
+        ResultKt.throwOnFailure(outcome);
         // A search result of -1 means the marker was not found, which yields true. Once the marker
         // appears anywhere, the result is false.
-        return Boolean.valueOf(q4.i_2.N0((String) this.sourceTable, "ENDSOURCETABLE", 0, false, 6) == -1);
+        return Boolean.valueOf(StringsKt.indexOf((String) this.sourceTable, "ENDSOURCETABLE", 0, false) == -1);
     }
 }

@@ -1,20 +1,23 @@
 package app.rtk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps requestBaseInfo's state across a suspension: a result, the receiver, a loop index, a count
  * and the command array.
  */
-public final class RequestBaseInfoContinuation extends e4.c_2 {
+public final class RequestBaseInfoContinuation extends ContinuationImpl {
     public int label;
     public final RtkReceiver receiver;
 
-    public RequestBaseInfoContinuation(RtkReceiver receiver, c4.e_2 continuation) {
+    public RequestBaseInfoContinuation(RtkReceiver receiver, Continuation continuation) {
         super(continuation);
         this.receiver = receiver;
     }
 
     @Override
-    public final Object d(Object outcome) {
+    public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
         // The top bit of label is set before requestBaseInfo is re-entered with this object.
         this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,10 @@
 package app.rtk;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /** Continuation of RtkReceiver.connect: stores the resumed result and re-enters the method. */
-public final class ResultContinuation extends e4.c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public RtkReceiver savedReceiver;
     public Object savedFirst;
     public Object savedSecond;
@@ -11,13 +14,13 @@ public final class ResultContinuation extends e4.c_2 {
     public int resultState;
     public final RtkReceiver owner;
 
-    public ResultContinuation(RtkReceiver owner, c4.e_2 cont) {
+    public ResultContinuation(RtkReceiver owner, Continuation cont) {
         super(cont);
         this.owner = owner;
     }
 
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of resultState and keeps the lower bits as they were.
         this.resultState |= Integer.MIN_VALUE;

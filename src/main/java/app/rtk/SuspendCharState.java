@@ -1,6 +1,9 @@
 package app.rtk;
 
-public final class SuspendCharState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCharState extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -15,13 +18,13 @@ public final class SuspendCharState extends e4.c_2 {
 
   public int label;
 
-  public SuspendCharState(RtkReceiver setupRepository, c4.e_2 completion) {
+  public SuspendCharState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters waitUhfMode with '\0' after flagging label's top bit, so index, count and ch carry

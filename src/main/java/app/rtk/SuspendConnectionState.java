@@ -1,6 +1,9 @@
 package app.rtk;
 
-public final class SuspendConnectionState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendConnectionState extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -9,13 +12,13 @@ public final class SuspendConnectionState extends e4.c_2 {
 
   public int label;
 
-  public SuspendConnectionState(RtkReceiver setupRepository, c4.e_2 completion) {
+  public SuspendConnectionState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters handleMessage with a null argument after flagging label's top bit, so only the

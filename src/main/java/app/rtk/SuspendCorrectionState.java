@@ -2,7 +2,10 @@ package app.rtk;
 
 import app.gps.TextSentence;
 
-public final class SuspendCorrectionState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCorrectionState extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public TextSentence model;
@@ -13,13 +16,13 @@ public final class SuspendCorrectionState extends e4.c_2 {
 
   public int label;
 
-  public SuspendCorrectionState(RtkReceiver setupRepository, c4.e_2 completion) {
+  public SuspendCorrectionState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters handleReceiverResponse with a null argument after flagging label's top bit, so

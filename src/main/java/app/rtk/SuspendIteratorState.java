@@ -2,7 +2,10 @@ package app.rtk;
 
 import java.util.Iterator;
 
-public final class SuspendIteratorState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendIteratorState extends ContinuationImpl {
   public Object firstValue;
 
   public final RtkReceiver owner;
@@ -31,13 +34,13 @@ public final class SuspendIteratorState extends e4.c_2 {
 
   public int input;
 
-  public SuspendIteratorState(RtkReceiver setupRepository, c4.e_2 completion) {
+  public SuspendIteratorState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     int i = this.label;
     this.result = paramObject;
     // The step number stays in the low bits of label. runBaseSetup is re-entered with null and

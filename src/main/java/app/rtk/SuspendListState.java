@@ -2,7 +2,10 @@ package app.rtk;
 
 import java.util.ArrayList;
 
-public final class SuspendListState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendListState extends ContinuationImpl {
   public Object state;
 
   public final RtkReceiver owner;
@@ -15,13 +18,13 @@ public final class SuspendListState extends e4.c_2 {
 
   public int label;
 
-  public SuspendListState(RtkReceiver setupRepository, c4.e_2 completion) {
+  public SuspendListState(RtkReceiver setupRepository, Continuation completion) {
     super(completion);
     this.owner = setupRepository;
   }
 
   @Override
-  public final Object d(Object paramObject) {
+  public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
     // Re-enters setupNtripAddress with a null argument after flagging label's top bit, so state

@@ -1,6 +1,9 @@
 package app.rtk;
 
-public final class SuspendRoverState extends e4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRoverState extends ContinuationImpl {
     public final RtkReceiver owner;
 
     public ProtocolEntry[] items;
@@ -23,7 +26,7 @@ public final class SuspendRoverState extends e4.c_2 {
 
     public int label;
 
-    public SuspendRoverState(RtkReceiver setupRepository, c4.e_2 completion) {
+    public SuspendRoverState(RtkReceiver setupRepository, Continuation completion) {
         super(completion);
         this.owner = setupRepository;
     }
@@ -34,7 +37,7 @@ public final class SuspendRoverState extends e4.c_2 {
      * resume.
      */
     @Override
-    public final Object d(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.parseStream(null, 0, this);
