@@ -57,7 +57,7 @@ public final class SkyplotUpdateCoroutine extends SuspendLambda implements Funct
             SkyplotFragment skyplotFragment = this.fragment;
             SkyplotBinding exportStore = skyplotFragment.skyplotBinding;
             Objects.requireNonNull(exportStore);
-            ((DrawSkyplot) exportStore.skyplot).set_satellites(this.satellites);
+            ((DrawSkyplot) exportStore.skyplot).setSatellites(this.satellites);
             SkyplotBinding exportStore2 = skyplotFragment.skyplotBinding;
             Objects.requireNonNull(exportStore2);
             ((DrawSkyplot) exportStore2.skyplot).invalidate();

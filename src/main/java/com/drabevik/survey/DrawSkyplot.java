@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.EmptyList;
-import util.NullChecks;
+import androidx.core.graphics.drawable.DrawableKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenmelin.app.R;
 
@@ -21,8 +24,6 @@ import java.util.List;
 import mapping.ConstellationMapper;
 
 import app.gps.SatelliteInfo;
-
-import support.BaseRoverSetup;
 
 /**
  * Sky plot view that draws three rings and cross hairs, with one constellation icon and one label
@@ -46,16 +47,16 @@ public final class DrawSkyplot extends View {
 
    public DrawSkyplot(Context context, AttributeSet attrs) {
       super(context, attrs);
-      NullChecks.checkNotNullParameter("context", context);
-      NullChecks.checkNotNullParameter("attrs", attrs);
-      // The list starts empty, so a draw before set_satellites shows only the grid.
-      this.satellites = EmptyList.INSTANCE;
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
+      // The list starts empty, so a draw before setSatellites shows only the grid.
+      this.satellites = CollectionsKt.emptyList();
       Drawable drawable = this.getContext().getDrawable(R.drawable.sat_gps);
       Bitmap bitmap;
       // A missing drawable leaves that icon null, and onDraw then skips satellites of that
       // constellation.
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -63,7 +64,7 @@ public final class DrawSkyplot extends View {
       this.satGps = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_glns);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -71,7 +72,7 @@ public final class DrawSkyplot extends View {
       this.satGlns = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_gal);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -79,7 +80,7 @@ public final class DrawSkyplot extends View {
       this.satGal = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_beidou);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -87,7 +88,7 @@ public final class DrawSkyplot extends View {
       this.satBeidou = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_qzss);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -95,7 +96,7 @@ public final class DrawSkyplot extends View {
       this.satQzss = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_sbas);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -103,7 +104,7 @@ public final class DrawSkyplot extends View {
       this.satSbas = bitmap;
       drawable = this.getContext().getDrawable(R.drawable.sat_irnss);
       if (drawable != null) {
-         bitmap = BaseRoverSetup.toBitmap(drawable);
+         bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
       } else {
          bitmap = null;
       }
@@ -120,12 +121,11 @@ public final class DrawSkyplot extends View {
       if (canvas != null) {
          Paint paint = this.paint;
          paint.setStyle(Paint.Style.FILL_AND_STROKE);
-         paint.setColor(-1);
-         // The white background is inset 5 px on each side. -1 and -16777216 are opaque white and
-         // opaque black as ARGB ints.
+         paint.setColor(Color.WHITE);
+         // The white background is inset 5 px on each side.
          canvas.drawRect(5.0F, 5.0F, (float)this.getWidth() - 5.0F, (float)this.getHeight() - 5.0F, paint);
          paint.setStrokeWidth(7.0F);
-         paint.setColor(-16777216);
+         paint.setColor(Color.BLACK);
          paint.setStyle(Paint.Style.STROKE);
          int size;
          if (this.getWidth() < this.getHeight()) {
@@ -228,7 +228,6 @@ public final class DrawSkyplot extends View {
                icon = this.satIrnss;
             }
 
-            ConstellationMapper.ordinal(satellite.system);
             if (icon != null) {
                // The bitmap's top-left corner, not its center, sits at the computed point.
                canvas.drawBitmap(icon, satX, satY, paint);
@@ -294,7 +293,7 @@ public final class DrawSkyplot extends View {
       return this.width2;
    }
 
-   public final List<SatelliteInfo> get_satellites() {
+   public final List<SatelliteInfo> getSatellites() {
       return this.satellites;
    }
 
@@ -314,8 +313,8 @@ public final class DrawSkyplot extends View {
       this.width2 = width2;
    }
 
-   public final void set_satellites(List<SatelliteInfo> satellites) {
-      NullChecks.checkNotNullParameter("<set-?>", satellites);
+   public final void setSatellites(List<SatelliteInfo> satellites) {
+      Intrinsics.checkNotNullParameter(satellites, "<set-?>");
       // The caller's list is kept as is and the view is not invalidated, so changes appear on the
       // next redraw.
       this.satellites = satellites;
