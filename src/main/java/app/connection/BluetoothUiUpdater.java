@@ -10,7 +10,7 @@ import app.function.ResultSink;
 import app.lambda.LambdaBase;
 import app.ntrip.setup.ItemClickListener;
 import app.rtk.BluetoothDeviceInfo;
-import app.survey.db.JobDatabase;
+import app.survey.db.SmallLayoutBinding;
 import app.survey.ui.ActionClickListener;
 import app.text.StringUtils;
 import app.util.CollectionUtils;
@@ -52,7 +52,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
             // e.g. "AA:BB" (colon at index 2). An address with no colon, or one starting with ':',
             // hides it.
             if (StringUtils.indexOf(address, ":", 0, false, 6) > 0) {
-               JobDatabase binding = fragment.binding;
+               SmallLayoutBinding binding = fragment.binding;
                NullChecks.checkNotNull(binding);
                ((Button)binding.secondary).setVisibility(0);
                binding = fragment.binding;
@@ -63,7 +63,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
                ((Button)binding.secondary).setOnClickListener(new ActionClickListener(fragment, 3, entry));
             } else {
                // 8 is View.GONE, so the hidden button takes no layout space.
-               JobDatabase hiddenBinding = fragment.binding;
+               SmallLayoutBinding hiddenBinding = fragment.binding;
                NullChecks.checkNotNull(hiddenBinding);
                ((Button)hiddenBinding.secondary).setVisibility(8);
             }
@@ -96,7 +96,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
                }
 
                ArrayAdapter adapter = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_list_item_1, items);
-               JobDatabase binding = fragment.binding;
+               SmallLayoutBinding binding = fragment.binding;
                NullChecks.checkNotNull(binding);
                ((ListView)binding.tertiary).setAdapter(adapter);
                binding = fragment.binding;

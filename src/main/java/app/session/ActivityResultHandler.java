@@ -66,7 +66,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             // A null descriptor makes the FileInputStream constructor throw
                             // NullPointerException. The catch below turns it into the toast text.
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
-                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.primary);
+                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.project);
                             message = context.getString(R.string.import_result_format);
                             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.import_result_format)");
                             // The format string gets the imported count in its single placeholder,

@@ -59,7 +59,7 @@ public final class PointTransfer {
     }
 
     public static int exportPoints(OutputStream output, ExportSource source) throws IOException {
-        JobDatabase db = source.owner.primary;
+        JobDatabase db = source.owner.project;
         Writer writer = new OutputStreamWriter(output, StandardCharsets.UTF_8);
         try {
             for (Object survey : db.surveys) {

@@ -156,7 +156,7 @@ import strings.StringChecks;
                 ProjectTransfer db = viewModel.locationTracker;
                 db.getClass();
                 // A job named "Site A" gives the suggested file name "Site A.txt".
-                String fileName = ((app.model.JobDatabase) db.primary).jobSettings.projectName + ".txt";
+                String fileName = ((app.model.JobDatabase) db.project).jobSettings.projectName + ".txt";
                 // CREATE_DOCUMENT lets the user choose where to save; EXTRA_TITLE only suggests
                 // the name.
                 Intent createDoc = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -164,8 +164,8 @@ import strings.StringChecks;
                 createDoc.setType("text/plain");
                 createDoc.putExtra(Intent.EXTRA_TITLE, fileName);
                 Intent chooser = Intent.createChooser(createDoc, fragment.getString(R.string.select_file_to_export));
-                ActivityResultLauncher launcher = (ActivityResultLauncher) db.tertiary;
-                // Export uses the tertiary launcher; if none is set the click does nothing.
+                ActivityResultLauncher launcher = (ActivityResultLauncher) db.exportLauncher;
+                // Export uses the exportLauncher; if none is set the click does nothing.
                 if (launcher != null) launcher.launch(chooser);
                 return;
               }
@@ -179,7 +179,7 @@ import strings.StringChecks;
                 intent.setType("*/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 NullChecks.checkExpression("Intent().setType(\"*/*\").\u2026ntent.ACTION_GET_CONTENT)", intent);
-                ActivityResultLauncher launcher = (ActivityResultLauncher) db.secondary;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) db.importLauncher;
                 if (launcher != null) launcher.launch(intent);
                 return;
               }

@@ -8,11 +8,11 @@ import app.model.JobDatabase;
 
 /** The open project and the launchers that pick a file to import points from or export them to. */
 public final class ProjectTransfer {
-    public final JobDatabase primary;
-    public ActivityResultLauncher<Intent> secondary;
-    public ActivityResultLauncher<Intent> tertiary;
+    public final JobDatabase project;
+    public ActivityResultLauncher<Intent> importLauncher;
+    public ActivityResultLauncher<Intent> exportLauncher;
 
-    public ProjectTransfer(JobDatabase primary) {
-        this.primary = primary;
+    public ProjectTransfer(JobDatabase project) {
+        this.project = project;
     }
 }

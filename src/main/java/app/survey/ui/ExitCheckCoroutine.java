@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import com.drabevik.survey.ExitFragment;
-import app.survey.db.JobDatabase;
+import app.survey.db.SmallLayoutBinding;
 import app.session.SessionViewModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -52,10 +52,10 @@ public final class ExitCheckCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ExitFragment exitFragment = this.fragment;
-        JobDatabase jobDatabase = exitFragment.binding;
+        SmallLayoutBinding binding = exitFragment.binding;
         // Throws if the view binding was already cleared.
-        Intrinsics.checkNotNull(jobDatabase);
-        if (((CheckBox) jobDatabase.tertiary).isChecked()) {
+        Intrinsics.checkNotNull(binding);
+        if (((CheckBox) binding.tertiary).isChecked()) {
             ExitConfig viewModel = exitFragment.getViewModel();
             // Passed to the background task. With mode 1, invoking this action launches
             // ExitFragmentCoroutine.

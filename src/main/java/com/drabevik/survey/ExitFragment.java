@@ -25,7 +25,7 @@ import storage.SettingsFile;
 
 import com.fenmelin.app.R;
 
-import app.survey.db.JobDatabase;
+import app.survey.db.SmallLayoutBinding;
 
 import base.BaseFragment;
 
@@ -59,7 +59,7 @@ import app.survey.ui.ExitToggleAction;
  * then starts the exit sequence.
  */
 public final class ExitFragment extends BaseFragment implements MenuProvider {
-   public JobDatabase binding;
+   public SmallLayoutBinding binding;
    public final Lazy viewModel;
 
    public ExitFragment() {
@@ -80,7 +80,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
          missingId = R.id.checkTurnOffReceiver;
          CheckBox turnOffReceiver = (CheckBox)ViewBindings.findChildViewById(root, R.id.checkTurnOffReceiver);
          if (turnOffReceiver != null) {
-            JobDatabase viewBinding = new JobDatabase((LinearLayout)root, turnOffRadio, turnOffReceiver, 11);
+            SmallLayoutBinding viewBinding = new SmallLayoutBinding((LinearLayout)root, turnOffRadio, turnOffReceiver, 11);
             this.binding = viewBinding;
             return (LinearLayout)viewBinding.primary;
          }
@@ -120,7 +120,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
 
       // The options only apply while a receiver is connected.
       if (connected) {
-         JobDatabase viewBinding = this.binding;
+         SmallLayoutBinding viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setEnabled(connected);
          viewBinding = this.binding;
@@ -141,7 +141,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
          receiverBox.setChecked(exitSettings.getBoolean("Exit", "TurnOffReceiver", true));
       } else {
          // With no receiver both boxes are disabled and unchecked, so no turn-off step runs.
-         JobDatabase viewBinding = this.binding;
+         SmallLayoutBinding viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
          ((CheckBox)viewBinding.secondary).setEnabled(false);
          viewBinding = this.binding;
@@ -175,7 +175,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
       int itemId = menuItem.getItemId();
       if (itemId == R.id.menu_save) {
          ExitConfig config = this.getViewModel();
-         JobDatabase viewBinding = this.binding;
+         SmallLayoutBinding viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
          boolean turnOffRadio = ((CheckBox)viewBinding.secondary).isChecked();
          viewBinding = this.binding;

@@ -124,10 +124,10 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val launchers = viewModel.locationTracker
         // registerForActivityResult has to be called before the fragment reaches STARTED, so it
         // happens here and not in a click handler. Calling it later throws IllegalStateException.
-        launchers.secondary = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        launchers.importLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             ActivityResultHandler(launchers, 0, this).onActivityResult(result)
         }
-        launchers.tertiary = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        launchers.exportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             ActivityResultHandler(launchers, 1, this).onActivityResult(result)
         }
         // The receiver manager is initialized before its connection state is read below.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.survey.db.JobDatabase;
+import app.survey.db.SmallLayoutBinding;
 
 import app.ui.SwitchClickListener;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SecondFragment extends Fragment {
     public static final int INIT_MARKER;
 
-    public JobDatabase binding;
+    public SmallLayoutBinding binding;
 
     static {
         INIT_MARKER = 0;
@@ -39,7 +39,7 @@ public final class SecondFragment extends Fragment {
             i = com.fenmelin.app.R.id.textview_second;
             TextView textView = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_second);
             if (textView != null) {
-                binding = new JobDatabase((ConstraintLayout) findViewById, button, textView, 12);
+                binding = new SmallLayoutBinding((ConstraintLayout) findViewById, button, textView, 12);
                 return (ConstraintLayout) binding.primary;
             }
         }
@@ -57,7 +57,7 @@ public final class SecondFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // onViewCreated relies on D having set the binding.
-        JobDatabase jobDatabase = binding;
+        SmallLayoutBinding jobDatabase = binding;
         Intrinsics.checkNotNull(jobDatabase);
         ((Button) jobDatabase.secondary).setOnClickListener(new SwitchClickListener(5, this));
     }

@@ -23,7 +23,7 @@ import util.NullChecks;
 import base.BaseFragment;
 
 import survey.DiscoveryReceiver;
-import app.survey.db.JobDatabase;
+import app.survey.db.SmallLayoutBinding;
 import survey.SatelliteSubscription;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
     /** The same constant, as other classes read it. */
     public static final int INITIAL_STATE = DEFAULT_MODE;
-    public JobDatabase binding;
+    public SmallLayoutBinding binding;
     public boolean connecting;
     public final c1_2 viewModel;
 
@@ -86,7 +86,7 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
             i10 = com.fenmelin.app.R.id.listDevices;
             ListView listView = (ListView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.listDevices);
             if (listView != null) {
-                this.binding = new JobDatabase((LinearLayout) inflate, button, listView, 20);
+                this.binding = new SmallLayoutBinding((LinearLayout) inflate, button, listView, 20);
                 return ((LinearLayout) this.binding.primary);
             }
         }
