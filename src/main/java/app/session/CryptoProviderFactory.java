@@ -114,7 +114,7 @@ public class CryptoProviderFactory implements EngineFactory {
 
     public static void setUnitMode(int unitMode) {
         StringUtils.checkSetterValue("<set-?>", unitMode);
-        ScanSession.sessionCount = unitMode;
+        ScanSession.displayMode = unitMode;
     }
 
     public float getScale(float f, float f2) {

@@ -46,7 +46,7 @@ public final class ConnectionStatusObserver implements Observer {
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReceiverStatusCoroutine(surveyModel, callback, null));
                 } else {
-                    stakeoutFragment.exportStore.report(stakeoutFragment.getActivity(), null);
+                    stakeoutFragment.statusBarReporter.report(stakeoutFragment.getActivity(), null);
                 }
                 return;
             }
@@ -60,7 +60,7 @@ public final class ConnectionStatusObserver implements Observer {
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReceiverStatusCoroutine(surveyModel, callback, null));
                 } else {
-                    surveyFragment.exportStore.report(surveyFragment.getActivity(), null);
+                    surveyFragment.statusBarReporter.report(surveyFragment.getActivity(), null);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.survey.ui
 
+import android.util.Log
 import app.rtk.SurveyResult
 import app.session.SessionViewModel
 import kotlin.coroutines.Continuation
@@ -7,17 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun deviceStateContinuation(
-    manager: SettingsComponent,
-    fragmentManager: androidx.fragment.app.Fragment,
+    viewModel: PositionViewModel,
+    fragment: androidx.fragment.app.Fragment,
     sink: (Any?) -> Unit
 ) {
     // The status request is sent before collection of solutionFlow begins.
     SessionViewModel.getSession().connectionState.requestEmStatus()
     SessionViewModel.getSession().connectionState.solutionFlow.asStateFlow().collect { state ->
-        manager.log(3, "Update state")
-        // Every event is logged at level 3, but only a SurveyResult fills the position rows.
+        viewModel.log(Log.DEBUG, "Update state")
+        // Every event is logged at debug level, but only a SurveyResult fills the position rows.
         when (state) {
-            is SurveyResult -> SolutionFlowCollector(manager, fragmentManager, sink).emit(state)
+            is SurveyResult -> SolutionFlowCollector(viewModel, fragment, sink).emit(state)
             else -> {}
         }
     }
@@ -25,10 +26,10 @@ internal suspend fun deviceStateContinuation(
 
 /** The position screen's job: each solution of the receiver is shown in the position rows. */
 class DeviceStateContinuation(
-    val manager: SettingsComponent,
-    val fragmentManager: androidx.fragment.app.Fragment,
+    val viewModel: PositionViewModel,
+    val fragment: androidx.fragment.app.Fragment,
     val sink: (Any?) -> Unit,
     continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = deviceStateContinuation(manager, fragmentManager, sink)
+    override suspend fun invoke(scope: CoroutineScope) = deviceStateContinuation(viewModel, fragment, sink)
 }

@@ -5,7 +5,7 @@ import app.session.SessionViewModel;
 import kotlinx.coroutines.Job;
 
 /**
- * sessionCount is static, so one value is shared by every instance and by SkyplotUpdateCoroutine.
+ * displayMode is static, so one value is shared by every instance and by SkyplotUpdateCoroutine.
  */
 public final class ScanSession extends SessionViewModel {
 
@@ -13,5 +13,5 @@ public final class ScanSession extends SessionViewModel {
     public boolean autoSurvey;
 
     // 1 shows the satellite list, 2 draws the skyplot
-    public static int sessionCount = 1;
+    public static int displayMode = 1;
 }

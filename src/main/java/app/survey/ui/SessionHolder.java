@@ -7,5 +7,5 @@ import app.session.SessionViewModel;
  * View model that owns one AntennaSettings instance, created along with the holder.
  */
 public final class SessionHolder extends SessionViewModel {
-    public AntennaSettings store = new AntennaSettings();
+    public AntennaSettings antenna = new AntennaSettings();
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Pushes a new satellite list to whichever view ScanSession.sessionCount selects. Any value other
+ * Pushes a new satellite list to whichever view ScanSession.displayMode selects. Any value other
  * than 1 or 2 leaves both views untouched.
  */
 public final class SkyplotUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -53,22 +53,22 @@ public final class SkyplotUpdateCoroutine extends SuspendLambda implements Funct
         // An update still queued when the screen has closed finds no binding and is dropped.
         if (this.fragment.skyplotBinding == null) return Unit.INSTANCE;
         // 2 draws the skyplot, 1 fills the satellite list
-        if (ScanSession.sessionCount == 2) {
+        if (ScanSession.displayMode == 2) {
             SkyplotFragment skyplotFragment = this.fragment;
-            SkyplotBinding exportStore = skyplotFragment.skyplotBinding;
-            Objects.requireNonNull(exportStore);
-            ((DrawSkyplot) exportStore.skyplot).setSatellites(this.satellites);
-            SkyplotBinding exportStore2 = skyplotFragment.skyplotBinding;
-            Objects.requireNonNull(exportStore2);
-            ((DrawSkyplot) exportStore2.skyplot).invalidate();
+            SkyplotBinding binding = skyplotFragment.skyplotBinding;
+            Objects.requireNonNull(binding);
+            ((DrawSkyplot) binding.skyplot).setSatellites(this.satellites);
+            SkyplotBinding binding2 = skyplotFragment.skyplotBinding;
+            Objects.requireNonNull(binding2);
+            ((DrawSkyplot) binding2.skyplot).invalidate();
         }
-        if (ScanSession.sessionCount == 1) {
+        if (ScanSession.displayMode == 1) {
             SkyplotFragment skyplotFragment2 = this.fragment;
-            SkyplotBinding exportStore3 = skyplotFragment2.skyplotBinding;
-            Objects.requireNonNull(exportStore3);
+            SkyplotBinding binding3 = skyplotFragment2.skyplotBinding;
+            Objects.requireNonNull(binding3);
             // The adapter is given this same list object, not a copy. If there is no adapter, the
             // update is skipped without error.
-            SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) exportStore3.listSatellites).getAdapter();
+            SatelliteListAdapter satelliteListAdapter = (SatelliteListAdapter) ((ListView) binding3.listSatellites).getAdapter();
             if (satelliteListAdapter != null) {
                 satelliteListAdapter.satellites = this.satellites;
             }

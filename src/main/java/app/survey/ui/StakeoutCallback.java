@@ -33,10 +33,10 @@ public final class StakeoutCallback extends Lambda implements Function1 {
 			case 0:
 				// Both branches report the alert the same way, so any returnSpec gives the same
 				// result here.
-				fragment.exportStore.report(fragment.getActivity(), alert);
+				fragment.statusBarReporter.report(fragment.getActivity(), alert);
 				return;
 			default:
-				fragment.exportStore.report(fragment.getActivity(), alert);
+				fragment.statusBarReporter.report(fragment.getActivity(), alert);
 				return;
 		}
 	}

@@ -54,11 +54,11 @@ public final class SurveyFragmentAction extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(statusBarData, "it");
-                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.statusBarReporter.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(statusBarData, "it");
-                surveyFragment.viewModel.updateStatusBar(surveyFragment.getActivity(), statusBarData);
+                surveyFragment.statusBarReporter.updateStatusBar(surveyFragment.getActivity(), statusBarData);
                 return;
         }
     }

@@ -134,9 +134,9 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       SessionHolder holder = this.getViewModel();
-      // holder.store now refers to the session's own settings object, so canNavigateBack() changes the
+      // holder.antenna now refers to the session's own settings object, so canNavigateBack() changes the
       // session values in place even before setAntenna.
-      holder.store = SessionViewModel.getSession().antenna;
+      holder.antenna = SessionViewModel.getSession().antenna;
       AntennaDatabase database = SessionViewModel.getSession().antennaTable;
       // This holds the names of non-extended entries in database order. An empty database gives an
       // empty spinner, whose position of -1 makes canNavigateBack() report antenna_id_is_not_selected.
@@ -167,7 +167,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       holder = this.getViewModel();
       // The stored ID is searched in getIds(), and an ID that is not found falls back to the first
       // item.
-      int index = ArraysKt.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.store.antennaId);
+      int index = ArraysKt.indexOf(SessionViewModel.getSession().antennaTable.getIds(), holder.antenna.antennaId);
       int selection = index;
       if (index == -1) {
          selection = 0;
@@ -188,7 +188,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       Spinner heightTypeSpinner = (Spinner)viewBinding.mountList;
       int heightType;
       // isSupported holds the slant flag, so true selects slant at position 1.
-      if (this.getViewModel().store.isSupported) {
+      if (this.getViewModel().antenna.isSupported) {
          heightType = 1;
       } else {
          heightType = 0;
@@ -201,12 +201,12 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       holder = this.getViewModel();
       // offsetNorth holds the antenna height and offsetEast the vertical offset, and both are
       // shown through formatDegreeValue.
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetNorth));
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.offsetNorth));
       viewBinding = this.binding;
       Intrinsics.checkNotNull(viewBinding);
       field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.store.offsetEast));
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.offsetEast));
    }
 
    public final SessionHolder getViewModel() {
@@ -287,7 +287,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
 
                   // Values go into the settings object first, then into the file, then to the
                   // session.
-                  AntennaSettings stored = holder.store;
+                  AntennaSettings stored = holder.antenna;
                   stored.antennaId = antennaId;
                   stored.isSupported = isSlant;
                   stored.offsetNorth = height;
@@ -298,7 +298,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                   // AntennaID=<id>, AntennaHeight=1.5, AntennaIsSlant=0 and
                   // AntennaVerticalOffset=0.2, followed by a blank line.
                   content.append("[Antenna]\nAntennaID=");
-                  AntennaSettings saved = holder.store;
+                  AntennaSettings saved = holder.antenna;
                   content.append(saved.antennaId);
                   content.append("\nAntennaHeight=");
                   content.append(saved.offsetNorth);
@@ -319,7 +319,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                   String text = content.toString();
                   File file = new File(storage.getDirectory(), "antenna.ini");
                   SettingsFile.write(storage, file, text);
-                  SessionViewModel.getSession().setAntenna(holder.store);
+                  SessionViewModel.getSession().setAntenna(holder.antenna);
                   message = 0;
                } else {
                   message = R.string.wrong_antenna_height;

@@ -35,11 +35,11 @@ import kotlinx.coroutines.Job;
 
 import app.survey.ui.DeviceStateContinuation;
 import app.survey.ui.ScreenUpdateCallback;
-import app.survey.ui.SettingsComponent;
-import app.survey.ui.SettingsLogCoroutine;
+import app.survey.ui.PositionViewModel;
+import app.survey.ui.PositionMessagesOffCoroutine;
 
 /**
- * Shows position readouts backed by a SettingsComponent view model. positionBinding is non-null
+ * Shows position readouts backed by a PositionViewModel. positionBinding is non-null
  * only from onCreateView until onDestroyView, so code that reads it must run inside that window.
  */
 public final class PositionFragment extends Fragment {
@@ -49,9 +49,9 @@ public final class PositionFragment extends Fragment {
     public PositionFragment() {
         // The view model owner is this fragment, resolved lazily
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
-        // Nothing is created here. The SettingsComponent is built on the first getValue, and its
+        // Nothing is created here. The PositionViewModel is built on the first getValue, and its
         // store, extras and factory all come from the same lazily resolved owner.
-        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsComponent.class),
+        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PositionViewModel.class),
                 () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
                 () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
                 new DefaultFactoryFunction(this, owner, 4));
@@ -132,22 +132,22 @@ public final class PositionFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
+        PositionViewModel viewModel = (PositionViewModel) this.positionViewModel.getValue();
         ScreenUpdateCallback ownerCallback = new ScreenUpdateCallback(7, this);
-        settingsComponent.connectionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceStateContinuation(settingsComponent, this, ownerCallback, null));
+        viewModel.connectionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceStateContinuation(viewModel, this, ownerCallback, null));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        SettingsComponent settingsComponent = (SettingsComponent) this.positionViewModel.getValue();
-        Job job = settingsComponent.connectionJob;
+        PositionViewModel viewModel = (PositionViewModel) this.positionViewModel.getValue();
+        Job job = viewModel.connectionJob;
         // connectionJob is still null if onResume never ran.
         if (job != null) {
             job.cancel(null);
         }
-        // The log coroutine is launched right after the cancel request. Its Job is not kept, so
+        // The messages-off coroutine is launched right after the cancel request. Its Job is not kept, so
         // nothing here stops it.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLogCoroutine(settingsComponent, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionMessagesOffCoroutine(viewModel, null));
     }
 }

@@ -44,14 +44,14 @@ import kotlinx.coroutines.Job;
 
 import app.survey.ui.SatelliteListAdapter;
 import app.survey.ui.ScreenUpdateCallback;
-import app.survey.ui.ScanLogCoroutine;
+import app.survey.ui.SatelliteMessagesOffCoroutine;
 import ui.ScanResumeCoroutine;
 import app.survey.ui.ScanSession;
 import ui.ScanUpdatesCoroutine;
 
 /**
  * Shows the satellites either as a table (a scroll view plus a list) or as a skyplot, chosen by
- * ScanSession.sessionCount: 1 selects the table and 2 the skyplot. It also supplies the options
+ * ScanSession.displayMode: 1 selects the table and 2 the skyplot. It also supplies the options
  * menu that switches between the two.
  */
 public final class SkyplotFragment extends Fragment implements MenuProvider {
@@ -136,7 +136,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
     }
 
     /**
-     * Cancels the stored scan job, if there is one, then launches the scan log coroutine without
+     * Cancels the stored scan job, if there is one, then launches the messages-off coroutine without
      * keeping its Job.
      */
     @Override
@@ -147,22 +147,22 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         if (job != null) {
             job.cancel(null);
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanLogCoroutine(scanSession, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SatelliteMessagesOffCoroutine(scanSession, null));
     }
 
     // Mode 1 shows the satellite table, mode 2 the skyplot
     public final void updateVisibility() {
         // Any value other than 1 or 2 hides all three views. Hidden views are GONE, so they take no
-        // layout space. For example, sessionCount 2 leaves only the skyplot showing.
+        // layout space. For example, displayMode 2 leaves only the skyplot showing.
         SkyplotBinding binding = this.skyplotBinding;
         Intrinsics.checkNotNull(binding);
-        binding.horizontalScroll.setVisibility(ScanSession.sessionCount == 1 ? View.VISIBLE : View.GONE);
+        binding.horizontalScroll.setVisibility(ScanSession.displayMode == 1 ? View.VISIBLE : View.GONE);
         SkyplotBinding binding2 = this.skyplotBinding;
         Intrinsics.checkNotNull(binding2);
-        binding2.listSatellites.setVisibility(ScanSession.sessionCount == 1 ? View.VISIBLE : View.GONE);
+        binding2.listSatellites.setVisibility(ScanSession.displayMode == 1 ? View.VISIBLE : View.GONE);
         SkyplotBinding binding3 = this.skyplotBinding;
         Intrinsics.checkNotNull(binding3);
-        binding3.skyplot.setVisibility(ScanSession.sessionCount == 2 ? View.VISIBLE : View.GONE);
+        binding3.skyplot.setVisibility(ScanSession.displayMode == 2 ? View.VISIBLE : View.GONE);
         // getActivity is null while the fragment is detached, and the menu is then left as it is.
         // invalidateOptionsMenu leads to onPrepareMenu, which reads the mode again.
         Activity activity = getActivity();
@@ -186,10 +186,10 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem tableItem = menu.findItem(R.id.action_table);
         MenuItem skyplotItem = menu.findItem(R.id.action_skyplot);
-        tableItem.setVisible(ScanSession.sessionCount != 1);
-        tableItem.setEnabled(ScanSession.sessionCount != 1);
-        skyplotItem.setVisible(ScanSession.sessionCount != 2);
-        skyplotItem.setEnabled(ScanSession.sessionCount != 2);
+        tableItem.setVisible(ScanSession.displayMode != 1);
+        tableItem.setEnabled(ScanSession.displayMode != 1);
+        skyplotItem.setVisible(ScanSession.displayMode != 2);
+        skyplotItem.setEnabled(ScanSession.displayMode != 2);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class SkyplotFragment extends Fragment implements MenuProvider {
             }
             mode = 2;
         }
-        ScanSession.sessionCount = mode;
+        ScanSession.displayMode = mode;
         updateVisibility();
         return true;
     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class StakeoutFragment extends Fragment {
     public StakeoutBinding binding;
-    public final StatusBarReporter exportStore = new StatusBarReporter();
+    public final StatusBarReporter statusBarReporter = new StatusBarReporter();
 
     public final StakeoutStateProvider getStakeoutStateProvider() {
         return new ViewModelProvider(this).get(StakeoutStateProvider.class);
@@ -70,7 +70,7 @@ public final class StakeoutFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        exportStore.report(getActivity(), null);
+        statusBarReporter.report(getActivity(), null);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ClearStateCoroutine(getStakeoutStateProvider().stakeoutState, null));
     }

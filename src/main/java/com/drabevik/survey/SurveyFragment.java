@@ -35,9 +35,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class SurveyFragment extends BaseFragment {
     /** Point name in etLongitude, code in etLatitude, epoch counts in txtTitle, position in txtStatus. */
     public MapScreenBinding binding;
-    public final StatusBarReporter exportStore = new StatusBarReporter();
-    /** The same status-bar reporter, under the name the survey callbacks use. */
-    public final StatusBarReporter viewModel = exportStore;
+    public final StatusBarReporter statusBarReporter = new StatusBarReporter();
 
     public final SurveyModelHolder getSurveyModelHolder() {
         return new ViewModelProvider(this).get(SurveyModelHolder.class);
@@ -70,7 +68,7 @@ public final class SurveyFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        exportStore.report(getActivity(), null);
+        statusBarReporter.report(getActivity(), null);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ClearStateCoroutine(getSurveyModelHolder().getSurveyModel(), null));
     }

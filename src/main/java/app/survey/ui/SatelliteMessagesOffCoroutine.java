@@ -11,28 +11,28 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sends the "dm"/"EM" command pair to the session receiver once. The scan session is only carried
- * along, never read.
+ * Sends the "dm"/"EM" command pair (all messages off) to the session receiver once when the
+ * satellites screen stops. The scan session is only carried along, never read.
  */
-public final class ScanLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SatelliteMessagesOffCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanSession scanSession;
 
-    public ScanLogCoroutine(ScanSession scanSession, Continuation continuation) {
+    public SatelliteMessagesOffCoroutine(ScanSession scanSession, Continuation continuation) {
         super(2, continuation);
         this.scanSession = scanSession;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ScanLogCoroutine(scanSession, continuation);
+        return new SatelliteMessagesOffCoroutine(scanSession, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh instance. It never suspends, so Unit is returned.
-        ScanLogCoroutine scanLogCoroutine = (ScanLogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        SatelliteMessagesOffCoroutine messagesOffCoroutine = (SatelliteMessagesOffCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        scanLogCoroutine.invokeSuspend(unit);
+        messagesOffCoroutine.invokeSuspend(unit);
         return unit;
     }
 

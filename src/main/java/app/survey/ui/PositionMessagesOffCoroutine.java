@@ -11,29 +11,29 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that sends the "dm"/"EM" command pair to the session receiver once and then
- * finishes.
+ * Coroutine body that sends the "dm"/"EM" command pair (all messages off) to the session receiver
+ * once when the position screen stops, and then finishes.
  */
-public final class SettingsLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SettingsComponent settingsComponent;
+public final class PositionMessagesOffCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PositionViewModel positionViewModel;
 
-    public SettingsLogCoroutine(SettingsComponent settingsComponent, Continuation continuation) {
+    public PositionMessagesOffCoroutine(PositionViewModel positionViewModel, Continuation continuation) {
         super(2, continuation);
-        this.settingsComponent = settingsComponent;
+        this.positionViewModel = positionViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SettingsLogCoroutine(settingsComponent, continuation);
+        return new PositionMessagesOffCoroutine(positionViewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs the body at once. It never suspends, so Unit is
         // returned.
-        SettingsLogCoroutine settingsLogCoroutine = (SettingsLogCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        PositionMessagesOffCoroutine messagesOffCoroutine = (PositionMessagesOffCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        settingsLogCoroutine.invokeSuspend(unit);
+        messagesOffCoroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -8,11 +8,12 @@ import app.session.SessionViewModel;
 import kotlinx.coroutines.Job;
 
 /**
- * Holds the session's connection manager and the job that watches it.
+ * View model of the position screen: the session's coordinate formatter and the job that shows
+ * the receiver's solutions.
  */
-public final class SettingsComponent extends SessionViewModel {
+public final class PositionViewModel extends SessionViewModel {
 
-    public final SessionManager connectionWatcher = SessionViewModel.getSession().lockHolder;
+    public final SessionManager coordinateFormatter = SessionViewModel.getSession().lockHolder;
 
     public Job connectionJob;
 
