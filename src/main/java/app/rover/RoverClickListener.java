@@ -8,9 +8,9 @@ import app.coroutines.CoroutineDispatchers;
 import app.project.DialogClickListener;
 import app.rtk.BaseRoverSetup;
 import app.survey.ui.ConnectionListViewModel;
-import app.survey.ui.SelectRoverSettingsMessage;
-import app.survey.ui.StakeoutUpdateRequester;
-import app.survey.ui.SurveyConnector;
+import app.survey.ui.RoverStartCoroutine;
+import app.survey.ui.SelectRoverSettingsCoroutine;
+import app.survey.ui.RoverStopCoroutine;
 import app.util.NullChecks;
 
 import com.drabevik.survey.rover.RoverSetupListFragment;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Kind 0 asks for a datalink type, kind 1 applies the selected rover setup, and any other kind
- * launches SurveyConnector in the background.
+ * launches RoverStopCoroutine in the background.
  */
 public final class RoverClickListener implements View.OnClickListener {
    public final int kind;
@@ -74,17 +74,17 @@ public final class RoverClickListener implements View.OnClickListener {
                setup = null;
             }
 
-            // A found setup is applied in the background. Otherwise StakeoutUpdateRequester is
+            // A found setup is applied in the background. Otherwise SelectRoverSettingsCoroutine is
             // launched on the main dispatcher instead.
             if (setup != null) {
                NullChecks.launch(
-                  NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new SelectRoverSettingsMessage(setup, viewModel, context, null), 3
+                  NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new RoverStartCoroutine(setup, viewModel, context, null), 3
                );
                return;
             }
 
             DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
-            NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new StakeoutUpdateRequester(viewModel, context, null), 3
+            NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new SelectRoverSettingsCoroutine(viewModel, context, null), 3
             );
             return;
          }
@@ -96,7 +96,7 @@ public final class RoverClickListener implements View.OnClickListener {
             Context context = listFragment.requireContext();
             viewModel.getClass();
             NullChecks.launch(
-               NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new SurveyConnector(viewModel, context, null), 3
+               NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new RoverStopCoroutine(viewModel, context, null), 3
             );
             return;
          }

@@ -129,7 +129,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
     }
 
     /**
-     * Launches {@link RoverStatusEmitter} on the main dispatcher for the entry at the given index.
+     * Launches {@link EditSetupEmitter} on the main dispatcher for the entry at the given index.
      *
      * @param index The index of the entry in the display list.
      */
@@ -152,7 +152,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
                                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                                 EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT,
-                                new RoverStatusEmitter(this, selected, indexInAll, null)
+                                new EditSetupEmitter(this, selected, indexInAll, null)
                         );
                     }
                 }

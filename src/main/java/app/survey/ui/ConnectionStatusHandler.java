@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -17,22 +16,21 @@ import kotlinx.coroutines.Dispatchers;
  * Starts a RoverStartedDialog on the main dispatcher with the reported flag and message.
  */
 public final class ConnectionStatusHandler extends Lambda implements Function2 {
-	public final ConnectionListViewModel service;
-	public final Context appContext;
+	public final ConnectionListViewModel viewModel;
+	public final Context context;
 
-	public ConnectionStatusHandler(ConnectionListViewModel profile, Context context) {
+	public ConnectionStatusHandler(ConnectionListViewModel viewModel, Context context) {
 		super(2);
-		service = profile;
-		appContext = context;
+		this.viewModel = viewModel;
+		this.context = context;
 	}
 
 	@Override
 	public Object invoke(Object connected, Object result) {
 		boolean isConnected = (Boolean) connected;
 		String message = (String) result;
-		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 		BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
-			CoroutineStart.DEFAULT, new RoverStartedDialog(service, isConnected, appContext, message, null));
+			CoroutineStart.DEFAULT, new RoverStartedDialog(viewModel, isConnected, context, message, null));
 		return Unit.INSTANCE;
 	}
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal suspend fun flowEmitContinuation(stateHolder: ConnectionListViewModel) {
-    // The emitted ObjectHolder carries no data, so its arrival alone is the signal.
-    stateHolder.mutableEvents.emit(ObjectHolder.INSTANCE)
+    // The emitted RefreshListEvent carries no data, so its arrival alone is the signal.
+    stateHolder.mutableEvents.emit(RefreshListEvent.INSTANCE)
 }
 
 /** Run after a setup is deleted: tells the list screen to refresh. */

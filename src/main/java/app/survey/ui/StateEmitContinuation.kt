@@ -1,6 +1,6 @@
 package app.survey.ui
 
 internal suspend fun stateEmitContinuation(stateHolder: ConnectionListViewModel) {
-    // The emitted ObjectHolder is the event itself, with no payload to read.
-    stateHolder.mutableEvents.emit(ObjectHolder.INSTANCE)
+    // The emitted RefreshListEvent is the event itself, with no payload to read.
+    stateHolder.mutableEvents.emit(RefreshListEvent.INSTANCE)
 }

@@ -62,7 +62,7 @@ import app.store.ExportStore;
 import app.rtk.NtripRoverSetup;
 import app.survey.ui.EditSetupEvent;
 import app.survey.ui.IdleEvent;
-import app.survey.ui.ObjectHolder;
+import app.survey.ui.RefreshListEvent;
 import app.survey.ui.ShowProgressDialogEvent;
 import app.survey.ui.ShowToast;
 
@@ -211,7 +211,7 @@ public final class RoverSetupListFragment extends BaseFragment {
             showProgressDialog(null, ((ShowProgressDialogEvent) event).message, null, null);
         } else if (event instanceof IdleEvent) {
             hideProgressDialog();
-        } else if (event instanceof ObjectHolder) {
+        } else if (event instanceof RefreshListEvent) {
             this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
             // A delete moves the rows below it: the active setup's row is found again, as in onCreateView.
             store.ExportStore setups = SessionViewModel.getSession().coordinateTransform;

@@ -5,7 +5,7 @@ import app.session.SessionViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun ConnectionListViewModel.requestStakeoutUpdate(context: Context) {
+private suspend fun ConnectionListViewModel.stopRover(context: Context) {
     // Configuration runs through the session's connection state, with this view model and context
     // passed on.
     SessionViewModel.getSession().connectionState.configureDevices(
@@ -14,10 +14,10 @@ private suspend fun ConnectionListViewModel.requestStakeoutUpdate(context: Conte
 }
 
 /** The rover stop: resets the receiver and reports the outcome. */
-class SurveyConnector(
+class RoverStopCoroutine(
     val viewModel: ConnectionListViewModel,
     val context: Context,
     continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.requestStakeoutUpdate(context)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.stopRover(context)
 }

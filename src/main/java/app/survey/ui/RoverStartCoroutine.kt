@@ -7,7 +7,7 @@ import app.session.SessionViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun ConnectionListViewModel.connectSurvey(setup: BaseRoverSetup, context: Context) {
+private suspend fun ConnectionListViewModel.startRover(setup: BaseRoverSetup, context: Context) {
     // Only profile setups update the coordinate transform. This step is skipped if the session has
     // no transform.
     if (setup is ProfileSetup) {
@@ -24,11 +24,11 @@ private suspend fun ConnectionListViewModel.connectSurvey(setup: BaseRoverSetup,
 }
 
 /** The rover start with the selected setup. */
-class SelectRoverSettingsMessage(
+class RoverStartCoroutine(
     val setup: BaseRoverSetup,
     val viewModel: ConnectionListViewModel,
     val context: Context,
     continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.connectSurvey(setup, context)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.startRover(setup, context)
 }

@@ -14,7 +14,7 @@ suspend fun ConnectionListViewModel.selectRoverSettingsMessage(context: Context)
 }
 
 /** The rover start with no setup selected: asks for one. */
-class StakeoutUpdateRequester(
+class SelectRoverSettingsCoroutine(
     val viewModel: ConnectionListViewModel,
     val context: Context,
     continuation: Continuation<Unit>?
