@@ -53,7 +53,6 @@ implements Serializable, Comparable, Cloneable
         values[2] = Double.NaN;
         values[3] = CoordinateCompanion.getCurrentDecimalYear();
 
-        CsGuid.Companion.getClass();
         this.system = new CsGuid("WGS84(ITRF2008)");
     }
 

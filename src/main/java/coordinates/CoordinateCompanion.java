@@ -3,6 +3,7 @@ package coordinates;
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion of the Coordinate class.
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CoordinateCompanion
 {
 
-        public final w4.b_2 serializer()
+        public final KSerializer serializer()
         {
             return CoordinateSerializer.INSTANCE;
         }
@@ -29,7 +30,6 @@ public final class CoordinateCompanion
                             values[2] = h;
                             values[3] = getCurrentDecimalYear();
 
-                        CsGuid.Companion.getClass();
                         coordinate.setSystem(new CsGuid("WGS84(ITRF2008)"));
             return coordinate;
         }

@@ -1,42 +1,49 @@
 package coordinates;
 
-import z4.g1;
-import z4.j0_2;
-import z4.z_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.DoubleArraySerializer;
 
 /**
  * Serialisation and de-serialisation of Coordinate values.
  */
-final public class CoordinateSerializer implements j0_2
+final public class CoordinateSerializer implements GeneratedSerializer
 {
 
     public static final CoordinateSerializer INSTANCE = new CoordinateSerializer();
-    public static final g1     descriptor  = new g1("com.drabevik.cs.Coordinate", INSTANCE, 2);
+    public static final PluginGeneratedSerialDescriptor     descriptor  = new PluginGeneratedSerialDescriptor("com.drabevik.cs.Coordinate", INSTANCE, 2);
 
     static{
         // Registration order fixes the indices: "csid" is 0 and "c" is 1, matching the decoder
         // cases and the encoder calls.
-        descriptor.m("csid", false);
-        descriptor.m("c", false);
+        descriptor.addElement("csid", false);
+        descriptor.addElement("c", false);
     }
 
     @Override
-    public final w4.b_2[] c()
+    public final KSerializer[] childSerializers()
     {
-        // Entries follow the field order: the CsGuid serializer for index 0, then the entry used
-        // for the values array at index 1.
-        return new w4.b_2[]{CsGuidSerializer.INSTANCE, z_2.c};
+        // Entries follow the field order: the CsGuid serializer for index 0, then the double array
+        // serializer for the values at index 1.
+        return new KSerializer[]{CsGuidSerializer.INSTANCE, DoubleArraySerializer.INSTANCE};
     }
 
     @Override
-    public final Object b(final y4.c_2 decoder)
+    public final Object deserialize(final Decoder decoder)
     {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        final g1 descriptor     = CoordinateSerializer.descriptor; // alias
-        final y4.a_2 c          = decoder.b(descriptor);
-        c.x();
+        final CompositeDecoder c          = decoder.beginStructure(descriptor);
+        c.decodeSequentially();
         Object      coordinates = null;
         CsGuid       csGuid     = null;
         boolean     decoding    = true;
@@ -46,15 +53,15 @@ final public class CoordinateSerializer implements j0_2
         // mask of 3.
         while(decoding)
         {
-            switch(index=c.r(descriptor))
+            switch(index=c.decodeElementIndex(descriptor))
             {
-                case 0:     csGuid      = (CsGuid)  c.g(descriptor, index, CsGuidSerializer.INSTANCE, csGuid);      flags |= 1<<index;  break;
-                case 1:     coordinates = c.g(descriptor, index, z_2.c, coordinates);                           flags |= 1<<index;  break;
+                case 0:     csGuid      = (CsGuid)  c.decodeSerializableElement(descriptor, index, CsGuidSerializer.INSTANCE, csGuid);      flags |= 1<<index;  break;
+                case 1:     coordinates = c.decodeSerializableElement(descriptor, index, DoubleArraySerializer.INSTANCE, coordinates);                           flags |= 1<<index;  break;
                 case -1:    decoding   = false;   break;
-                default:    throw new w4.j_2(index);
+                default:    throw new UnknownFieldException(index);
             }
         }
-        c.a(descriptor);
+        c.endStructure(descriptor);
         // The decoded values are cast to double[] and stored as they are, without any length
         // check.
         return new Coordinate(flags, csGuid, (double[])coordinates);
@@ -62,34 +69,32 @@ final public class CoordinateSerializer implements j0_2
 
 
     @Override
-    public final x4.g_2 d()
+    public final SerialDescriptor getDescriptor()
     {
         return descriptor;
     }
 
     @Override
-    public final void e(final y4.d_2 encoder, final Object obj)
+    public final void serialize(final Encoder encoder, final Object obj)
     {
         final Coordinate value = (Coordinate) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value, "value");
-        final g1 descriptor = CoordinateSerializer.descriptor; // alias
 
-        y4.b_2 s   = encoder.b(descriptor);
+        CompositeEncoder s   = encoder.beginStructure(descriptor);
         Intrinsics.checkNotNullParameter(s, "output");
         Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
 
-        // These are the property values of the object member definitions.
-        i5.d_2 output = (i5.d_2) s;
         // Written in the index order the decoder expects: the system at 0, then the values array
         // at 1.
-        output.z(descriptor, 0, CsGuidSerializer.INSTANCE, value.system);
-        output.z(descriptor, 1, z_2.c, value.values);
-        s.a(descriptor);
+        s.encodeSerializableElement(descriptor, 0, CsGuidSerializer.INSTANCE, value.system);
+        s.encodeSerializableElement(descriptor, 1, DoubleArraySerializer.INSTANCE, value.values);
+        s.endStructure(descriptor);
     }
 
     @Override
-    public final void a()
+    public final KSerializer[] typeParametersSerializers()
     {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -22,7 +22,6 @@ implements Serializable, Cloneable
     public CsGuid(String sguid)
     {
         Intrinsics.checkNotNullParameter(sguid, "sguid");
-        CsGuid.Companion.getClass();
         // Normalization happens before the field is set, so "WGS84" and "WGS84(ITRF2008)" both end
         // up stored as "WGS84(ITRF2008)".
         sguid = ((Intrinsics.areEqual(sguid, "WGS84")) ? "WGS84(ITRF2008)" : sguid);

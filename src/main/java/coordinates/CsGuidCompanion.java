@@ -1,5 +1,7 @@
 package coordinates;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Companion of the CsGuid class.
  */
@@ -10,7 +12,7 @@ public final class CsGuidCompanion
      *
      * @return An instance of the serializer class for CsGuid objects.
      */
-    public final w4.b_2 serializer()
+    public final KSerializer serializer()
     {
         // Always returns the shared singleton; no serializer is created per call.
         return CsGuidSerializer.INSTANCE;

@@ -1,32 +1,39 @@
 package coordinates;
 
-import z4.g1;
-import z4.j0_2;
-import z4.s1_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serialisation and de-serialisation of CsGuid values.
  */
-final public class CsGuidSerializer implements j0_2
+final public class CsGuidSerializer implements GeneratedSerializer
 {
     public static final CsGuidSerializer INSTANCE = new CsGuidSerializer();
-    public static final g1 descriptor = new g1("com.drabevik.cs.CSGUID", INSTANCE, 1);
+    public static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.drabevik.cs.CSGUID", INSTANCE, 1);
 
     static{
         // The only field, "guid", is registered here at index 0, which the decode and encode code
         // below both use.
-        descriptor.m("guid", false);
+        descriptor.addElement("guid", false);
     }
 
     @Override
-    public final Object b(final y4.c_2 decoder)
+    public final Object deserialize(final Decoder decoder)
     {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        final g1 descriptor     = CsGuidSerializer.descriptor; // alias
-        final y4.a_2 c          = decoder.b(descriptor);
-        c.x();
+        final CompositeDecoder c          = decoder.beginStructure(descriptor);
+        c.decodeSequentially();
         String guid             = null;
         boolean decoding        = true;
         int index = 0, flags    = 0;
@@ -34,50 +41,49 @@ final public class CsGuidSerializer implements j0_2
         // index throws.
         while(decoding)
         {
-            switch(index=c.r(descriptor))
+            switch(index=c.decodeElementIndex(descriptor))
             {
-                case 0:     guid = c.y(descriptor, index); flags |= 1<<index; break;
+                case 0:     guid = c.decodeStringElement(descriptor, index); flags |= 1<<index; break;
                 case -1:    decoding = false;                   break;
-                default:    throw new w4.j_2(index);
+                default:    throw new UnknownFieldException(index);
             }
         }
-        c.a(descriptor);
+        c.endStructure(descriptor);
         // The CsGuid(int, String) constructor does not build an instance unless bit 0 of flags is
         // set, so input without the guid field is rejected there.
         return new CsGuid(flags, guid);
     }
 
     @Override
-    public final w4.b_2[] c()
+    public final KSerializer[] childSerializers()
     {
-        return new w4.b_2[]{s1_2.a};
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
-    public final x4.g_2 d()
+    public final SerialDescriptor getDescriptor()
     {
         return descriptor;
     }
 
     @Override
-    public final void e(final y4.d_2 encoder, final Object obj)
+    public final void serialize(final Encoder encoder, final Object obj)
     {
         final CsGuid value = (CsGuid) obj;
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(value, "value");
-        final g1 descriptor = CsGuidSerializer.descriptor; // alias
 
-        y4.b_2 s   = encoder.b(descriptor);
+        CompositeEncoder s   = encoder.beginStructure(descriptor);
         Intrinsics.checkNotNullParameter(s, "output");
         Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
-        ((i5.d_2) s).A(descriptor, 0, value.guid);
-        s.a(descriptor);
+        s.encodeStringElement(descriptor, 0, value.guid);
+        s.endStructure(descriptor);
     }
 
     @Override
-    public final void a()
+    public final KSerializer[] typeParametersSerializers()
     {
-
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
 
