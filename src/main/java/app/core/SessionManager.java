@@ -13,6 +13,16 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.r_2;
 import fragmentstate.Fragment;
 import fragmentstate.FragmentManager;
@@ -25,10 +35,6 @@ import aead.CipherParams;
 import aead.CipherVariant;
 
 import anim.AnimationEntry;
-
-import collection.CompactArrayMap;
-import collection.CompactMap;
-import collection.LongArrayMap;
 
 import crypto.FontRequestCallback;
 
@@ -52,10 +58,6 @@ import mac.FullPrimitive;
 import mac.HashType;
 import mac.HmacParams;
 import mac.HmacVariant;
-
-import menu.MenuBuilder;
-import menu.MenuItemWrapper;
-import menu.MenuWrapper;
 
 import monitoring.Annotations;
 
@@ -81,7 +83,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.rtk.BluetoothDeviceInfo;
 import app.rtk.NetworkSettings;
 
-import registry.FontResultCallback;
 import registry.KeyInfo;
 import registry.KeyParser;
 import registry.KeySerializer;
@@ -96,9 +97,6 @@ import proto.Key;
 import proto.KeyStatus;
 import proto.OutputPrefixType;
 
-import solver.ObjectPool;
-import solver.Variable;
-
 import storage.AppStorageLocation;
 import storage.SettingsFile;
 
@@ -106,11 +104,8 @@ import strings.BuilderUtils;
 
 import tasks.IndexedTask;
 
-import app.io.StringUtils;
-
-import view.ExtendedMenuItem;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One object serves many unrelated roles. The constructor that runs decides what the four untyped
@@ -119,7 +114,7 @@ import kotlin.jvm.internal.Intrinsics;
  * built for a different role therefore fails with a ClassCastException or NullPointerException
  * rather than doing anything useful.
  */
-public final class SessionManager implements BaseCorrections {
+public final class SessionManager implements androidx.appcompat.view.ActionMode.Callback {
     public static SessionManager sInstance;
 
     public int type;
@@ -130,24 +125,24 @@ public final class SessionManager implements BaseCorrections {
     public Object extra;
 
     @Override
-    public final boolean onPrepareActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
+    public final boolean onPrepareActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
         return ((ActionMode.Callback)this.primary).onPrepareActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final void onDestroyActionMode(final ActionModeCompat actionMode) {
+    public final void onDestroyActionMode(final androidx.appcompat.view.ActionMode actionMode) {
         ((ActionMode.Callback)this.primary).onDestroyActionMode(this.getActionModeWrapper(actionMode));
     }
 
     @Override
-    public final boolean onCreateActionMode(final ActionModeCompat actionMode, final MenuBuilder menu) {
+    public final boolean onCreateActionMode(final androidx.appcompat.view.ActionMode actionMode, final Menu menu) {
         return ((ActionMode.Callback)this.primary).onCreateActionMode(this.getActionModeWrapper(actionMode), this.getMenu(menu));
     }
 
     @Override
-    public final boolean onActionItemClicked(final ActionModeCompat actionMode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final androidx.appcompat.view.ActionMode actionMode, final MenuItem menuItem) {
         // Unlike menus, a new item wrapper is created on every click.
-        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapper((Context)this.secondary, (ExtendedMenuItem)menuItem));
+        return ((ActionMode.Callback)this.primary).onActionItemClicked(this.getActionModeWrapper(actionMode), new MenuItemWrapperICS((Context)this.secondary, (SupportMenuItem)menuItem));
     }
 
     /**
@@ -272,7 +267,7 @@ public final class SessionManager implements BaseCorrections {
      * wrapper across the create, prepare, click and destroy callbacks for one mode. The list is
      * never trimmed here.
      */
-    public final MainThreadCallback getActionModeWrapper(final ActionModeCompat actionMode) {
+    public final MainThreadCallback getActionModeWrapper(final androidx.appcompat.view.ActionMode actionMode) {
         for (int size = ((ArrayList)this.items).size(), i = 0; i < size; ++i) {
             final MainThreadCallback mainThreadCallback = (MainThreadCallback)((ArrayList)this.items).get(i);
             if (mainThreadCallback != null && mainThreadCallback.actionMode == actionMode) {
@@ -722,11 +717,11 @@ public final class SessionManager implements BaseCorrections {
      * Menu wrappers are cached per MenuBuilder in extra, so repeated callbacks see the same Menu
      * object.
      */
-    public final Menu getMenu(final MenuBuilder menuBuilder) {
+    public final Menu getMenu(final Menu menuBuilder) {
         Menu menu;
-        if ((menu = (Menu)((CompactMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
-            menu = new MenuWrapper((Context)this.secondary, menuBuilder);
-            ((CompactMap) this.extra).put(menuBuilder, menu);
+        if ((menu = (Menu)((SimpleArrayMap) this.extra).getOrDefault(menuBuilder, null)) == null) {
+            menu = new MenuWrapperICS((Context)this.secondary, (SupportMenu)menuBuilder);
+            ((SimpleArrayMap) this.extra).put(menuBuilder, menu);
         }
         return menu;
     }
@@ -828,13 +823,13 @@ public final class SessionManager implements BaseCorrections {
             double latitude = parseDegrees(latitudeText);
             // An 'S' or 's' anywhere in the latitude text flips its sign, and 'W' or 'w' does the
             // same for longitude. This is applied after parseDegrees has applied any '-'.
-            if (StringUtils.indexOf(latitudeText, 'S', 0, false, 6) != -1 || StringUtils.indexOf(latitudeText, 's', 0, false, 6) != -1) {
+            if (StringsKt.indexOf(latitudeText, 'S', 0, false) != -1 || StringsKt.indexOf(latitudeText, 's', 0, false) != -1) {
                 latitude = -latitude;
             }
             final String longitudeText = array[second];
             Intrinsics.checkNotNullParameter(longitudeText, "s");
             double longitude = parseDegrees(longitudeText);
-            if (StringUtils.indexOf(longitudeText, 'W', 0, false, 6) != -1 || StringUtils.indexOf(longitudeText, 'w', 0, false, 6) != -1) {
+            if (StringsKt.indexOf(longitudeText, 'W', 0, false) != -1 || StringsKt.indexOf(longitudeText, 'w', 0, false) != -1) {
                 longitude = -longitude;
             }
             if (values != null && values.length >= 3) {
@@ -881,7 +876,7 @@ public final class SessionManager implements BaseCorrections {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         vis.add(i);
-        ArrayList<Object> edges = (ArrayList<Object>) ((CompactMap) extra).getOrDefault(i, null);
+        ArrayList<Object> edges = (ArrayList<Object>) ((SimpleArrayMap) extra).getOrDefault(i, null);
         if (edges != null) {
             for (int size = edges.size(), j = 0; j < size; j++) {
                 visitNode(edges.get(j), sorted, vis);
@@ -950,7 +945,7 @@ public final class SessionManager implements BaseCorrections {
                 --end;
             }
         }
-        final String cleaned = StringUtils.cleanNumber(s.subSequence(start, end + 1).toString());
+        final String cleaned = StringsKt.replace(s.subSequence(start, end + 1).toString(), ',', '.', false);
         try {
             final double value = Double.parseDouble(cleaned);
             return value;
@@ -1001,7 +996,7 @@ public final class SessionManager implements BaseCorrections {
                 --end;
             }
         }
-        String text = StringUtils.replace(s.subSequence(start, end + 1).toString(), ",", ".");
+        String text = StringsKt.replace(s.subSequence(start, end + 1).toString(), ",", ".", false);
         boolean plainNumber = true;
         for (int length = text.length(), i = 0; i < length; ++i) {
             final char c = text.charAt(i);
@@ -1014,8 +1009,8 @@ public final class SessionManager implements BaseCorrections {
         // value negative, and every '-' is removed before parsing.
         if (plainNumber) {
             double sign;
-            if (StringUtils.indexOf(text, '-', 0, false, 6) != -1) {
-                text = StringUtils.replace(text, "-", "");
+            if (StringsKt.indexOf(text, '-', 0, false) != -1) {
+                text = StringsKt.replace(text, "-", "", false);
                 sign = -1.0;
             }
             else {
@@ -1067,8 +1062,8 @@ public final class SessionManager implements BaseCorrections {
             final Object group = list.get(0);
             Intrinsics.checkNotNullExpressionValue(group, "groups[0]");
             final String groupText = (String)group;
-            if (StringUtils.indexOf(text, '\'', 0, false, 6) == -1) {
-                final int quote = StringUtils.indexOf(text, '"', 0, false, 6);
+            if (StringsKt.indexOf(text, '\'', 0, false) == -1) {
+                final int quote = StringsKt.indexOf(text, '"', 0, false);
                 final int value = parseIntOrZero(groupText);
                 if (quote != -1) {
                     seconds = value;
@@ -1085,10 +1080,10 @@ public final class SessionManager implements BaseCorrections {
         // decide its unit. Without a dot they are whole degrees and minutes, so "45°30" gives
         // 45.5.
         if (size == 2) {
-            if (StringUtils.indexOf(text, '.', 0, false, 6) != -1) {
+            if (StringsKt.indexOf(text, '.', 0, false) != -1) {
                 final String joined = (String)list.get(0) + "." + (String)list.get(1);
-                if (StringUtils.indexOf(text, '\'', 0, false, 6) == -1) {
-                    if (StringUtils.indexOf(text, '"', 0, false, 6) != -1) {
+                if (StringsKt.indexOf(text, '\'', 0, false) == -1) {
+                    if (StringsKt.indexOf(text, '"', 0, false) != -1) {
                         seconds = parseDoubleSafe(joined);
                     }
                     else {
@@ -1115,8 +1110,8 @@ public final class SessionManager implements BaseCorrections {
         // "45°30.5'" stops at '°', and the dot is past it, so the result is 45 + 30.5/60 =
         // 45.508333.
         if (size == 3) {
-            if (StringUtils.indexOf(text, '.', 0, false, 6) != -1) {
-                final int dot = StringUtils.indexOf(text, '.', 0, false, 6);
+            if (StringsKt.indexOf(text, '.', 0, false) != -1) {
+                final int dot = StringsKt.indexOf(text, '.', 0, false);
                 final int length2 = text.length();
                 int numberEnd = 0;
                 boolean inNumber = false;
@@ -1200,7 +1195,7 @@ public final class SessionManager implements BaseCorrections {
         final double result = seconds / 3600.0 + (minutes / 60.0 + degrees);
         // A '-' anywhere in the text negates the combined value. This applies to the grouped forms
         // only; the plain path has already returned.
-        if (StringUtils.indexOf(text, '-', 0, false, 6) != -1) {
+        if (StringsKt.indexOf(text, '-', 0, false) != -1) {
             return -result;
         }
         return result;
@@ -1232,7 +1227,7 @@ public final class SessionManager implements BaseCorrections {
                     --end;
                 }
             }
-            return Double.parseDouble(StringUtils.cleanNumber(s.subSequence(start, end + 1).toString()));
+            return Double.parseDouble(StringsKt.replace(s.subSequence(start, end + 1).toString(), ',', '.', false));
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
             result = Double.NaN;
@@ -1319,17 +1314,17 @@ public final class SessionManager implements BaseCorrections {
                         // The '*' in the pattern is replaced by the precision. Example: precision
                         // 3 gives "%02d%c%d'%02.3f\"%c". Latitude degrees are zero-padded to 2
                         // digits and longitude degrees to 3.
-                        text = String.format(Locale.US, StringUtils.replace("%02d%c%d'%02.*f\"%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latMinutes, latSeconds, latitudeHemisphere }, 5));
+                        text = String.format(Locale.US, StringsKt.replace("%02d%c%d'%02.*f\"%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latMinutes, latSeconds, latitudeHemisphere }, 5));
                         Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
                     case 1: {
-                        text = String.format(Locale.US, StringUtils.replace("%02.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLatitude, '\u00b0', latitudeHemisphere }, 3));
+                        text = String.format(Locale.US, StringsKt.replace("%02.*f%c%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { absLatitude, '\u00b0', latitudeHemisphere }, 3));
                         Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
                     case 2: {
-                        text = String.format(Locale.US, StringUtils.replace("%02d%c%02.*f'%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latSeconds / 60.0 + latMinutes, latitudeHemisphere }, 4));
+                        text = String.format(Locale.US, StringsKt.replace("%02d%c%02.*f'%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { latDegrees, '\u00b0', latSeconds / 60.0 + latMinutes, latitudeHemisphere }, 4));
                         Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
                         break;
                     }
@@ -1377,17 +1372,17 @@ public final class SessionManager implements BaseCorrections {
                 final int precision = formatOptions.precision;
                 switch (coordinateFormat.ordinal()) {
                     case 0: {
-                        text2 = String.format(Locale.US, StringUtils.replace("%03d%c%d'%02.*f\"%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonMinutes, lonSeconds, longitudeHemisphere }, 5));
+                        text2 = String.format(Locale.US, StringsKt.replace("%03d%c%d'%02.*f\"%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonMinutes, lonSeconds, longitudeHemisphere }, 5));
                         Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
                     case 1: {
-                        text2 = String.format(Locale.US, StringUtils.replace("%03.*f%c%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { absLongitude, '\u00b0', longitudeHemisphere }, 3));
+                        text2 = String.format(Locale.US, StringsKt.replace("%03.*f%c%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { absLongitude, '\u00b0', longitudeHemisphere }, 3));
                         Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
                     case 2: {
-                        text2 = String.format(Locale.US, StringUtils.replace("%03d%c%02.*f'%c", "*", String.valueOf(precision)), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonSeconds / 60.0 + lonMinutes, longitudeHemisphere }, 4));
+                        text2 = String.format(Locale.US, StringsKt.replace("%03d%c%02.*f'%c", "*", String.valueOf(precision), false), Arrays.copyOf(new Object[] { lonDegrees, '\u00b0', lonSeconds / 60.0 + lonMinutes, longitudeHemisphere }, 4));
                         Intrinsics.checkNotNullExpressionValue(text2, "format(locale, format, *args)");
                         break;
                     }
@@ -1427,8 +1422,8 @@ public final class SessionManager implements BaseCorrections {
         // 0, 1, 3 and 8, fall to the default layout.
         switch (type) {
             case 2:
-                this.primary = new ObjectPool(10, 1);
-                this.extra = new CompactMap();
+                this.primary = new Pools.SimplePool(10);
+                this.extra = new SimpleArrayMap();
                 this.items = new ArrayList<>();
                 this.secondary = new HashSet<>();
                 return;
@@ -1438,10 +1433,10 @@ public final class SessionManager implements BaseCorrections {
                 this.secondary = new HashMap<>();
                 return;
             case 5:
-                this.primary = new CompactArrayMap();
+                this.primary = new ArrayMap();
                 this.secondary = new SparseArray<>();
-                this.items = new LongArrayMap();
-                this.extra = new CompactArrayMap();
+                this.items = new LongSparseArray();
+                this.extra = new ArrayMap();
                 return;
             // The formatter layout: scale 1.0 leaves values unchanged, and NEH order puts north
             // first.
@@ -1502,10 +1497,10 @@ public final class SessionManager implements BaseCorrections {
                 this.extra = HmacVariant.NO_PREFIX;
                 return;
             default:
-                this.primary = new ObjectPool(256, 0);
-                this.secondary = new ObjectPool(256, 0);
-                this.items = new ObjectPool(256, 0);
-                this.extra = new Variable[32];
+                this.primary = new Pools.SimplePool(256);
+                this.secondary = new Pools.SimplePool(256);
+                this.items = new Pools.SimplePool(256);
+                this.extra = new SolverVariable[32];
                 return;
         }
     }
@@ -1519,7 +1514,7 @@ public final class SessionManager implements BaseCorrections {
         this.secondary = context;
         this.primary = callback;
         this.items = new ArrayList();
-        this.extra = new CompactMap();
+        this.extra = new SimpleArrayMap();
     }
 
     public SessionManager(final Typeface typeface, final EmojiMetadataTable metadataTable) {
@@ -1535,7 +1530,7 @@ public final class SessionManager implements BaseCorrections {
             Character.toChars(r_2.c(), (char[])this.secondary, i * 2);
             // Entries must report a positive b() before being inserted over the range 0 to b() -
             // 1.
-            FontResultCallback.checkArgument("invalid metadata codepoint length", r_2.b() > 0);
+            Preconditions.checkArgument(r_2.b() > 0, "invalid metadata codepoint length");
             ((androidx.emoji2.text.w_2)this.items).a(r_2, 0, r_2.b() - 1);
         }
     }

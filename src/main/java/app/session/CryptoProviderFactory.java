@@ -20,10 +20,10 @@ import javax.crypto.NoSuchPaddingException;
 import app.crypto.EngineFactory;
 import storage.AppStorageLocation;
 import app.survey.ui.ScanSession;
-import app.text.TextUtils;
 import app.io.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public class CryptoProviderFactory implements EngineFactory {
     public int algorithm;
@@ -75,7 +75,7 @@ public class CryptoProviderFactory implements EngineFactory {
         Intrinsics.checkNotNullParameter(appStorageLocation, "appStorageLocation");
         Intrinsics.checkNotNullParameter(file, "filename");
         Intrinsics.checkNotNullParameter(initext, "initext");
-        String cleaned_text = TextUtils.replace(initext, "\u0000", "");
+        String cleaned_text = StringsKt.replace(initext, "\u0000", "", false);
         OutputStream fileHandle = null;
         try {
             fileHandle = appStorageLocation.openOutputStream(file, false);
