@@ -1,21 +1,22 @@
 package app.session;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.fenmelin.app.R;
 
-import app.model.JobDatabase;
-import app.os.CancelListener;
 import app.survey.db.ProjectTransfer;
 
 import java.io.FileInputStream;
@@ -29,32 +30,31 @@ import kotlin.jvm.internal.Intrinsics;
  * One handler for two activity results and an animator cancel. Kind 0 imports from a picked file,
  * any other kind exports to one.
  */
-public final class ActivityResultHandler implements androidx.activity.result.b_2, CancelListener {
+public final class ActivityResultHandler implements ActivityResultCallback, CancellationSignal.OnCancelListener {
     public final Object owner;
     public final int kind;
     public final Object fragment;
 
-    public ActivityResultHandler(Object o, int i, Object o1) {
-        this.kind = i;
-        this.owner = o;
-        this.fragment = o1;
+    public ActivityResultHandler(Object owner, int kind, Object fragment) {
+        this.kind = kind;
+        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         String message;
         Uri fileUri;
         switch (this.kind) {
             case 0:
                 ProjectTransfer transfer = (ProjectTransfer) this.owner;
                 Fragment fragment = (Fragment) this.fragment;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                ActivityResult result = (ActivityResult) o;
                 Intrinsics.checkNotNullParameter(transfer, "this$0");
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");
-                // -1 is Activity.RESULT_OK. Any other result code, including a cancel, shows no
-                // toast.
-                if (result.c == -1) {
-                    Intent intent = result.d;
+                // Only RESULT_OK goes on; any other result code, including a cancel, shows no toast.
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         fileUri = intent.getData();
                     } else {
@@ -66,7 +66,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             // A null descriptor makes the FileInputStream constructor throw
                             // NullPointerException. The catch below turns it into the toast text.
                             ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "r");
-                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), (JobDatabase) transfer.project);
+                            int pointsImported = PointTransfer.importPoints(new FileInputStream(pfd != null ? pfd.getFileDescriptor() : null), transfer.project);
                             message = context.getString(R.string.import_result_format);
                             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.import_result_format)");
                             // The format string gets the imported count in its single placeholder,
@@ -90,11 +90,11 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             default:
                 ProjectTransfer transfer2 = (ProjectTransfer) this.owner;
                 Fragment fragment2 = (Fragment) this.fragment;
-                androidx.activity.result.a_2 result2 = (androidx.activity.result.a_2) o;
+                ActivityResult result2 = (ActivityResult) o;
                 Intrinsics.checkNotNullParameter(transfer2, "this$0");
                 Intrinsics.checkNotNullParameter(fragment2, "$fragment");
-                if (result2.c == -1) {
-                    Intent intent2 = result2.d;
+                if (result2.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         fileUri = intent2.getData();
                     } else {
@@ -132,7 +132,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
         Object operation = this.fragment;
         Intrinsics.checkNotNullParameter(operation, "$operation");
         animator.end();
-        if (t0_2.I(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }
