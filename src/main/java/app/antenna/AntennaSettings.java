@@ -4,20 +4,20 @@ public final class AntennaSettings {
     public static final BaseCorrections Companion = new BaseCorrections();
     public String antennaId;
 
-    public boolean isSupported;
-    public double offsetNorth;
-    public double offsetEast;
+    public boolean isSlant;
+    public double height;
+    public double verticalOffset;
 
-    public AntennaSettings(String antennaId, double offsetNorth, boolean isSupported, double offsetEast) {
+    public AntennaSettings(String antennaId, double height, boolean isSlant, double verticalOffset) {
         super();
         this.antennaId = antennaId;
-        this.offsetNorth = offsetNorth;
-        this.isSupported = isSupported;
-        this.offsetEast = offsetEast;
+        this.height = height;
+        this.isSlant = isSlant;
+        this.verticalOffset = verticalOffset;
     }
 
     /**
-     * Defaults to the Triumph-3A id with zero north and east offsets and isSupported false.
+     * Defaults to the Triumph-3A id with zero height and vertical offset, not slant.
      */
     public AntennaSettings() {
         this("JAVTRIUMPH_3A   NONE", 0.0, false, 0.0);

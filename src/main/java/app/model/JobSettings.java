@@ -17,10 +17,10 @@ public final class JobSettings {
     public final AppStorageLocation appStore;
     public String creationTime;
     public int designPointCount;
-    public boolean hasPointCount;
-    public CsGuid hasPointCountQuery;
+    public boolean storeToTextFiles;
+    public CsGuid coordinateSystem;
     public String lastOpenTime;
-    public String locale;
+    public String address;
     public String organizationName;
     public String projectComment;
     public String projectName;
@@ -39,8 +39,8 @@ public final class JobSettings {
         String append = stringBuilder.append(this.projectName == null ? "" : this.projectName).append("\n     SurveyorName=").append(this.surveyorName == null ? "" : this.surveyorName).append("\n     OrganizationName=").append(this.organizationName == null ? "" : this.organizationName).append("\n     ProjectComment=").append(this.projectComment == null ? "" : this.projectComment).append("\n     CS=\n     MeasureUnits=\n     ").toString();
         // MeasureUnits is always written as meters. The units field is not saved.
         buf.append(StringsKt.trimIndent(append)).append("meters\nShouldStoreToTextFiles=");
-        // ShouldStoreToTextFiles is 1 when hasPointCount is set, otherwise 0.
-        buf.append(this.hasPointCount ? "1" : "0");
+        // ShouldStoreToTextFiles is 1 when storeToTextFiles is set, otherwise 0.
+        buf.append(this.storeToTextFiles ? "1" : "0");
         buf.append("\nnumberOfSurveyPoints=");
         buf.append(this.surveyPointCount);
         buf.append("\nnumberOfDesignPoints=");
@@ -48,8 +48,7 @@ public final class JobSettings {
         buf.append("\nnumberOfTSPoints=");
         buf.append(this.tsPointCount);
         buf.append("\nAddress=");
-        // The locale field is saved under the Address key.
-        buf.append(this.locale == null ? "" : this.locale);
+        buf.append(this.address == null ? "" : this.address);
         buf.append("\nCreationTime=");
         buf.append(this.creationTime == null ? "" : this.creationTime);
         buf.append("\nLastOpenTime=");
@@ -69,16 +68,16 @@ public final class JobSettings {
         this.organizationName = other.organizationName;
         this.projectComment = other.projectComment;
         this.units = other.units;
-        CsGuid otherGuid = other.hasPointCountQuery;
+        CsGuid otherGuid = other.coordinateSystem;
         // A new CsGuid is made from the guid, so the copy and the source do not share the object.
         // Null stays null.
         CsGuid created = otherGuid != null ? new CsGuid(otherGuid.guid) : null;
-        this.hasPointCountQuery = created;
-        this.hasPointCount = other.hasPointCount;
+        this.coordinateSystem = created;
+        this.storeToTextFiles = other.storeToTextFiles;
         this.surveyPointCount = other.surveyPointCount;
         this.designPointCount = other.designPointCount;
         this.tsPointCount = other.tsPointCount;
-        this.locale = other.locale;
+        this.address = other.address;
         this.creationTime = other.creationTime;
         this.lastOpenTime = other.lastOpenTime;
     }
@@ -90,12 +89,12 @@ public final class JobSettings {
         this.organizationName = "";
         this.projectComment = "";
         // Stays null until set. saveToIniFile writes it as an empty Address.
-        this.locale = null;
+        this.address = null;
         this.units = "";
         CsGuid create = new CsGuid("");
-        this.hasPointCountQuery = create;
+        this.coordinateSystem = create;
         // New settings save ShouldStoreToTextFiles=1.
-        this.hasPointCount = true;
+        this.storeToTextFiles = true;
         this.creationTime = "";
         this.lastOpenTime = "";
     }

@@ -8,10 +8,10 @@ import app.survey.db.ProjectTransfer;
 
 public final class ConnectionViewModel extends SessionViewModel {
     public final boolean isAutoSave;
-    public final ProjectTransfer locationTracker;
-    public Job exportStore;
+    public final ProjectTransfer projectTransfer;
+    public Job loggerJob;
     public SessionManager gpsState;
-    public boolean isActive;
+    public boolean isFirstStart;
 
     /**
      * Calling getSession here builds the shared session if no earlier caller has.
@@ -19,8 +19,8 @@ public final class ConnectionViewModel extends SessionViewModel {
     public ConnectionViewModel() {
         this.isAutoSave = true;
         new Coordinate();
-        this.locationTracker = new ProjectTransfer(SessionViewModel.getSession().getProject());
-        this.isActive = true;
+        this.projectTransfer = new ProjectTransfer(SessionViewModel.getSession().getProject());
+        this.isFirstStart = true;
     }
 
     /**

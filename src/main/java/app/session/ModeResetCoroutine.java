@@ -40,7 +40,7 @@ public final class ModeResetCoroutine extends SuspendLambda implements Function2
         RtkReceiver receiver = SessionViewModel.getSession().connectionState;
         receiver.sendCommand("dm", "EM");
         receiver.setMonitoring(false);
-        Job job = sessionViewModel.exportStore;
+        Job job = sessionViewModel.loggerJob;
         // A null job is skipped. cancel(null) passes no cause.
         if (job != null) {
             job.cancel(null);

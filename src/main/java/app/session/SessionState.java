@@ -71,9 +71,9 @@ public final class SessionState {
         AntennaEntry model = table.findById(antenna.antennaId);
         double optimization = 0.0;
         if (model != null) {
-            if (antenna.isSupported) {
-                double slantHeight = antenna.offsetNorth;
-                double verticalOffset = antenna.offsetEast;
+            if (antenna.isSlant) {
+                double slantHeight = antenna.height;
+                double verticalOffset = antenna.verticalOffset;
                 double radius = model.l1Offset;
                 // Example for a slant antenna: slant 1.5 and radius 0.9 give sqrt(2.25 − 0.81) =
                 // 1.2, then l2Offset is subtracted and antennaHeight and the vertical offset added.
@@ -89,7 +89,7 @@ public final class SessionState {
             } else {
                 // For a non-slant antenna the offset is height + antennaHeight + vertical offset,
                 // e.g. 1.5 + 0.1 + 0.0 = 1.6.
-                optimizationHeight = antenna.offsetNorth + model.antennaHeight + antenna.offsetEast;
+                optimizationHeight = antenna.height + model.antennaHeight + antenna.verticalOffset;
             }
             if (!Double.isNaN(optimizationHeight)) {
                 optimization = optimizationHeight;

@@ -83,13 +83,13 @@ public class SessionViewModel extends ViewModel {
                 projectSettings.units = storageFile.getString(
                     "Project", "MeasureUnits", "meters"
                 );
-                projectSettings.hasPointCountQuery = new CsGuid(storageFile.getString(
+                projectSettings.coordinateSystem = new CsGuid(storageFile.getString(
                     "Project", "CS", ""
                 ));
                 projectSettings.projectComment = storageFile.getString(
                     "Project", "ProjectComment", ""
                 );
-                projectSettings.hasPointCount = storageFile.getBoolean(
+                projectSettings.storeToTextFiles = storageFile.getBoolean(
                     "Project", "ShouldStoreToTextFiles", true
                 );
                 // getInt takes its default first, unlike getString and getBoolean, which take it
@@ -103,7 +103,7 @@ public class SessionViewModel extends ViewModel {
                 projectSettings.tsPointCount = storageFile.getInt(
                     0, "Project", "numberOfTSPoints"
                 );
-                projectSettings.locale = storageFile.getString(
+                projectSettings.address = storageFile.getString(
                     "Project", "Address", ""
                 );
                 projectSettings.creationTime = storageFile.getString(
@@ -137,8 +137,8 @@ public class SessionViewModel extends ViewModel {
                 projectSettings.units = "";
             }
 
-            if (projectSettings.hasPointCountQuery == null) {
-                projectSettings.hasPointCountQuery = new CsGuid("");
+            if (projectSettings.coordinateSystem == null) {
+                projectSettings.coordinateSystem = new CsGuid("");
             }
 
             projectName = projectSettings.projectName;
@@ -167,15 +167,14 @@ public class SessionViewModel extends ViewModel {
                 "AntennaID",
                 "JAVTRIUMPH_3A   NONE"
             );
-            // AntennaHeight goes into offsetNorth and AntennaVerticalOffset into offsetEast.
-            // setAntenna reads them as slant height and vertical offset.
-            antenna.offsetNorth = antennaSettings.getDouble("AntennaHeight");
-            antenna.isSupported = antennaSettings.getBoolean(
+            // setAntenna reads the height as a slant height when AntennaIsSlant is set.
+            antenna.height = antennaSettings.getDouble("AntennaHeight");
+            antenna.isSlant = antennaSettings.getBoolean(
                 "Antenna",
                 "AntennaIsSlant",
                 false
             );
-            antenna.offsetEast = antennaSettings.getDouble("AntennaVerticalOffset");
+            antenna.verticalOffset = antennaSettings.getDouble("AntennaVerticalOffset");
 
             instance.antenna = antenna;
             // An empty stored ID gets the same default as a missing key.

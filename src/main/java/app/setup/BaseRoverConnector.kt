@@ -19,8 +19,8 @@ class BaseRoverConnector(
     suspend operator fun invoke(scope: CoroutineScope) {
         val position = viewModel.positionState.value.values
         val antenna = viewModel.correctionState.value
-        val height = antenna.offsetNorth
-        val antennaSetup = if (antenna.isSupported) "1" else (antenna.offsetEast * 1000).toInt().toString()
+        val height = antenna.height
+        val antennaSetup = if (antenna.isSlant) "1" else (antenna.verticalOffset * 1000).toInt().toString()
         val fix = Fix(position[0], position[1], position[2] + height, position[0], position[1], position[2] + height,
             antenna.antennaId, antennaSetup, height, height)
         SessionViewModel.getSession().connectionState.runBaseSetup(setup, fix, true, context,

@@ -53,11 +53,11 @@ public final class RecordFixCoroutine extends Lambda<Object> implements Function
         String str2 = ((AntennaSettings) viewModel2.correctionState.getValue()).antennaId;
         station.datum = str2;
         station.scale = referenceY;
-        // When supported, this is 1. Otherwise offsetEast is scaled by 1000 and truncated: 0.0125
+        // For a slant antenna this is 1. Otherwise verticalOffset is scaled by 1000 and truncated: 0.0125
         // gives 12.
-        station.count = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : (int) (((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast * 1000);
-        station.ageUnitFlag = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 1 : 0;
-        station.heightOffset = ((AntennaSettings) viewModel2.correctionState.getValue()).isSupported ? 0.0 : ((AntennaSettings) viewModel2.correctionState.getValue()).offsetEast;
+        station.count = ((AntennaSettings) viewModel2.correctionState.getValue()).isSlant ? 1 : (int) (((AntennaSettings) viewModel2.correctionState.getValue()).verticalOffset * 1000);
+        station.ageUnitFlag = ((AntennaSettings) viewModel2.correctionState.getValue()).isSlant ? 1 : 0;
+        station.heightOffset = ((AntennaSettings) viewModel2.correctionState.getValue()).isSlant ? 0.0 : ((AntennaSettings) viewModel2.correctionState.getValue()).verticalOffset;
         station.name = "";
         // A started base's station is saved before the result coroutine starts, so that step sees it stored.
         if (z) SessionViewModel.getSession().getProject().addBaseStation(station);

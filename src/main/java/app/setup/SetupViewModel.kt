@@ -125,10 +125,10 @@ class SetupViewModel : SessionViewModel() {
 
     fun getCorrectionText(): String {
         val correction = correctionState.value
-        // isSupported selects the height label, giving "Slant Height" or "Vertical Height".
-        val type = if (correction.isSupported) "Slant" else "Vertical"
-        return "${correction.antennaId} ${correction.offsetNorth}\r\n" +
-            "$type Height: ${correction.offsetEast}"
+        // isSlant selects the height label, giving "Slant Height" or "Vertical Height".
+        val type = if (correction.isSlant) "Slant" else "Vertical"
+        return "${correction.antennaId} ${correction.height}\r\n" +
+            "$type Height: ${correction.verticalOffset}"
     }
 
     fun getPositionText(): String {

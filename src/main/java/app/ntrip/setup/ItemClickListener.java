@@ -153,7 +153,7 @@ import strings.StringChecks;
               {
                 ConnectionViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                ProjectTransfer db = viewModel.locationTracker;
+                ProjectTransfer db = viewModel.projectTransfer;
                 db.getClass();
                 // A job named "Site A" gives the suggested file name "Site A.txt".
                 String fileName = ((app.model.JobDatabase) db.project).jobSettings.projectName + ".txt";
@@ -173,7 +173,7 @@ import strings.StringChecks;
               {
                 ConnectionViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                ProjectTransfer db = viewModel.locationTracker;
+                ProjectTransfer db = viewModel.projectTransfer;
                 db.getClass();
                 Intent intent = new Intent();
                 intent.setType("*/*");

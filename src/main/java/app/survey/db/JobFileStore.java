@@ -51,13 +51,13 @@ public final class JobFileStore {
             settings.surveyorName = ini.getString("Project", "SurveyorName", "");
             settings.organizationName = ini.getString("Project", "OrganizationName", "");
             settings.projectComment = ini.getString("Project", "ProjectComment", "");
-            settings.hasPointCountQuery = new CsGuid(ini.getString("Project", "CS", ""));
+            settings.coordinateSystem = new CsGuid(ini.getString("Project", "CS", ""));
             settings.units = ini.getString("Project", "MeasureUnits", "meters");
-            settings.hasPointCount = ini.getBoolean("Project", "ShouldStoreToTextFiles", true);
+            settings.storeToTextFiles = ini.getBoolean("Project", "ShouldStoreToTextFiles", true);
             settings.surveyPointCount = ini.getInt(0, "Project", "numberOfSurveyPoints");
             settings.designPointCount = ini.getInt(0, "Project", "numberOfDesignPoints");
             settings.tsPointCount = ini.getInt(0, "Project", "numberOfTSPoints");
-            settings.locale = ini.getString("Project", "Address", "");
+            settings.address = ini.getString("Project", "Address", "");
             settings.creationTime = ini.getString("Project", "CreationTime", "");
             settings.lastOpenTime = ini.getString("Project", "LastOpenTime", "");
         }

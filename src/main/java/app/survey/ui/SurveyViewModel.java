@@ -151,8 +151,8 @@ public class SurveyViewModel {
         // Antenna id, a space, the formatted north offset, then "s" when the antenna is supported.
         return builder.append(antenna.antennaId)
                 .append(' ')
-                .append(((SessionManager) cws.secondary).formatDegreeValue(antenna.offsetNorth))
-                .append(antenna.isSupported ? "s" : "")
+                .append(((SessionManager) cws.secondary).formatDegreeValue(antenna.height))
+                .append(antenna.isSlant ? "s" : "")
                 .toString();
     }
 
@@ -238,8 +238,8 @@ public class SurveyViewModel {
                 // A point without valid coordinates is not saved, and the entered fields are kept.
                 if (coordinates != null && coordinates.valid) {
                     selectedPoint.baseStation = lastPoint;
-                    selectedPoint.height = antenna.offsetNorth;
-                    selectedPoint.closed = antenna.isSupported;
+                    selectedPoint.height = antenna.height;
+                    selectedPoint.closed = antenna.isSlant;
                     repository.addSurvey(selectedPoint);
 
                     // prepare for next point

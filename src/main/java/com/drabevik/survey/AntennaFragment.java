@@ -187,8 +187,8 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       Intrinsics.checkNotNull(viewBinding);
       Spinner heightTypeSpinner = (Spinner)viewBinding.mountList;
       int heightType;
-      // isSupported holds the slant flag, so true selects slant at position 1.
-      if (this.getViewModel().antenna.isSupported) {
+      // A slant antenna selects slant at position 1.
+      if (this.getViewModel().antenna.isSlant) {
          heightType = 1;
       } else {
          heightType = 0;
@@ -199,14 +199,13 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       Intrinsics.checkNotNull(viewBinding);
       TextInputEditText field = (TextInputEditText)viewBinding.addressField;
       holder = this.getViewModel();
-      // offsetNorth holds the antenna height and offsetEast the vertical offset, and both are
-      // shown through formatDegreeValue.
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.offsetNorth));
+      // The height and the vertical offset are both shown through formatDegreeValue.
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.height));
       viewBinding = this.binding;
       Intrinsics.checkNotNull(viewBinding);
       field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.offsetEast));
+      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.verticalOffset));
    }
 
    public final SessionHolder getViewModel() {
@@ -289,9 +288,9 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                   // session.
                   AntennaSettings stored = holder.antenna;
                   stored.antennaId = antennaId;
-                  stored.isSupported = isSlant;
-                  stored.offsetNorth = height;
-                  stored.offsetEast = offset;
+                  stored.isSlant = isSlant;
+                  stored.height = height;
+                  stored.verticalOffset = offset;
                   AppStorageLocation storage = SessionViewModel.getSession().getAppStorageLocation();
                   StringBuilder content = new StringBuilder();
                   // For height 1.5, vertical, offset 0.2 the file holds the lines [Antenna],
@@ -301,10 +300,10 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                   AntennaSettings saved = holder.antenna;
                   content.append(saved.antennaId);
                   content.append("\nAntennaHeight=");
-                  content.append(saved.offsetNorth);
+                  content.append(saved.height);
                   content.append("\nAntennaIsSlant=");
                   byte slantFlag;
-                  if (saved.isSupported) {
+                  if (saved.isSlant) {
                      // 49 and 48 are the character codes of '1' and '0', so the flag is written as
                      // a single digit.
                      slantFlag = 49;
@@ -314,7 +313,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
 
                   content.append((char)slantFlag);
                   content.append("\nAntennaVerticalOffset=");
-                  content.append(saved.offsetEast);
+                  content.append(saved.verticalOffset);
                   content.append("\n\n");
                   String text = content.toString();
                   File file = new File(storage.getDirectory(), "antenna.ini");

@@ -121,7 +121,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
 
         // Register the result launchers used by the receiver connection flow
         val context = requireContext()
-        val launchers = viewModel.locationTracker
+        val launchers = viewModel.projectTransfer
         // registerForActivityResult has to be called before the fragment reaches STARTED, so it
         // happens here and not in a click handler. Calling it later throws IllegalStateException.
         launchers.importLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -134,11 +134,11 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val receiverManager = SessionViewModel.getSession()
         GeoPoint.fromGeodetic(55.608789, 38.000685, 0.0)
         // Connect automatically once on the first start
-        if (viewModel.isActive && receiverManager.connectionState.connectionState.value == ConnectionState.DISCONNECTED) {
+        if (viewModel.isFirstStart && receiverManager.connectionState.connectionState.value == ConnectionState.DISCONNECTED) {
             // The flag is cleared before the launch. The view model outlives configuration
             // changes, so recreating this view after a rotation will not start a second automatic
             // connection.
-            viewModel.isActive = false
+            viewModel.isFirstStart = false
             // Connecting runs on the IO dispatcher so inflating the view does not wait for the
             // receiver.
             CoroutineScope(Dispatchers.IO).launch {
@@ -445,7 +445,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
             val onLoggerUpdate = { activity?.runOnUiThread { activity?.invalidateOptionsMenu() } }
             // The launched job is kept in the view model so it can be reached beyond this view's
             // lifetime.
-            viewModel.exportStore = CoroutineScope(Dispatchers.IO).launch {
+            viewModel.loggerJob = CoroutineScope(Dispatchers.IO).launch {
                 viewModel.startRecordingRTCMLogger(onLoggerUpdate)
             }
 

@@ -213,7 +213,7 @@ public class SettingsExitTest {
         assertRefused(this::back, R.string.wrong_antenna_id, R.id.AntennaFragment);
         assertEquals(stored, read("antenna.ini"));
         assertEquals("NOSUCH_ANT      NONE", SessionViewModel.getSession().antenna.antennaId);
-        assertEquals(1.2, SessionViewModel.getSession().antenna.offsetNorth, 0);
+        assertEquals(1.2, SessionViewModel.getSession().antenna.height, 0);
 
         homeTile(10);
         setText(R.id.editOccupationTime, "ten");
