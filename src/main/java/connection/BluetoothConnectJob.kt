@@ -19,7 +19,7 @@ class BluetoothConnectJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.getViewModel().selectedDevice = device
-        SessionViewModel.getSession().connectionState.connect(
+        SessionViewModel.getSession().receiver.connect(
             fragment.requireContext(),
             device,
             ConnectionMessageListener(fragment, 0),

@@ -27,7 +27,7 @@ public final class PositionCollector extends Lambda<Unit> implements Function1<O
 
     @Override
     public final Unit invoke(Object position) {
-        String[] values = SessionManager.formatPoint((SessionManager) SessionViewModel.getSession().lockHolder.secondary, (Coordinate) position);
+        String[] values = SessionManager.formatPoint((SessionManager) SessionViewModel.getSession().converter.secondary, (Coordinate) position);
         TextFieldBinding[] fields = {(TextFieldBinding) fragment.binding.f, (TextFieldBinding) fragment.binding.g, (TextFieldBinding) fragment.binding.c};
         for (int i = 0; i < fields.length; i++) {
             fields[i].layoutField.setHint(axisLabels[i]);

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.Json;
 import storage.AppStorageLocation;
 
 /**
- * The session's base and rover setups (SessionState.coordinateTransform). Each setup is a JSON
+ * The session's base and rover setups (SessionState.setupStore). Each setup is a JSON
  * file named by its id in the Setups folder of the app folder; Selected.txt holds the selected
  * base setup's name on its first line and the active rover setup's name on its second.
  */

@@ -13,7 +13,7 @@ internal class LifecycleFlowCollector(private val fragment: FirstFragment) {
     suspend fun collect() {
         fragment.getViewModel()
         SessionViewModel.getSession()
-            .connectionState
+            .receiver
             .receiverInfoFlow
             .flowWithLifecycle(fragment.lifecycle)
             .collect { StatusTextObserver(fragment).onChanged(it) }

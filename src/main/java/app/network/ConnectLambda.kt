@@ -23,7 +23,7 @@ class ConnectLambda(
         viewModel.networkSettings = settings
         // 1 = Bluetooth, 2 = network
         viewModel.connectionMethod = 2
-        SessionViewModel.getSession().connectionState.connect(
+        SessionViewModel.getSession().receiver.connect(
             fragment.requireContext(),
             settings,
             ConnectionMessageListener(fragment, 1),

@@ -47,10 +47,10 @@ class PointListAdapter(private val fragment: PointListFragment, private val layo
 
 		val coordinates = if(point != null) {
 			val values = point.getCoordinateStrings()
-			val coordinate = (SessionViewModel.getSession().lockHolder.secondary as SessionManager).parseCoordinates(values, CsGuid(values[3]))
+			val coordinate = (SessionViewModel.getSession().converter.secondary as SessionManager).parseCoordinates(values, CsGuid(values[3]))
 			if(coordinate != null) {
-				(SessionViewModel.getSession().lockHolder.ensureDatum(coordinate))
-				SessionManager.formatPoint(SessionViewModel.getSession().lockHolder.secondary as SessionManager, coordinate)
+				(SessionViewModel.getSession().converter.ensureDatum(coordinate))
+				SessionManager.formatPoint(SessionViewModel.getSession().converter.secondary as SessionManager, coordinate)
 			} else {
 				// When parsing fails the row shows blank values; only the first three entries are
 				// displayed.

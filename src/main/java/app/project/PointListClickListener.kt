@@ -60,10 +60,10 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 					description = ""
 					code = ""
 					// A new feature starts at 0,0,0 in the primary system; each cast throws
-					// ClassCastException if lockHolder holds another type.
-					coordinate = Coordinate(app.lockHolder.primary as CsGuid, 0.0, 0.0, 0.0)
-					coordinateText = SessionManager.formatPoint(app.lockHolder.secondary as SessionManager, coordinate)
-					axisLabels = (app.lockHolder.secondary as SessionManager).getAxisLabels(app.lockHolder.items as CoordinateSystemType)
+					// ClassCastException if converter holds another type.
+					coordinate = Coordinate(app.converter.primary as CsGuid, 0.0, 0.0, 0.0)
+					coordinateText = SessionManager.formatPoint(app.converter.secondary as SessionManager, coordinate)
+					axisLabels = (app.converter.secondary as SessionManager).getAxisLabels(app.converter.items as CoordinateSystemType)
 				}
 
 				fragment.findNavController().navigate(R.id.action_PointListFragment_to_PointFragment, null)
@@ -101,18 +101,18 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 							val values = point.getCoordinateStrings()
 							Coordinate(CsGuid(values[3]), values[0].toDouble(), values[1].toDouble(), values[2].toDouble())
 						}
-						(app.lockHolder.ensureDatum(pointCoordinate))
+						(app.converter.ensureDatum(pointCoordinate))
 
-						coordinateText = SessionManager.formatPoint(app.lockHolder.secondary as SessionManager, pointCoordinate)
-						axisLabels = (app.lockHolder.secondary as SessionManager).getAxisLabels(app.lockHolder.items as CoordinateSystemType)
+						coordinateText = SessionManager.formatPoint(app.converter.secondary as SessionManager, pointCoordinate)
+						axisLabels = (app.converter.secondary as SessionManager).getAxisLabels(app.converter.items as CoordinateSystemType)
 
 						// For features the text is formatted again and the axis labels forced to
 						// GEODETIC, replacing the labels set just above.
 						if(point is Feature) {
 							val featureCoordinate = point.copyPosition()
-							(app.lockHolder.ensureDatum(featureCoordinate))
-							coordinateText = SessionManager.formatPoint(app.lockHolder.secondary as SessionManager, featureCoordinate)
-							axisLabels = (app.lockHolder.secondary as SessionManager).getAxisLabels(CoordinateSystemType.GEODETIC)
+							(app.converter.ensureDatum(featureCoordinate))
+							coordinateText = SessionManager.formatPoint(app.converter.secondary as SessionManager, featureCoordinate)
+							axisLabels = (app.converter.secondary as SessionManager).getAxisLabels(CoordinateSystemType.GEODETIC)
 						}
 
 						if(point is Survey) {
@@ -153,7 +153,7 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 										StringBuilder("").append(base.index)
 									}.toString()
 
-									val basePosition = app.lockHolder.formatCoordinates(CoordinateCompanion.create(base.easting, base.northing, base.elevation))
+									val basePosition = app.converter.formatCoordinates(CoordinateCompanion.create(base.easting, base.northing, base.elevation))
 
 									baseInfo = arrayOf<String>(
 										baseName,

@@ -34,7 +34,7 @@ public final class CloseConnectionCoroutine extends SuspendLambda implements Fun
         // A failed resume value is raised here, before close is reached.
         ResultKt.throwOnFailure(obj);
         this.viewModel.getClass();
-        SessionViewModel.getSession().connectionState.close();
+        SessionViewModel.getSession().receiver.close();
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class ConnectionViewModel extends SessionViewModel {
      * True only while the connection state's current value is CONNECTED.
      */
     public static boolean isConnected() {
-        return SessionViewModel.getSession().connectionState.getConnectionState().getValue() == ConnectionState.CONNECTED;
+        return SessionViewModel.getSession().receiver.getConnectionState().getValue() == ConnectionState.CONNECTED;
     }
 }

@@ -36,7 +36,7 @@ suspend fun ConnectionViewModel.connectLastReceiver(context: Context) {
     } else {
         BluetoothDeviceInfo(prefs.getString("BluetoothAddress", "") ?: "", prefs.getString("BluetoothName", "") ?: "")
     }
-    SessionViewModel.getSession().connectionState.connect(context, method, null, null)
+    SessionViewModel.getSession().receiver.connect(context, method, null, null)
 }
 
 /** A job is active while the open project's folder exists. */
@@ -45,7 +45,7 @@ fun ConnectionViewModel.isJobActive(context: Context): Boolean {
 }
 
 fun ConnectionViewModel.isReceiverConnected(): Boolean =
-    SessionViewModel.getSession().connectionState.connectionState.value == ConnectionState.CONNECTED
+    SessionViewModel.getSession().receiver.connectionState.value == ConnectionState.CONNECTED
 
 suspend fun ConnectionViewModel.disconnect() {
     run(CloseConnectionCoroutine(this, null))
@@ -53,7 +53,7 @@ suspend fun ConnectionViewModel.disconnect() {
 
 /** Keeps the receiver's status polled while connected; each status update calls onUpdate. */
 suspend fun ConnectionViewModel.startRecordingRTCMLogger(onUpdate: () -> Any?) {
-    val receiver = SessionViewModel.getSession().connectionState
+    val receiver = SessionViewModel.getSession().receiver
     receiver.isMonitoring = true
     receiver.pollStatus = true
     receiver.statusFlow.collect { onUpdate() }
@@ -66,13 +66,13 @@ suspend fun ConnectionViewModel.startMonitoringJob() {
 
 /** Sets the receiver up as a rover with the selected rover setup; progress goes to the dialog. */
 suspend fun ConnectionViewModel.startRTKCorrections(context: Context, dialog: ProgressDialog?, fragment: BaseFragment) {
-    val store = SessionViewModel.getSession().coordinateTransform
+    val store = SessionViewModel.getSession().setupStore
     val setup = store.setups.firstOrNull { it.profileName == store.activeName }
     if (setup == null) {
         finish(fragment, context.getString(R.string.select_rover_settings))
         return
     }
-    SessionViewModel.getSession().connectionState.runRoverSetup(setup, context, { showProgressLater(dialog, it) }) { ok, message ->
+    SessionViewModel.getSession().receiver.runRoverSetup(setup, context, { showProgressLater(dialog, it) }) { ok, message ->
         showProgressLater(dialog, if (ok) context.getString(R.string.rtk_rover_started) else message ?: context.getString(R.string.setup_error))
     }
     finish(fragment, null)
@@ -80,7 +80,7 @@ suspend fun ConnectionViewModel.startRTKCorrections(context: Context, dialog: Pr
 
 /** Stops the rover's corrections: the receiver goes back to single-point mode. */
 suspend fun ConnectionViewModel.stopCorrections(fragment: BaseFragment) {
-    SessionViewModel.getSession().connectionState.configureDevices(null)
+    SessionViewModel.getSession().receiver.configureDevices(null)
     finish(fragment, fragment.getString(R.string.rtk_rover_stopped))
 }
 

@@ -37,7 +37,7 @@ public final class ModeResetCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         ConnectionViewModel sessionViewModel = this.viewModel;
         sessionViewModel.getClass();
-        RtkReceiver receiver = SessionViewModel.getSession().connectionState;
+        RtkReceiver receiver = SessionViewModel.getSession().receiver;
         receiver.sendCommand("dm", "EM");
         receiver.setMonitoring(false);
         Job job = sessionViewModel.loggerJob;

@@ -21,22 +21,22 @@ public final class SessionState {
     public static SessionState instance;
     public AppStorageLocation appStorageLocation;
     public JobDatabase project;
-    public ExportStore coordinateTransform;
+    public ExportStore setupStore;
     public final AntennaDatabase antennaTable = new AntennaDatabase();
     public RtkReceiver connectionManager = new RtkReceiver(this.antennaTable, null);
-    public final SessionManager resourceLock = new SessionManager(7);
+    public final SessionManager coordinateConverter = new SessionManager(7);
     public AntennaSettings antenna = new AntennaSettings();
     public SurveySettingsData surveySettings = new SurveySettingsData();
     /**
      * This stays bound to the receiver created with the object. Later assignments to
      * connectionManager do not change it.
      */
-    public final RtkReceiver connectionState = this.connectionManager;
-    public final Object cipherLock = new Object();
+    public final RtkReceiver receiver = this.connectionManager;
+    public final Object sourceTableLock = new Object();
     /**
-     * This is the same object as resourceLock.
+     * This is the same object as coordinateConverter.
      */
-    public final SessionManager lockHolder = this.resourceLock;
+    public final SessionManager converter = this.coordinateConverter;
     public ResultCounter resultHandler = new ResultCounter(25);
 
     /**

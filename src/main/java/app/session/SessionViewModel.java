@@ -50,7 +50,7 @@ public class SessionViewModel extends ViewModel {
 
             // Project database and settings.
 
-            instance.project = new JobDatabase(instance.getAppStorageLocation(), instance.resourceLock);
+            instance.project = new JobDatabase(instance.getAppStorageLocation(), instance.coordinateConverter);
             JobDatabase db = instance.getProject();
             AppStorageLocation storage = db.appStore;
 
@@ -233,7 +233,7 @@ public class SessionViewModel extends ViewModel {
 
             // SubmitNameLambda renames setups through this store and skips the rename when it is
             // null.
-            instance.coordinateTransform = new ExportStore(
+            instance.setupStore = new ExportStore(
                 context,
                 instance.getAppStorageLocation()
             );

@@ -54,7 +54,7 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                     // setup list.
                     BaseRoverSetup entry = (BaseRoverSetup) SetupViewModel.getSetupList().get(position);
                     if (entry != null) {
-                        ExportStore store = SessionViewModel.getSession().coordinateTransform;
+                        ExportStore store = SessionViewModel.getSession().setupStore;
                         if (store != null) {
                             // The rename needs a session ExportStore, but the event below is
                             // launched even when none exists.
@@ -75,7 +75,7 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                     if (setups != null) {
                         BaseRoverSetup entry2 = (BaseRoverSetup) setups.get(position2);
                         if (entry2 != null) {
-                            ExportStore store2 = SessionViewModel.getSession().coordinateTransform;
+                            ExportStore store2 = SessionViewModel.getSession().setupStore;
                             if (store2 != null) {
                                 store2.rename(entry2, title);
                             }

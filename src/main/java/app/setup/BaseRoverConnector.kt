@@ -23,7 +23,7 @@ class BaseRoverConnector(
         val antennaSetup = if (antenna.isSlant) "1" else (antenna.verticalOffset * 1000).toInt().toString()
         val fix = Fix(position[0], position[1], position[2] + height, position[0], position[1], position[2] + height,
             antenna.antennaId, antennaSetup, height, height)
-        SessionViewModel.getSession().connectionState.runBaseSetup(setup, fix, true, context,
+        SessionViewModel.getSession().receiver.runBaseSetup(setup, fix, true, context,
             { PositionUpdateHandler(viewModel, 1).invoke(it) }, { ok, message -> RecordFixCoroutine(viewModel, fix, height, height, context).invoke(ok, message) })
     }
 }

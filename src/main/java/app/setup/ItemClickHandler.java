@@ -45,7 +45,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                     // get(i) throws if i is outside the filtered list.
                     BaseRoverSetup correction = (BaseRoverSetup) selectedList.get(i);
                     if (correction != null) {
-                        ExportStore store = SessionViewModel.getSession().coordinateTransform;
+                        ExportStore store = SessionViewModel.getSession().setupStore;
                         if (store != null) {
                             List items = (List) store.items;
                             if (items != null) {
@@ -56,7 +56,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                                 if (correction instanceof ProfileSetup)
                                     correctionEntry = (ProfileSetup) correction;
                                 if (correctionEntry != null) {
-                                    ExportStore store2 = SessionViewModel.getSession().coordinateTransform;
+                                    ExportStore store2 = SessionViewModel.getSession().setupStore;
                                     if (store2 != null) {
                                         store2.add(correctionEntry);
                                     }

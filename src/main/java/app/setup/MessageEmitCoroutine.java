@@ -29,7 +29,7 @@ public final class MessageEmitCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        SessionViewModel.getSession().connectionState.sendCommand("dm,," + ReadPositionCoroutine.MESSAGES, "EM");
+        SessionViewModel.getSession().receiver.sendCommand("dm,," + ReadPositionCoroutine.MESSAGES, "EM");
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.takeWhile
  */
 class ReadPositionCoroutine(private val viewModel: SetupViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val receiver = SessionViewModel.getSession().connectionState
+        val receiver = SessionViewModel.getSession().receiver
         receiver.sendCommand("em,,$MESSAGES", "EM")
         receiver.solutionFlow.drop(1).takeWhile { viewModel.ready }.collect {
             if (it.valid && it.solutionType > 0) {

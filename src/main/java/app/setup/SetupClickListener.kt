@@ -41,7 +41,7 @@ class SetupClickListener(
                 val viewModel = fragment.getViewModel()
                 val context = fragment.requireContext()
                 CoroutineScope(Dispatchers.IO).launch {
-                    SessionViewModel.getSession().connectionState.configureDevices(
+                    SessionViewModel.getSession().receiver.configureDevices(
                         SetupStateCollector(viewModel, 3, context))
                 }
             }

@@ -7,6 +7,6 @@ import kotlin.coroutines.Continuation
 class SetupListRefresher(private val viewModel: SetupViewModel, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Returns only when connectionState completes or this scope is cancelled.
-        SessionViewModel.getSession().connectionState.requestBaseInfo { PositionUpdateHandler(viewModel, 0).invoke(it) }
+        SessionViewModel.getSession().receiver.requestBaseInfo { PositionUpdateHandler(viewModel, 0).invoke(it) }
     }
 }

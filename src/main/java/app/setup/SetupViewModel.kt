@@ -54,15 +54,15 @@ class SetupViewModel : SessionViewModel() {
 
         @JvmStatic
         fun getSetupList(): List<BaseRoverSetup> =
-            session.coordinateTransform?.setups
+            session.setupStore?.setups
                 ?.filter { it is BaseSetup }
                 ?: emptyList()
 
         @JvmStatic
         fun getSelectedSetup(): BaseSetup? =
-            session.coordinateTransform?.setups
+            session.setupStore?.setups
                 ?.firstOrNull {
-                    it is BaseSetup && it.getProfileName() == session.coordinateTransform?.selectedName
+                    it is BaseSetup && it.getProfileName() == session.setupStore?.selectedName
                 } as BaseSetup?
 
         @JvmStatic
@@ -81,7 +81,7 @@ class SetupViewModel : SessionViewModel() {
             // The index must lie within getSetupList(), and the !! throws when there is no
             // coordinate transform.
             val setup = getSetupList()[index] as BaseSetup
-            session.coordinateTransform?.select(setup)!!
+            session.setupStore?.select(setup)!!
         }
 
         @JvmStatic
@@ -110,13 +110,13 @@ class SetupViewModel : SessionViewModel() {
         // An entry that is not a BaseSetup makes this a no-op, and an index out of range throws.
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
-        val coordinateTransform = session.coordinateTransform
-        coordinateTransform?.connect(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
+        val setupStore = session.setupStore
+        setupStore?.connect(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
     }
 
     fun emitSelection(index: Int) {
         val setup = getSetupList()[index] ?: return
-        val ct = session.coordinateTransform
+        val ct = session.setupStore
         val setupIndex = ct?.setups?.indexOf(setup) ?: return
         CoroutineScope(Dispatchers.Main).launch { 
             eventFlow.emit(EditSetupEvent(setup, setupIndex))
@@ -132,15 +132,15 @@ class SetupViewModel : SessionViewModel() {
     }
 
     fun getPositionText(): String {
-        val points = SessionManager.formatPoint(session.lockHolder.secondary as SessionManager, positionState.value)
+        val points = SessionManager.formatPoint(session.converter.secondary as SessionManager, positionState.value)
         // Assumes formatPoint returns at least three parts and puts each on its own CRLF line.
         return "${points[0]}\r\n${points[1]}\r\n${points[2]}"
     }
 
     /** Unparseable input is refused (false): the position keeps its old value. */
     fun updatePosition(points: Array<String>): Boolean {
-        val sessionGrid = session.lockHolder.primary as CsGuid
-        val point = (session.lockHolder.secondary as SessionManager).parseCoordinates(points, sessionGrid)
+        val sessionGrid = session.converter.primary as CsGuid
+        val point = (session.converter.secondary as SessionManager).parseCoordinates(points, sessionGrid)
                      ?: return false
         positionState.value = point
         return true

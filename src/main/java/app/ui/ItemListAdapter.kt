@@ -89,15 +89,15 @@ class ItemListAdapter private constructor(
                     val coordinates = currentItem.coordinateStrings
                     // The fourth coordinate element is read as the coordinate system id, so
                     // coordinates must hold at least four entries.
-                    val parsedPoint = (SessionViewModel.getSession().lockHolder.secondary as SessionManager)
+                    val parsedPoint = (SessionViewModel.getSession().converter.secondary as SessionManager)
                         .parseCoordinates(
                             coordinates,
                             CsGuid(coordinates[3])
                         )
                     if (parsedPoint != null) {
-                        SessionViewModel.getSession().lockHolder.ensureDatum(parsedPoint)
+                        SessionViewModel.getSession().converter.ensureDatum(parsedPoint)
                         SessionManager.formatPoint(
-                            SessionViewModel.getSession().lockHolder.secondary as SessionManager,
+                            SessionViewModel.getSession().converter.secondary as SessionManager,
                             parsedPoint
                         )
                     } else {

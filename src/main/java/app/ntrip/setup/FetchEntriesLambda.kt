@@ -16,7 +16,7 @@ internal suspend fun fetchEntries(
         addEntries(
             withContext(Dispatchers.IO) {
                 NtripSources.pool(
-                    key = SessionViewModel.getSession().cipherLock,
+                    key = SessionViewModel.getSession().sourceTableLock,
                     address = address,
                     port = port.toInt(),
                 )

@@ -12,8 +12,8 @@ internal suspend fun loadProfiles(
 ) = with(viewModel) {
     // The receiver's NTRIP client asks the caster at the form's port; the table's STR records are
     // its mount points (not CAS, NET or ENDSOURCETABLE).
-    SessionViewModel.getSession().connectionState.sendCommand("set,/par/net/tcpcl/ntrip/port,$port", "NTRIP_PORT")
-    addEntries(SessionViewModel.getSession().connectionState
+    SessionViewModel.getSession().receiver.sendCommand("set,/par/net/tcpcl/ntrip/port,$port", "NTRIP_PORT")
+    addEntries(SessionViewModel.getSession().receiver
         .fetchSourceTable(address)
         .filter { it.startsWith("STR;") }
         .map {

@@ -61,9 +61,9 @@ class NtripSetupViewModel2: SessionViewModel() {
             protocolVersion = protocolVersion.toInt(),
             roverCorrections = RoverCorrections.RTCM3,
         )
-        // state.profileName picks the setup to replace; without coordinateTransform nothing is
+        // state.profileName picks the setup to replace; without setupStore nothing is
         // stored.
-        SessionViewModel.getSession().coordinateTransform?.replaceSetup(setup, state.profileName)
+        SessionViewModel.getSession().setupStore?.replaceSetup(setup, state.profileName)
     }
 }
 

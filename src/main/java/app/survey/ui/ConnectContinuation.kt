@@ -7,5 +7,5 @@ internal suspend fun connectContinuation(
     callback: (Boolean) -> Unit
 ) {
     // Only the callback is passed on, and configureDevices decides when it is invoked.
-    SessionViewModel.getSession().connectionState.configureDevices(callback)
+    SessionViewModel.getSession().receiver.configureDevices(callback)
 }

@@ -85,7 +85,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
      * @return List of filtered entries, or null if the store or its entries are missing.
      */
     public static ArrayList filterNetworkEntries() {
-        ExportStore exportStore = getSession().coordinateTransform;
+        ExportStore exportStore = getSession().setupStore;
         if (exportStore != null) {
             // Every element is cast to BaseRoverSetup, so an element of another type throws
             // ClassCastException.
@@ -119,7 +119,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
             BaseRoverSetup selected = (BaseRoverSetup) entries.get(index);
             // Only profile-based setups carry a profile name
             if (selected != null && selected instanceof ProfileSetup) {
-                ExportStore exportStore = getSession().coordinateTransform;
+                ExportStore exportStore = getSession().setupStore;
                 if (exportStore != null) {
                     exportStore.export(context, ((ProfileSetup) selected).getProfileName(),
                             new app.connection.DialogButtonAction(4, this));
@@ -140,7 +140,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
         if (entries != null) {
             BaseRoverSetup selected = (BaseRoverSetup) entries.get(index);
             if (selected != null) {
-                ExportStore exportStore = getSession().coordinateTransform;
+                ExportStore exportStore = getSession().setupStore;
                 if (exportStore != null) {
                     List allItems = (List) exportStore.items;
                     if (allItems != null) {

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 internal suspend fun delayedStopContinuation(sessionManager: ScanSession) {
     // If cancelled during this one-second wait, requestSatellites is never sent.
     delay(1000L)
-    SessionViewModel.getSession().connectionState.requestSatellites()
+    SessionViewModel.getSession().receiver.requestSatellites()
 }

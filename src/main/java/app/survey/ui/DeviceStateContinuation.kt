@@ -13,8 +13,8 @@ internal suspend fun deviceStateContinuation(
     sink: (Any?) -> Unit
 ) {
     // The status request is sent before collection of solutionFlow begins.
-    SessionViewModel.getSession().connectionState.requestEmStatus()
-    SessionViewModel.getSession().connectionState.solutionFlow.asStateFlow().collect { state ->
+    SessionViewModel.getSession().receiver.requestEmStatus()
+    SessionViewModel.getSession().receiver.solutionFlow.asStateFlow().collect { state ->
         viewModel.log(Log.DEBUG, "Update state")
         // Every event is logged at debug level, but only a SurveyResult fills the position rows.
         when (state) {

@@ -64,7 +64,7 @@ public final class ExitCheckCoroutine extends SuspendLambda implements Function2
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SleepSwitchContinuation(viewModel, exitToggleAction, null));
         } else {
             // The receiver stays on, but the app ends: its link is closed.
-            SessionViewModel.getSession().connectionState.close();
+            SessionViewModel.getSession().receiver.close();
             NavHostFragment.findNavController(exitFragment).navigateUp();
             FragmentActivity activity = exitFragment.requireActivity();
             ActivityCompat.finishAffinity(activity);

@@ -41,7 +41,7 @@ public final class PositionMessagesOffCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result before any command is sent.
         ResultKt.throwOnFailure(obj);
-        SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
+        SessionViewModel.getSession().receiver.sendCommand("dm", "EM");
         return Unit.INSTANCE;
     }
 }

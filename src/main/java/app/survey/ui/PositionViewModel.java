@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job;
  */
 public final class PositionViewModel extends SessionViewModel {
 
-    public final SessionManager coordinateFormatter = SessionViewModel.getSession().lockHolder;
+    public final SessionManager coordinateFormatter = SessionViewModel.getSession().converter;
 
     public Job connectionJob;
 

@@ -11,9 +11,9 @@ private suspend fun ConnectionListViewModel.startRover(setup: BaseRoverSetup, co
     // Only profile setups update the coordinate transform. This step is skipped if the session has
     // no transform.
     if (setup is ProfileSetup) {
-        SessionViewModel.getSession().coordinateTransform?.setProfile(setup)
+        SessionViewModel.getSession().setupStore?.setProfile(setup)
     }
-    val connectionState = SessionViewModel.getSession().connectionState
+    val connectionState = SessionViewModel.getSession().receiver
     // Status callbacks go to a ConnectionStatusHandler bound to this view model and context.
     connectionState.runRoverSetup(
         rover = setup,

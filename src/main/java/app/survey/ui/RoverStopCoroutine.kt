@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun ConnectionListViewModel.stopRover(context: Context) {
     // Configuration runs through the session's connection state, with this view model and context
     // passed on.
-    SessionViewModel.getSession().connectionState.configureDevices(
+    SessionViewModel.getSession().receiver.configureDevices(
         ConfigureDevicesAction(this, 1, context)
     )
 }

@@ -40,7 +40,7 @@ public final class SatelliteMessagesOffCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result before any command goes out.
         ResultKt.throwOnFailure(obj);
-        SessionViewModel.getSession().connectionState.sendCommand("dm", "EM");
+        SessionViewModel.getSession().receiver.sendCommand("dm", "EM");
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun sleepSwitchContinuation(owner: ExitConfig, sink: (Boolean) -> Unit) {
-    val connection = SessionViewModel.getSession().connectionState
+    val connection = SessionViewModel.getSession().receiver
     when {
         // Triumph3, Triumph3NR and Omega receivers are powered off, and all other receivers are
         // put to sleep.

@@ -7,7 +7,7 @@ import com.drabevik.survey.StakeoutFragment
 private suspend fun StakeoutFragment.collectStakeoutEvents(vm: StakeoutViewModel) {
     viewModel
     // This call suspends for as long as the solution flow stays active.
-    SessionViewModel.getSession().connectionState.solutionFlow.collect(
+    SessionViewModel.getSession().receiver.solutionFlow.collect(
         SurveyFlowAction(vm, 1, this)
     )
 }

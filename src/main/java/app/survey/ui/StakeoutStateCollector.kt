@@ -7,5 +7,5 @@ import com.drabevik.survey.StakeoutFragment
 private suspend fun StakeoutFragment.collectStakeoutState() {
     viewModel
     // Suspends until the solution flow completes or the collecting coroutine is cancelled.
-    SessionViewModel.getSession().connectionState.solutionFlow.collect(SurveyFlowAction(stakeoutStateProvider.stakeoutState, 2, this))
+    SessionViewModel.getSession().receiver.solutionFlow.collect(SurveyFlowAction(stakeoutStateProvider.stakeoutState, 2, this))
 }

@@ -12,11 +12,11 @@ public final class StakeoutStateProvider extends SurveyModelHolder {
      */
     public final StakeoutViewModel stakeoutState = new StakeoutViewModel(
             SessionViewModel.getSession().getProject(),
-            SessionViewModel.getSession().connectionState,
+            SessionViewModel.getSession().receiver,
             SessionViewModel.getSession().antenna,
             SessionViewModel.getSession().antennaTable,
             SessionViewModel.getSession().surveySettings,
-            SessionViewModel.getSession().lockHolder);
+            SessionViewModel.getSession().converter);
 
     /**
      * The stakeout model is built once per provider, from the session as it is at construction.

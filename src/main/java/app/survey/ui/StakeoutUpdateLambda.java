@@ -99,9 +99,9 @@ public final class StakeoutUpdateLambda extends Lambda implements Function1 {
                fragment.getStakeoutStateProvider();
                // The session converter is given the coordinate before it formats it. The result
                // must have at least three parts, joined with " , ".
-               SessionViewModel.getSession().lockHolder.ensureDatum(coordinate);
+               SessionViewModel.getSession().converter.ensureDatum(coordinate);
                fragment.getStakeoutStateProvider();
-               String[] parts = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinate);
+               String[] parts = SessionViewModel.getSession().converter.formatCoordinates(coordinate);
                position = parts[0] + " , " + parts[1] + " , " + parts[2];
             }
 

@@ -7,9 +7,9 @@ internal suspend fun stopContinuation(
     sessionManager: ScanSession,
     onStopped: (Any?) -> Unit
 ) {
-    SessionViewModel.getSession().connectionState.requestSatellites()
+    SessionViewModel.getSession().receiver.requestSatellites()
     // Each result turns autoSurvey off before onStopped receives it.
-    SessionViewModel.getSession().connectionState.sourceTableFlow.asStateFlow().collect { result ->
+    SessionViewModel.getSession().receiver.sourceTableFlow.asStateFlow().collect { result ->
         sessionManager.autoSurvey = false
         onStopped(result)
     }

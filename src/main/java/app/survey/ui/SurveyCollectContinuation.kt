@@ -9,6 +9,6 @@ internal suspend fun surveyCollectContinuation(
 ) {
     // refreshTitle() runs before collection starts, because collect suspends here until the flow ends.
     fragment.refreshTitle()
-    SessionViewModel.getSession().connectionState.solutionFlow.collect { event ->
+    SessionViewModel.getSession().receiver.solutionFlow.collect { event ->
     }
 }

@@ -13,11 +13,11 @@ public class SurveyModelHolder extends SessionViewModel {
      */
     public final SurveyViewModel surveyModel = new SurveyViewModel(
             SessionViewModel.getSession().getProject(),
-            SessionViewModel.getSession().connectionState,
+            SessionViewModel.getSession().receiver,
             SessionViewModel.getSession().antenna,
             SessionViewModel.getSession().antennaTable,
             SessionViewModel.getSession().surveySettings,
-            SessionViewModel.getSession().lockHolder);
+            SessionViewModel.getSession().converter);
 
     public boolean ready = true;
 

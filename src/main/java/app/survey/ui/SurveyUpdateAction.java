@@ -86,7 +86,7 @@ public final class SurveyUpdateAction extends Lambda implements Function1 {
                     coordinateCompanion.getClass();
                     Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
                     surveyFragment.getViewModel().getClass();
-                    String[] strArrFormatCoordinates = SessionViewModel.getSession().lockHolder.formatCoordinates(coordinateCreate);
+                    String[] strArrFormatCoordinates = SessionViewModel.getSession().converter.formatCoordinates(coordinateCreate);
                     // The first three formatted parts are joined with " , ", so a, b and c become
                     // "a , b , c".
                     str = strArrFormatCoordinates[0] + " , " + strArrFormatCoordinates[1] + " , " + strArrFormatCoordinates[2];

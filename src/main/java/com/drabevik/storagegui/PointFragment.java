@@ -270,7 +270,7 @@ public final class PointFragment extends ScreenBaseFragment {
       PointFormViewModel state = this.getViewModel();
       JobDatabase project = SessionViewModel.getSession().getProject();
       // The three texts are parsed in the session's current coordinate system.
-      Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().lockHolder.primary));
+      Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().converter.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().converter.primary));
       // Unparseable coordinates stop the save: nothing is written and the form stays open.
       if (coordinate == null) {
          Toast.makeText(this.getContext(), com.fenmelin.app.R.string.wrong_coordinates, 1).show();
@@ -358,7 +358,7 @@ public final class PointFragment extends ScreenBaseFragment {
                   // The transform acts on a clone, so feature.coordinate keeps the values as
                   // entered while transformedCoordinate gets the converted copy.
                   Coordinate transformed = coordinate.clone();
-                  SessionViewModel.getSession().lockHolder.convertToGrid(transformed);
+                  SessionViewModel.getSession().converter.convertToGrid(transformed);
                   feature.coordinate = coordinate;
                   feature.transformedCoordinate = transformed;
                   boolean modified = false;
@@ -423,7 +423,7 @@ public final class PointFragment extends ScreenBaseFragment {
                      feature.coordinate = coordinate;
                      // As in an edit, the transform acts on a clone.
                      feature.transformedCoordinate = coordinate.clone();
-                     SessionViewModel.getSession().lockHolder.convertToGrid(feature.transformedCoordinate);
+                     SessionViewModel.getSession().converter.convertToGrid(feature.transformedCoordinate);
                      if (!project.addFeature(feature)) {
                         res = com.fenmelin.app.R.string.cannot_add_point;
                      }

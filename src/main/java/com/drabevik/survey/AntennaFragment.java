@@ -200,12 +200,12 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       TextInputEditText field = (TextInputEditText)viewBinding.addressField;
       holder = this.getViewModel();
       // The height and the vertical offset are both shown through formatDegreeValue.
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.height));
+      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDegreeValue(holder.antenna.height));
       viewBinding = this.binding;
       Intrinsics.checkNotNull(viewBinding);
       field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
-      field.setText(((SessionManager)SessionViewModel.getSession().lockHolder.secondary).formatDegreeValue(holder.antenna.verticalOffset));
+      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDegreeValue(holder.antenna.verticalOffset));
    }
 
    public final SessionHolder getViewModel() {
@@ -239,7 +239,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
             if (entry == null) {
                message = R.string.wrong_antenna_id;
             } else {
-               ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).getClass();
+               ((SessionManager)SessionViewModel.getSession().converter.secondary).getClass();
                // Unparseable text gives NaN, which the range check rejects. The limits are
                // inclusive, so 10000.0 and -10000.0 both pass.
                double height = SessionManager.parseDoubleOrNaN(heightText);
@@ -251,7 +251,7 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                      isSlant = false;
                   }
 
-                  ((SessionManager)SessionViewModel.getSession().lockHolder.secondary).getClass();
+                  ((SessionManager)SessionViewModel.getSession().converter.secondary).getClass();
                   double offset = SessionManager.parseDoubleOrNaN(offsetText);
                   if (isSlant) {
                      // A slant height must be at least the antenna's offset.

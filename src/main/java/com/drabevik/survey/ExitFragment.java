@@ -102,7 +102,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
-      RtkReceiver receiver = SessionViewModel.getSession().connectionState;
+      RtkReceiver receiver = SessionViewModel.getSession().receiver;
       BluetoothSocket bluetoothSocket = receiver.getBluetoothSocket();
       boolean connected;
       // When a Bluetooth socket is present it decides alone, and the TCP socket is only checked

@@ -134,7 +134,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val receiverManager = SessionViewModel.getSession()
         GeoPoint.fromGeodetic(55.608789, 38.000685, 0.0)
         // Connect automatically once on the first start
-        if (viewModel.isFirstStart && receiverManager.connectionState.connectionState.value == ConnectionState.DISCONNECTED) {
+        if (viewModel.isFirstStart && receiverManager.receiver.connectionState.value == ConnectionState.DISCONNECTED) {
             // The flag is cleared before the launch. The view model outlives configuration
             // changes, so recreating this view after a rotation will not start a second automatic
             // connection.
@@ -177,13 +177,13 @@ class FirstFragment : BaseFragment(), MenuProvider {
         val scope = CoroutineScope(Dispatchers.Main.immediate).also { resumedScope = it }
         // The status text shows the enum constant's name as is.
         scope.launch {
-            SessionViewModel.getSession().connectionState.connectionState.collect { state ->
+            SessionViewModel.getSession().receiver.connectionState.collect { state ->
                 binding.textVersionReceiver.text = state.name
             }
         }
 
         val onStateChanged: (ConnectionState) -> Unit = { state -> onReceiverConnectionChanged(state) }
-        val connection = SessionViewModel.getSession().connectionState
+        val connection = SessionViewModel.getSession().receiver
         // This collector runs on the main dispatcher because onReceiverConnectionChanged touches
         // the menu and the grid adapter.
         scope.launch {

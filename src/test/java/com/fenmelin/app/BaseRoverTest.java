@@ -62,7 +62,7 @@ public class BaseRoverTest {
     }
 
     private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
+        return SessionViewModel.getSession().receiver;
     }
 
     private static String string(int id) {

@@ -54,7 +54,7 @@ public class CorrectionProfilesTest {
 
     @After
     public void stopStandIns() throws Exception {
-        if (SessionState.instance != null) SessionState.instance.connectionState.close();
+        if (SessionState.instance != null) SessionState.instance.receiver.close();
         for (AutoCloseable standIn : standIns) standIn.close();
     }
 
@@ -346,7 +346,7 @@ public class CorrectionProfilesTest {
         assertEquals(View.VISIBLE, description.getVisibility());
         save();
         TestApp.idleUntil(() -> current() == R.id.RoverSetupListFragment);
-        NtripRoverSetup saved = (NtripRoverSetup) SessionViewModel.getSession().coordinateTransform.items.get(0);
+        NtripRoverSetup saved = (NtripRoverSetup) SessionViewModel.getSession().setupStore.items.get(0);
         assertEquals("MOUNT2", saved.mountPoint);
         assertEquals(1, saved.gga);
         assertEquals(2, saved.protocolVersion);

@@ -66,7 +66,7 @@ public class PositionSatellitesTest {
     }
 
     private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
+        return SessionViewModel.getSession().receiver;
     }
 
     private static String text(View parent, int id) {

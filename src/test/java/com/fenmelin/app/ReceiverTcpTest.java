@@ -67,7 +67,7 @@ public class ReceiverTcpTest {
     }
 
     private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
+        return SessionViewModel.getSession().receiver;
     }
 
     private static ConnectionState state() {

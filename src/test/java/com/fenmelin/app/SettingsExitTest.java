@@ -55,7 +55,7 @@ public class SettingsExitTest {
     }
 
     private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
+        return SessionViewModel.getSession().receiver;
     }
 
     private void start() throws Exception {

@@ -51,7 +51,7 @@ public class StakeoutTest {
 
     @After
     public void stopTheReceiver() throws Exception {
-        SessionViewModel.getSession().connectionState.close();
+        SessionViewModel.getSession().receiver.close();
         standIn.close();
     }
 

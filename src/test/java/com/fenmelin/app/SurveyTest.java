@@ -55,7 +55,7 @@ public class SurveyTest {
     }
 
     private static RtkReceiver receiver() {
-        return SessionViewModel.getSession().connectionState;
+        return SessionViewModel.getSession().receiver;
     }
 
     /** The app started, connected to the stand-in, on the survey screen (the home tile Survey). */

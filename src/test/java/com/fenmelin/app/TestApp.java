@@ -47,7 +47,7 @@ final class TestApp {
     static MainActivity start(FragmentManager.FragmentLifecycleCallbacks callbacks) throws Exception {
         grantPermissions();
         // The session outlives a test in this JVM, as it outlives an activity on a device: each test starts a new one.
-        if (SessionState.instance != null) SessionState.instance.connectionState.close();
+        if (SessionState.instance != null) SessionState.instance.receiver.close();
         SessionState.instance = null;
         // The launcher activity the manifest names, started with the launcher's intent.
         Application app = RuntimeEnvironment.getApplication();
@@ -141,14 +141,14 @@ final class TestApp {
         ((android.widget.TextView) activity.findViewById(R.id.editLogin)).setText("admin");
         ((android.widget.TextView) activity.findViewById(R.id.editPassword)).setText("1234");
         click(activity, R.id.buttonConnect);
-        idleUntil(() -> SessionState.instance.connectionState.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED
+        idleUntil(() -> SessionState.instance.receiver.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED
                 && nav(activity).getCurrentDestination().getId() != R.id.ConnectionNetworkFragment);
     }
 
     /** The app started with HOME watching it and connected to the last receiver, then this home tile clicked. */
     static MainActivity startConnectedOnTile(int position) throws Exception {
         MainActivity activity = start(HOME);
-        idleUntil(() -> SessionState.instance.connectionState.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED);
+        idleUntil(() -> SessionState.instance.receiver.getConnectionState().getValue() == app.rtk.ConnectionState.CONNECTED);
         nav(activity).popBackStack(R.id.FirstFragment, false);
         home.binding.gridview.performItemClick(null, position, position);
         idle();

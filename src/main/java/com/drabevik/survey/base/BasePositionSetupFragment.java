@@ -108,7 +108,7 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
                             }
                             requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                             SetupViewModel viewModel = getViewModel();
-                            SessionManager sessionManager = (SessionManager) SessionViewModel.getSession().lockHolder.secondary;
+                            SessionManager sessionManager = (SessionManager) SessionViewModel.getSession().converter.secondary;
                             String str = ((Coordinate) viewModel.positionState.getValue()).system.guid;
                             Intrinsics.checkNotNullParameter(str, "typestring");
                             // The type string is matched by substring in the order ECEF, GEODETIC,

@@ -156,10 +156,10 @@ public final class RoverSetupListFragment extends BaseFragment {
                         ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
                         getViewModel().getClass();
                         // Select the active setup, falling back to the first entry
-                        store.ExportStore connect = SessionViewModel.getSession().coordinateTransform;
+                        store.ExportStore connect = SessionViewModel.getSession().setupStore;
                         // Looks up the session's active setup by name; a missing store gives null
                         // instead of an index.
-                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().coordinateTransform != null ? (String) SessionViewModel.getSession().coordinateTransform.activeName : null) : null;
+                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().setupStore != null ? (String) SessionViewModel.getSession().setupStore.activeName : null) : null;
                         // Null or a negative index (name not found) keeps the default of 0, the
                         // first row.
                         if (valueOf != null && valueOf.intValue() >= 0) {
@@ -214,7 +214,7 @@ public final class RoverSetupListFragment extends BaseFragment {
         } else if (event instanceof RefreshListEvent) {
             this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
             // A delete moves the rows below it: the active setup's row is found again, as in onCreateView.
-            store.ExportStore setups = SessionViewModel.getSession().coordinateTransform;
+            store.ExportStore setups = SessionViewModel.getSession().setupStore;
             this.adapter.selectedPosition = Math.max(setups.indexOf(setups.activeName), 0);
             this.adapter.notifyDataSetChanged();
         } else if (event instanceof EditSetupEvent) {

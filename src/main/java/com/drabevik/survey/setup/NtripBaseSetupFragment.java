@@ -83,7 +83,7 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
             NtripSetupViewModel viewModel = getViewModel();
             viewModel.getClass();
             Object obj;
-            ExportStore connect = SessionViewModel.getSession().coordinateTransform;
+            ExportStore connect = SessionViewModel.getSession().setupStore;
             if (connect != null) {
                 obj = connect.items;
                 if (obj != null) {
@@ -127,7 +127,7 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
             Intrinsics.checkNotNullParameter(childViewById4, "mountPoint");
             // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
             NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, null, 0, BaseCorrections.RTCM3_MSM3, 192);
-            ExportStore connect = SessionViewModel.getSession().coordinateTransform;
+            ExportStore connect = SessionViewModel.getSession().setupStore;
             if (connect != null) {
                 // Replaces by the id of the setup that was loaded, so the saved copy takes its
                 // slot; with no session store nothing is saved but navigation still happens.

@@ -81,7 +81,7 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
             int selectedProfileIndex = bundle.getInt("SelectedSetupIndex");
             NtripSetupViewModel2 viewModel = getViewModel();
             viewModel.getClass();
-            ExportStore exportStore = SessionViewModel.getSession().coordinateTransform;
+            ExportStore exportStore = SessionViewModel.getSession().setupStore;
             if (exportStore != null) {
                 List list = (List) exportStore.items;
                 if (list != null) {

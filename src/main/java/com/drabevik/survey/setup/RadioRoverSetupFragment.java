@@ -107,7 +107,7 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
                                     int setupIndex = bundle.getInt("SelectedSetupIndex");
                                     RadioSetupViewModel vm = getViewModel();
                                     vm.getClass();
-                                    ExportStore store = SessionViewModel.getSession().coordinateTransform;
+                                    ExportStore store = SessionViewModel.getSession().setupStore;
                                     if (store != null) {
                                         List data = (List)store.items;
                                         if (data != null) {
@@ -229,7 +229,7 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
             RadioSetup setup = new RadioSetup(profileName, frequencyMhz, power, null, 8);
             // The store entry is addressed by the id of the state loaded in onCreateView, not by anything
             // in the new setup. With no store nothing is written, but the screen still navigates up.
-            ExportStore store = SessionViewModel.getSession().coordinateTransform;
+            ExportStore store = SessionViewModel.getSession().setupStore;
             if (store != null) {
                 store.update(setup, vm.state.id);
             }
