@@ -8,12 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.c1_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
-
-import viewmodel.ViewModelLazies;
 
 /** The AndroidX Kotlin extensions the survey screens call, under the name the code gives them. */
 public final class BaseRoverSetup {
@@ -30,6 +29,6 @@ public final class BaseRoverSetup {
 
     /** fragment-ktx createViewModelLazy; the producers come in the order store, creation extras, factory. */
     public static c1_2 createViewModelLazy(Fragment fragment, KClass viewModelClass, Function0 storeProducer, Function0 extrasProducer, Function0 factoryProducer) {
-        return ViewModelLazies.createViewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer);
+        return new c1_2(new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer));
     }
 }

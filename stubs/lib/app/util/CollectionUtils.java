@@ -1,10 +1,12 @@
 package app.util;
 
-/** Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault under an invented name; hands on to util.CollectionUtils. */
+import kotlin.collections.CollectionsKt;
+
+/** Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault under an invented name. */
 public final class CollectionUtils {
     private CollectionUtils() {}
 
     public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
-        return util.CollectionUtils.collectionSizeOrDefault(iterable, defaultSize);
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 }

@@ -1,6 +1,0 @@
-package b4;
-
-/** Stand-in: util.EmptyList under another name the shrunk code uses. */
-public final class EmptyList extends util.EmptyList {
-    private EmptyList() {}
-}
