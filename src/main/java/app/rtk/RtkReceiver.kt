@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.io.IOException
@@ -51,7 +52,7 @@ import java.util.UUID
  */
 class RtkReceiver(
     antennaDB: AntennaDatabase,
-    var preferences: AppStorageLocation?
+    var storage: AppStorageLocation?
 ) {
     val connectionState = MutableStateFlow(ConnectionState.DISCONNECTED)
     val solutionFlow = MutableStateFlow(SurveyResult())
@@ -110,10 +111,10 @@ class RtkReceiver(
     var ntripStatus = ""
     var heightOffset = 0.0
 
-    val ntripStatusFlow = MutableStateFlow("")
-    private val tableEntries = arrayListOf<SatelliteInfo>()
-    private var sourceTable = arrayListOf<SatelliteInfo>()
-    val sourceTableFlow = MutableStateFlow<List<SatelliteInfo>>(emptyList())
+    val ntripSourceTableFlow = MutableStateFlow("")
+    private val pendingSatellites = arrayListOf<SatelliteInfo>()
+    private var satellites = arrayListOf<SatelliteInfo>()
+    val satellitesFlow = MutableStateFlow<List<SatelliteInfo>>(emptyList())
     /**
      * At construction both fields are still null, so the first value is (null, null).
      */
@@ -180,7 +181,7 @@ class RtkReceiver(
                     add(CommandEntry("print,/par/out/dev/tcpcl/a:on", "ISNTRIPBASE"))
                 }
                 for (cmd in commands) {
-                    sendCommand(cmd.command, cmd.value)
+                    sendCommand(cmd.command, cmd.tag)
                 }
                 // The reply to this bare tag makes handleTextSentence publish one statusFlow
                 // snapshot after the poll replies.
@@ -190,7 +191,6 @@ class RtkReceiver(
             if (stream != null) {
                 try {
                     if (stream.available() > 0) {
-                        System.currentTimeMillis()
                         var bytesToRead = minOf(stream.available(), 1000)
                         // Limits the read so it never writes past the 4096-byte buffer. For
                         // example, with bufferPos 3500 and 1000 bytes available, only 596 bytes
@@ -207,7 +207,7 @@ class RtkReceiver(
                     close()
                 }
             }
-            kotlinx.coroutines.delay(100)
+            delay(100)
         }
     }
 
@@ -350,8 +350,8 @@ class RtkReceiver(
             }
         }
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(20)
+            sendCommand(cmd.command, cmd.tag)
+            delay(20)
         }
         // STOPRTK is sent as an end marker. The status messages are enabled again after the reset.
         sendCommand("", "STOPRTK")
@@ -383,7 +383,7 @@ class RtkReceiver(
      */
     fun requestSatellites() {
         val commands = arrayListOf<CommandEntry>()
-        val satelliteConfig = SatelliteConfig(preferences)
+        val satelliteConfig = SatelliteConfig(storage)
         if (!satelliteConfig.gps) {
             satelliteConfig.gps = true
         }
@@ -418,7 +418,7 @@ class RtkReceiver(
         // satellite data.
         commands.add(CommandEntry("em,,jps/SX", "SX"))
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
+            sendCommand(cmd.command, cmd.tag)
         }
         sendCommand("", "EM_SAT")
     }
@@ -447,8 +447,8 @@ class RtkReceiver(
             CommandEntry("print,/par/net/wlan/mode", "BASE_WLANMODE")
         )
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(20)
+            sendCommand(cmd.command, cmd.tag)
+            delay(20)
         }
         sendCommand("", "BASE_POSITION")
     }
@@ -469,8 +469,8 @@ class RtkReceiver(
             CommandEntry("print,/par/rover/base/ant/got/setup", "RBASE_ANTENNAHGTTYPE")
         )
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(20)
+            sendCommand(cmd.command, cmd.tag)
+            delay(20)
         }
         sendCommand("", "RBASE_DONE")
     }
@@ -558,10 +558,8 @@ class RtkReceiver(
                                 null
                             }
                         } catch (e: IOException) {
-                            e.localizedMessage
                             null
                         } catch (e: IllegalArgumentException) {
-                            e.localizedMessage
                             null
                         }
                         // Watches for a cancel until the attempt ends: closing the socket ends the connect.
@@ -569,7 +567,7 @@ class RtkReceiver(
                             CoroutineScope(Dispatchers.IO).launch {
                                 while (true) {
                                     if (readyProvider.isCanceled()) socket?.close()
-                                    kotlinx.coroutines.delay(100)
+                                    delay(100)
                                 }
                             }
                         } else null
@@ -577,14 +575,12 @@ class RtkReceiver(
                             try {
                                 socket.connect()
                             } catch (e: IOException) {
-                                e.localizedMessage
                                 try {
                                     socket.close()
                                 } catch (e2: IOException) {
                                     // the socket is unusable anyway
                                 }
                             } catch (e: NullPointerException) {
-                                e.localizedMessage
                                 try {
                                     socket.close()
                                 } catch (e2: Exception) {
@@ -620,21 +616,19 @@ class RtkReceiver(
                 CoroutineScope(Dispatchers.IO).launch {
                     while (true) {
                         if (readyProvider.isCanceled()) socket?.close()
-                        kotlinx.coroutines.delay(100)
+                        delay(100)
                     }
                 }
             } else null
             try {
                 socket = Socket(method.address, method.port)
             } catch (e: IOException) {
-                e.localizedMessage
                 try {
                     socket?.close()
                 } catch (e2: IOException) {
                     // the socket is unusable anyway
                 }
             } catch (e: NullPointerException) {
-                e.localizedMessage
                 try {
                     socket?.close()
                 } catch (e2: Exception) {
@@ -662,14 +656,13 @@ class RtkReceiver(
             error = "Wrong connection method"
         }
 
-        var finalError = error
         if (readyProvider != null && readyProvider.isCanceled()) {
             messageListener?.onMessage(context.getString(R.string.canceled_by_user))
             close()
             return
         }
-        if (finalError != null && finalError.isNotEmpty()) {
-            messageListener?.onMessage(finalError)
+        if (error != null && error.isNotEmpty()) {
+            messageListener?.onMessage(error)
             close()
             return
         }
@@ -750,7 +743,7 @@ class RtkReceiver(
                         passwordSent = true
                     }
                 }
-                kotlinx.coroutines.delay(100)
+                delay(100)
             } catch (e: IOException) {
                 return e.localizedMessage
             }
@@ -768,15 +761,15 @@ class RtkReceiver(
         setupNtripAddress(address)
         for (i in 0..50) {
             sendCommand("print,/par/net/tcpcl/state", "NTRIP_STATUS")
-            kotlinx.coroutines.delay(100)
+            delay(100)
             if (ntripStatus == "connected") break
         }
         // A table left from an earlier fetch is not this request's answer.
-        ntripStatusFlow.value = ""
+        ntripSourceTableFlow.value = ""
         sendCommand("print,/par/net/tcpcl/a/ntrip/table", "NTRIP_SOURCE_TABLE")
         // Wait until the receiver has answered with the source table
         withTimeoutOrNull(5000) {
-            ntripStatusFlow.transformWhile { table ->
+            ntripSourceTableFlow.transformWhile { table ->
                 emit(table)
                 table.isEmpty()
             }.collect { table ->
@@ -903,12 +896,12 @@ class RtkReceiver(
             // round.
             sentence.type == "SX" -> {
                 sentence as SatelliteListSentence
-                sourceTable = arrayListOf()
-                for (satellite in tableEntries) {
-                    sourceTable.add(satellite)
+                satellites = arrayListOf()
+                for (satellite in pendingSatellites) {
+                    satellites.add(satellite)
                 }
-                tableEntries.clear()
-                sourceTableFlow.emit(sourceTable)
+                pendingSatellites.clear()
+                satellitesFlow.emit(satellites)
             }
             // ER frames reach handleTextSentence as well, but it returns early for anything but
             // RE.
@@ -958,7 +951,7 @@ class RtkReceiver(
                         if (satellite != null) {
                             // Sentence objects are reused across frames, so satellites are cloned
                             // before being kept until the next SX.
-                            tableEntries.add(satellite.clone())
+                            pendingSatellites.add(satellite.clone())
                         }
                     }
                 } catch (e: CloneNotSupportedException) {
@@ -1011,7 +1004,7 @@ class RtkReceiver(
             "ISNTRIPBASE" -> statusState.isRTKBaseNTRIP = value?.indexOf("={1") != -1
             "NTRIP_STATUS" -> ntripStatus = value ?: ""
             "UHFCURRENTBYTES" -> statusState.uhfCurrentBytes = value?.toIntOrNull() ?: 0
-            "NTRIP_SOURCE_TABLE" -> ntripStatusFlow.emit(value ?: "")
+            "NTRIP_SOURCE_TABLE" -> ntripSourceTableFlow.emit(value ?: "")
             "ISEXTERNAL" -> statusState.externalPower = value?.toFloatOrNull() ?: 0.0F
         }
 
@@ -1147,7 +1140,7 @@ class RtkReceiver(
         for (i in 0..10) {
             sendCommand("print,/par/modem/" + channel + "/curmode", "UHF_MODE")
             if (uhfMode.isNotEmpty()) break
-            kotlinx.coroutines.delay(100)
+            delay(100)
         }
         if (uhfMode.isEmpty()) modeReceived = false
         if (uhfMode == "off") return modeReceived
@@ -1157,7 +1150,7 @@ class RtkReceiver(
             sendCommand("print,/par/modem/" + channel + "/curmode", "UHF_MODE")
             sendCommand("print,/par/modem/" + channel + "/state", "UHF_STATE")
             if (uhfState == "off") break
-            kotlinx.coroutines.delay(100)
+            delay(100)
         }
         return modeReceived
     }
@@ -1170,7 +1163,7 @@ class RtkReceiver(
     suspend fun setupNtripAddress(address: String): Boolean {
         val commands = arrayListOf<CommandEntry>()
         sendCommand("set,/par/net/tcpcl/mode,off", "TCPCL_NTRIP1")
-        kotlinx.coroutines.delay(500)
+        delay(500)
         var isNumeric = true
         for (c in address) {
             if (c != '.' && c !in '0'..'9') {
@@ -1187,8 +1180,8 @@ class RtkReceiver(
         }
         commands.add(CommandEntry("set,/par/net/tcpcl/mode,ntrip", "TCPCL_NTRIP"))
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(50)
+            sendCommand(cmd.command, cmd.tag)
+            delay(50)
         }
         return true
     }
@@ -1198,7 +1191,7 @@ class RtkReceiver(
         for (i in 0..30) {
             sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
             if (tcpclMode == "connected") break
-            kotlinx.coroutines.delay(300)
+            delay(300)
         }
         return tcpclMode == "connected"
     }
@@ -1242,8 +1235,8 @@ class RtkReceiver(
         commands.add(CommandEntry("set,/par/ref/ant/offs/height,${fix.antennaHeightAPC}", "SETANTHEIGHT"))
         commands.add(CommandEntry("set,/par/ref/ant/arpoffs/height,${fix.antennaHeightARP}", "SETANTHEIGHT"))
         for (cmd in commands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(50)
+            sendCommand(cmd.command, cmd.tag)
+            delay(50)
         }
         var success = true
         var message: String? = null
@@ -1291,8 +1284,8 @@ class RtkReceiver(
                     radioCommands.add(CommandEntry("em,/dev/mdm/a,$messages", "EM_UHFT3"))
                 }
                 for (cmd in radioCommands) {
-                    sendCommand(cmd.command, cmd.value)
-                    kotlinx.coroutines.delay(50)
+                    sendCommand(cmd.command, cmd.tag)
+                    delay(50)
                 }
                 uhfState = ""
                 // Waits up to 101 polls, 500 ms apart (about 50 s), for the modem to report
@@ -1302,7 +1295,7 @@ class RtkReceiver(
                     sendCommand("print,/par/modem/$channel/curmode", "UHF_MODE")
                     sendCommand("print,/par/modem/$channel/state", "UHF_STATE")
                     if (uhfState == "ready") break
-                    kotlinx.coroutines.delay(500)
+                    delay(500)
                     onProgress(context.getString(R.string.uhf_mode) + " " + uhfState)
                 }
                 if (uhfMode != "uhf" || uhfState != "ready") {
@@ -1316,7 +1309,7 @@ class RtkReceiver(
                 // outcome does not change success.
                 for (i in 0..100) {
                     sendCommand("print,/par/modem/$modemId/uhf/inf/link/tx/cnt/curbyte", "UHF_CURBYTE")
-                    kotlinx.coroutines.delay(200)
+                    delay(200)
                     if (uhfCurrentBytes > 0) break
                 }
             } else if (base is NtripBaseSetup) {
@@ -1353,14 +1346,14 @@ class RtkReceiver(
                 serverCommands.add(CommandEntry("set,/par/net/tcpcl/mode,ntrips", "OFF_TCPCL"))
                 serverCommands.add(CommandEntry("em,/dev/tcpcl/a,$messages", "EM_UHFT3"))
                 for (cmd in offCommands) {
-                    sendCommand(cmd.command, cmd.value)
-                    kotlinx.coroutines.delay(50)
+                    sendCommand(cmd.command, cmd.tag)
+                    delay(50)
                 }
                 // After the client is turned off, the server settings are sent only after 2 s.
-                kotlinx.coroutines.delay(2000)
+                delay(2000)
                 for (cmd in serverCommands) {
-                    sendCommand(cmd.command, cmd.value)
-                    kotlinx.coroutines.delay(50)
+                    sendCommand(cmd.command, cmd.tag)
+                    delay(50)
                 }
                 // The server has started once it reports connected to the caster.
                 tcpclMode = ""
@@ -1413,15 +1406,15 @@ class RtkReceiver(
                 }
             )
             for (cmd in radioCommands) {
-                sendCommand(cmd.command, cmd.value)
-                kotlinx.coroutines.delay(50)
+                sendCommand(cmd.command, cmd.tag)
+                delay(50)
             }
             uhfState = ""
             for (i in 0..100) {
                 sendCommand("print,/par/modem/$channel/curmode", "UHF_MODE")
                 sendCommand("print,/par/modem/$channel/state", "UHF_STATE")
                 if (uhfState == "ready") break
-                kotlinx.coroutines.delay(500)
+                delay(500)
                 onProgress(context.getString(R.string.uhf_mode) + " " + uhfState)
             }
             if (uhfMode != "uhf" || uhfState != "ready") {
@@ -1433,14 +1426,14 @@ class RtkReceiver(
             for (i in 0..10) {
                 sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
                 if (tcpclMode.isNotEmpty()) break
-                kotlinx.coroutines.delay(300)
+                delay(300)
             }
             if (tcpclMode != "off") {
                 sendCommand("set,/par/net/tcpcl/mode,off", "TCPCL_OFF")
                 for (i in 0..10) {
                     sendCommand("print,/par/net/tcpcl/state", "TCPCL_MODE")
                     if (tcpclMode == "off") break
-                    kotlinx.coroutines.delay(300)
+                    delay(300)
                     onProgress(context.getString(R.string.tcpcl_mode) + " " + tcpclMode)
                 }
             }
@@ -1470,8 +1463,8 @@ class RtkReceiver(
             clientCommands.add(CommandEntry("set,/par/net/tcpcl/mode,ntrip", "TCPCL_NTRIP"))
             clientCommands.add(CommandEntry("set,/par/dev/tcpcl/a/imode,rtcm3", "TCPCL_IMODE"))
             for (cmd in clientCommands) {
-                sendCommand(cmd.command, cmd.value)
-                kotlinx.coroutines.delay(50)
+                sendCommand(cmd.command, cmd.tag)
+                delay(50)
             }
             if (!waitTcpclConnected()) {
                 message = context.getString(R.string.internet_is_not_activated)
@@ -1486,8 +1479,8 @@ class RtkReceiver(
         val pdMode = if (rover is RadioSetup) "delay" else "extrap"
         positionCommands.add(CommandEntry("set,/par/pos/pd/mode,$pdMode", "PDMODE"))
         for (cmd in positionCommands) {
-            sendCommand(cmd.command, cmd.value)
-            kotlinx.coroutines.delay(50)
+            sendCommand(cmd.command, cmd.tag)
+            delay(50)
         }
         sendCommand("", "STARTROVER")
         onProgress(context.getString(R.string.wait_corrections))
@@ -1499,7 +1492,7 @@ class RtkReceiver(
         for (i in 0..150) {
             val nc = nearestCorrection
             if (nc != null && nc.index < 100 && nc.value > 10.0) break
-            kotlinx.coroutines.delay(300)
+            delay(300)
         }
         val correction = nearestCorrection
         if (correction == null || correction.index > 900 || correction.value < 10.0) {

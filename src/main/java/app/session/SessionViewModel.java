@@ -189,7 +189,7 @@ public class SessionViewModel extends ViewModel {
 
             // Connection and receiver platform.
 
-            instance.connectionManager.setPreferences(instance.getAppStorageLocation());
+            instance.connectionManager.setStorage(instance.getAppStorageLocation());
 
             // Survey settings.
 

@@ -9,7 +9,7 @@ internal suspend fun stopContinuation(
 ) {
     SessionViewModel.getSession().receiver.requestSatellites()
     // Each result turns autoSurvey off before onStopped receives it.
-    SessionViewModel.getSession().receiver.sourceTableFlow.asStateFlow().collect { result ->
+    SessionViewModel.getSession().receiver.satellitesFlow.asStateFlow().collect { result ->
         sessionManager.autoSurvey = false
         onStopped(result)
     }

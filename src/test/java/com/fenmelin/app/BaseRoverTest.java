@@ -198,8 +198,8 @@ public class BaseRoverTest {
 
     /** Waits for the next satellite list from the receiver. */
     private static void satellites() {
-        Object last = receiver().getSourceTableFlow().getValue();
-        TestApp.idleUntil(() -> receiver().getSourceTableFlow().getValue() != last);
+        Object last = receiver().getSatellitesFlow().getValue();
+        TestApp.idleUntil(() -> receiver().getSatellitesFlow().getValue() != last);
     }
 
     private String button(int id) {

@@ -160,7 +160,7 @@ public class PositionSatellitesTest {
         shadowOf(activity).clickMenuItem(R.id.action_table);
         assertEquals(View.VISIBLE, table.getVisibility());
         assertEquals(View.GONE, skyplot.getVisibility());
-        closeWithAnUpdateQueued(() -> receiver().getSourceTableFlow().getValue());
+        closeWithAnUpdateQueued(() -> receiver().getSatellitesFlow().getValue());
     }
 
     @Test
