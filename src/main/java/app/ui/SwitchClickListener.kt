@@ -29,15 +29,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The value of i decides how obj is cast. 0 to 8 each expect a specific type, and any other value
- * is treated as ConnectionNetworkFragment. A mismatched pair throws ClassCastException on click.
+ * The value of action decides how target is cast. 0 to 8 each expect a specific type, and any
+ * other value is treated as ConnectionNetworkFragment. A mismatched pair throws
+ * ClassCastException on click.
  */
-class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
+class SwitchClickListener(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        var z = true
-        when (i) {
+        var condition = true
+        when (action) {
             0 -> {
-                val selectPointListFragment: SelectPointListFragment = obj as SelectPointListFragment
+                val selectPointListFragment: SelectPointListFragment = target as SelectPointListFragment
                 // The tag must be the Int row position that ItemListAdapter stores on each point
                 // row.
                 val index: Int = v.tag as Int
@@ -47,17 +48,17 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 // selected and skips navigation.
                 viewModel.selectedPoint = null
                 if (0 > index || index >= viewModel.pointCount()) {
-                    z = false
+                    condition = false
                 }
-                if (z) {
+                if (condition) {
                     viewModel.selectedPoint = viewModel.point(index)
                 }
-                if (z) {
+                if (condition) {
                     NavHostFragment.findNavController(selectPointListFragment).navigateUp()
                 }
             }
             1 -> {
-                val baseCorrectionListFragment = obj as BaseCorrectionListFragment
+                val baseCorrectionListFragment = target as BaseCorrectionListFragment
                 val items = arrayOfNulls<String>(2)
                 items[0] = baseCorrectionListFragment.getString(R.string.string_radio)
                 items[1] = baseCorrectionListFragment.getString(R.string.string_ntrip)
@@ -72,7 +73,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 builder.create().show()
             }
             2 -> {
-                val ntripBaseSetupFragment = obj as NtripBaseSetupFragment
+                val ntripBaseSetupFragment = target as NtripBaseSetupFragment
                 ntripBaseSetupFragment.viewModel
                 // Address and port are read, but the started request does not take them
                 (ntripBaseSetupFragment.binding.addressField as TextFieldBinding).editText.text.toString()
@@ -80,7 +81,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 CoroutineScope(Dispatchers.IO).launch(block = CoroutineLambda(null) as suspend CoroutineScope.() -> Unit)
             }
             3 -> {
-                val nTripRoverSetupFragment = obj as NtripRoverSetupFragment
+                val nTripRoverSetupFragment = target as NtripRoverSetupFragment
                 // Entries are fetched only while the list is empty; once loaded, a click just
                 // reopens the dropdown. The two loaders run as separate coroutines, so either may
                 // finish first.
@@ -110,7 +111,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 }
             }
             4 -> {
-                val aboutFragment = obj as AboutFragment
+                val aboutFragment = target as AboutFragment
                 val clipboardManager: ClipboardManager? = ContextCompat.getSystemService(
                     aboutFragment.requireContext(),
                     ClipboardManager::class.java
@@ -123,53 +124,52 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                 // shown either way.
                 clipboardManager?.setPrimaryClip(clipData)
                 val activity = aboutFragment.requireActivity()
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(
                     activity,
                     aboutFragment.getString(R.string.serial_number_coppied),
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
             5 -> {
-                NavHostFragment.findNavController(obj as SecondFragment)
+                NavHostFragment.findNavController(target as SecondFragment)
                     .navigate(R.id.action_SecondFragment_to_FirstFragment, null)
             }
             6 -> {
-                val target = obj as f3.d_2
-                val editText = target.i
+                val clearTextIcon = target as f3.d_2
+                val editText = clearTextIcon.i
                 if (editText != null) {
                     editText.text?.clear()
-                    target.q()
+                    clearTextIcon.q()
                 }
             }
             7 -> {
-                (obj as f3.k_2).u()
+                (target as f3.k_2).u()
             }
             8 -> {
-                val target = obj as f3.u_2
-                val textView = target.f
+                val passwordToggle = target as f3.u_2
+                val textView = passwordToggle.f
                 if (textView != null) {
                     // The selection end is captured before the transformation method is swapped,
                     // so the cursor can be restored after. A value below zero means there is no
                     // selection.
                     val selectionEnd = textView.selectionEnd
-                    val materialTextView = target.f
-                    // z stays true only when the text is currently masked, so the swap below
-                    // unmasks it.
+                    val materialTextView = passwordToggle.f
+                    // condition stays true only when the text is currently masked, so the swap
+                    // below unmasks it.
                     if (materialTextView == null || materialTextView.transformationMethod !is PasswordTransformationMethod) {
-                        z = false
+                        condition = false
                     }
                     // Toggles between hidden and visible password text
-                    target.f.transformationMethod =
-                        (if (z) null else PasswordTransformationMethod.getInstance())
+                    passwordToggle.f.transformationMethod =
+                        (if (condition) null else PasswordTransformationMethod.getInstance())
                     if (selectionEnd >= 0) {
-                        target.f.setSelection(selectionEnd)
+                        passwordToggle.f.setSelection(selectionEnd)
                     }
-                    target.q()
+                    passwordToggle.q()
                 }
             }
             else -> {
-                val fragment = obj as ConnectionNetworkFragment
+                val fragment = target as ConnectionNetworkFragment
                 val binding = fragment.binding!!
                 val address: String = binding.addressEdit.text.toString()
                 val port: String = binding.portEdit.text.toString()
@@ -200,8 +200,7 @@ class SwitchClickListener(val i: Int, val obj: Any) : View.OnClickListener {
                         )
                     )
                 } else {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.requireActivity(), error, 1).show()
+                    Toast.makeText(fragment.requireActivity(), error, Toast.LENGTH_LONG).show()
                 }
             }
         }
