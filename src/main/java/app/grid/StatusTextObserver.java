@@ -21,17 +21,17 @@ public final class StatusTextObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     Pair receiverInfo = (Pair) obj;
-    FirstFragment this_ = this.fragment;
-    Intrinsics.checkNotNullParameter(this_, "this$0");
+    FirstFragment fragment = this.fragment;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(receiverInfo, "receiverInfo");
-    String str = (String) receiverInfo.getSecond();
-    String str2 = (String) receiverInfo.getFirst();
-    boolean isEmptyOrNull = str2 == null || str2.length() == 0;
-    boolean isEmptyOrNull2 = str == null || str.length() == 0;
+    String value = (String) receiverInfo.getSecond();
+    String label = (String) receiverInfo.getFirst();
+    boolean labelEmpty = label == null || label.length() == 0;
+    boolean valueEmpty = value == null || value.length() == 0;
     // The text is updated only when the label or the value is non-empty. With both empty, the
     // previous text stays.
-    if (!isEmptyOrNull || !isEmptyOrNull2) {
-      FragmentFirstBinding binding = this_.binding;
+    if (!labelEmpty || !valueEmpty) {
+      FragmentFirstBinding binding = fragment.binding;
       if (binding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -39,16 +39,16 @@ public final class StatusTextObserver implements Observer {
       TextView textView = binding.textVersionReceiver;
       StringBuilder sb = new StringBuilder();
       // A null label becomes empty, so the text then starts with the separating space.
-      if (str2 == null) str2 = "";
-      sb.append(str2);
+      if (label == null) label = "";
+      sb.append(label);
       sb.append(' ');
-      Object obj2 = "";
+      Object shownValue = "";
       // The value is shown as the receiver sent it, e.g. label "TRIUMPH3" and value "0A7001" give
       // "TRIUMPH3 0A7001".
-      if (str != null) {
-        obj2 = str;
+      if (value != null) {
+        shownValue = value;
       }
-      sb.append(obj2);
+      sb.append(shownValue);
       textView.setText(sb.toString());
     }
   }

@@ -89,8 +89,7 @@ public final class DeleteProjectCoroutine extends SuspendLambda implements Funct
         if (moved) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateBackCoroutine(projectFragment, null));
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.getContext(), R.string.can_not_delete_project, 1).show());
+            projectFragment.requireActivity().runOnUiThread(() -> Toast.makeText(projectFragment.getContext(), R.string.can_not_delete_project, Toast.LENGTH_LONG).show());
         }
         return Unit.INSTANCE;
     }

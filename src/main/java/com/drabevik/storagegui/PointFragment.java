@@ -195,17 +195,17 @@ public final class PointFragment extends ScreenBaseFragment {
       binding.textPointCoordinate3.setHint(this.getViewModel().axisLabels[2]);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      // When pointKind is 1, the survey info, antenna and RTK base buttons are VISIBLE (0). Any
-      // other kind makes them GONE (8).
-      int visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
+      // When pointKind is 1, the survey info, antenna and RTK base buttons are visible. Any other
+      // kind makes them gone.
+      int visibility = this.getViewModel().pointKind == 1 ? View.VISIBLE : View.GONE;
       binding.buttonSurveyInfo.setVisibility(visibility);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
+      visibility = this.getViewModel().pointKind == 1 ? View.VISIBLE : View.GONE;
       binding.buttonAntenna.setVisibility(visibility);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      visibility = this.getViewModel().pointKind == 1 ? 0 : 8;
+      visibility = this.getViewModel().pointKind == 1 ? View.VISIBLE : View.GONE;
       binding.buttonRTKBase.setVisibility(visibility);
       // The labels of these three buttons are filled only for kind 1. For other kinds the buttons
       // are hidden and keep their layout text.
@@ -234,7 +234,7 @@ public final class PointFragment extends ScreenBaseFragment {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       // The Delete button is shown only in mode 1.
-      visibility = this.getViewModel().mode == 1 ? 0 : 8;
+      visibility = this.getViewModel().mode == 1 ? View.VISIBLE : View.GONE;
       binding.buttonDelete.setVisibility(visibility);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
@@ -273,7 +273,7 @@ public final class PointFragment extends ScreenBaseFragment {
       Coordinate coordinate = ((SessionManager)SessionViewModel.getSession().converter.secondary).parseCoordinates(coordinates, ((CsGuid)SessionViewModel.getSession().converter.primary));
       // Unparseable coordinates stop the save: nothing is written and the form stays open.
       if (coordinate == null) {
-         Toast.makeText(this.getContext(), com.fenmelin.app.R.string.wrong_coordinates, 1).show();
+         Toast.makeText(this.getContext(), com.fenmelin.app.R.string.wrong_coordinates, Toast.LENGTH_LONG).show();
          return;
       }
 
@@ -440,8 +440,7 @@ public final class PointFragment extends ScreenBaseFragment {
       if (res == 0) {
          NavHostFragment.findNavController(this).navigateUp();
       } else {
-         // A duration of 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.getContext(), res, 1).show();
+         Toast.makeText(this.getContext(), res, Toast.LENGTH_LONG).show();
       }
 
    }

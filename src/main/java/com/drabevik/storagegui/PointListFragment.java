@@ -123,8 +123,8 @@ public final class PointListFragment extends BaseFragment {
 
       FragmentPointListBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      // The add button shows only in modes 2 and 3. Visibility 0 is VISIBLE and 8 is GONE.
-      int visibility = this.getViewModel().mode != 2 && this.getViewModel().mode != 3 ? 8 : 0;
+      // The add button shows only in modes 2 and 3.
+      int visibility = this.getViewModel().mode != 2 && this.getViewModel().mode != 3 ? View.GONE : View.VISIBLE;
       binding.buttonAddFab.setVisibility(visibility);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);

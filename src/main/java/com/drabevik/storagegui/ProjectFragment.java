@@ -124,47 +124,46 @@ public final class ProjectFragment extends EditorFragment {
       // The binding is re-read and null-checked before every use, never cached across steps.
       ProjectBinding currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((TextInputEditText) currentBinding.editProjectName).setText(this.getViewModel().projectName);
+      currentBinding.editProjectName.setText(this.getViewModel().projectName);
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((TextInputEditText) currentBinding.editProjectDescription).setText(this.getViewModel().projectComment);
+      currentBinding.editProjectDescription.setText(this.getViewModel().projectComment);
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      View buttonDelete = (Button) currentBinding.buttonDelete;
+      View buttonDelete = currentBinding.buttonDelete;
       int visibility;
-      // Visibility 0 is View.VISIBLE and 8 is View.GONE. Delete shows only outside mode 2 and only
-      // when the project is not the open one.
+      // Delete shows only outside mode 2 and only when the project is not the open one.
       if (this.getViewModel().mode != 2) {
          ProjectFormViewModel projectViewModel = this.getViewModel();
          projectViewModel.getClass();
          if (!Intrinsics.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
       buttonDelete.setVisibility(visibility);
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((Button) currentBinding.buttonDelete).setOnClickListener(new ProjectFragmentClickListener(this, 0));
+      currentBinding.buttonDelete.setOnClickListener(new ProjectFragmentClickListener(this, 0));
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((Button) currentBinding.buttonAction).setText(this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
+      currentBinding.buttonAction.setText(this.getViewModel().mode == 2 ? com.fenmelin.app.R.string.create_project : com.fenmelin.app.R.string.edit_project);
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      ((Button) currentBinding.buttonAction).setOnClickListener(new ProjectFragmentClickListener(this, 1));
+      currentBinding.buttonAction.setOnClickListener(new ProjectFragmentClickListener(this, 1));
    }
 
    @Override
    public final void saveProject() {
       ProjectBinding currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      String name = String.valueOf(((TextInputEditText) currentBinding.editProjectName).getText());
+      String name = String.valueOf(currentBinding.editProjectName.getText());
       currentBinding = this.binding;
       Intrinsics.checkNotNull(currentBinding);
-      String description = String.valueOf(((TextInputEditText) currentBinding.editProjectDescription).getText());
+      String description = String.valueOf(currentBinding.editProjectDescription.getText());
       ProjectFormViewModel projectViewModel = this.getViewModel();
       projectViewModel.getClass();
       JobDatabase db = SessionViewModel.getSession().getProject();
@@ -260,8 +259,7 @@ public final class ProjectFragment extends EditorFragment {
       if (messageId == 0) {
          NavHostFragment.findNavController(this).navigateUp();
       } else {
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.getContext(), messageId, 1).show();
+         Toast.makeText(this.getContext(), messageId, Toast.LENGTH_LONG).show();
       }
    }
 }

@@ -3,6 +3,7 @@ package com.fenmelin.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,14 +29,14 @@ import java.util.List;
 import app.actionbar.AppBarConfiguration;
 import app.actionbar.ToolbarDrawerDelegate;
 
-import permissions.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import runtime.RuntimeConfig;
 
 import session.SessionAwareFragment;
 
 import app.grid.CrashHandler;
-import app.grid.DispatcherKey;
+import app.grid.NavigateUpFallback;
 
 import storage.AppStorageLocation;
 import storage.StorageInitializer;
@@ -49,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainActivity extends AppCompatActivity {
     public static final int INIT_MARKER;
-    public AppBarConfiguration navController;
+    public AppBarConfiguration appBarConfiguration;
     public b0_2 binding;
 
     static {
@@ -68,23 +69,23 @@ public final class MainActivity extends AppCompatActivity {
         // Installed early so failures in the rest of onCreate reach the crash handler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // Target of the all-files-access settings screen opened below.
-        Uri parse = Uri.parse("package:com.fenmelin.app");
-        Intrinsics.checkNotNullExpressionValue(parse, "uriApplicationId");
-        int i = Build.VERSION.SDK_INT;
-        // 0 means granted. Both permissions must be held; otherwise both are requested together
-        // with request code 1.
-        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+        Uri uriApplicationId = Uri.parse("package:com.fenmelin.app");
+        Intrinsics.checkNotNullExpressionValue(uriApplicationId, "uriApplicationId");
+        int sdkVersion = Build.VERSION.SDK_INT;
+        // Both permissions must be held; otherwise both are requested together with request
+        // code 1.
+        if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Log.v("DrabeVik", "Permission is granted");
             permissionsGranted = true;
         } else {
             Log.v("DrabeVik", "Permission is revoked");
-            PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"}, 1);
             permissionsGranted = false;
         }
         // All-files access only exists from API 30. Older devices count as granted. Opening the
         // settings screen does not wait for the user, so this run treats storage as not granted.
-        if (i >= 30 ? !Environment.isExternalStorageManager() : false) {
-            startActivity(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", parse));
+        if (sdkVersion >= Build.VERSION_CODES.R ? !Environment.isExternalStorageManager() : false) {
+            startActivity(new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", uriApplicationId));
             storageGranted = false;
         } else {
             storageGranted = true;
@@ -96,14 +97,14 @@ public final class MainActivity extends AppCompatActivity {
         // The loop does not stop at the first denied permission. Any denial leads to the whole
         // list being requested again.
         while (index < length) {
-            if (checkSelfPermission(requiredPermissions[index]) != 0) {
+            if (checkSelfPermission(requiredPermissions[index]) != PackageManager.PERMISSION_GRANTED) {
                 anyMissing = true;
             }
             index++;
         }
         boolean requiredGranted = true;
         if (anyMissing) {
-            PermissionRequests.request(this, h_2.g(), 1);
+            ActivityCompat.requestPermissions(this, h_2.g(), 1);
             requiredGranted = false;
         }
         // Storage is resolved only when all three checks passed in this onCreate; otherwise it is
@@ -139,9 +140,9 @@ public final class MainActivity extends AppCompatActivity {
         // The configuration receives a set with a single destination taken from the graph.
         HashSet hashSet = new HashSet<>();
         hashSet.add(NavGraph.Companion.findStartDestination(graph).getId());
-        this.navController = new AppBarConfiguration(hashSet, new DispatcherKey());
+        this.appBarConfiguration = new AppBarConfiguration(hashSet, new NavigateUpFallback());
         // The listener is called at once for the destination already shown.
-        navHostController.addOnDestinationChangedListener(new ToolbarDrawerDelegate(this, this.navController));
+        navHostController.addOnDestinationChangedListener(new ToolbarDrawerDelegate(this, this.appBarConfiguration));
     }
 
     @Override
