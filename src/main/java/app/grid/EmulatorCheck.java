@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import strings.StringOps;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -40,9 +40,9 @@ public final class EmulatorCheck extends Lambda implements Function0 {
 
     public final SerialDescriptor provider() {
         switch (this.variant) {
-            case 2: { SdkType it = SdkType.INSTANCE; return SdkType.descriptor; }
-            case 3: { AppType it = AppType.INSTANCE; return AppType.descriptor; }
-            case 4: { MediaType it = MediaType.INSTANCE; return MediaType.descriptor; }
+            case 2: return SdkType.descriptor;
+            case 3: return AppType.descriptor;
+            case 4: return MediaType.descriptor;
             case 5: return DataType.descriptor;
             default: return DefaultType.descriptor;
         }
@@ -58,21 +58,21 @@ public final class EmulatorCheck extends Lambda implements Function0 {
 					Intrinsics.areEqual(Build.BRAND, "google")
 				) {
 					if(
-						StringOps.startsWith(Build.FINGERPRINT, "google/sdk_gphone_") &&
-						StringOps.endsWith(Build.FINGERPRINT, ":user/release-keys") &&
-						StringOps.startsWith(Build.PRODUCT, "sdk_gphone_") &&
-						StringOps.startsWith(Build.MODEL, "sdk_gphone_")
+						StringsKt.startsWith(Build.FINGERPRINT, "google/sdk_gphone_", false) &&
+						StringsKt.endsWith(Build.FINGERPRINT, ":user/release-keys", false) &&
+						StringsKt.startsWith(Build.PRODUCT, "sdk_gphone_", false) &&
+						StringsKt.startsWith(Build.MODEL, "sdk_gphone_", false)
 					) {
 						return true;
 					}
 					if(
-						StringOps.startsWith(Build.FINGERPRINT, "google/sdk_gphone64_") &&
+						StringsKt.startsWith(Build.FINGERPRINT, "google/sdk_gphone64_", false) &&
 						(
-							StringOps.endsWith(Build.FINGERPRINT, ":userdebug/dev-keys") ||
-							StringOps.endsWith(Build.FINGERPRINT, ":user/release-keys")
+							StringsKt.endsWith(Build.FINGERPRINT, ":userdebug/dev-keys", false) ||
+							StringsKt.endsWith(Build.FINGERPRINT, ":user/release-keys", false)
 						) &&
-						StringOps.startsWith(Build.PRODUCT, "sdk_gphone64_") &&
-						StringOps.startsWith(Build.MODEL, "sdk_gphone64_")
+						StringsKt.startsWith(Build.PRODUCT, "sdk_gphone64_", false) &&
+						StringsKt.startsWith(Build.MODEL, "sdk_gphone64_", false)
 					) {
 						return true;
 					}
@@ -81,17 +81,17 @@ public final class EmulatorCheck extends Lambda implements Function0 {
 	            // manufacturer and the brand clause also needs a generic device. Any single clause
 	            // is enough.
 	            if(
-		            StringOps.startsWith(Build.FINGERPRINT,"generic") ||
-			        StringOps.startsWith(Build.FINGERPRINT,"unknown") ||
-			        StringOps.contains(Build.MODEL,"google_sdk") ||
-			        StringOps.contains(Build.MODEL,"Emulator") ||
-			        StringOps.contains(Build.MODEL,"Android SDK built for x86") ||
+		            StringsKt.startsWith(Build.FINGERPRINT,"generic", false) ||
+			        StringsKt.startsWith(Build.FINGERPRINT,"unknown", false) ||
+			        StringsKt.contains(Build.MODEL,"google_sdk", false) ||
+			        StringsKt.contains(Build.MODEL,"Emulator", false) ||
+			        StringsKt.contains(Build.MODEL,"Android SDK built for x86", false) ||
 			        Intrinsics.areEqual("QC_Reference_Phone", Build.BOARD) &&
-			        !StringOps.containsIgnoreCase("Xiaomi", manufacturer, true) ||
-			        StringOps.contains(Build.MANUFACTURER,"Genymotion") ||
-			        StringOps.startsWith(Build.HOST,"Build") ||
-			        StringOps.startsWith(Build.BRAND,"generic") &&
-			        StringOps.startsWith(Build.DEVICE,"generic") ||
+			        !StringsKt.contains("Xiaomi", manufacturer, true) ||
+			        StringsKt.contains(Build.MANUFACTURER,"Genymotion", false) ||
+			        StringsKt.startsWith(Build.HOST,"Build", false) ||
+			        StringsKt.startsWith(Build.BRAND,"generic", false) &&
+			        StringsKt.startsWith(Build.DEVICE,"generic", false) ||
 			        Intrinsics.areEqual(Build.PRODUCT, "google_sdk")
                 ) {
 	                return true;
