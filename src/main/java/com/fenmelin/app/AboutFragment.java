@@ -61,39 +61,36 @@ public final class AboutFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_about, container, false);
-        // i is updated just before each lookup, so it always holds the ID of the view being looked
+        View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_about, container, false);
+        // id is updated just before each lookup, so it always holds the ID of the view being looked
         // for.
-        int i = com.fenmelin.app.R.id.buttonCopySN;
-        Button button = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.buttonCopySN);
-        if (button != null) {
-            i = com.fenmelin.app.R.id.buttonRegister;
-            Button button2 = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.buttonRegister);
-            if (button2 != null) {
-                i = com.fenmelin.app.R.id.editCode;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.editCode);
-                if (textInputEditText != null) {
-                    i = com.fenmelin.app.R.id.editSerial;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.editSerial);
-                    if (textInputEditText2 != null) {
-                        i = com.fenmelin.app.R.id.textCode;
-                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textCode);
-                        if (textInputLayout != null) {
-                            i = com.fenmelin.app.R.id.textSerial;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textSerial);
-                            if (textInputLayout2 != null) {
-                                i = com.fenmelin.app.R.id.textview_about;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_about);
-                                if (textView != null) {
-                                    i = com.fenmelin.app.R.id.textview_registration_status;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_registration_status);
-                                    if (textView2 != null) {
-                                        LinearLayout linearLayout = (LinearLayout) findViewById;
-                                        binding = new NtripRoverSetupBinding(linearLayout, button, button2, textInputEditText, textInputEditText2, textInputLayout, textInputLayout2, textView, textView2);
-                                        switch (2) {
-                                            default:
-                                                return linearLayout;
-                                        }
+        int id = com.fenmelin.app.R.id.buttonCopySN;
+        Button buttonCopySN = (Button) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonCopySN);
+        if (buttonCopySN != null) {
+            id = com.fenmelin.app.R.id.buttonRegister;
+            Button buttonRegister = (Button) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.buttonRegister);
+            if (buttonRegister != null) {
+                id = com.fenmelin.app.R.id.editCode;
+                TextInputEditText editCode = (TextInputEditText) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editCode);
+                if (editCode != null) {
+                    id = com.fenmelin.app.R.id.editSerial;
+                    TextInputEditText editSerial = (TextInputEditText) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.editSerial);
+                    if (editSerial != null) {
+                        id = com.fenmelin.app.R.id.textCode;
+                        TextInputLayout textCode = (TextInputLayout) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textCode);
+                        if (textCode != null) {
+                            id = com.fenmelin.app.R.id.textSerial;
+                            TextInputLayout textSerial = (TextInputLayout) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textSerial);
+                            if (textSerial != null) {
+                                id = com.fenmelin.app.R.id.textview_about;
+                                TextView textviewAbout = (TextView) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textview_about);
+                                if (textviewAbout != null) {
+                                    id = com.fenmelin.app.R.id.textview_registration_status;
+                                    TextView textviewRegistrationStatus = (TextView) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textview_registration_status);
+                                    if (textviewRegistrationStatus != null) {
+                                        LinearLayout rootLayout = (LinearLayout) root;
+                                        binding = new NtripRoverSetupBinding(rootLayout, buttonCopySN, buttonRegister, editCode, editSerial, textCode, textSerial, textviewAbout, textviewRegistrationStatus);
+                                        return rootLayout;
                                     }
                                 }
                             }
@@ -104,7 +101,7 @@ public final class AboutFragment extends Fragment {
         }
         // Reached only when a lookup returned null. For example, a layout without editCode fails
         // with a message naming the editCode resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fragment holding one button and one text view. Its binding is valid only between onCreateView and onDestroyView.
+ * Fragment holding one buttonSecond and one text view. Its binding is valid only between onCreateView and onDestroyView.
  */
 public final class SecondFragment extends Fragment {
     public static final int INIT_MARKER;
@@ -32,18 +32,18 @@ public final class SecondFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View findViewById = inflater.inflate(com.fenmelin.app.R.layout.fragment_second, container, false);
-        int i = com.fenmelin.app.R.id.button_second;
-        Button button = (Button) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.button_second);
-        if (button != null) {
-            i = com.fenmelin.app.R.id.textview_second;
-            TextView textView = (TextView) ViewBindings.findChildViewById(findViewById, com.fenmelin.app.R.id.textview_second);
-            if (textView != null) {
-                binding = new SmallLayoutBinding((ConstraintLayout) findViewById, button, textView, 12);
+        View root = inflater.inflate(com.fenmelin.app.R.layout.fragment_second, container, false);
+        int id = com.fenmelin.app.R.id.button_second;
+        Button buttonSecond = (Button) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.button_second);
+        if (buttonSecond != null) {
+            id = com.fenmelin.app.R.id.textview_second;
+            TextView textviewSecond = (TextView) ViewBindings.findChildViewById(root, com.fenmelin.app.R.id.textview_second);
+            if (textviewSecond != null) {
+                binding = new SmallLayoutBinding((ConstraintLayout) root, buttonSecond, textviewSecond, 12);
                 return (ConstraintLayout) binding.primary;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(findViewById.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class SecondFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // onViewCreated relies on D having set the binding.
-        SmallLayoutBinding jobDatabase = binding;
-        Intrinsics.checkNotNull(jobDatabase);
-        ((Button) jobDatabase.secondary).setOnClickListener(new SwitchClickListener(5, this));
+        // onViewCreated relies on onCreateView having set the binding.
+        SmallLayoutBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((Button) binding.secondary).setOnClickListener(new SwitchClickListener(5, this));
     }
 }
