@@ -29,7 +29,6 @@ public final class ItemClickHandler implements ClickListenerSource {
         switch (kind) {
             case 0: {
                 BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) owner;
-                int defaultIndex = BaseCorrectionListFragment.defaultIndex;
                 baseCorrectionListFragment.getViewModel();
                 SetupViewModel.selectSetup(i);
                 return;
@@ -38,7 +37,6 @@ public final class ItemClickHandler implements ClickListenerSource {
             default: {
                 // Any null along this chain ends the click silently.
                 RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) owner;
-                int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
                 roverSetupListFragment.getViewModel();
                 List selectedList = ConnectionListViewModel.filterNetworkEntries();
                 if (selectedList != null) {

@@ -28,7 +28,6 @@ public final class PositionClickListener implements View.OnClickListener {
             // Toggles reading. The button text is refreshed before any work starts, so it shows
             // the new state.
             case 0: {
-                int i = BasePositionSetupFragment.defaultIndex;
                 SetupViewModel viewModel = basePositionSetupFragment.getViewModel();
                 viewModel.ready = !viewModel.ready;
                 basePositionSetupFragment.updateReadButtonText();
@@ -51,7 +50,6 @@ public final class PositionClickListener implements View.OnClickListener {
             }
             // Every other index opens the point picker.
             default: {
-                int j = BasePositionSetupFragment.defaultIndex;
                 NavHostFragment.findNavController(basePositionSetupFragment).navigate(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
             }
         }

@@ -31,7 +31,6 @@ public final class SetupNavigationAction extends Lambda implements Function0 {
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_BaseSetupFragment_to_AntennaFragment, null);
                 return;
             case 1: {
-                int defaultIndex = BaseSetupFragment.defaultIndex;
                 fragment.getViewModel();
                 // With no setups yet, the user first picks a link type instead of seeing an empty
                 // profile list.

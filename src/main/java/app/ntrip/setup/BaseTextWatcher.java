@@ -32,7 +32,6 @@ public final class BaseTextWatcher implements TextWatcher {
     // kinds 5 and above take the default branch.
     switch (kind) {
       case 0: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         // String.valueOf turns a null Editable into the text "null" instead of throwing.
         String input = String.valueOf(editable);
@@ -41,35 +40,30 @@ public final class BaseTextWatcher implements TextWatcher {
         return;
       }
       case 1: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 2: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 3: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 4: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       default: {
-        int i = NtripBaseSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();

@@ -1,7 +1,6 @@
 package app.ntrip.setup
 
 import com.drabevik.survey.setup.NtripRoverSetupFragment
-import i5.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -9,7 +8,7 @@ internal suspend fun collectStatus(
     fragment: NtripRoverSetupFragment
 ) = with(fragment) {
     // Suspends while the flow is active; events reach handleEvent in order.
-    c_2.H(viewModel.eventFlow).collect {
+    viewModel.eventFlow.collect {
         handleEvent(it)
     }
 }

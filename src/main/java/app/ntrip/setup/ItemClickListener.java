@@ -20,8 +20,6 @@ import app.survey.db.ProjectTransfer;
 import app.ui.binding.NtripRoverSetupBinding;
 import app.viewmodel.FactoryProvider;
 
-import checks.NullChecks;
-
 import com.drabevik.survey.setup.NtripRoverSetupFragment;
 import com.drabevik.survey.setup.RadioRoverSetupFragment;
 import com.fenmelin.app.FirstFragment;
@@ -30,16 +28,16 @@ import com.selmero.connection.ConnectionBluetoothFragment;
 
 import java.util.List;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import reflection.ClassRefs;
-
-import scope.ViewModelLazies;
-
-import strings.StringChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /** Item click handler shared by several list screens; {@code kind} selects the screen. */
-  public final class ItemClickListener implements AdapterView.OnItemClickListener {
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
   public final int kind;
   public final Fragment owner;
@@ -59,8 +57,7 @@ import strings.StringChecks;
     switch (kind) {
       case 0: {
         NtripRoverSetupFragment fragment = (NtripRoverSetupFragment) owner;
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
-        NullChecks.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // position is a row of the drop-down as filtered by the typed text, so the entry is the
         // adapter's; a null entry gives an empty description.
         SourceEntry entry = (SourceEntry) adapterView.getItemAtPosition(position);
@@ -80,7 +77,7 @@ import strings.StringChecks;
           NtripRoverSetup state = vm.state;
           Integer gga = selectedEntry.gga;
           // A null GGA value is stored as 0.
-          state.gga = gga != null ? gga : (int) 0;
+          state.gga = gga != null ? gga : 0;
           NtripRoverSetup state2 = vm.state;
           state2.getClass();
           state2.roverCorrections = RoverCorrections.RTCM3;
@@ -89,37 +86,35 @@ import strings.StringChecks;
         // The state update above has already been made when a null binding ends the handler with
         // an exception.
         if (binding == null) {
-          NullChecks.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         binding.textSourceDescription.setText(description);
         // Hide the description when it is blank.
         NtripRoverSetupBinding binding2 = fragment.binding;
         if (binding2 == null) {
-          NullChecks.throwUninitialized("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        // 8 is View.GONE, which also frees the layout space; 0 is View.VISIBLE.
-        visible = StringChecks.isBlank(description) ? 8 : 0;
+        // View.GONE also frees the layout space.
+        visible = StringsKt.isBlank(description) ? View.GONE : View.VISIBLE;
         binding2.textSourceDescription.setVisibility(visible);
         return;
       }
       case 1: {
         RadioRoverSetupFragment fragment = (RadioRoverSetupFragment) owner;
-        int i = RadioRoverSetupFragment.DEFAULT_INDEX;
-        NullChecks.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         RadioSetupViewModel viewModel = fragment.getViewModel();
         // position maps onto PowerLevel declaration order, so the list rows must follow the enum's
         // order; a position past the last constant throws ArrayIndexOutOfBoundsException.
         PowerLevel powerLevel = PowerLevel.values()[position];
         viewModel.getClass();
-        NullChecks.checkParameter("<set-?>", powerLevel);
+        Intrinsics.checkNotNullParameter(powerLevel, "<set-?>");
         return;
       }
       case 2: {
         FirstFragment fragment = (FirstFragment) owner;
-        int i = FirstFragment.DEFAULT_INDEX;
-        NullChecks.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The second element of each pair is the title string that picks the destination.
         Integer[] pair = fragment.getIconTitlePairs()[position];
         // Rows with fewer than two elements do nothing on click.
@@ -130,23 +125,23 @@ import strings.StringChecks;
           // SecondFragment action.
           switch (pair[1]) {
             case R.string.home_title_position:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_PositionFragment;
               break;
             case R.string.home_title_survey_rtk:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_SurveyFragment;
               break;
             case R.string.home_title_jobs:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_ProjectListFragment;
               break;
             case R.string.home_title_points:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_PointListFragment;
               break;
             case R.string.home_title_stakeout:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_StakeoutFragment;
               break;
             case R.string.home_title_export:
@@ -178,46 +173,46 @@ import strings.StringChecks;
                 Intent intent = new Intent();
                 intent.setType("*/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                NullChecks.checkExpression("Intent().setType(\"*/*\").\u2026ntent.ACTION_GET_CONTENT)", intent);
+                Intrinsics.checkNotNullExpressionValue(intent, "Intent().setType(\"*/*\").\u2026ntent.ACTION_GET_CONTENT)");
                 ActivityResultLauncher launcher = (ActivityResultLauncher) db.importLauncher;
                 if (launcher != null) launcher.launch(intent);
                 return;
               }
             case R.string.home_title_rtkrover:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_RoverSetupListFragment;
               break;
             case R.string.home_title_rtkbase:
               {
-                SetupViewModel vm = (SetupViewModel) ViewModelLazies.create(fragment,
-                    ClassRefs.of(SetupViewModel.class),
+                SetupViewModel vm = (SetupViewModel) FragmentViewModelLazyKt.createViewModelLazy(fragment,
+                    Reflection.getOrCreateKotlinClass(SetupViewModel.class),
                     new ActivityStoreProvider(9, fragment),
                     new FactoryProvider(fragment, 12),
                     new ActivityStoreProvider(10, fragment)).getValue();
                 // SetupViewModel's running flag is cleared before the base setup screen opens.
                 vm.running = false;
-                navController = NullChecks.findNavRouter(fragment);
+                navController = NavHostFragment.findNavController(fragment);
                 actionId = R.id.action_FirstFragment_to_BaseSetupFragment;
                 break;
               }
             case R.string.home_title_settings:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_SettingsFragment;
               break;
             case R.string.home_title_satellites:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_SkyplotFragment;
               break;
             case R.string.home_title_about:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_AboutFragment;
               break;
             case R.string.home_title_exit:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_ExitFragment;
               break;
             default:
-              navController = NullChecks.findNavRouter(fragment);
+              navController = NavHostFragment.findNavController(fragment);
               actionId = R.id.action_FirstFragment_to_SecondFragment;
               break;
           }
@@ -228,8 +223,7 @@ import strings.StringChecks;
       }
       default: {
         ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
-        int i = ConnectionBluetoothFragment.INITIAL_STATE;
-        NullChecks.checkParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null device list makes the click do nothing; the address goes through
         // checkExpression before connect, a device with no name connects with an empty one.
         List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devicesLiveData.getValue();
@@ -237,7 +231,7 @@ import strings.StringChecks;
             : (BluetoothDevice) null;
         if (btdevice != null) {
           String addr = btdevice.getAddress();
-          NullChecks.checkExpression("btdevice.address", addr);
+          Intrinsics.checkNotNullExpressionValue(addr, "btdevice.address");
           String name = btdevice.getName();
           if (name == null) name = "";
           fragment.connect(new BluetoothDeviceInfo(addr, name));

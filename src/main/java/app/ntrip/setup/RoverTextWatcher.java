@@ -31,7 +31,6 @@ public final class RoverTextWatcher implements TextWatcher {
     // kind picks the form field; kinds 4 and above take the default branch.
     switch (kind) {
       case 0: {
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel2 vm = fragment.getViewModel();
         // String.valueOf gives the text "null" for a null Editable.
         String input = String.valueOf(editable);
@@ -40,7 +39,6 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 1: {
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
@@ -49,7 +47,6 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 2: {
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
@@ -58,14 +55,12 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 3: {
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
         return;
       }
       default: {
-        int i = NtripRoverSetupFragment.DEFAULT_INDEX;
         NtripSetupViewModel2 vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();

@@ -83,9 +83,9 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
             NtripSetupViewModel viewModel = getViewModel();
             viewModel.getClass();
             Object obj;
-            ExportStore connect = SessionViewModel.getSession().setupStore;
-            if (connect != null) {
-                obj = connect.items;
+            ExportStore store = SessionViewModel.getSession().setupStore;
+            if (store != null) {
+                obj = store.items;
                 if (obj != null) {
                     // The index must lie within the session's setup list, or get throws.
                     obj = (BaseRoverSetup) ((List) obj).get(i);
@@ -117,21 +117,21 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_save) {
             NtripSetupViewModel viewModel = getViewModel();
-            String childViewById = String.valueOf(((TextFieldBinding) this.binding.profileNameField).editText.getText());
-            String childViewById2 = String.valueOf(((TextFieldBinding) this.binding.addressField).editText.getText());
-            String childViewById3 = String.valueOf(((TextFieldBinding) this.binding.portField).editText.getText());
-            String childViewById4 = ((MountListBinding) this.binding.mountList).autoCompleteField.getText().toString();
-            String childViewById5 = String.valueOf(((TextFieldBinding) this.binding.usernameField).editText.getText());
-            String childViewById6 = String.valueOf(((TextFieldBinding) this.binding.passwordField).editText.getText());
+            String profileName = String.valueOf(((TextFieldBinding) this.binding.profileNameField).editText.getText());
+            String address = String.valueOf(((TextFieldBinding) this.binding.addressField).editText.getText());
+            String port = String.valueOf(((TextFieldBinding) this.binding.portField).editText.getText());
+            String mountPoint = ((MountListBinding) this.binding.mountList).autoCompleteField.getText().toString();
+            String username = String.valueOf(((TextFieldBinding) this.binding.usernameField).editText.getText());
+            String password = String.valueOf(((TextFieldBinding) this.binding.passwordField).editText.getText());
             viewModel.getClass();
-            Intrinsics.checkNotNullParameter(childViewById4, "mountPoint");
+            Intrinsics.checkNotNullParameter(mountPoint, "mountPoint");
             // The correction format is always set to RTCM3 MSM3 here, whatever was stored before.
-            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(childViewById, childViewById2, childViewById3, childViewById4, childViewById5, childViewById6, null, 0, BaseCorrections.RTCM3_MSM3, 192);
-            ExportStore connect = SessionViewModel.getSession().setupStore;
-            if (connect != null) {
+            NtripBaseSetup ntripBaseSetup = new NtripBaseSetup(profileName, address, port, mountPoint, username, password, null, 0, BaseCorrections.RTCM3_MSM3, 192);
+            ExportStore store = SessionViewModel.getSession().setupStore;
+            if (store != null) {
                 // Replaces by the id of the setup that was loaded, so the saved copy takes its
                 // slot; with no session store nothing is saved but navigation still happens.
-                connect.replaceSetup(ntripBaseSetup, viewModel.state.id);
+                store.replaceSetup(ntripBaseSetup, viewModel.state.id);
             }
         } else if (itemId != android.R.id.home) {
             return true;
@@ -150,34 +150,30 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
         }
         filledView = binding.rootView;
         // Each field gets its own watcher index, 0 to 5 in the order the fields are set up below.
-        int i = 0;
-        final int i2 = 3;
-        final int i3 = 2;
-        final int i4 = 1;
         ((TextFieldBinding) this.binding.profileNameField).layoutField.setHint(getString(R.string.profile));
         ((TextFieldBinding) this.binding.profileNameField).editText.setText(getViewModel().state.profileName);
         TextView textView = ((TextFieldBinding) this.binding.profileNameField).editText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.profileNameField.vET");
-        textView.addTextChangedListener(new BaseTextWatcher(this, i));
+        textView.addTextChangedListener(new BaseTextWatcher(this, 0));
         ((TextFieldBinding) this.binding.addressField).layoutField.setHint(getString(R.string.address));
         ((TextFieldBinding) this.binding.addressField).editText.setText(getViewModel().state.address);
         textView = ((TextFieldBinding) this.binding.addressField).editText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.addressField.vET");
-        textView.addTextChangedListener(new BaseTextWatcher(this, i4));
+        textView.addTextChangedListener(new BaseTextWatcher(this, 1));
         ((TextFieldBinding) this.binding.portField).layoutField.setHint(getString(R.string.port));
         ((TextFieldBinding) this.binding.portField).editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextFieldBinding) this.binding.portField).editText.setText(getViewModel().state.port);
         textView = ((TextFieldBinding) this.binding.portField).editText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.portField.vET");
-        textView.addTextChangedListener(new BaseTextWatcher(this, i3));
+        textView.addTextChangedListener(new BaseTextWatcher(this, 2));
         ((MountListBinding) this.binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) this.binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) this.binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
-        ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(144);
-        ((MountListBinding) this.binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(i3, this));
+        ((MountListBinding) this.binding.mountList).autoCompleteField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        ((MountListBinding) this.binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(2, this));
         TextView textView2 = ((MountListBinding) this.binding.mountList).autoCompleteField;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.mountList.vET");
-        textView2.addTextChangedListener(new BaseTextWatcher(this, i2));
+        textView2.addTextChangedListener(new BaseTextWatcher(this, 3));
         ((TextFieldBinding) this.binding.usernameField).layoutField.setHint(getString(R.string.user_name));
         ((TextFieldBinding) this.binding.usernameField).editText.setText(getViewModel().state.username);
         textView = ((TextFieldBinding) this.binding.usernameField).editText;

@@ -151,7 +151,7 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
         ((MountListBinding) binding.mountList).layoutField.setHint(getString(R.string.mount_point));
         ((MountListBinding) binding.mountList).autoCompleteField.setText(getViewModel().state.mountPoint);
         ((MountListBinding) binding.mountList).autoCompleteField.setFocusableInTouchMode(true);
-        ((MountListBinding) binding.mountList).autoCompleteField.setInputType(0x90);
+        ((MountListBinding) binding.mountList).autoCompleteField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         ((MountListBinding) binding.mountList).layoutField.setEndIconOnClickListener(new SwitchClickListener(3, this));
         ((MountListBinding) binding.mountList).autoCompleteField.setOnItemClickListener(new ItemClickListener(0, this));
         ((TextFieldBinding) binding.usernameField).layoutField.setHint(getString(R.string.user_name));
@@ -161,7 +161,7 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
         usernameEditText.addTextChangedListener(new RoverTextWatcher(this, 3));
         ((TextFieldBinding) binding.passwordField).layoutField.setHint(getString(R.string.password));
         ((TextFieldBinding) binding.passwordField).editText.setText(getViewModel().state.password);
-        ((TextFieldBinding) binding.passwordField).editText.setInputType(129);
+        ((TextFieldBinding) binding.passwordField).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         TextView passwordEditText = ((TextFieldBinding) binding.passwordField).editText;
         Intrinsics.checkNotNullExpressionValue(passwordEditText, "binding.passwordField.vET");
         passwordEditText.addTextChangedListener(new RoverTextWatcher(this, 4));
