@@ -33,10 +33,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public ActionClickListener(Object obj, int i, Object obj2) {
-        this.clickType = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionClickListener(Object target, int clickType, Object argument) {
+        this.clickType = clickType;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

@@ -43,17 +43,17 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
         // Listening is turned off before any job is cancelled.
         surveyViewModel.receiver.setPollStatus(false);
         // Each job is null until it has been started, and the null jobs are skipped.
-        Job job2 = surveyViewModel.runningJob;
-        if (job2 != null) {
-            job2.cancel(null);
+        Job runningJob = surveyViewModel.runningJob;
+        if (runningJob != null) {
+            runningJob.cancel(null);
         }
-        Job job3 = surveyViewModel.antennaJob;
-        if (job3 != null) {
-            job3.cancel(null);
+        Job antennaJob = surveyViewModel.antennaJob;
+        if (antennaJob != null) {
+            antennaJob.cancel(null);
         }
-        Job job4 = surveyViewModel.occupationJob;
-        if (job4 != null) {
-            job4.cancel(null);
+        Job occupationJob = surveyViewModel.occupationJob;
+        if (occupationJob != null) {
+            occupationJob.cancel(null);
         }
         return Unit.INSTANCE;
     }

@@ -19,16 +19,16 @@ public final class ExitToggleAction extends Lambda implements Function1 {
     public final ExitFragment fragment;
     public final int mode;
 
-    public ExitToggleAction(ExitFragment exitFragment, int i) {
+    public ExitToggleAction(ExitFragment exitFragment, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = exitFragment;
     }
 
-    public final void onToggle(boolean z) {
-        int i = this.mode;
+    public final void onToggle(boolean value) {
+        int mode = this.mode;
         ExitFragment exitFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // Runs in the fragment's lifecycle scope rather than a detached background scope.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(exitFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExitCheckCoroutine(exitFragment, null));

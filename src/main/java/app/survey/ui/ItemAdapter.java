@@ -36,53 +36,53 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> impl
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
         // The selected row gets a light grey background and a visible active button. Other rows
         // get a transparent background and an invisible button that still takes up layout space.
-        if (this.selectedPosition == i) {
+        if (this.selectedPosition == position) {
             // highlight the selected row
             itemViewHolder.itemView.setBackgroundColor(Color.LTGRAY);
-            ImageButton imageButton = itemViewHolder.activeButton;
-            if (imageButton != null) {
-                imageButton.setVisibility(View.VISIBLE);
+            ImageButton activeButton = itemViewHolder.activeButton;
+            if (activeButton != null) {
+                activeButton.setVisibility(View.VISIBLE);
             }
         } else {
             itemViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
-            ImageButton imageButton2 = itemViewHolder.activeButton;
-            if (imageButton2 != null) {
-                imageButton2.setVisibility(View.INVISIBLE);
+            ImageButton activeButton = itemViewHolder.activeButton;
+            if (activeButton != null) {
+                activeButton.setVisibility(View.INVISIBLE);
             }
         }
         // Each item must be a Pair of CharSequences: first is the title and second is the
         // subtitle.
-        itemViewHolder.titleView.setText((CharSequence) ((Pair) this.items.get(i)).getFirst());
-        itemViewHolder.subtitleView.setText((CharSequence) ((Pair) this.items.get(i)).getSecond());
-        ImageButton imageButton3 = itemViewHolder.editButton;
-        if (imageButton3 != null) {
+        itemViewHolder.titleView.setText((CharSequence) ((Pair) this.items.get(position)).getFirst());
+        itemViewHolder.subtitleView.setText((CharSequence) ((Pair) this.items.get(position)).getSecond());
+        ImageButton editButton = itemViewHolder.editButton;
+        if (editButton != null) {
             // Listeners are replaced on every bind. Kind 0 is edit, 1 is delete and 2 is the whole
             // row.
-            imageButton3.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 0));
+            editButton.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 0));
         }
-        ImageButton imageButton4 = itemViewHolder.deleteButton;
-        if (imageButton4 != null) {
-            imageButton4.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 1));
+        ImageButton deleteButton = itemViewHolder.deleteButton;
+        if (deleteButton != null) {
+            deleteButton.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 1));
         }
         itemViewHolder.itemView.setOnClickListener(new RecyclerClickListener(this, itemViewHolder, 2));
-        ImageButton imageButton5 = itemViewHolder.activeButton;
-        if (imageButton5 != null) {
-            imageButton5.setOnClickListener(new ContextMenuClickListener());
+        ImageButton activeButton = itemViewHolder.activeButton;
+        if (activeButton != null) {
+            activeButton.setOnClickListener(new ContextMenuClickListener());
         }
     }
 
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setup_rover, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setup_rover, parent, false);
         // The context-menu and long-click handlers are attached once per inflated view, not on
         // each bind.
-        viewInflate.setOnCreateContextMenuListener(this);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(viewInflate);
-        viewInflate.setOnLongClickListener(new RecyclerLongClickListener(itemViewHolder, this));
+        view.setOnCreateContextMenuListener(this);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+        view.setOnLongClickListener(new RecyclerLongClickListener(itemViewHolder, this));
         return itemViewHolder;
     }
 

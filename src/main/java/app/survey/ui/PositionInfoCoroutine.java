@@ -20,11 +20,11 @@ public final class PositionInfoCoroutine extends SuspendLambda implements Functi
     public final String[] labels;
     public final String[] values;
 
-    public PositionInfoCoroutine(String[] strArr, String[] strArr2, PositionFragment positionFragment, Continuation continuation) {
+    public PositionInfoCoroutine(String[] values, String[] labels, PositionFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.values = strArr;
-        this.labels = strArr2;
-        this.fragment = positionFragment;
+        this.values = values;
+        this.labels = labels;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -44,45 +44,45 @@ public final class PositionInfoCoroutine extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String[] strArr = this.values;
+        String[] values = this.values;
         // Arrays of eight or fewer entries leave every row unchanged. The ten-entry arrays built
         // by SolutionFlowCollector fill all ten rows.
-        if (strArr.length > 8) {
-            String[] strArr2 = this.labels;
-            if (strArr2.length > 8) {
-                PositionFragment positionFragment = this.fragment;
-                PositionBinding positionBinding = positionFragment.positionBinding;
+        if (values.length > 8) {
+            String[] labels = this.labels;
+            if (labels.length > 8) {
+                PositionFragment fragment = this.fragment;
+                PositionBinding positionBinding = fragment.positionBinding;
                 // An update still queued when the screen has closed finds no binding and is dropped.
                 if (positionBinding == null) return Unit.INSTANCE;
                 Intrinsics.checkNotNull(positionBinding);
-                positionBinding.row0.setText(strArr2[0] + ":\t" + strArr[0]);
-                PositionBinding positionBinding2 = positionFragment.positionBinding;
+                positionBinding.row0.setText(labels[0] + ":\t" + values[0]);
+                PositionBinding positionBinding2 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding2);
-                positionBinding2.row1.setText(strArr2[1] + ":\t" + strArr[1]);
-                PositionBinding positionBinding3 = positionFragment.positionBinding;
+                positionBinding2.row1.setText(labels[1] + ":\t" + values[1]);
+                PositionBinding positionBinding3 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding3);
-                positionBinding3.row2.setText(strArr2[2] + ":\t" + strArr[2]);
-                PositionBinding positionBinding4 = positionFragment.positionBinding;
+                positionBinding3.row2.setText(labels[2] + ":\t" + values[2]);
+                PositionBinding positionBinding4 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding4);
-                positionBinding4.row3.setText(strArr2[3] + ":\t" + strArr[3]);
-                PositionBinding positionBinding5 = positionFragment.positionBinding;
+                positionBinding4.row3.setText(labels[3] + ":\t" + values[3]);
+                PositionBinding positionBinding5 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding5);
-                positionBinding5.row4.setText(strArr2[4] + ":\t" + strArr[4]);
-                PositionBinding positionBinding6 = positionFragment.positionBinding;
+                positionBinding5.row4.setText(labels[4] + ":\t" + values[4]);
+                PositionBinding positionBinding6 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding6);
-                positionBinding6.row5.setText(strArr2[5] + ":\t" + strArr[5]);
-                PositionBinding positionBinding7 = positionFragment.positionBinding;
+                positionBinding6.row5.setText(labels[5] + ":\t" + values[5]);
+                PositionBinding positionBinding7 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding7);
-                positionBinding7.row6.setText(strArr2[6] + ":\t" + strArr[6]);
-                PositionBinding positionBinding8 = positionFragment.positionBinding;
+                positionBinding7.row6.setText(labels[6] + ":\t" + values[6]);
+                PositionBinding positionBinding8 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding8);
-                positionBinding8.row7.setText(strArr2[7] + ":\t" + strArr[7]);
-                PositionBinding positionBinding9 = positionFragment.positionBinding;
+                positionBinding8.row7.setText(labels[7] + ":\t" + values[7]);
+                PositionBinding positionBinding9 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding9);
-                positionBinding9.row8.setText(strArr2[8] + ":\t" + strArr[8]);
-                PositionBinding positionBinding10 = positionFragment.positionBinding;
+                positionBinding9.row8.setText(labels[8] + ":\t" + values[8]);
+                PositionBinding positionBinding10 = fragment.positionBinding;
                 Intrinsics.checkNotNull(positionBinding10);
-                positionBinding10.row9.setText(strArr2[9] + ":\t" + strArr[9]);
+                positionBinding10.row9.setText(labels[9] + ":\t" + values[9]);
                 return Unit.INSTANCE;
             }
         }

@@ -15,16 +15,16 @@ public final class RoverInfoAction extends Lambda implements Function1 {
     public final SurveyViewModel viewModel;
     public final int mode;
 
-    public RoverInfoAction(SurveyViewModel surveyViewModel, int i) {
+    public RoverInfoAction(SurveyViewModel surveyViewModel, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.viewModel = surveyViewModel;
     }
 
     public final void onRoverInfo(SurveyPoint surveyPoint) {
-        int i = this.mode;
+        int mode = this.mode;
         SurveyViewModel surveyViewModel = this.viewModel;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // Rejects a null point before the station is built.
                 Intrinsics.checkNotNullParameter(surveyPoint, "roverBaseInfo");

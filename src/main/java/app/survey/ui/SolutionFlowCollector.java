@@ -37,11 +37,9 @@ public final class SolutionFlowCollector implements FlowCollector {
         // TDOP, then the combined DOP.
         String[] values = new String[10];
         SurveyResult result = (SurveyResult) obj;
-        CoordinateCompanion coordinateCompanion = Coordinate.Companion;
         double latitude = result.latitude;
         double longitude = result.longitude;
         double altitude = result.altitude;
-        coordinateCompanion.getClass();
         Coordinate coordinate = CoordinateCompanion.create(latitude, longitude, altitude);
         String[] labels = new String[10];
         PositionViewModel viewModel = this.viewModel;

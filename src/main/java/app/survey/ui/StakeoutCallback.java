@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
 import app.rtk.StatusBarData;
 
 /**
- * returnSpec 0 and 1 expect a StatusBarData to report. Any other value expects a String for a text
+ * kind 0 and 1 expect a StatusBarData to report. Any other value expects a String for a text
  * field. A wrong argument type throws ClassCastException.
  */
 public final class StakeoutCallback extends Lambda implements Function1 {
 
-	public final int returnSpec;
+	public final int kind;
 	public final StakeoutFragment fragment;
 
 	public StakeoutCallback(StakeoutFragment stakeoutFragment, int i) {
@@ -29,9 +29,9 @@ public final class StakeoutCallback extends Lambda implements Function1 {
 
 	public final void showMessage(StatusBarData alert) {
 		StakeoutFragment fragment = this.fragment;
-		switch (returnSpec) {
+		switch (kind) {
 			case 0:
-				// Both branches report the alert the same way, so any returnSpec gives the same
+				// Both branches report the alert the same way, so any kind gives the same
 				// result here.
 				fragment.statusBarReporter.report(fragment.getActivity(), alert);
 				return;
@@ -42,20 +42,20 @@ public final class StakeoutCallback extends Lambda implements Function1 {
 	}
 
 	// spec 2 fills the name field, any other spec the code field
-	public final void setFieldText(String inValue) {
+	public final void setFieldText(String text) {
 		StakeoutFragment fragment = this.fragment;
-		switch (returnSpec) {
+		switch (kind) {
 			case 2: {
 				StakeoutBinding stakeoutBinding = fragment.binding;
 				// Throws if the binding is null, for example after the view is destroyed.
 				Objects.requireNonNull(stakeoutBinding);
-				stakeoutBinding.nameField.setText(inValue);
+				stakeoutBinding.nameField.setText(text);
 				return;
 			}
 			default: {
 				StakeoutBinding stakeoutBinding = fragment.binding;
 				Objects.requireNonNull(stakeoutBinding);
-				stakeoutBinding.codeField.setText(inValue);
+				stakeoutBinding.codeField.setText(text);
 				return;
 			}
 		}
@@ -64,7 +64,7 @@ public final class StakeoutCallback extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object in) {
 		Unit unit = Unit.INSTANCE;
-		switch (returnSpec) {
+		switch (kind) {
 			case 0:
 				showMessage((StatusBarData) in);
 				return unit;

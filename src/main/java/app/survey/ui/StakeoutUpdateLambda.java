@@ -96,11 +96,9 @@ public final class StakeoutUpdateLambda extends Lambda implements Function1 {
             // coordinates are not valid.
             if (coordinates != null && coordinates.valid) {
                Coordinate coordinate = CoordinateCompanion.create(coordinates.latitude, coordinates.longitude, coordinates.altitude);
-               fragment.getStakeoutStateProvider();
                // The session converter is given the coordinate before it formats it. The result
                // must have at least three parts, joined with " , ".
                SessionViewModel.getSession().converter.ensureDatum(coordinate);
-               fragment.getStakeoutStateProvider();
                String[] parts = SessionViewModel.getSession().converter.formatCoordinates(coordinate);
                position = parts[0] + " , " + parts[1] + " , " + parts[2];
             }

@@ -21,9 +21,9 @@ public final class SurveyFragmentAction extends Lambda implements Function1 {
     public final SurveyFragment fragment;
     public final int mode;
 
-    public SurveyFragmentAction(SurveyFragment surveyFragment, int i) {
+    public SurveyFragmentAction(SurveyFragment surveyFragment, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = surveyFragment;
     }
 
@@ -31,27 +31,27 @@ public final class SurveyFragmentAction extends Lambda implements Function1 {
      * Mode 2 writes the longitude field and every other mode, in practice 3, writes the latitude
      * field. Throws if the view binding has been cleared.
      */
-    public final void setStatusText(String str) {
-        int i = this.mode;
+    public final void setFieldText(String text) {
+        int mode = this.mode;
         SurveyFragment surveyFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 2:
                 MapScreenBinding mapScreenBinding = surveyFragment.binding;
                 Intrinsics.checkNotNull(mapScreenBinding);
-                mapScreenBinding.etLongitude.setText(str);
+                mapScreenBinding.etLongitude.setText(text);
                 return;
             default:
                 MapScreenBinding mapScreenBinding2 = surveyFragment.binding;
                 Intrinsics.checkNotNull(mapScreenBinding2);
-                mapScreenBinding2.etLatitude.setText(str);
+                mapScreenBinding2.etLatitude.setText(text);
                 return;
         }
     }
 
-    public final void onUpdate(StatusBarData statusBarData) {
-        int i = this.mode;
+    public final void reportStatus(StatusBarData statusBarData) {
+        int mode = this.mode;
         SurveyFragment surveyFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(statusBarData, "it");
                 surveyFragment.statusBarReporter.updateStatusBar(surveyFragment.getActivity(), statusBarData);
@@ -68,16 +68,16 @@ public final class SurveyFragmentAction extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                onUpdate((StatusBarData) obj);
+                reportStatus((StatusBarData) obj);
                 return unit;
             case 1:
-                onUpdate((StatusBarData) obj);
+                reportStatus((StatusBarData) obj);
                 return unit;
             case 2:
-                setStatusText((String) obj);
+                setFieldText((String) obj);
                 return unit;
             case 3:
-                setStatusText((String) obj);
+                setFieldText((String) obj);
                 return unit;
             default:
                 Fragment fragment = this.fragment;

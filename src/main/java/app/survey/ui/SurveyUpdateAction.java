@@ -35,12 +35,12 @@ public final class SurveyUpdateAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        String str;
+        String position;
         Unit unit = Unit.INSTANCE;
-        int i = this.mode;
+        int mode = this.mode;
         SurveyViewModel surveyViewModel = this.viewModel;
         SurveyFragment surveyFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // In mode 0 the toggle state is not read. The point name and code are copied into
                 // the longitude and latitude fields, and then the display is refreshed.
@@ -56,44 +56,41 @@ public final class SurveyUpdateAction extends Lambda implements Function1 {
             default:
                 // Mode 1 needs at least three counts. The epoch text shows only while STARTED and
                 // when at least one count is positive; for example, {0,0,0} clears it.
-                Integer[] numArr2 = (Integer[]) obj;
-                if (surveyViewModel.statusData.getValue() == ToggleState.STARTED && (numArr2[0].intValue() > 0 || numArr2[1].intValue() > 0 || numArr2[2].intValue() > 0)) {
+                Integer[] epochs = (Integer[]) obj;
+                if (surveyViewModel.statusData.getValue() == ToggleState.STARTED && (epochs[0].intValue() > 0 || epochs[1].intValue() > 0 || epochs[2].intValue() > 0)) {
                     MapScreenBinding mapScreenBinding3 = surveyFragment.binding;
                     Intrinsics.checkNotNull(mapScreenBinding3);
-                    String string = surveyFragment.getString(R.string.epochs_format_string);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.epochs_format_string)");
+                    String format = surveyFragment.getString(R.string.epochs_format_string);
+                    Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.epochs_format_string)");
                     // The format receives the counts in the order 1, 0, 2. For example, {4, 7, 2}
                     // fills it as 7, 4, 2.
-                    String strFormat = String.format(string, Arrays.copyOf(new Object[]{numArr2[1], numArr2[0], numArr2[2]}, 3));
-                    Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
-                    mapScreenBinding3.txtTitle.setText(strFormat);
+                    String text = String.format(format, Arrays.copyOf(new Object[]{epochs[1], epochs[0], epochs[2]}, 3));
+                    Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+                    mapScreenBinding3.txtTitle.setText(text);
                 } else {
                     MapScreenBinding mapScreenBinding4 = surveyFragment.binding;
                     Intrinsics.checkNotNull(mapScreenBinding4);
                     mapScreenBinding4.txtTitle.setText("");
                 }
                 Survey survey = (Survey) surveyViewModel.selectedPointData.getValue();
-                SurveyResult surveyResultCoordinates = survey != null ? survey.coordinates : null;
+                SurveyResult coordinates = survey != null ? survey.coordinates : null;
                 // With no selected point, no coordinates or an invalid fix, the status text is
                 // left empty.
-                if (surveyResultCoordinates == null || !surveyResultCoordinates.valid) {
-                    str = "";
+                if (coordinates == null || !coordinates.valid) {
+                    position = "";
                 } else {
-                    CoordinateCompanion coordinateCompanion = Coordinate.Companion;
-                    double latitude = surveyResultCoordinates.latitude;
-                    double longitude = surveyResultCoordinates.longitude;
-                    double altitude = surveyResultCoordinates.altitude;
-                    coordinateCompanion.getClass();
-                    Coordinate coordinateCreate = CoordinateCompanion.create(latitude, longitude, altitude);
-                    surveyFragment.getViewModel().getClass();
-                    String[] strArrFormatCoordinates = SessionViewModel.getSession().converter.formatCoordinates(coordinateCreate);
+                    double latitude = coordinates.latitude;
+                    double longitude = coordinates.longitude;
+                    double altitude = coordinates.altitude;
+                    Coordinate coordinate = CoordinateCompanion.create(latitude, longitude, altitude);
+                    String[] parts = SessionViewModel.getSession().converter.formatCoordinates(coordinate);
                     // The first three formatted parts are joined with " , ", so a, b and c become
                     // "a , b , c".
-                    str = strArrFormatCoordinates[0] + " , " + strArrFormatCoordinates[1] + " , " + strArrFormatCoordinates[2];
+                    position = parts[0] + " , " + parts[1] + " , " + parts[2];
                 }
                 MapScreenBinding mapScreenBinding5 = surveyFragment.binding;
                 Intrinsics.checkNotNull(mapScreenBinding5);
-                mapScreenBinding5.txtStatus.setText(str);
+                mapScreenBinding5.txtStatus.setText(position);
                 return unit;
         }
     }
