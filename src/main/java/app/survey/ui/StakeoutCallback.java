@@ -21,9 +21,9 @@ public final class StakeoutCallback extends Lambda implements Function1 {
 	public final int kind;
 	public final StakeoutFragment fragment;
 
-	public StakeoutCallback(StakeoutFragment stakeoutFragment, int i) {
+	public StakeoutCallback(StakeoutFragment stakeoutFragment, int kind) {
 		super(1);
-		this.returnSpec = i;
+		this.kind = kind;
 		this.fragment = stakeoutFragment;
 	}
 
