@@ -18,8 +18,8 @@ public final class RecyclerClickListener implements View.OnClickListener {
     public final int kind;
     public final ItemViewHolder holder;
 
-    public RecyclerClickListener(ItemAdapter itemAdapter, ItemViewHolder itemViewHolder, int i) {
-        this.kind = i;
+    public RecyclerClickListener(ItemAdapter itemAdapter, ItemViewHolder itemViewHolder, int kind) {
+        this.kind = kind;
         this.adapter = itemAdapter;
         this.holder = itemViewHolder;
     }
