@@ -8,11 +8,11 @@ import app.rtk.SurveyResult;
 
 import app.survey.db.JobFileStore;
 
+import app.util.NameUtils;
+
 import coordinates.Coordinate;
 import coordinates.CoordinateCompanion;
 import coordinates.Point3D;
-
-import helpers.BaseRoverSetup;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import storage.AppStorageLocation;
 
@@ -118,7 +120,7 @@ public final class JobDatabase {
             if (survey == null) {
                 return name;
             }
-            name = BaseRoverSetup.incrementName(name);
+            name = NameUtils.nextName(name);
         }
         // Reached only after 1000 names in a row are already taken.
         return "New Job";
@@ -383,6 +385,6 @@ public final class JobDatabase {
         this.bounds = new BoundingBox();
         // Lists start empty and the bounds start uninitialized, until a project is created or
         // loaded.
-        this.invalidationTracker = BaseRoverSetup.createFlow(0, 0, 6);
+        this.invalidationTracker = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 }
