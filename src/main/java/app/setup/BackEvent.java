@@ -3,6 +3,6 @@ package app.setup;
 /**
  * Singleton with no equals, so compare it to INSTANCE.
  */
-public final class BackEvent extends NtripBaseSetup {
+public final class BackEvent extends BaseSetupEvent {
     public static final BackEvent INSTANCE = new BackEvent();
 }

@@ -26,7 +26,7 @@ public final class BindingStatusUpdater extends Lambda implements Function1 {
         switch (kind) {
             case 0: {
                 BaseSetupFragment baseSetupFragment = fragment;
-                ((MountListBinding) baseSetupFragment.binding.c).autoCompleteField.setText(baseSetupFragment.getViewModel().getCorrectionText());
+                ((MountListBinding) baseSetupFragment.binding.c).autoCompleteField.setText(baseSetupFragment.getViewModel().getAntennaText());
                 return Unit.INSTANCE;
             }
             default: {

@@ -3,6 +3,6 @@ package app.setup;
 /**
  * Singleton with no equals, so compare it to INSTANCE.
  */
-public final class CloseEvent extends NtripBaseSetup {
+public final class CloseEvent extends BaseSetupEvent {
     public static final CloseEvent INSTANCE = new CloseEvent();
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality uses both setup and index. hashCode is setup.hashCode()*31 + index, so setup 2 and
  * index 3 give 65. A null setup throws.
  */
-public final class EditSetupEvent extends NtripBaseSetup {
+public final class EditSetupEvent extends BaseSetupEvent {
     public final int setupIndex;
     public final BaseRoverSetup setup;
 

@@ -29,21 +29,21 @@ public final class PositionClickListener implements View.OnClickListener {
             // the new state.
             case 0: {
                 SetupViewModel viewModel = basePositionSetupFragment.getViewModel();
-                viewModel.ready = !viewModel.ready;
+                viewModel.readingPosition = !viewModel.readingPosition;
                 basePositionSetupFragment.updateReadButtonText();
-                boolean isReady = basePositionSetupFragment.getViewModel().ready;
+                boolean isReading = basePositionSetupFragment.getViewModel().readingPosition;
                 SetupViewModel basePositionSetupViewModel = basePositionSetupFragment.getViewModel();
-                if (isReady) {
-                    basePositionSetupViewModel.ready = true;
-                    // The job is kept in positionHandle so the next toggle can cancel it.
-                    basePositionSetupViewModel.positionHandle = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadPositionCoroutine(basePositionSetupViewModel));
+                if (isReading) {
+                    basePositionSetupViewModel.readingPosition = true;
+                    // The job is kept in readPositionJob so the next toggle can cancel it.
+                    basePositionSetupViewModel.readPositionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadPositionCoroutine(basePositionSetupViewModel));
                     return;
                 }
-                basePositionSetupViewModel.ready = false;
-                Job deferredRoverSetup = basePositionSetupViewModel.positionHandle;
+                basePositionSetupViewModel.readingPosition = false;
+                Job readJob = basePositionSetupViewModel.readPositionJob;
                 // Null when no read was ever started.
-                if (deferredRoverSetup != null) {
-                    deferredRoverSetup.cancel(null);
+                if (readJob != null) {
+                    readJob.cancel(null);
                 }
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageEmitCoroutine(basePositionSetupViewModel, null));
                 return;

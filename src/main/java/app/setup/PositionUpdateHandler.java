@@ -58,7 +58,7 @@ public final class PositionUpdateHandler extends Lambda implements Function1 {
                         d2 = Double.parseDouble(((Fix) rtkEntry).antennaSetup) / 1000.0;
                     }
                     AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
-                    viewModel.correctionState.setValue(antennaSettings);
+                    viewModel.antennaState.setValue(antennaSettings);
                 }
                 return Unit.INSTANCE;
             }

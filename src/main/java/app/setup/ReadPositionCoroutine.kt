@@ -15,7 +15,7 @@ class ReadPositionCoroutine(private val viewModel: SetupViewModel) : suspend (Co
     override suspend operator fun invoke(scope: CoroutineScope) {
         val receiver = SessionViewModel.getSession().receiver
         receiver.sendCommand("em,,$MESSAGES", "EM")
-        receiver.solutionFlow.drop(1).takeWhile { viewModel.ready }.collect {
+        receiver.solutionFlow.drop(1).takeWhile { viewModel.readingPosition }.collect {
             if (it.valid && it.solutionType > 0) {
                 viewModel.positionState.value = CoordinateCompanion.create(it.latitude, it.longitude, it.altitude)
             }

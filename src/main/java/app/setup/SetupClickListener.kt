@@ -17,8 +17,8 @@ class SetupClickListener(
 {
     override fun onClick(view: View) {
         when (action) {
-            // Action codes: 0 connects the selected rover setup, 1 watches the connection state, 2
-            // and 3 call fragment listeners, and any other code refreshes.
+            // Action codes: 0 starts the base with the selected setup, 1 stops the base, 2 opens the
+            // base position, 3 the antenna and any other code the correction source.
             0 -> {
                 val viewModel = fragment.getViewModel()
                 val context = fragment.requireContext()
@@ -31,9 +31,9 @@ class SetupClickListener(
                         viewModel.eventFlow.emit(ShowToastEvent(context.getString(R.string.select_base_settings)))
                     }
                 } else {
-                    // Connection work runs on the IO dispatcher, off the main thread.
+                    // The base start runs on the IO dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        BaseRoverConnector(viewModel, rtkSetup, context)(this)
+                        BaseStartCoroutine(viewModel, rtkSetup, context)(this)
                     }
                 }
             }
@@ -45,9 +45,9 @@ class SetupClickListener(
                         SetupStateCollector(viewModel, 3, context))
                 }
             }
-            2 -> fragment.pickerListener.invoke()
-            3 -> fragment.setupListener.invoke()
-            else -> fragment.refreshListener.invoke()
+            2 -> fragment.openPosition.invoke()
+            3 -> fragment.openAntenna.invoke()
+            else -> fragment.openCorrectionSource.invoke()
         }
     }
 }

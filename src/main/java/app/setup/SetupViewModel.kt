@@ -33,22 +33,22 @@ class SetupViewModel : SessionViewModel() {
     val events: Flow<Any> = eventFlow
 
     @JvmField
-    var ready: Boolean = false
+    var readingPosition: Boolean = false
     @JvmField
-    var running: Boolean = false
+    var baseInfoRequested: Boolean = false
     /**
      * Holds the origin until updatePosition replaces it.
      */
     @JvmField
     val positionState = MutableStateFlow(CoordinateCompanion.create(0.0, 0.0, 0.0))
     @JvmField
-    val correctionState = MutableStateFlow(AntennaSettings())
+    val antennaState = MutableStateFlow(AntennaSettings())
     @JvmField
     var positionJob: Job? = null
     @JvmField
-    var positionHandle: Job? = null
+    var readPositionJob: Job? = null
     @JvmField
-    var correctionJob: Job? = null
+    var antennaJob: Job? = null
 
     companion object {
 
@@ -106,7 +106,7 @@ class SetupViewModel : SessionViewModel() {
         }
     }
 
-    fun connectSetup(context: Context, index: Int) {
+    fun deleteSetup(context: Context, index: Int) {
         // An entry that is not a BaseSetup makes this a no-op, and an index out of range throws.
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
@@ -114,7 +114,7 @@ class SetupViewModel : SessionViewModel() {
         setupStore?.connect(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
     }
 
-    fun emitSelection(index: Int) {
+    fun editSetup(index: Int) {
         val setup = getSetupList()[index] ?: return
         val ct = session.setupStore
         val setupIndex = ct?.setups?.indexOf(setup) ?: return
@@ -123,12 +123,12 @@ class SetupViewModel : SessionViewModel() {
         }
     }
 
-    fun getCorrectionText(): String {
-        val correction = correctionState.value
+    fun getAntennaText(): String {
+        val antenna = antennaState.value
         // isSlant selects the height label, giving "Slant Height" or "Vertical Height".
-        val type = if (correction.isSlant) "Slant" else "Vertical"
-        return "${correction.antennaId} ${correction.height}\r\n" +
-            "$type Height: ${correction.verticalOffset}"
+        val type = if (antenna.isSlant) "Slant" else "Vertical"
+        return "${antenna.antennaId} ${antenna.height}\r\n" +
+            "$type Height: ${antenna.verticalOffset}"
     }
 
     fun getPositionText(): String {

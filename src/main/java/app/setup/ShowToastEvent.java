@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equal when messages match. hashCode throws on a null message, so pass a non-null string.
  */
-public final class ShowToastEvent extends NtripBaseSetup {
+public final class ShowToastEvent extends BaseSetupEvent {
     public final String message;
 
     public ShowToastEvent(String str) {

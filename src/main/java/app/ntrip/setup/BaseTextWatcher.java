@@ -32,7 +32,7 @@ public final class BaseTextWatcher implements TextWatcher {
     // kinds 5 and above take the default branch.
     switch (kind) {
       case 0: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         // String.valueOf turns a null Editable into the text "null" instead of throwing.
         String input = String.valueOf(editable);
         // getClass() throws NullPointerException if getViewModel returned null.
@@ -40,31 +40,31 @@ public final class BaseTextWatcher implements TextWatcher {
         return;
       }
       case 1: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 2: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 3: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       case 4: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;
       }
       default: {
-        NtripSetupViewModel state = fragment.getViewModel();
+        NtripBaseSetupViewModel state = fragment.getViewModel();
         String input = String.valueOf(editable);
         state.getClass();
         return;

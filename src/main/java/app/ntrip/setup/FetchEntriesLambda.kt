@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 internal suspend fun fetchEntries(
-    viewModel: NtripSetupViewModel2,
+    viewModel: NtripRoverSetupViewModel,
     address: String,
     port: String,
 ) = with(viewModel) {
@@ -32,7 +32,7 @@ internal suspend fun fetchEntries(
 
 /** Launch block of fetchEntries. */
 class FetchEntriesLambda(
-    private val viewModel: NtripSetupViewModel2,
+    private val viewModel: NtripRoverSetupViewModel,
     private val address: String,
     private val port: String,
     continuation: Continuation<Unit>?

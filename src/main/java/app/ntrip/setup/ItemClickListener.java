@@ -71,7 +71,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
           description = formatText;
         }
         // Store the picked source's GGA setting and switch corrections to RTCM3.
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         SourceEntry selectedEntry = (SourceEntry) adapterView.getItemAtPosition(position);
         if (selectedEntry != null) {
           NtripRoverSetup state = vm.state;
@@ -189,8 +189,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     new ActivityStoreProvider(9, fragment),
                     new FactoryProvider(fragment, 12),
                     new ActivityStoreProvider(10, fragment)).getValue();
-                // SetupViewModel's running flag is cleared before the base setup screen opens.
-                vm.running = false;
+                // SetupViewModel's baseInfoRequested flag is cleared before the base setup screen opens,
+                // so the screen reads the receiver's base again.
+                vm.baseInfoRequested = false;
                 navController = NavHostFragment.findNavController(fragment);
                 actionId = R.id.action_FirstFragment_to_BaseSetupFragment;
                 break;

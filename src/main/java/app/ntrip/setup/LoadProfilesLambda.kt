@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 internal suspend fun loadProfiles(
-    viewModel: NtripSetupViewModel2,
+    viewModel: NtripRoverSetupViewModel,
     address: String,
     port: String
 ) = with(viewModel) {
@@ -26,7 +26,7 @@ internal suspend fun loadProfiles(
 
 /** Launch block of loadProfiles. */
 class LoadProfilesLambda(
-    private val viewModel: NtripSetupViewModel2,
+    private val viewModel: NtripRoverSetupViewModel,
     private val address: String,
     private val port: String,
     continuation: Continuation<Unit>?

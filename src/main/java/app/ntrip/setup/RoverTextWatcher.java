@@ -31,7 +31,7 @@ public final class RoverTextWatcher implements TextWatcher {
     // kind picks the form field; kinds 4 and above take the default branch.
     switch (kind) {
       case 0: {
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         // String.valueOf gives the text "null" for a null Editable.
         String input = String.valueOf(editable);
         // getClass() throws NullPointerException if getViewModel returned null.
@@ -39,7 +39,7 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 1: {
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
         // Another address or port is another caster: the mount-point icon fetches again.
@@ -47,7 +47,7 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 2: {
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
         // The same for the port.
@@ -55,13 +55,13 @@ public final class RoverTextWatcher implements TextWatcher {
         return;
       }
       case 3: {
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
         return;
       }
       default: {
-        NtripSetupViewModel2 vm = fragment.getViewModel();
+        NtripRoverSetupViewModel vm = fragment.getViewModel();
         String input = String.valueOf(editable);
         vm.getClass();
         return;

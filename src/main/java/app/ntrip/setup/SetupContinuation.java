@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref;
 
 /** Continuation of the suspending {@code submitConfig} call. */
 public final class SetupContinuation extends ContinuationImpl {
-  public final NtripSetupViewModel2 outer;
+  public final NtripRoverSetupViewModel outer;
 
-  public SetupContinuation(NtripSetupViewModel2 outer, Continuation continuation) {
+  public SetupContinuation(NtripRoverSetupViewModel outer, Continuation continuation) {
     super(continuation);
     this.outer = outer;
   }
@@ -21,7 +21,7 @@ public final class SetupContinuation extends ContinuationImpl {
 
   public Object result;
 
-  public NtripSetupViewModel2 owner;
+  public NtripRoverSetupViewModel owner;
 
   public String host;
 

@@ -53,7 +53,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                     switch (itemClickHandler.kind) {
                         case 0:
                             BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) itemClickHandler.owner;
-                            baseCorrectionListFragment.getViewModel().connectSetup(baseCorrectionListFragment.requireContext(), bindingAdapterPosition);
+                            baseCorrectionListFragment.getViewModel().deleteSetup(baseCorrectionListFragment.requireContext(), bindingAdapterPosition);
                             break;
                         default:
                             RoverSetupListFragment roverSetupListFragment = (RoverSetupListFragment) itemClickHandler.owner;
@@ -87,7 +87,7 @@ public final class RecyclerClickListener implements View.OnClickListener {
                         switch (itemClickHandler2.kind) {
                             case 0:
                                 BaseCorrectionListFragment baseCorrectionListFragment2 = (BaseCorrectionListFragment) itemClickHandler2.owner;
-                                baseCorrectionListFragment2.getViewModel().emitSelection(bindingAdapterPosition2);
+                                baseCorrectionListFragment2.getViewModel().editSetup(bindingAdapterPosition2);
                                 break;
                             default:
                                 RoverSetupListFragment roverSetupListFragment2 = (RoverSetupListFragment) itemClickHandler2.owner;

@@ -81,9 +81,9 @@ public final class BaseCorrectionListFragment extends BaseFragment implements Me
         int itemId = menuItem.getItemId();
         ItemAdapter itemAdapter = this.adapter;
         if (itemId == R.id.menu_edit) {
-            getViewModel().emitSelection(itemAdapter.selectedPosition);
+            getViewModel().editSetup(itemAdapter.selectedPosition);
         } else if (itemId == R.id.menu_delete) {
-            getViewModel().connectSetup(requireContext(), itemAdapter.selectedPosition);
+            getViewModel().deleteSetup(requireContext(), itemAdapter.selectedPosition);
         } else if (itemId == R.id.menu_copy) {
             // Static accessor, reached through the view model so that it is created first.
             BaseRoverSetup setup = (BaseRoverSetup) getViewModel().getSetupList().get(itemAdapter.selectedPosition);

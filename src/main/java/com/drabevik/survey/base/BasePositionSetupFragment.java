@@ -133,7 +133,7 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
                             }
                             String[] strArr = sessionManager.getShortAxisLabels(coordinateSystemType);
                             // This starts a job held on the view model, not here. onStop() cancels
-                            // positionJob and positionHandle along with correctionJob.
+                            // positionJob and readPositionJob along with antennaJob.
                             getViewModel().collectPosition(new PositionCollector(this, 2, strArr));
                             FormBinding formBinding = this.binding;
                             if (formBinding == null) {
@@ -147,8 +147,8 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
                                 throw null;
                             }
                             ((Button) formBinding2.d).setOnClickListener(new PositionClickListener(this, 1));
-                            // The label depends on viewModel.ready, so this must be called again
-                            // whenever ready changes.
+                            // The label depends on viewModel.readingPosition, so this must be called again
+                            // whenever it changes.
                             updateReadButtonText();
                             FormBinding formBinding3 = this.binding;
                             if (formBinding3 == null) {
@@ -182,8 +182,8 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
     }
 
     /**
-     * Stops the receiver-related work held by the shared view model. positionJob and correctionJob
-     * are nulled after cancel; positionHandle is cancelled but left set, and reading is off.
+     * Stops the receiver-related work held by the shared view model. positionJob and antennaJob
+     * are nulled after cancel; readPositionJob is cancelled but left set, and reading is off.
      */
     @Override
     public final void onStop() {
@@ -194,18 +194,18 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
             positionJob.cancel(null);
         }
         viewModel.positionJob = null;
-        Job positionHandle = viewModel.positionHandle;
-        if (positionHandle != null) {
-            positionHandle.cancel(null);
+        Job readPositionJob = viewModel.readPositionJob;
+        if (readPositionJob != null) {
+            readPositionJob.cancel(null);
         }
-        viewModel.ready = false;
+        viewModel.readingPosition = false;
         updateReadButtonText();
         SetupViewModel viewModel2 = getViewModel();
-        Job correctionJob = viewModel2.correctionJob;
-        if (correctionJob != null) {
-            correctionJob.cancel(null);
+        Job antennaJob = viewModel2.antennaJob;
+        if (antennaJob != null) {
+            antennaJob.cancel(null);
         }
-        viewModel2.correctionJob = null;
+        viewModel2.antennaJob = null;
     }
 
     public final SetupViewModel getViewModel() {
@@ -213,7 +213,7 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
     }
 
     /**
-     * Shows the stop label while ready is true and the read label otherwise.
+     * Shows the stop label while readingPosition is true and the read label otherwise.
      */
     public final void updateReadButtonText() {
         FormBinding formBinding = this.binding;
@@ -221,7 +221,7 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Button) formBinding.e).setText(getViewModel().ready ? R.string.stop_reading_from_receiver : R.string.read_from_receiver);
+        ((Button) formBinding.e).setText(getViewModel().readingPosition ? R.string.stop_reading_from_receiver : R.string.read_from_receiver);
     }
 
     @Override

@@ -35,10 +35,10 @@ import app.rtk.ProfiledSetup;
 
 import app.setup.ActivityStoreProvider;
 import app.setup.BindingStatusUpdater;
-import app.setup.CorrectionValueCollector;
+import app.setup.AntennaStateCollector;
 import app.setup.SetupClickListener;
 import app.setup.SetupFragmentCollector;
-import app.setup.SetupListRefresher;
+import app.setup.ReadBaseInfoCoroutine;
 import app.setup.SetupNavigationAction;
 import app.setup.SetupViewModel;
 import app.setup.CloseEvent;
@@ -54,11 +54,11 @@ import ui.ViewModelFactoryProvider;
 public final class BaseSetupFragment extends BaseFragment {
     public static final int defaultIndex = 0;
     public FormBinding binding;
-    public Job loadJob;
+    public Job collectJob;
     public final ItemAdapter adapter = new ItemAdapter();
-    public final SetupNavigationAction pickerListener = new SetupNavigationAction(this, 2);
-    public final SetupNavigationAction setupListener = new SetupNavigationAction(this, 0);
-    public final SetupNavigationAction refreshListener = new SetupNavigationAction(this, 1);
+    public final SetupNavigationAction openPosition = new SetupNavigationAction(this, 2);
+    public final SetupNavigationAction openAntenna = new SetupNavigationAction(this, 0);
+    public final SetupNavigationAction openCorrectionSource = new SetupNavigationAction(this, 1);
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
 
     @Override
@@ -91,22 +91,23 @@ public final class BaseSetupFragment extends BaseFragment {
                             this.binding = new FormBinding((FrameLayout) view, bindFromRoot, bindFromRoot2, bindFromRoot3, button, button2, 2);
                             SetupViewModel stateViewModel = getViewModel();
                             BindingStatusUpdater statusUpdater = new BindingStatusUpdater(this, 0);
-                            // Correction collection runs in a main-dispatcher scope of its own.
-                            // Its job is stored on the view model so that onDestroy() and the position
+                            // Antenna collection runs in a main-dispatcher scope of its own. Its
+                            // job is stored on the view model so that onDestroy() and the position
                             // form can cancel it.
-                            stateViewModel.correctionJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CorrectionValueCollector(stateViewModel, statusUpdater, null));
-                            // The position job is likewise kept on the view model; onDestroy() cancels
-                            // both positionJob and positionHandle.
+                            stateViewModel.antennaJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AntennaStateCollector(stateViewModel, statusUpdater, null));
+                            // The position job is likewise kept on the view model; onDestroy()
+                            // cancels both positionJob and readPositionJob.
                             getViewModel().collectPosition(new BindingStatusUpdater(this, 1));
-                            // The running flag limits the setup-list refresh to the first view
-                            // creation of a visit (onDestroy clears it). It is set before the launch, so a
-                            // second onCreateView during the refresh does not start another one.
-                            if (!getViewModel().running) {
+                            // The baseInfoRequested flag limits the read of the receiver's base to the
+                            // first view creation of a visit (onDestroy clears it). It is set before
+                            // the launch, so a second onCreateView during the read does not start
+                            // another one.
+                            if (!getViewModel().baseInfoRequested) {
                                 SetupViewModel viewModel = getViewModel();
-                                viewModel.running = true;
-                                // This job is not stored anywhere, so onDestroy() cannot cancel it; it
-                                // runs on IO until it finishes.
-                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupListRefresher(viewModel, null));
+                                viewModel.baseInfoRequested = true;
+                                // This job is not stored anywhere, so onDestroy() cannot cancel it;
+                                // it runs on IO until it finishes.
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadBaseInfoCoroutine(viewModel, null));
                             }
                             // The adapter gets the view model's entries and selected index before
                             // the view is shown.
@@ -119,15 +120,15 @@ public final class BaseSetupFragment extends BaseFragment {
                                 throw null;
                             }
                             ((Button) formBinding.f).setOnClickListener(new SetupClickListener(this, 0));
-                            // Cancels the previous loadJob so only one collector runs for the
+                            // Cancels the previous collectJob so only one collector runs for the
                             // current view.
-                            Job job = this.loadJob;
+                            Job job = this.collectJob;
                             if (job != null) {
                                 job.cancel(null);
                             }
                             // Unlike the correction job, this is launched in the fragment's
                             // lifecycle scope. onDestroy() also cancels it explicitly.
-                            this.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupFragmentCollector(this, null));
+                            this.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupFragmentCollector(this, null));
                             FormBinding formBinding2 = this.binding;
                             if (formBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -223,34 +224,34 @@ public final class BaseSetupFragment extends BaseFragment {
     }
 
     /**
-     * Cancels everything onCreateView tracked: loadJob, correctionJob, positionJob and positionHandle. Both
-     * view-model jobs are nulled so a later onCreateView starts fresh; positionHandle is left set. The screen
-     * is left: its next opening reads the receiver again.
+     * Cancels everything onCreateView tracked: collectJob, antennaJob, positionJob and
+     * readPositionJob. Both view-model jobs are nulled so a later onCreateView starts fresh;
+     * readPositionJob is left set. The screen is left: its next opening reads the receiver again.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Job job = this.loadJob;
+        Job job = this.collectJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.loadJob = null;
+        this.collectJob = null;
         SetupViewModel viewModel = getViewModel();
-        Job correctionJob = viewModel.correctionJob;
-        if (correctionJob != null) {
-            correctionJob.cancel(null);
+        Job antennaJob = viewModel.antennaJob;
+        if (antennaJob != null) {
+            antennaJob.cancel(null);
         }
-        viewModel.correctionJob = null;
-        viewModel.running = false;
+        viewModel.antennaJob = null;
+        viewModel.baseInfoRequested = false;
         SetupViewModel viewModel2 = getViewModel();
         Job positionJob = viewModel2.positionJob;
         if (positionJob != null) {
             positionJob.cancel(null);
         }
         viewModel2.positionJob = null;
-        Job positionHandle = viewModel2.positionHandle;
-        if (positionHandle != null) {
-            positionHandle.cancel(null);
+        Job readPositionJob = viewModel2.readPositionJob;
+        if (readPositionJob != null) {
+            readPositionJob.cancel(null);
         }
     }
 
@@ -270,7 +271,7 @@ public final class BaseSetupFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MountListBinding) formBinding.c).autoCompleteField.setText(getViewModel().getCorrectionText());
+        ((MountListBinding) formBinding.c).autoCompleteField.setText(getViewModel().getAntennaText());
         FormBinding formBinding2 = this.binding;
         if (formBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,7 +1,7 @@
 package com.drabevik.survey.setup;
 
 import app.ntrip.setup.BaseTextWatcher;
-import app.ntrip.setup.NtripSetupViewModel;
+import app.ntrip.setup.NtripBaseSetupViewModel;
 
 import android.os.BaseBundle;
 import android.text.InputType;
@@ -63,11 +63,11 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
 
     public NtripBaseSetupFragment() {
         Lazy activityViewModels$default = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NtripSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NtripBaseSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
     }
 
-    public final NtripSetupViewModel getViewModel() {
-        return (NtripSetupViewModel) this.viewModel.getValue();
+    public final NtripBaseSetupViewModel getViewModel() {
+        return (NtripBaseSetupViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
         if (bundle != null) {
             // Load the setup chosen in the list into the view model
             int i = bundle.getInt("SelectedSetupIndex");
-            NtripSetupViewModel viewModel = getViewModel();
+            NtripBaseSetupViewModel viewModel = getViewModel();
             viewModel.getClass();
             Object obj;
             ExportStore store = SessionViewModel.getSession().setupStore;
@@ -116,7 +116,7 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_save) {
-            NtripSetupViewModel viewModel = getViewModel();
+            NtripBaseSetupViewModel viewModel = getViewModel();
             String profileName = String.valueOf(((TextFieldBinding) this.binding.profileNameField).editText.getText());
             String address = String.valueOf(((TextFieldBinding) this.binding.addressField).editText.getText());
             String port = String.valueOf(((TextFieldBinding) this.binding.portField).editText.getText());

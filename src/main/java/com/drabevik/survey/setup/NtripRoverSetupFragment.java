@@ -2,7 +2,7 @@ package com.drabevik.survey.setup;
 
 import app.ntrip.setup.CollectStatusLambda;
 import app.ntrip.setup.ItemClickListener;
-import app.ntrip.setup.NtripSetupViewModel2;
+import app.ntrip.setup.NtripRoverSetupViewModel;
 import app.ntrip.setup.RoverTextWatcher;
 import app.ntrip.setup.SaveSetupLambda;
 import app.project.DefaultFactoryFunction;
@@ -62,7 +62,7 @@ import app.ntrip.setup.ShowToast;
 import store.ExportStore;
 
 /**
- * Form for the NtripRoverSetup profile held in NtripSetupViewModel2.state.
+ * Form for the NtripRoverSetup profile held in NtripRoverSetupViewModel.state.
  */
 public final class NtripRoverSetupFragment extends BaseFragment implements MenuProvider {
 
@@ -79,7 +79,7 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
         // state it already has.
         if (bundle != null) {
             int selectedProfileIndex = bundle.getInt("SelectedSetupIndex");
-            NtripSetupViewModel2 viewModel = getViewModel();
+            NtripRoverSetupViewModel viewModel = getViewModel();
             viewModel.getClass();
             ExportStore exportStore = SessionViewModel.getSession().setupStore;
             if (exportStore != null) {
@@ -170,8 +170,8 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
     /**
      * The delegate is resolved on first call, and later calls get the same instance.
      */
-    public final NtripSetupViewModel2 getViewModel() {
-        return (NtripSetupViewModel2) viewModelDelegate.getValue();
+    public final NtripRoverSetupViewModel getViewModel() {
+        return (NtripRoverSetupViewModel) viewModelDelegate.getValue();
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
         // against the same owner.
         Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(ownerProducer, 11));
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(NtripSetupViewModel2.class),
+                Reflection.getOrCreateKotlinClass(NtripRoverSetupViewModel.class),
                 new StoreLambda(vmLazy, 11),
                 new FactoryLambda(vmLazy, 11),
                 new DefaultFactoryFunction(this, vmLazy, 11)

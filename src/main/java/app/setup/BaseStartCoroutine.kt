@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope
  * position raised by the antenna height; the antenna setup is "1" for a slant height, else the
  * vertical offset in millimetres (the reverse of PositionUpdateHandler).
  */
-class BaseRoverConnector(
+class BaseStartCoroutine(
     private val viewModel: SetupViewModel,
     private val setup: BaseRoverSetup,
     private val context: Context
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val position = viewModel.positionState.value.values
-        val antenna = viewModel.correctionState.value
+        val antenna = viewModel.antennaState.value
         val height = antenna.height
         val antennaSetup = if (antenna.isSlant) "1" else (antenna.verticalOffset * 1000).toInt().toString()
         val fix = Fix(position[0], position[1], position[2] + height, position[0], position[1], position[2] + height,

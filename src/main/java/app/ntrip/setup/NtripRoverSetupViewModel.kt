@@ -9,7 +9,7 @@ import app.rtk.NtripRoverSetup
 import app.rtk.RoverCorrections
 import app.session.SessionViewModel
 
-class NtripSetupViewModel2: SessionViewModel() {
+class NtripRoverSetupViewModel: SessionViewModel() {
     @JvmField
     val entries = arrayListOf<Any>()
     val events = MutableSharedFlow<Any>()

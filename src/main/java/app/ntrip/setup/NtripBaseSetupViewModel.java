@@ -4,10 +4,10 @@ import app.rtk.NtripBaseSetup;
 
 import app.session.SessionViewModel;
 
-public final class NtripSetupViewModel extends SessionViewModel {
+public final class NtripBaseSetupViewModel extends SessionViewModel {
     public NtripBaseSetup state;
 
-    public NtripSetupViewModel() {
+    public NtripBaseSetupViewModel() {
         // Every new view model starts from this default setup named "new Ntrip setup".
         this.state = new NtripBaseSetup("new Ntrip setup", null, null, null, null, null, null, 0, null, 510);
         this.state.getClass();

@@ -4,7 +4,7 @@ import app.session.StateFlowCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class CorrectionValueCollector(
+class AntennaStateCollector(
     private val viewModel: SetupViewModel,
     private val emitter: (Any?) -> Unit)
     : suspend (CoroutineScope) -> Unit
@@ -13,6 +13,6 @@ class CorrectionValueCollector(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // StateFlow collection never completes; it ends only when this scope is cancelled.
-        viewModel.correctionState.collect(StateFlowCollector(3, emitter))
+        viewModel.antennaState.collect(StateFlowCollector(3, emitter))
     }
 }

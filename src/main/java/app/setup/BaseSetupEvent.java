@@ -1,0 +1,7 @@
+package app.setup;
+
+/**
+ * Base of the events the base setup screens collect from SetupViewModel.events.
+ */
+public abstract class BaseSetupEvent {
+}
