@@ -1,20 +1,21 @@
 package app.connection;
 
 import android.bluetooth.BluetoothDevice;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
 import kotlin.Unit;
-import app.function.ResultSink;
-import app.lambda.LambdaBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import app.ntrip.setup.ItemClickListener;
 import app.rtk.BluetoothDeviceInfo;
 import app.survey.db.SmallLayoutBinding;
 import app.survey.ui.ActionClickListener;
-import app.text.StringUtils;
-import app.util.CollectionUtils;
-import app.util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionBluetoothFragment;
@@ -27,14 +28,14 @@ import java.util.List;
  * Callback for the Bluetooth fragment. Kind 0 shows or hides the connect button for one device
  * entry; any other kind rebuilds the device list.
  */
-public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
+public final class BluetoothUiUpdater extends Lambda implements Function1 {
    public final int kind;
    public final ConnectionBluetoothFragment fragment;
 
-   public BluetoothUiUpdater(ConnectionBluetoothFragment connectionBluetoothFragment, int i) {
+   public BluetoothUiUpdater(ConnectionBluetoothFragment fragment, int kind) {
       super(1);
-      this.kind = i;
-      this.fragment = connectionBluetoothFragment;
+      this.kind = kind;
+      this.fragment = fragment;
    }
 
    @Override
@@ -45,27 +46,26 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
       switch (kind) {
          case 0:
             BluetoothDeviceInfo entry = (BluetoothDeviceInfo)value;
-            NullChecks.checkNotNullExpressionValue("it", entry);
-            fragment.getClass();
+            Intrinsics.checkNotNullExpressionValue(entry, "it");
             String address = entry.address;
             // The button is shown only when the address has a colon after its first character,
             // e.g. "AA:BB" (colon at index 2). An address with no colon, or one starting with ':',
             // hides it.
-            if (StringUtils.indexOf(address, ":", 0, false, 6) > 0) {
+            if (StringsKt.indexOf(address, ":", 0, false) > 0) {
                SmallLayoutBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
-               ((Button)binding.secondary).setVisibility(0);
+               Intrinsics.checkNotNull(binding);
+               ((Button)binding.secondary).setVisibility(View.VISIBLE);
                binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((Button)binding.secondary).setText(fragment.getString(R.string.connect_to_device) + "\n" + entry.name + " (" + address + ")");
                binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((Button)binding.secondary).setOnClickListener(new ActionClickListener(fragment, 3, entry));
             } else {
-               // 8 is View.GONE, so the hidden button takes no layout space.
+               // Hidden as GONE, so the button takes no layout space.
                SmallLayoutBinding hiddenBinding = fragment.binding;
-               NullChecks.checkNotNull(hiddenBinding);
-               ((Button)hiddenBinding.secondary).setVisibility(8);
+               Intrinsics.checkNotNull(hiddenBinding);
+               ((Button)hiddenBinding.secondary).setVisibility(View.GONE);
             }
 
             return unit;
@@ -76,7 +76,7 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
             List devices = (List)fragment.getViewModel().devicesLiveData.getValue();
             if (devices != null) {
                // The initial capacity follows the device count.
-               ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(devices, 10));
+               ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(devices, 10));
                Iterator iterator = devices.iterator();
 
                while(iterator.hasNext()) {
@@ -97,10 +97,10 @@ public final class BluetoothUiUpdater extends LambdaBase implements ResultSink {
 
                ArrayAdapter adapter = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_list_item_1, items);
                SmallLayoutBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((ListView)binding.tertiary).setAdapter(adapter);
                binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((ListView)binding.tertiary).setOnItemClickListener(new ItemClickListener(3, fragment));
             }
 

@@ -1,10 +1,10 @@
 package app.connection;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.MutableLiveData;
 
 import app.rtk.BluetoothDeviceInfo;
 import app.session.SessionViewModel;
-import app.survey.db.ResultLauncher;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class BluetoothViewModel extends SessionViewModel {
     */
    public final ArrayList devices = new ArrayList();
    public final MutableLiveData devicesLiveData = new MutableLiveData(new ArrayList());
-   public ResultLauncher launcher;
+   public ActivityResultLauncher launcher;
    public int connectionMethod = 1;
    public BluetoothDeviceInfo selectedDevice;
    public final MutableLiveData stateLiveData = new MutableLiveData();

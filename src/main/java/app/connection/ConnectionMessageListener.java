@@ -7,10 +7,11 @@ import androidx.fragment.app.Fragment;
 import base.BaseFragment;
 import app.rtk.MessageCallback;
 import app.survey.db.ConnectionUiRunnable;
-import app.util.NullChecks;
 
 import com.selmero.connection.ConnectionBluetoothFragment;
 import com.selmero.connection.ConnectionNetworkFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a message to its host fragment on the UI thread. Kind 0 treats the host as the
@@ -20,9 +21,9 @@ public final class ConnectionMessageListener implements MessageCallback {
    public final int kind;
    public final BaseFragment host;
 
-   public ConnectionMessageListener(BaseFragment correctionListHost, int i) {
-      this.kind = i;
-      this.host = correctionListHost;
+   public ConnectionMessageListener(BaseFragment host, int kind) {
+      this.kind = kind;
+      this.host = host;
    }
 
    /** The host, as RtkReceiver reads it. */
@@ -31,20 +32,20 @@ public final class ConnectionMessageListener implements MessageCallback {
    }
 
    public final void onMessage(String message) {
-      BaseFragment correctionListHost = this.host;
+      BaseFragment host = this.host;
       switch (this.kind) {
          case 0:
             // The cast throws ClassCastException if the host does not match the kind.
-            Fragment bluetoothFragment = (ConnectionBluetoothFragment)correctionListHost;
+            Fragment bluetoothFragment = (ConnectionBluetoothFragment)host;
             Activity activity = bluetoothFragment.getActivity();
             // A screen left meanwhile has no activity and no one to tell.
             if (activity == null) return;
             activity.runOnUiThread(new ConnectionUiRunnable(bluetoothFragment, 6, message));
             return;
          default:
-            Fragment networkFragment = (ConnectionNetworkFragment)correctionListHost;
+            Fragment networkFragment = (ConnectionNetworkFragment)host;
             Activity networkActivity = networkFragment.getActivity();
-            NullChecks.checkNotNull(networkActivity);
+            Intrinsics.checkNotNull(networkActivity);
             networkActivity.runOnUiThread(new ConnectionUiRunnable(networkFragment, 7, message));
             return;
       }

@@ -14,9 +14,9 @@ public final class ConnectionReadyProvider implements ReadyCheck {
    public final int kind;
    public final BaseFragment host;
 
-   public ConnectionReadyProvider(BaseFragment correctionListHost, int i) {
-      this.kind = i;
-      this.host = correctionListHost;
+   public ConnectionReadyProvider(BaseFragment host, int kind) {
+      this.kind = kind;
+      this.host = host;
    }
 
    @Override

@@ -10,10 +10,11 @@ import storage.AppStorageLocation;
 import app.core.SessionManager;
 import app.rtk.NetworkSettings;
 import app.session.SessionViewModel;
-import app.util.NullChecks;
 
 import com.fenmelin.app.R;
 import com.selmero.connection.ConnectionNetworkFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the connecting dialog. Any other kind closes it, saves the network settings and
@@ -23,9 +24,9 @@ public final class NetworkConnectRunnable implements Runnable {
    public final int kind;
    public final ConnectionNetworkFragment fragment;
 
-   public NetworkConnectRunnable(ConnectionNetworkFragment connectionNetworkFragment, int i) {
-      this.kind = i;
-      this.fragment = connectionNetworkFragment;
+   public NetworkConnectRunnable(ConnectionNetworkFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
    }
 
    @Override
@@ -33,19 +34,18 @@ public final class NetworkConnectRunnable implements Runnable {
       ConnectionNetworkFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            NullChecks.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             String title = fragment.getString(R.string.string_connection);
-            NullChecks.checkNotNullExpressionValue("getString(R.string.string_connection)", title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.string_connection)");
             String message = fragment.getString(R.string.connecting_to_network);
-            NullChecks.checkNotNullExpressionValue("getString(R.string.connecting_to_network)", message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.connecting_to_network)");
             fragment.showConnectingDialog(title, message, fragment.getString(android.R.string.cancel), new DialogButtonAction(7, fragment));
             return;
          default:
-            NullChecks.checkNotNullParameter("this$0", fragment);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.dismissDialog();
             NetworkViewModel viewModel = fragment.getViewModel();
             Context context = fragment.requireActivity();
-            viewModel.getClass();
             NetworkSettings settings = viewModel.networkSettings;
             // With no network settings nothing is stored, but the fragment is still dismissed
             // below.

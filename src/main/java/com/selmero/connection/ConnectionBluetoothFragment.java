@@ -14,31 +14,26 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 import app.connection.DialogButtonAction;
-
-import util.NullChecks;
 
 import base.BaseFragment;
 
 import survey.DiscoveryReceiver;
 import app.survey.db.SmallLayoutBinding;
-import survey.SatelliteSubscription;
 
 import java.util.List;
 
 import app.rtk.BluetoothDeviceInfo;
 
-import rover.BaseRoverSetup;
-import rover.DispatcherHolder;
-
 import app.project.DefaultFactoryFunction;
 import app.project.DialogClickListener;
 import app.project.LiveDataForwarder;
-import project.RoverSetupCompanion;
-import project.RoverSetupInitializer;
-import project.StoreOwnerProducer;
 
 import app.setup.ActivityStoreProvider;
 
@@ -46,11 +41,17 @@ import connection.BluetoothConnectJob;
 import app.connection.BluetoothUiUpdater;
 import app.connection.BluetoothViewModel;
 
-import flow.FlowUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.LazyValue;
-
-import reflect.KClassFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists bonded and discovered Bluetooth devices and restores the last-used device and connection
@@ -63,7 +64,7 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
     public static final int INITIAL_STATE = DEFAULT_MODE;
     public SmallLayoutBinding binding;
     public boolean connecting;
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     /**
      * The view model is resolved only on the first getViewModel call, so nothing is looked up
@@ -71,26 +72,29 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
      */
     public ConnectionBluetoothFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(12, this);
-        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 15));
-        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(BluetoothViewModel.class), new RoverSetupInitializer(owner, 15), new RoverSetupCompanion(owner, 15), new DefaultFactoryFunction(this, owner, 15));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BluetoothViewModel.class),
+            () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+            () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+            new DefaultFactoryFunction(this, owner, 15));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_bluetooth, container, false);
-        // i10 always holds the ID being looked up, so the exception names the first required view
+        View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_bluetooth, container, false);
+        // id always holds the ID being looked up, so the exception names the first required view
         // that is missing.
-        int i10 = com.fenmelin.app.R.id.buttonLastDevice;
-        Button button = (Button) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.buttonLastDevice);
+        int id = com.fenmelin.app.R.id.buttonLastDevice;
+        Button button = (Button) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.buttonLastDevice);
         if (button != null) {
-            i10 = com.fenmelin.app.R.id.listDevices;
-            ListView listView = (ListView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.listDevices);
+            id = com.fenmelin.app.R.id.listDevices;
+            ListView listView = (ListView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.listDevices);
             if (listView != null) {
-                this.binding = new SmallLayoutBinding((LinearLayout) inflate, button, listView, 20);
+                this.binding = new SmallLayoutBinding((LinearLayout) view, button, listView, 20);
                 return ((LinearLayout) this.binding.primary);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -124,41 +128,38 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
         // If preferences are null, the view model keeps its previous connectionMethod and
         // lastDevice.
         if (sharedPreferences != null) {
-            String string = sharedPreferences.getString("ConnectionMethod", null);
+            String method = sharedPreferences.getString("ConnectionMethod", null);
             // A missing value counts as Bluetooth. Any stored value other than "BLUETOOTH" maps to
             // 2.
-            if (string == null) {
-                string = "BLUETOOTH";
+            if (method == null) {
+                method = "BLUETOOTH";
             }
             // 1 = Bluetooth, 2 = network
-            viewModel.connectionMethod = NullChecks.areEqual(string, "BLUETOOTH") ? 1 : 2;
-            String string2 = sharedPreferences.getString("BluetoothName", null);
-            if (string2 == null) {
-                string2 = "";
+            viewModel.connectionMethod = Intrinsics.areEqual(method, "BLUETOOTH") ? 1 : 2;
+            String name = sharedPreferences.getString("BluetoothName", null);
+            if (name == null) {
+                name = "";
             }
-            String string3 = sharedPreferences.getString("BluetoothAddress", null);
+            String address = sharedPreferences.getString("BluetoothAddress", null);
             // A missing name or address becomes an empty string, so lastDevice never holds null
             // fields.
-            BluetoothDeviceInfo lastDevice = new BluetoothDeviceInfo(string3 != null ? string3 : "", string2);
+            BluetoothDeviceInfo lastDevice = new BluetoothDeviceInfo(address != null ? address : "", name);
             viewModel.state.setValue(lastDevice);
         }
         // Observers are tied to the view lifecycle, so they detach at onDestroyView.
         getViewModel().state.observe(getViewLifecycleOwner(), new LiveDataForwarder(1, new BluetoothUiUpdater(this, 0)));
         getViewModel().devicesLiveData.observe(getViewLifecycleOwner(), new LiveDataForwarder(2, new BluetoothUiUpdater(this, 1)));
         BluetoothViewModel discoveryModel = getViewModel();
-        Object systemService = requireActivity().getSystemService(BluetoothManager.class);
-        BluetoothAdapter adapter = ((BluetoothManager) systemService).getAdapter();
+        BluetoothAdapter adapter = requireActivity().getSystemService(BluetoothManager.class).getAdapter();
         // With no adapter, the warning is shown but the method continues. Bonded listing and
         // discovery are skipped by the null checks below, yet the receiver is still registered.
         if (adapter == null) {
-            h_2 builder = new h_2(requireContext());
-            SatelliteSubscription params = (SatelliteSubscription) builder.d;
-            params.title = params.context.getText(com.fenmelin.app.R.string.warning_title);
-            params.message = params.context.getText(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(com.fenmelin.app.R.string.warning_title);
+            builder.setMessage(com.fenmelin.app.R.string.device_doesnt_support_bluetooth);
             DialogClickListener listener = new DialogClickListener(7, this);
-            params.positiveButtonText = params.context.getText(android.R.string.yes);
-            params.positiveButtonListener = listener;
-            builder.b().show();
+            builder.setPositiveButton(android.R.string.yes, listener);
+            builder.create().show();
         }
         if (adapter != null) {
             bondedDevices = adapter.getBondedDevices();
@@ -197,10 +198,10 @@ public final class ConnectionBluetoothFragment extends BaseFragment {
      */
     public final void connect(final BluetoothDeviceInfo device) {
         this.connecting = false;
-        String string = getString(com.fenmelin.app.R.string.string_connection);
-        String string2 = getString(com.fenmelin.app.R.string.connecting_to_bluetooth);
-        showProgressDialog(string, string2, getString(android.R.string.cancel), new DialogButtonAction(6, this));
-        NullChecks.launch(NullChecks.coroutineScope(DispatcherHolder.background), null, new BluetoothConnectJob(this, device, null), 3);
+        String title = getString(com.fenmelin.app.R.string.string_connection);
+        String message = getString(com.fenmelin.app.R.string.connecting_to_bluetooth);
+        showProgressDialog(title, message, getString(android.R.string.cancel), new DialogButtonAction(6, this));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BluetoothConnectJob(this, device, null));
     }
 
     public final BluetoothViewModel getViewModel() {

@@ -12,24 +12,19 @@ import android.widget.TextView;
 
 import app.survey.ui.ScreenUpdateCallback;
 import app.rtk.NetworkSettings;
-import androidx.lifecycle.c1_2;
-
-import util.NullChecks;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import flow.FlowUtils;
-
-import rover.BaseRoverSetup;
-
-import project.RoverSetupInitializer;
-import project.RoverSetupCompanion;
 import app.project.DefaultFactoryFunction;
 import app.project.LiveDataForwarder;
-import project.StoreOwnerProducer;
 
 import app.setup.ActivityStoreProvider;
 
@@ -39,9 +34,11 @@ import app.ui.SwitchClickListener;
 
 import databinding.NetworkBinding;
 
-import lazy.LazyValue;
-
-import reflect.KClassFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits network connection settings restored from the "Connection" preferences. Keys and the
@@ -53,62 +50,65 @@ public final class ConnectionNetworkFragment extends BaseFragment {
     public static final int INITIAL_STATE = DEFAULT_MODE;
     public NetworkBinding binding;
     public boolean connecting;
-    public final c1_2 viewModel;
+    public final Lazy viewModel;
 
     public ConnectionNetworkFragment() {
         ActivityStoreProvider ownerProvider = new ActivityStoreProvider(13, this);
-        LazyValue owner = FlowUtils.lazy(3, new StoreOwnerProducer(ownerProvider, 16));
-        this.viewModel = BaseRoverSetup.createViewModelLazy(this, KClassFactory.create(NetworkViewModel.class), new RoverSetupInitializer(owner, 16), new RoverSetupCompanion(owner, 16), new DefaultFactoryFunction(this, owner, 16));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NetworkViewModel.class),
+            () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+            () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory factoryOwner ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+            new DefaultFactoryFunction(this, owner, 16));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View inflate = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_network, container, false);
-        // i10 always holds the ID being looked up, so the exception names the first required view
+        View view = inflater.inflate(com.fenmelin.app.R.layout.fragment_connection_network, container, false);
+        // id always holds the ID being looked up, so the exception names the first required view
         // that is missing.
-        int i10 = com.fenmelin.app.R.id.buttonConnect;
-        Button button = (Button) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.buttonConnect);
+        int id = com.fenmelin.app.R.id.buttonConnect;
+        Button button = (Button) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.buttonConnect);
         if (button != null) {
-            i10 = com.fenmelin.app.R.id.editIP;
-            TextInputEditText textInputEditText = (TextInputEditText) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.editIP);
+            id = com.fenmelin.app.R.id.editIP;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editIP);
             if (textInputEditText != null) {
-                i10 = com.fenmelin.app.R.id.editLogin;
-                TextInputEditText textInputEditText2 = (TextInputEditText) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.editLogin);
+                id = com.fenmelin.app.R.id.editLogin;
+                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editLogin);
                 if (textInputEditText2 != null) {
-                    i10 = com.fenmelin.app.R.id.editPassword;
-                    TextInputEditText textInputEditText3 = (TextInputEditText) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.editPassword);
+                    id = com.fenmelin.app.R.id.editPassword;
+                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editPassword);
                     if (textInputEditText3 != null) {
-                        i10 = com.fenmelin.app.R.id.editPort;
-                        TextInputEditText textInputEditText4 = (TextInputEditText) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.editPort);
+                        id = com.fenmelin.app.R.id.editPort;
+                        TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.editPort);
                         if (textInputEditText4 != null) {
-                            i10 = com.fenmelin.app.R.id.textIP;
-                            TextView textView = (TextView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textIP);
+                            id = com.fenmelin.app.R.id.textIP;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textIP);
                             if (textView != null) {
-                                i10 = com.fenmelin.app.R.id.textLogin;
-                                TextView textView2 = (TextView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textLogin);
+                                id = com.fenmelin.app.R.id.textLogin;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textLogin);
                                 if (textView2 != null) {
-                                    i10 = com.fenmelin.app.R.id.textNetworkIP;
-                                    TextInputLayout textInputLayout = (TextInputLayout) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textNetworkIP);
+                                    id = com.fenmelin.app.R.id.textNetworkIP;
+                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textNetworkIP);
                                     if (textInputLayout != null) {
-                                        i10 = com.fenmelin.app.R.id.textNetworkLogin;
-                                        TextInputLayout textInputLayout2 = (TextInputLayout) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textNetworkLogin);
+                                        id = com.fenmelin.app.R.id.textNetworkLogin;
+                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textNetworkLogin);
                                         if (textInputLayout2 != null) {
-                                            i10 = com.fenmelin.app.R.id.textNetworkPassword;
-                                            TextInputLayout textInputLayout3 = (TextInputLayout) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textNetworkPassword);
+                                            id = com.fenmelin.app.R.id.textNetworkPassword;
+                                            TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textNetworkPassword);
                                             if (textInputLayout3 != null) {
-                                                i10 = com.fenmelin.app.R.id.textNetworkPort;
-                                                TextInputLayout textInputLayout4 = (TextInputLayout) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textNetworkPort);
+                                                id = com.fenmelin.app.R.id.textNetworkPort;
+                                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textNetworkPort);
                                                 if (textInputLayout4 != null) {
-                                                    i10 = com.fenmelin.app.R.id.textPassword;
-                                                    TextView textView3 = (TextView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textPassword);
+                                                    id = com.fenmelin.app.R.id.textPassword;
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textPassword);
                                                     if (textView3 != null) {
-                                                        i10 = com.fenmelin.app.R.id.textPort;
-                                                        TextView textView4 = (TextView) NullChecks.findChildViewById(inflate, com.fenmelin.app.R.id.textPort);
+                                                        id = com.fenmelin.app.R.id.textPort;
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, com.fenmelin.app.R.id.textPort);
                                                         if (textView4 != null) {
                                                             // Labels and input layouts are only checked for
                                                             // presence. The binding keeps just the button and
                                                             // the four edit fields.
-                                                            LinearLayout layout = (LinearLayout) inflate;
+                                                            LinearLayout layout = (LinearLayout) view;
                                                             this.binding = new NetworkBinding(layout, button, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4);
                                                             return layout;
                                                         }
@@ -124,7 +124,7 @@ public final class ConnectionNetworkFragment extends BaseFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -147,27 +147,27 @@ public final class ConnectionNetworkFragment extends BaseFragment {
         // Preferences are reread on every resume, so values saved while away show up on return. If
         // they are null, the model's previous settings and state stay.
         if (sharedPreferences != null) {
-            String string = sharedPreferences.getString("ConnectionMethod", null);
-            if (string == null) {
-                string = "BLUETOOTH";
+            String method = sharedPreferences.getString("ConnectionMethod", null);
+            if (method == null) {
+                method = "BLUETOOTH";
             }
             // 1 = Bluetooth, 2 = network
-            viewModel.connectionMethod = NullChecks.areEqual(string, "BLUETOOTH") ^ true ? 2 : 1;
-            String string2 = sharedPreferences.getString("NetworkAddress", null);
+            viewModel.connectionMethod = !Intrinsics.areEqual(method, "BLUETOOTH") ? 2 : 1;
+            String storedAddress = sharedPreferences.getString("NetworkAddress", null);
             // Each missing key falls back to a built-in default: the address, port 8002, an empty
             // login and the default password.
-            String scriptVersion = string2 == null ? "192.168.1.13" : string2;
-            int i10 = sharedPreferences.getInt("NetworkPort", 8002);
-            String string3 = sharedPreferences.getString("Login", null);
-            String scriptDate = string3 == null ? "" : string3;
-            String string4 = sharedPreferences.getString("Password", null);
-            NetworkSettings stateIdle = new NetworkSettings(scriptVersion, i10, scriptDate, string4 == null ? "1234" : string4);
-            viewModel.settings.setValue(stateIdle);
+            String address = storedAddress == null ? "192.168.1.13" : storedAddress;
+            int port = sharedPreferences.getInt("NetworkPort", 8002);
+            String storedLogin = sharedPreferences.getString("Login", null);
+            String login = storedLogin == null ? "" : storedLogin;
+            String password = sharedPreferences.getString("Password", null);
+            NetworkSettings settings = new NetworkSettings(address, port, login, password == null ? "1234" : password);
+            viewModel.settings.setValue(settings);
         }
         NetworkBinding currentBinding = this.binding;
         // onResume runs only after onCreateView has built the view, so the binding is expected to
         // be set here. A null throws.
-        NullChecks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // The click listener is set again on every resume, replacing the previous one.
         currentBinding.buttonConnect.setOnClickListener(new SwitchClickListener(9, this));
     }
