@@ -1,25 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutines
 
-import e4.f_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
  * Two-step state machine: first resume runs block on receiver with this continuation, second
  * returns its result; any later resume throws.
  */
-class ReceiverCoroutine(private val receiver: Any?, completion: Continuation<Any?>, private val block: (suspend Any?.() -> Any?)) : f_2(completion) {
+class ReceiverCoroutine(private val receiver: Any?, completion: Continuation<Any?>, private val block: (suspend Any?.() -> Any?)) : RestrictedContinuationImpl(completion) {
     private var label: Int = 0
-    override fun d(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 label = 1
-                a4.b_2.u0(result)
+                result.throwOnFailure()
                 return (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                a4.b_2.u0(result)
-                return result
+                result.throwOnFailure()
+                return result.value
             }
         }
         throw IllegalStateException("This coroutine had already completed".toString())

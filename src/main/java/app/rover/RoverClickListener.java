@@ -4,22 +4,24 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import app.coroutines.CoroutineDispatchers;
 import app.project.DialogClickListener;
 import app.rtk.BaseRoverSetup;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.RoverStartCoroutine;
 import app.survey.ui.SelectRoverSettingsCoroutine;
 import app.survey.ui.RoverStopCoroutine;
-import app.util.NullChecks;
 
 import com.drabevik.survey.rover.RoverSetupListFragment;
 import com.fenmelin.app.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Kind 0 asks for a datalink type, kind 1 applies the selected rover setup, and any other kind
@@ -29,9 +31,9 @@ public final class RoverClickListener implements View.OnClickListener {
    public final int kind;
    public final RoverSetupListFragment fragment;
 
-   public RoverClickListener(RoverSetupListFragment roverSetupListFragment, int i) {
-      this.kind = i;
-      this.fragment = roverSetupListFragment;
+   public RoverClickListener(RoverSetupListFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
    }
 
    @Override
@@ -39,8 +41,7 @@ public final class RoverClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             RoverSetupListFragment listFragment = this.fragment;
-            int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter("this$0", listFragment);
+            Intrinsics.checkNotNullParameter(listFragment, "this$0");
             // The item order sets the position the dialog listener receives: 0 for radio, 1 for
             // NTRIP.
             String[] items = new String[]{listFragment.getString(R.string.string_radio), listFragment.getString(R.string.string_ntrip)};
@@ -53,8 +54,7 @@ public final class RoverClickListener implements View.OnClickListener {
          }
          case 1: {
             RoverSetupListFragment listFragment = this.fragment;
-            int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter("this$0", listFragment);
+            Intrinsics.checkNotNullParameter(listFragment, "this$0");
             ConnectionListViewModel viewModel = listFragment.getViewModel();
             Context context = listFragment.requireContext();
             int selectedIndex = listFragment.adapter.selectedPosition;
@@ -77,26 +77,24 @@ public final class RoverClickListener implements View.OnClickListener {
             // A found setup is applied in the background. Otherwise SelectRoverSettingsCoroutine is
             // launched on the main dispatcher instead.
             if (setup != null) {
-               NullChecks.launch(
-                  NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new RoverStartCoroutine(setup, viewModel, context, null), 3
+               BuildersKt.launch(
+                  CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverStartCoroutine(setup, viewModel, context, null)
                );
                return;
             }
 
-            DefaultScheduler defaultScheduler = CoroutineDispatchers.defaultDispatcher;
-            NullChecks.launch(NullChecks.createScope(MainDispatcherLoader.dispatcher), null, new SelectRoverSettingsCoroutine(viewModel, context, null), 3
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectRoverSettingsCoroutine(viewModel, context, null)
             );
             return;
          }
          default: {
             RoverSetupListFragment listFragment = this.fragment;
-            int defaultIndex = RoverSetupListFragment.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter("this$0", listFragment);
+            Intrinsics.checkNotNullParameter(listFragment, "this$0");
             ConnectionListViewModel viewModel = listFragment.getViewModel();
             Context context = listFragment.requireContext();
             viewModel.getClass();
-            NullChecks.launch(
-               NullChecks.createScope(CoroutineDispatchers.backgroundDispatcher), null, new RoverStopCoroutine(viewModel, context, null), 3
+            BuildersKt.launch(
+               CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverStopCoroutine(viewModel, context, null)
             );
             return;
          }
