@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
  * 9: the satellite list is shown by SkyplotFragment, on the main thread;
  * 12: the network settings (app.rtk.NetworkSettings) are shown in ConnectionNetworkFragment's fields.
  */
-public final class ScreenUpdateCallback implements i4.ResultSink {
+public final class ScreenUpdateCallback implements Function1 {
     public final int kind;
     public final Object owner;
 
