@@ -358,7 +358,7 @@ public final class ReceiverLink {
                     .putDouble(p[2]).putFloat(0.012f).put(Byte.parseByte(params.getOrDefault(SOLUTION_TYPE, "" + FIX_STATUS))));
             case "SG": // f32 hrms, f32 vrms, f32, f32, u8
                 return frame("SG", body(17).putFloat(0.010f).putFloat(0.015f).putFloat(0f).putFloat(0f).put((byte) 0));
-            case "DP": // f32 @0, @4, @8 (DopSentence: pdop, hdop, vdop), u8 @12, f32 @13
+            case "DP": // f32 @0, @4, @8 (DopSentence: tdop, hdop, vdop), u8 @12, f32 @13
                 return frame("DP", body(17).putFloat(1.6f).putFloat(0.9f).putFloat(1.3f).put((byte) 0).putFloat(0.7f));
             case "PS": // tracked/used counts of each system at the offsets PlatformStatusSentence reads
                 ByteBuffer ps = body(23);
@@ -421,7 +421,7 @@ public final class ReceiverLink {
         return f.toByteArray();
     }
 
-    /** res = 0; for each byte res = rotl8(res, 2) ^ b; result rotl8(res, 2) (tmp/plan/DECISIONS.md). */
+    /** res = 0; for each byte res = rotl8(res, 2) ^ b; result rotl8(res, 2). */
     static int checksum(byte[] bytes, int offset, int count) {
         int res = 0;
         for (int i = offset; i < offset + count; i++) {

@@ -3,7 +3,7 @@ package app.gps;
 public final class DopSentence extends GpsSentence{
 
     public float hdop;
-    public float pdop;
+    public float tdop;
 
     public float vdop;
 
@@ -17,7 +17,7 @@ public final class DopSentence extends GpsSentence{
         int next = offset + 4;
         this.valid = this.valid && isChecksumValid(bytes, offset, length);
         if (this.valid) {
-            this.pdop = readFloat(offset, bytes);
+            this.tdop = readFloat(offset, bytes);
             this.hdop = readFloat(next, bytes);
             next += 4;
             this.vdop = readFloat(next, bytes);

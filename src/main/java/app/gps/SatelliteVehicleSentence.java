@@ -78,13 +78,13 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
     }
 
     @Override
-    public final boolean parse(byte[] bytes, int i, int i2) {
+    public final boolean parse(byte[] bytes, int i, int length) {
         int system;
         ArrayList<SatelliteInfo> found = new ArrayList<>();
-        this.valid = isHexChecksumValid(bytes, i, i2);
+        this.valid = isHexChecksumValid(bytes, i, length);
         if (this.valid) {
             String tag;
-            String text = new String(bytes, i, i2, Charsets.UTF_8);
+            String text = new String(bytes, i, length, Charsets.UTF_8);
             this.valid = text.length() > 9;
             if (this.valid) {
                 boolean hasList;
@@ -164,30 +164,30 @@ public abstract class SatelliteVehicleSentence extends GpsSentence {
                     parseItems(list, itemList);
                     Object[] items = itemList.toArray(new Object[0]);
                     Intrinsics.checkNotNullExpressionValue(items, "items.toArray(arrayOf())");
-                    int length = items.length;
+                    int itemCount = items.length;
                     i = 0;
-                    while (i < length) {
-                        Object obj = items[i];
+                    while (i < itemCount) {
+                        Object item = items[i];
 
-                        if ( ((obj instanceof Object[]) && ((Object[]) obj).length >= 5)) {
+                        if ( ((item instanceof Object[]) && ((Object[]) item).length >= 5)) {
                             SatelliteInfo satellite = new SatelliteInfo();
                             app.io.StringUtils.checkSetterValue("<set-?>", system);
                             satellite.system = system;
-                            satellite.number = parseIntOrZero(((Object[]) obj)[0]);
+                            satellite.number = parseIntOrZero(((Object[]) item)[0]);
                             int elevationIndex = 1;
-                            if (((Object[]) obj).length == 6) {
+                            if (((Object[]) item).length == 6) {
                                 elevationIndex = 2;
-                                parseIntOrZero(((Object[]) obj)[1]);
+                                parseIntOrZero(((Object[]) item)[1]);
                             }
-                            satellite.elevation = parseIntOrZero(((Object[]) obj)[elevationIndex]);
-                            satellite.azimuth = parseIntOrZero(((Object[]) obj)[elevationIndex + 1]);
-                            satellite.snr1 = getIntAt(0, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.snr2 = getIntAt(1, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.snr3 = getIntAt(2, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.snr4 = getIntAt(3, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.snr5 = getIntAt(4, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.snr6 = getIntAt(5, ((Object[]) obj)[elevationIndex + 2]);
-                            satellite.quality = parseIntOrZero(((Object[]) obj)[elevationIndex + 3]);
+                            satellite.elevation = parseIntOrZero(((Object[]) item)[elevationIndex]);
+                            satellite.azimuth = parseIntOrZero(((Object[]) item)[elevationIndex + 1]);
+                            satellite.snr1 = getIntAt(0, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.snr2 = getIntAt(1, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.snr3 = getIntAt(2, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.snr4 = getIntAt(3, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.snr5 = getIntAt(4, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.snr6 = getIntAt(5, ((Object[]) item)[elevationIndex + 2]);
+                            satellite.quality = parseIntOrZero(((Object[]) item)[elevationIndex + 3]);
                             found.add(satellite);
                         }
                         i++;

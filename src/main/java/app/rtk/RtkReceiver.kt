@@ -867,7 +867,7 @@ class RtkReceiver(
             }
             sentence.type == "DP" -> {
                 val dp = sentence as DopSentence
-                solutionState.tdop = dp.pdop
+                solutionState.tdop = dp.tdop
                 solutionState.hdop = dp.hdop
                 solutionState.vdop = dp.vdop
             }
