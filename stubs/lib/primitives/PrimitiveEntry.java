@@ -2,7 +2,7 @@ package primitives;
 
 import java.util.Arrays;
 
-import keys.AttributeUtils;
+import keys.ParsedKey;
 import mac.FullPrimitive;
 import proto.KeyStatus;
 import proto.OutputPrefixType;
@@ -16,9 +16,9 @@ public final class PrimitiveEntry {
     public final OutputPrefixType outputPrefixType;
     public final int keyId;
     public final String keyType;
-    public final AttributeUtils key;
+    public final ParsedKey key;
 
-    public PrimitiveEntry(final FullPrimitive fullPrimitive, final Object primitive, final byte[] identifier, final KeyStatus status, final OutputPrefixType outputPrefixType, final int keyId, final String keyType, final AttributeUtils key) {
+    public PrimitiveEntry(final FullPrimitive fullPrimitive, final Object primitive, final byte[] identifier, final KeyStatus status, final OutputPrefixType outputPrefixType, final int keyId, final String keyType, final ParsedKey key) {
         this.fullPrimitive = fullPrimitive;
         this.primitive = primitive;
         this.identifier = Arrays.copyOf(identifier, identifier.length);

@@ -2,7 +2,7 @@ package registry;
 
 import java.security.GeneralSecurityException;
 
-import keys.AttributeUtils;
+import keys.ParsedKey;
 
 /**
  * The process-wide key parser SessionManager(11) calls (Tink's MutableSerializationRegistry). No
@@ -11,5 +11,5 @@ import keys.AttributeUtils;
 public abstract class PrimitiveRegistry {
     public static PrimitiveRegistry globalInstance;
 
-    public abstract AttributeUtils parseKey(KeyInfo keyInfo) throws GeneralSecurityException;
+    public abstract ParsedKey parseKey(KeyInfo keyInfo) throws GeneralSecurityException;
 }

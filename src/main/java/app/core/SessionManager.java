@@ -23,7 +23,7 @@ import androidx.core.internal.view.SupportMenu;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.core.util.Pools;
 import androidx.core.util.Preconditions;
-import androidx.emoji2.text.r_2;
+import emoji.EmojiRasterizer;
 import fragmentstate.Fragment;
 import fragmentstate.FragmentManager;
 import fragmentstate.FragmentManagerViewModel;
@@ -36,7 +36,7 @@ import aead.CipherVariant;
 
 import anim.AnimationEntry;
 
-import crypto.FontRequestCallback;
+import crypto.CryptoFormat;
 
 import emoji.EmojiMetadataTable;
 
@@ -52,7 +52,7 @@ import coordinates.ValueHolder;
 
 import handlers.MessageCallback;
 
-import keys.AttributeUtils;
+import keys.ParsedKey;
 
 import mac.FullPrimitive;
 import mac.HashType;
@@ -201,7 +201,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         // RAW keys carry no id requirement into parsing; all other prefix types pass the key id
         // along.
         final Integer idRequirement = (key.getOutputPrefixType() == OutputPrefixType.RAW) ? null : keyId;
-        final AttributeUtils parsedKey = PrimitiveRegistry.globalInstance.parseKey(KeyInfo.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(), key.getOutputPrefixType(), idRequirement));
+        final ParsedKey parsedKey = PrimitiveRegistry.globalInstance.parseKey(KeyInfo.create(key.getKeyData().getTypeUrl(), key.getKeyData().getValue(), key.getKeyData().getKeyMaterialType(), key.getOutputPrefixType(), idRequirement));
         byte[] array;
         // Prefixes are picked by the enum ordinal of the output prefix type. Ordinals 2 and 4 get
         // a 0x00 byte followed by the key id. Ordinal 1 gets 0x01 followed by the id. Ordinal 3
@@ -216,7 +216,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 break;
             }
             case 3: {
-                array = FontRequestCallback.LEGACY_PREFIX;
+                array = CryptoFormat.LEGACY_PREFIX;
                 break;
             }
             case 4: {
@@ -1461,7 +1461,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 this.items = new ArrayList<>();
                 this.primary = null;
                 this.secondary = null;
-                this.extra = new androidx.appcompat.widget.d_2(6, this);
+                this.extra = new anim.AnimatorEndListener(6, this);
                 return;
             case 10: {
                 this.primary = new Object();
@@ -1521,17 +1521,17 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         this.type = 3;
         this.extra = typeface;
         this.primary = metadataTable;
-        this.items = new androidx.emoji2.text.w_2(1024);
+        this.items = new emoji.MetadataNode(1024);
         // Each metadata entry gets two chars, because Character.toChars writes one or two UTF-16
         // units at i * 2. This makes room for supplementary code points.
         this.secondary = new char[((EmojiMetadataTable)this.primary).size() * 2];
         for (int count = ((EmojiMetadataTable)this.primary).size(), i = 0; i < count; ++i) {
-            final r_2 r_2 = new r_2(this, i);
-            Character.toChars(r_2.c(), (char[])this.secondary, i * 2);
+            final EmojiRasterizer rasterizer = new EmojiRasterizer(this, i);
+            Character.toChars(rasterizer.getId(), (char[])this.secondary, i * 2);
             // Entries must report a positive b() before being inserted over the range 0 to b() -
             // 1.
-            Preconditions.checkArgument(r_2.b() > 0, "invalid metadata codepoint length");
-            ((androidx.emoji2.text.w_2)this.items).a(r_2, 0, r_2.b() - 1);
+            Preconditions.checkArgument(rasterizer.getCodepointsLength() > 0, "invalid metadata codepoint length");
+            ((emoji.MetadataNode)this.items).put(rasterizer, 0, rasterizer.getCodepointsLength() - 1);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import exec.TaskExecutor;
 
-import platform.FontRequestCallback;
+import platform.ProfileVersion;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,19 +42,19 @@ public final class AssetLoader {
         if (sdk <= 33) {
             switch (sdk) {
                 case 24, 25:
-                    k = FontRequestCallback.API_24;
+                    k = ProfileVersion.API_24;
                     break;
                 case 26:
-                    k = FontRequestCallback.API_26;
+                    k = ProfileVersion.API_26;
                     break;
                 case 27:
-                    k = FontRequestCallback.API_27;
+                    k = ProfileVersion.API_27;
                     break;
                 case 28, 29, 30:
-                    k = FontRequestCallback.API_28;
+                    k = ProfileVersion.API_28;
                     break;
                 case 31, 32, 33:
-                    k = FontRequestCallback.API_31;
+                    k = ProfileVersion.API_31;
                     break;
                 default:
                     k = null;

@@ -3,11 +3,9 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.n3_2;
-
 public abstract class BaseSavedState implements Parcelable {
     public static final EmptyState EMPTY_STATE = new EmptyState();
-    public static final Parcelable.Creator<BaseSavedState> CREATOR = new n3_2(3);
+    public static final Parcelable.Creator<BaseSavedState> CREATOR = new SavedStateCreator(3);
     public final Parcelable superState;
     public BaseSavedState(Parcelable parcelable) {
         if (parcelable == null) {

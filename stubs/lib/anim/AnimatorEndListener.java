@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -6,14 +6,14 @@ import android.animation.AnimatorListenerAdapter;
 import app.core.SessionManager;
 
 /**
- * Stand-in for the shrunk animator listener class; kind 6 (the only one used) is the end listener
- * of SessionManager(9): it clears the running animator (secondary) when that one ends.
+ * The end listener of SessionManager(9) (Material's StateListAnimator): it clears the running
+ * animator (secondary) when that one ends; kind 6 is the only one used.
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
 
-    public d_2(final int kind, final Object target) {
+    public AnimatorEndListener(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }

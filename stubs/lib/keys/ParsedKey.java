@@ -1,5 +1,5 @@
 package keys;
 
 /** A key as PrimitiveRegistry.parseKey returns it (Tink's Key). */
-public abstract class AttributeUtils {
+public abstract class ParsedKey {
 }

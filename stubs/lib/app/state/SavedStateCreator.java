@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.state;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.state.BaseSavedState;
-
 /**
- * Stand-in for the shrunk Parcelable creator class; kind 3 (the only one used) is
- * BaseSavedState.CREATOR: only the empty state can be read back at that level.
+ * BaseSavedState.CREATOR (androidx AbsSavedState's): only the empty state can be read back at that
+ * level; kind 3 is the only one used.
  */
-public final class n3_2 implements Parcelable.ClassLoaderCreator<BaseSavedState> {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<BaseSavedState> {
     public final int kind;
 
-    public n3_2(final int kind) {
+    public SavedStateCreator(final int kind) {
         this.kind = kind;
     }
 

@@ -1,12 +1,12 @@
 package platform;
 
 /** Profile format versions AssetLoader picks by API level (profileinstaller's package-private ProfileVersion). */
-public final class FontRequestCallback {
+public final class ProfileVersion {
     public static final byte[] API_24 = {'0', '0', '1', '\0'};
     public static final byte[] API_26 = {'0', '0', '5', '\0'};
     public static final byte[] API_27 = {'0', '0', '9', '\0'};
     public static final byte[] API_28 = {'0', '1', '0', '\0'};
     public static final byte[] API_31 = {'0', '1', '5', '\0'};
 
-    private FontRequestCallback() {}
+    private ProfileVersion() {}
 }
