@@ -18,7 +18,6 @@ import app.setup.ActivityStoreProvider;
 import app.setup.SetupViewModel;
 import app.survey.db.ProjectTransfer;
 import app.ui.binding.NtripRoverSetupBinding;
-import app.viewmodel.FactoryProvider;
 
 import com.drabevik.survey.setup.NtripRoverSetupFragment;
 import com.drabevik.survey.setup.RadioRoverSetupFragment;
@@ -187,7 +186,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 SetupViewModel vm = (SetupViewModel) FragmentViewModelLazyKt.createViewModelLazy(fragment,
                     Reflection.getOrCreateKotlinClass(SetupViewModel.class),
                     new ActivityStoreProvider(9, fragment),
-                    new FactoryProvider(fragment, 12),
+                    () -> fragment.requireActivity().getDefaultViewModelCreationExtras(),
                     new ActivityStoreProvider(10, fragment)).getValue();
                 // SetupViewModel's baseInfoRequested flag is cleared before the base setup screen opens,
                 // so the screen reads the receiver's base again.

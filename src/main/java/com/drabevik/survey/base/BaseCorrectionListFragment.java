@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.k1_2;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import base.BaseFragment;
 
 import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
@@ -49,7 +47,6 @@ import app.setup.ItemClickHandler;
 import app.setup.SetupViewModel;
 
 import app.ui.SwitchClickListener;
-import ui.ViewModelFactoryProvider;
 import app.rtk.NtripBaseSetup;
 
 import app.setup.BackEvent;
@@ -69,7 +66,7 @@ public final class BaseCorrectionListFragment extends BaseFragment implements Me
      * Created lazily, so the view model does not exist until getViewModel() first calls
      * getValue().
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), (Function0) new k1_2(26, this), new ViewModelFactoryProvider(this, 8), (Function0) new k1_2(27, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     /**
      * Every branch uses adapter.selectedPosition, so it must stay in step with the view model's

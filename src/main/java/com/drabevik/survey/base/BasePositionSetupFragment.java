@@ -14,7 +14,6 @@ import app.ui.binding.FormBinding;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.k1_2;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +29,6 @@ import coordinates.CoordinateSystemType;
 import app.core.SessionManager;
 
 import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -47,7 +45,6 @@ import app.setup.PositionClickListener;
 import app.setup.SetupViewModel;
 
 import app.ui.SelectPointViewModel;
-import ui.ViewModelFactoryProvider;
 
 /**
  * Form for the base position: latitude, longitude and altitude fields, a button to take a point,
@@ -64,8 +61,8 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
      * form, which onCreateView consumes once.
      */
     public BasePositionSetupFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), (Function0) new k1_2(28, this), new ViewModelFactoryProvider(this, 9), (Function0) new k1_2(29, this));
-        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), new ViewModelFactoryProvider(this, 10), new ActivityStoreProvider(1, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+        this.positionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), new ActivityStoreProvider(0, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityStoreProvider(1, this));
     }
 
     @Override

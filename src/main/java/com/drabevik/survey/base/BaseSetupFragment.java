@@ -45,7 +45,6 @@ import app.setup.CloseEvent;
 import app.setup.ShowProgressEvent;
 import app.setup.ShowToastEvent;
 
-import ui.ViewModelFactoryProvider;
 
 /**
  * Main base-setup screen, with antenna, correction source and position fields plus start and stop
@@ -59,7 +58,7 @@ public final class BaseSetupFragment extends BaseFragment {
     public final SetupNavigationAction openPosition = new SetupNavigationAction(this, 2);
     public final SetupNavigationAction openAntenna = new SetupNavigationAction(this, 0);
     public final SetupNavigationAction openCorrectionSource = new SetupNavigationAction(this, 1);
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), new ViewModelFactoryProvider(this, 11), new ActivityStoreProvider(3, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SetupViewModel.class), new ActivityStoreProvider(2, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityStoreProvider(3, this));
 
     @Override
     public final void onCreate(Bundle bundle) {

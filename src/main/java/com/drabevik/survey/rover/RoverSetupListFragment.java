@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,10 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.io.StringUtils;
 
-import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.OwnerSupplier;
-import app.project.StoreSupplier;
 
 import app.rover.RoverClickListener;
 import app.rover.RoverSetupCollector;
@@ -34,7 +34,6 @@ import app.rtk.ProfiledSetup;
 import app.session.SessionViewModel;
 import app.session.SubmitNameLambda;
 
-import app.setup.ActivityStoreProvider;
 import app.setup.ItemClickHandler;
 
 import app.survey.ui.ConnectionListViewModel;
@@ -76,10 +75,13 @@ public final class RoverSetupListFragment extends BaseFragment {
     public final Lazy viewModel;
 
     public RoverSetupListFragment() {
-        Lazy activityViewModels$default = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityOwnerLambda(new ActivityStoreProvider(4, this), 9));
-        // Resolved lazily through the activity-level store, so the view model is only built on the
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        // Resolved lazily through this fragment's own store, so the view model is only built on the
         // first getViewModel call and not while the fragment is constructed.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectionListViewModel.class), new StoreSupplier(activityViewModels$default, 9), new OwnerSupplier(activityViewModels$default, 9), new DefaultFactoryFunction(this, activityViewModels$default, 9));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectionListViewModel.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 9));
         this.adapter = new ItemAdapter();
     }
 

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.project.ActivityOwnerLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.OwnerSupplier;
-import app.project.StoreSupplier;
 
 import app.rtk.BaseRoverSetup;
 import app.rtk.BaseCorrections;
@@ -29,7 +29,6 @@ import app.rtk.NtripBaseSetup;
 
 import app.session.SessionViewModel;
 
-import app.setup.ActivityStoreProvider;
 
 import app.ui.SwitchClickListener;
 
@@ -62,8 +61,11 @@ public final class NtripBaseSetupFragment extends BaseFragment implements MenuPr
     public final Lazy viewModel;
 
     public NtripBaseSetupFragment() {
-        Lazy activityViewModels$default = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityOwnerLambda(new ActivityStoreProvider(5, this), 10));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NtripBaseSetupViewModel.class), new StoreSupplier(activityViewModels$default, 10), new OwnerSupplier(activityViewModels$default, 10), new DefaultFactoryFunction(this, activityViewModels$default, 10));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NtripBaseSetupViewModel.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 10));
     }
 
     public final NtripBaseSetupViewModel getViewModel() {

@@ -6,13 +6,9 @@ import app.ntrip.setup.NtripRoverSetupViewModel;
 import app.ntrip.setup.RoverTextWatcher;
 import app.ntrip.setup.SaveSetupLambda;
 import app.project.DefaultFactoryFunction;
-import app.project.FactoryLambda;
-import app.project.StoreLambda;
-import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.NtripRoverSetup;
 import app.session.SessionViewModel;
-import app.setup.ActivityStoreProvider;
 import app.ui.SwitchClickListener;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.NtripRoverSetupBinding;
@@ -34,6 +30,9 @@ import android.widget.TextView;
 
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -224,15 +223,14 @@ public final class NtripRoverSetupFragment extends BaseFragment implements MenuP
     public final Lazy viewModelDelegate;
 
     public NtripRoverSetupFragment() {
-        ActivityStoreProvider ownerProducer = new ActivityStoreProvider(6, this);
-        // One vmLazy feeds the store, factory and default-factory lambdas, so all three resolve
-        // against the same owner.
-        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(ownerProducer, 11));
+        // One owner lazy feeds the store, creation extras and default-factory producers, so all
+        // three resolve against the same owner.
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(NtripRoverSetupViewModel.class),
-                new StoreLambda(vmLazy, 11),
-                new FactoryLambda(vmLazy, 11),
-                new DefaultFactoryFunction(this, vmLazy, 11)
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 11)
         );
     }
 }

@@ -4,14 +4,10 @@ import app.ntrip.setup.ItemClickListener;
 import app.ntrip.setup.RadioSetupViewModel;
 import app.ntrip.setup.RadioTextWatcher;
 import app.project.DefaultFactoryFunction;
-import app.project.FactoryLambda;
-import app.project.StoreLambda;
-import app.project.StoreOwnerLambda;
 import app.rtk.BaseRoverSetup;
 import app.rtk.PowerLevel;
 import app.rtk.RadioSetup;
 import app.session.SessionViewModel;
-import app.setup.ActivityStoreProvider;
 import app.ui.binding.MountListBinding;
 import app.ui.binding.TextFieldBinding;
 import app.ui.binding.RadioSetupBinding;
@@ -34,6 +30,9 @@ import android.widget.Toast;
 
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
@@ -253,10 +252,12 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
     public final Lazy viewModelDelegate;
 
     public RadioRoverSetupFragment() {
-        ActivityStoreProvider ownerProducer = new ActivityStoreProvider(7, this);
-        // A single vmLazy feeds the store, factory and default-factory lambdas, so all three
-        // resolve against one owner.
-        Lazy vmLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerLambda(ownerProducer, 12));
-        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioSetupViewModel.class), new StoreLambda(vmLazy, 12), new FactoryLambda(vmLazy, 12), new DefaultFactoryFunction(this, vmLazy, 12));
+        // One owner lazy feeds the store, creation extras and default-factory producers, so all
+        // three resolve against the same owner.
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> this);
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioSetupViewModel.class),
+                () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
+                () -> owner.getValue() instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner.getValue()).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE,
+                new DefaultFactoryFunction(this, owner, 12));
     }
 }
