@@ -1,7 +1,7 @@
 package app.antenna;
 
 public final class AntennaSettings {
-    public static final BaseCorrections Companion = new BaseCorrections();
+    public static final AntennaSettingsCompanion Companion = new AntennaSettingsCompanion();
     public String antennaId;
 
     public boolean isSlant;

@@ -370,7 +370,7 @@ public final class JobDatabase {
     public final boolean addSurvey(Survey survey) {
         // Added to memory before the store call, like addFeature.
         this.surveys.add(survey);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverSetupInitializer(this, survey, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSurveyLambda(this, survey, null));
         return this.database.storeSurveyPoint(survey);
     }
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import app.store.ExportStore;
+import app.store.RoverSetupListBinding;
 
 import app.rtk.NtripRoverSetup;
 import app.survey.ui.EditSetupEvent;
@@ -71,7 +71,7 @@ import app.survey.ui.ShowToast;
  */
 public final class RoverSetupListFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0;
-    public final ItemAdapter adapter;        public ExportStore binding;               public Job collectJob;
+    public final ItemAdapter adapter;        public RoverSetupListBinding binding;               public Job collectJob;
     public final Lazy viewModel;
 
     public RoverSetupListFragment() {
@@ -151,7 +151,7 @@ public final class RoverSetupListFragment extends BaseFragment {
                     i2 = R.id.stopRoverButton;
                     Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.stopRoverButton);
                     if (button2 != null) {
-                        this.binding = new ExportStore((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
+                        this.binding = new RoverSetupListBinding((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
                         ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
                         registerForContextMenu(this.binding.projectRV);
                         ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-/** View binding of fragment_rover_setup_list, under the name the recovered code gives it (not the setup store, store.ExportStore). */
-public final class ExportStore {
+/** View binding of fragment_rover_setup_list. */
+public final class RoverSetupListBinding {
     public final FrameLayout root;
     public final FloatingActionButton buttonAddFab;
     public final RecyclerView projectRV;
     public final Button startRoverButton;
     public final Button stopRoverButton;
 
-    public ExportStore(FrameLayout root, FloatingActionButton buttonAddFab, RecyclerView projectRV, Button startRoverButton, Button stopRoverButton) {
+    public RoverSetupListBinding(FrameLayout root, FloatingActionButton buttonAddFab, RecyclerView projectRV, Button startRoverButton, Button stopRoverButton) {
         this.root = root;
         this.buttonAddFab = buttonAddFab;
         this.projectRV = projectRV;

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Tells the project's listeners, on the main thread, that a survey point was added. */
-public final class RoverSetupInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AddSurveyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JobDatabase project;
     public final Survey survey;
 
-    public RoverSetupInitializer(JobDatabase project, Survey survey, Continuation continuation) {
+    public AddSurveyLambda(JobDatabase project, Survey survey, Continuation continuation) {
         super(2, continuation);
         this.project = project;
         this.survey = survey;
@@ -20,7 +20,7 @@ public final class RoverSetupInitializer extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RoverSetupInitializer(this.project, this.survey, continuation);
+        return new AddSurveyLambda(this.project, this.survey, continuation);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class RoverSetupInitializer extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RoverSetupInitializer) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AddSurveyLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
