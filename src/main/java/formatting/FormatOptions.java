@@ -10,7 +10,7 @@ public final class FormatOptions {
     public CoordinateFormat format;
     public int precision = 4;
 
-    /** The argument is the shrunk build's constructor kind; it selects nothing. */
+    /** The argument selects nothing. */
     public FormatOptions(final int kind) {
     }
 }

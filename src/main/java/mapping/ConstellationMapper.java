@@ -1,6 +1,6 @@
 package mapping;
 
-/** Zero-based index of a 1-based mode value (the shrunk form of an enum ordinal). */
+/** Zero-based index (an enum ordinal) of a 1-based mode value. */
 public final class ConstellationMapper {
     private ConstellationMapper() {}
 

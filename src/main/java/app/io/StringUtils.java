@@ -2,7 +2,7 @@ package app.io;
 
 import kotlin.text.StringsKt;
 
-/** String and hash helpers of the shrunk code. */
+/** String, StringBuilder and hash helpers. */
 public final class StringUtils {
     private StringUtils() {}
 
@@ -19,7 +19,7 @@ public final class StringUtils {
     public static String appendClosing(StringBuilder sb, Object value, char end) { return sb.append(value).append(end).toString(); }
     public static String appendValue(StringBuilder sb, Object value, char end) { return sb.append(value).append(end).toString(); }
     public static String makeUniqueName(StringBuilder sb, Object value, String end) { return sb.append(value).append(end).toString(); }
-    /** Null checks of enum values that the shrinker turned into ints: an int is never null. */
+    /** Null checks of enum values held as ints: an int is never null, so they check nothing. */
     public static void checkSetterValue(String name, int value) {}
     public static void checkValueSet(String name, int value) {}
     public static void checkParameterName(String name, int value) {}
