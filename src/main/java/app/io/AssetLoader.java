@@ -4,7 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import exec.TaskExecutor;
+import androidx.profileinstaller.ProfileInstaller;
 
 import platform.ProfileVersion;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 
 public final class AssetLoader {
     public final Executor executor;
-    public final RoverSetupInitializer callback;
+    public final ProfileInstaller.DiagnosticsCallback callback;
     public final byte[] key;
     public final String path;
     public final File file;
@@ -27,8 +27,8 @@ public final class AssetLoader {
 
     public AssetLoader(
             AssetManager manager,
-            TaskExecutor executor,
-            RoverSetupInitializer callback,
+            Executor executor,
+            ProfileInstaller.DiagnosticsCallback callback,
             String path,
             File cacheDir) {
         this.executor = executor;
@@ -76,7 +76,7 @@ public final class AssetLoader {
         } catch (FileNotFoundException fe) {
             String msg = fe.getMessage();
             if (msg != null && msg.contains("compressed")) {
-                callback.onCompressedAsset();
+                callback.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
                 return null;
             }
             // Other missing-file errors also give null but skip the callback; any other
@@ -87,8 +87,8 @@ public final class AssetLoader {
 
     /** Runs the callback on the executor. */
     public final void dispatch(int status, Serializable msg) {
-        // Kind 0 makes the task call callback.onResult(status, msg) on the executor thread instead
-        // of the caller's.
+        // Kind 0 makes the task call callback.onResultReceived(status, msg) on the executor
+        // thread instead of the caller's.
         Runnable r = new DispatchTask(this, status, msg, 0);
         executor.execute(r);
     }

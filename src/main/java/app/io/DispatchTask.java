@@ -1,5 +1,7 @@
 package app.io;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.io.Serializable;
 
 // Kind 0 reports through the loader's callback, any other kind calls the callback directly.
@@ -23,14 +25,14 @@ public final class DispatchTask implements Runnable {
         Object payload = this.payload;
         int index = this.index;
         Object target = this.target;
-        // Kind 0 needs an AssetLoader target and any other kind a RoverSetupInitializer; a wrong
+        // Kind 0 needs an AssetLoader target and any other kind a DiagnosticsCallback; a wrong
         // target type throws ClassCastException when the task runs, not when it is built.
         switch (kind) {
             case 0:
-                ((AssetLoader) target).callback.onResult(index, payload);
+                ((AssetLoader) target).callback.onResultReceived(index, payload);
                 return;
             default:
-                ((RoverSetupInitializer) target).onResult(index, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(index, payload);
                 return;
         }
     }

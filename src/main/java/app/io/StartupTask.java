@@ -2,9 +2,7 @@ package app.io;
 
 import android.content.Context;
 
-import exec.TaskExecutor;
-
-import runtime.CoroutineUtils;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,7 +31,7 @@ public final class StartupTask implements Runnable {
                         .execute(new StartupTask(context, 1));
                 return;
             default:
-                CoroutineUtils.runStartup(context, new TaskExecutor(5), CoroutineUtils.DEFAULT_CALLBACK, false);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }
