@@ -1,48 +1,47 @@
 package app.serialization;
 
-import app.serialization.descriptors.TypeDescriptor;
-import app.serialization.internal.ElementDescriptor;
-import app.serialization.internal.ElementSerializer;
-import app.serialization.modules.SerializerModule;
-import app.serialization.strategy.DecodingStrategy;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Reads the elements of a structure opened by Decoder.beginStructure. Each element is addressed by
  * its index within the descriptor, and endStructure closes the structure.
  */
 public interface CompositeDecoder {
-   SerializerModule getSerializersModule();
+   SerializersModule getSerializersModule();
 
-   void endStructure(TypeDescriptor descriptor);
+   void endStructure(SerialDescriptor descriptor);
 
-   boolean decodeBooleanElement(ElementDescriptor descriptor, int index);
+   boolean decodeBooleanElement(SerialDescriptor descriptor, int index);
 
-   byte decodeByteElement(ElementDescriptor descriptor, int index);
+   byte decodeByteElement(SerialDescriptor descriptor, int index);
 
-   char decodeCharElement(ElementDescriptor descriptor, int index);
+   char decodeCharElement(SerialDescriptor descriptor, int index);
 
-   short decodeShortElement(ElementDescriptor descriptor, int index);
+   short decodeShortElement(SerialDescriptor descriptor, int index);
 
-   int decodeIntElement(TypeDescriptor descriptor, int index);
+   int decodeIntElement(SerialDescriptor descriptor, int index);
 
-   long decodeLongElement(ElementDescriptor descriptor, int index);
+   long decodeLongElement(SerialDescriptor descriptor, int index);
 
-   float decodeFloatElement(ElementDescriptor descriptor, int index);
+   float decodeFloatElement(SerialDescriptor descriptor, int index);
 
-   double decodeDoubleElement(TypeDescriptor descriptor, int index);
+   double decodeDoubleElement(SerialDescriptor descriptor, int index);
 
-   String decodeStringElement(TypeDescriptor descriptor, int index);
+   String decodeStringElement(SerialDescriptor descriptor, int index);
 
-   Object decodeSerializableElement(TypeDescriptor descriptor, int index, DecodingStrategy deserializer, Object previousValue);
+   Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue);
 
-   Object q(ElementSerializer serializer, Object previousValue);
+   Object decodeNullableSerializableElement(KSerializer serializer, Object previousValue);
 
-   int r(TypeDescriptor descriptor);
+   int decodeElementIndex(SerialDescriptor descriptor);
 
    /**
     * Returns a Decoder for a single inline element.
     */
-   Decoder decodeInlineElement(ElementDescriptor descriptor, int index);
+   Decoder decodeInlineElement(SerialDescriptor descriptor, int index);
 
-   void x();
+   void decodeSequentially();
 }

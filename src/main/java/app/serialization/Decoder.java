@@ -1,26 +1,26 @@
 package app.serialization;
 
-import app.serialization.descriptors.TypeDescriptor;
-import app.serialization.strategy.DecodingStrategy;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads one value per call. beginStructure returns a CompositeDecoder for a structure's elements,
  * and decodeInline returns a Decoder for an inline value.
  */
 public interface Decoder {
-    int decodeEnum(TypeDescriptor enumDescriptor);
-    CompositeDecoder beginStructure(TypeDescriptor descriptor);
+    int decodeEnum(SerialDescriptor enumDescriptor);
+    CompositeDecoder beginStructure(SerialDescriptor descriptor);
     int decodeInt();
-    Object decodeSerializableValue(DecodingStrategy deserializer);
+    Object decodeSerializableValue(DeserializationStrategy deserializer);
     String decodeString();
     float decodeFloat();
-    Decoder decodeInline(TypeDescriptor descriptor);
+    Decoder decodeInline(SerialDescriptor descriptor);
     short decodeShort();
-    boolean n();
+    boolean decodeNotNullMark();
     char decodeChar();
     void decodeNull();
     double decodeDouble();
     long decodeLong();
     byte decodeByte();
-    boolean p();
+    boolean decodeBoolean();
 }

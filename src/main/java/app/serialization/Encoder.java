@@ -1,19 +1,19 @@
 package app.serialization;
 
-import app.serialization.descriptors.TypeDescriptor;
-import app.serialization.modules.SerializerModule;
-import app.serialization.strategy.EncodingStrategy;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
- * Writes one value per call. beginStructure returns an ElementEncoder for a structure's elements,
+ * Writes one value per call. beginStructure returns an CompositeEncoder for a structure's elements,
  * and encodeEnum writes an index within the enum descriptor.
  */
 public interface Encoder {
     void encodeInt(int value);
-    Encoder encodeInline(TypeDescriptor descriptor);
+    Encoder encodeInline(SerialDescriptor descriptor);
     void encodeShort(short value);
-    void encodeEnum(TypeDescriptor enumDescriptor, int index);
-    void encodeSerializableValue(EncodingStrategy serializer, Object value);
+    void encodeEnum(SerialDescriptor enumDescriptor, int index);
+    void encodeSerializableValue(SerializationStrategy serializer, Object value);
     void encodeString(String value);
     void encodeFloat(float value);
     void encodeNull();
@@ -22,6 +22,6 @@ public interface Encoder {
     void encodeDouble(double value);
     void encodeByte(byte value);
     void encodeBoolean(boolean value);
-    ElementEncoder beginStructure(TypeDescriptor descriptor);
-    SerializerModule getSerializersModule();
+    CompositeEncoder beginStructure(SerialDescriptor descriptor);
+    SerializersModule getSerializersModule();
 }
