@@ -1,8 +1,8 @@
 package store;
 
-import util.NtripBaseSetup;
-
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 public final class MapHolder {
    public final Map mapA;
@@ -12,12 +12,10 @@ public final class MapHolder {
    public final Map mapE;
 
    /**
-    * All five fields hold the same NtripBaseSetup.INSTANCE object, so every field always refers to
-    * one shared map.
+    * All five fields hold Kotlin's one shared empty map.
     */
    public MapHolder() {
-      NtripBaseSetup instance = NtripBaseSetup.INSTANCE;
-      this.mapA = instance;
+      this.mapA = MapsKt.emptyMap();
       this.mapB = this.mapA;
       this.mapC = this.mapB;
       this.mapD = this.mapC;

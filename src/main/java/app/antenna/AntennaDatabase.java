@@ -2,7 +2,7 @@ package app.antenna;
 
 import java.util.ArrayList;
 
-import q4.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Built-in catalogue of antenna models. Entries are stored under the id as normalised by
@@ -165,7 +165,7 @@ public final class AntennaDatabase {
                 break;
             }
             list = this.antennas;
-            if (i_2.I0(((AntennaEntry) list.get(i)).id, antennaEntry.id, false)) {
+            if (StringsKt.equals(((AntennaEntry) list.get(i)).id, antennaEntry.id, false)) {
                 break;
             } else {
                 i += 1;
@@ -217,7 +217,7 @@ public final class AntennaDatabase {
             ArrayList list = this.antennas;
             // The first matching entry in list order is returned.
             for (AntennaEntry entry : (ArrayList<AntennaEntry>) list) {
-                if (i_2.I0(entry.id, antennaId, false)) {
+                if (StringsKt.equals(entry.id, antennaId, false)) {
                     return entry;
                 }
             }
