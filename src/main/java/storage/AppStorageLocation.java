@@ -25,34 +25,18 @@ public final class AppStorageLocation {
 
     public AppStorageLocation(Context context) {}
 
-    public static File resolveStorage(File root, String name) {
-        File folder = new File(root, name);
-        folder.mkdirs();
-        return folder;
+    public File getAppFolder() {
+        return subFolder(Environment.getExternalStorageDirectory(), name);
     }
 
-    public File getDirectory() {
-        return resolveStorage(Environment.getExternalStorageDirectory(), name);
-    }
-
-    public File directory() { return getDirectory(); }
-    public File getRootPath() { return getDirectory(); }
-    public File getAppFolder() { return getDirectory(); }
-    public File getSettingsFolder() { return getDirectory(); }
-    public File getSettingsDir() { return getDirectory(); }
-    public File getBaseFolder() { return getDirectory(); }
-    public File getProjectsRoot() { return getDirectory(); }
-    public File getProjectsDir() { return getDirectory(); }
-    public File getFoldersFolder() { return getDirectory(); }
-    public File getProjectFolder() { return new File(getDirectory(), currentProject); }
-    public File getProjectDir() { return getProjectFolder(); }
+    public File getSettingsFolder() { return getAppFolder(); }
+    public File getProjectsRoot() { return getAppFolder(); }
+    public File getProjectFolder() { return new File(getAppFolder(), currentProject); }
 
     public static File subFolder(File parent, String child) {
-        return resolveStorage(parent, child);
-    }
-
-    public static File createFolder(File parent, String child) {
-        return resolveStorage(parent, child);
+        File folder = new File(parent, child);
+        folder.mkdirs();
+        return folder;
     }
 
     /** Names of the folders directly inside folder. */

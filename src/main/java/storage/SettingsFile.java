@@ -87,14 +87,6 @@ public final class SettingsFile {
         return 0.0;
     }
 
-    public static boolean write(AppStorageLocation storage, File file, String text) {
-        return CryptoProviderFactory.writeTextFile(storage, file, text);
-    }
-
-    public static boolean saveText(AppStorageLocation storage, File file, String text) {
-        return CryptoProviderFactory.writeTextFile(storage, file, text);
-    }
-
     public static boolean writeTextFile(AppStorageLocation storage, File file, String text) {
         return CryptoProviderFactory.writeTextFile(storage, file, text);
     }

@@ -628,7 +628,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         sb.append('\n');
         sb.append("Password=");
         final String content = BuilderUtils.appendAndBuild(sb, ((NetworkSettings)this.extra).password, "\n\n");
-        SettingsFile.write((AppStorageLocation)this.primary, this.getLastDeviceFile(), content);
+        SettingsFile.writeTextFile((AppStorageLocation)this.primary, this.getLastDeviceFile(), content);
     }
 
     public final Fragment getFragment(final String s) {
@@ -658,7 +658,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
     }
 
     public final File getLastDeviceFile() {
-        return new File(((AppStorageLocation)this.primary).getDirectory(), "lastDevice.ini");
+        return new File(((AppStorageLocation)this.primary).getAppFolder(), "lastDevice.ini");
     }
 
     /**

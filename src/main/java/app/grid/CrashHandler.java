@@ -27,7 +27,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       Context applicationContext = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
       // PrintStream truncates an existing file, so error.txt only ever holds the latest crash.
-      File file = new File(new AppStorageLocation(applicationContext).getDirectory(), "error.txt");
+      File file = new File(new AppStorageLocation(applicationContext).getAppFolder(), "error.txt");
       PrintStream printStream = new PrintStream(file);
       printStream.print(new Date().toString() + ":");
       // The trace starts on the same line as the date prefix.

@@ -145,9 +145,9 @@ public final class JobDatabase {
         this.baseStations.clear();
         this.bounds = new BoundingBox();
         String str = name;
-        AppStorageLocation.createFolder(this.appStore.getProjectsRoot(), str);
+        AppStorageLocation.subFolder(this.appStore.getProjectsRoot(), str);
         AppStorageLocation infoStore = info.appStore;
-        File projectDir = infoStore.getProjectDir();
+        File projectDir = infoStore.getProjectFolder();
         File settingsFile = null;
         File projectInfoFile;
         if (projectDir == null) {
@@ -164,7 +164,7 @@ public final class JobDatabase {
         info.saveToIniFile(projectInfoFile);
         this.database.saveProjectInfo(this.jobSettings);
         JobSettings jobSettings = this.jobSettings;
-        File settingsDir = jobSettings.appStore.getSettingsDir();
+        File settingsDir = jobSettings.appStore.getSettingsFolder();
         if (settingsDir == null) {
             Log.e("FS", "JobDB.formSettingsFileName: settingsFolder == null!");
         } else {
@@ -184,7 +184,7 @@ public final class JobDatabase {
         this.baseStations.clear();
         this.bounds = new BoundingBox();
         JobFileStore jobDatabase = this.database;
-        File projectDir = ((AppStorageLocation) jobDatabase.appStore).getProjectDir();
+        File projectDir = ((AppStorageLocation) jobDatabase.appStore).getProjectFolder();
         File settingsFile = null;
         JobSettings loadFromFile = jobDatabase.loadProjectInfo(projectDir == null ? null : new File(projectDir, "projectinfo.txt"));
         this.jobSettings = loadFromFile;
@@ -266,7 +266,7 @@ public final class JobDatabase {
             }
         }
         this.features = designPoints;
-        File projectFolder = ((AppStorageLocation) jobDatabase.appStore).getProjectDir();
+        File projectFolder = ((AppStorageLocation) jobDatabase.appStore).getProjectFolder();
         File myfilename3 = projectFolder == null ? null : new File(projectFolder, "rtk_bases.txt");
         ArrayList myPoints = new ArrayList();
         if (myfilename3 != null && myfilename3.exists()) {
@@ -296,7 +296,7 @@ public final class JobDatabase {
         }
         this.baseStations = myPoints;
         JobSettings jobSettings = this.jobSettings;
-        File settingsDir = jobSettings.appStore.getSettingsDir();
+        File settingsDir = jobSettings.appStore.getSettingsFolder();
         if (settingsDir == null) {
             Log.e("FS", "JobDB.formSettingsFileName: settingsFolder == null!");
         } else {
@@ -341,7 +341,7 @@ public final class JobDatabase {
         StringBuilder complexbuf = mainbuf.append(station.position.north).append(',');
         String stringBuilder = complexbuf.append(station.position.height).append("\n            \n            ").toString();
         String buf3 = StringsKt.trimIndent(stringBuilder);
-        File projectDir = ((AppStorageLocation) jobDatabase.appStore).getProjectDir();
+        File projectDir = ((AppStorageLocation) jobDatabase.appStore).getProjectFolder();
         if (projectDir != null) {
             myfilename = new File(projectDir, "rtk_bases.txt");
         }

@@ -58,7 +58,7 @@ public final class JobSettings {
             Log.e("FS", "JobDB.saveSettingsToIniFile: filename == null!");
             return false;
         }
-        return SettingsFile.saveText(this.appStore, filename, content);
+        return SettingsFile.writeTextFile(this.appStore, filename, content);
     }
 
     public JobSettings(JobSettings other) {

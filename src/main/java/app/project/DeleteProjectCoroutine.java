@@ -56,7 +56,7 @@ public final class DeleteProjectCoroutine extends SuspendLambda implements Funct
         AppStorageLocation appStorageLocation = project.appStore;
         // Stays true only when the folders root and both trash subfolders resolve and the move succeeds.
         boolean moved = true;
-        File foldersFolder = appStorageLocation.getFoldersFolder();
+        File foldersFolder = appStorageLocation.getProjectsRoot();
         if (foldersFolder != null) {
             // The project folder is looked up by the view model's name, so the name has to match
             // the folder's name on disk.

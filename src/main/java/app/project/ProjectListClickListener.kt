@@ -63,7 +63,7 @@ class ProjectListClickListener(private val fragment: ProjectListFragment, privat
 
 							val db = app.project
 							val storage = db.database
-							val projectsDir = (storage.appStore as AppStorageLocation).getProjectsDir()
+							val projectsDir = (storage.appStore as AppStorageLocation).getProjectsRoot()
 							// Path is projectsDir/title/projectinfo.txt; with no projects
 							// directory loadProjectInfo receives null.
 							val infoFile = if(projectsDir == null) null else File(File(projectsDir, title), "projectinfo.txt")

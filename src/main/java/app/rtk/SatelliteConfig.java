@@ -120,7 +120,7 @@ public final class SatelliteConfig {
             String content = "";
             boolean readSuccess = false;
             File satelliteFile = null;
-            File baseDir = storage.directory();
+            File baseDir = storage.getAppFolder();
             if (baseDir != null) {
                 satelliteFile = new File(baseDir, "Satellite.ini");
             }
@@ -176,7 +176,7 @@ public final class SatelliteConfig {
 
                 File baseDirForWrite = null;
                 if (storage != null) {
-                    baseDirForWrite = storage.directory();
+                    baseDirForWrite = storage.getAppFolder();
                 }
                 File writeFile = null;
                 if (baseDirForWrite != null) {

@@ -41,7 +41,7 @@ suspend fun ConnectionViewModel.connectLastReceiver(context: Context) {
 
 /** A job is active while the open project's folder exists. */
 fun ConnectionViewModel.isJobActive(context: Context): Boolean {
-    return SessionViewModel.getSession().getProject().appStore.getProjectDir().isDirectory
+    return SessionViewModel.getSession().getProject().appStore.getProjectFolder().isDirectory
 }
 
 fun ConnectionViewModel.isReceiverConnected(): Boolean =

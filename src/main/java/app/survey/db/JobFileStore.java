@@ -38,7 +38,7 @@ public final class JobFileStore {
 
     /** Writes the settings to projectinfo.txt in the open project's folder. */
     public final boolean saveProjectInfo(JobSettings settings) {
-        File projectDir = appStore.getProjectDir();
+        File projectDir = appStore.getProjectFolder();
         return settings.saveToIniFile(projectDir == null ? null : new File(projectDir, "projectinfo.txt"));
     }
 
@@ -65,12 +65,12 @@ public final class JobFileStore {
     }
 
     public final File formSurveyFile() {
-        File projectDir = appStore.getProjectDir();
+        File projectDir = appStore.getProjectFolder();
         return projectDir == null ? null : new File(projectDir, "points.txt");
     }
 
     public final File formDesignPointsFile() {
-        File projectDir = appStore.getProjectDir();
+        File projectDir = appStore.getProjectFolder();
         return projectDir == null ? null : new File(projectDir, "design_points.txt");
     }
 
@@ -273,7 +273,7 @@ public final class JobFileStore {
         }
         File file = formSurveyFile();
         if (file != null) {
-            SettingsFile.saveText(appStore, file, text.toString());
+            SettingsFile.writeTextFile(appStore, file, text.toString());
         }
     }
 
@@ -286,7 +286,7 @@ public final class JobFileStore {
         }
         File file = formDesignPointsFile();
         if (file != null) {
-            SettingsFile.saveText(appStore, file, text.toString());
+            SettingsFile.writeTextFile(appStore, file, text.toString());
         }
     }
 

@@ -9,6 +9,6 @@ public final class ExitConfig extends SessionViewModel {
      * The exit settings file, exit.ini, placed under the session storage root.
      */
     public static File getExitFile() {
-        return new File(SessionViewModel.getSession().getAppStorageLocation().getRootPath(), "exit.ini");
+        return new File(SessionViewModel.getSession().getAppStorageLocation().getAppFolder(), "exit.ini");
     }
 }

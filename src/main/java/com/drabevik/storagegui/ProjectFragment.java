@@ -213,7 +213,7 @@ public final class ProjectFragment extends EditorFragment {
                      success = false;
                      break update;
                   }
-                  File baseFolder = appStore.getBaseFolder();
+                  File baseFolder = appStore.getProjectsRoot();
                   if (baseFolder == null) {
                      success = false;
                      break update;

@@ -126,7 +126,7 @@ public final class ProjectListFragment extends BaseFragment {
       ArrayList projectList = new ArrayList<>();
       // A folder counts as a project only if it holds projectinfo.txt. Without a base folder the
       // list stays empty.
-      File baseFolder = appStore.getBaseFolder();
+      File baseFolder = appStore.getProjectsRoot();
       if (baseFolder != null) {
          for (String folder : appStore.listFolders(baseFolder)) {
             File projectFolder = new File(baseFolder, folder);
@@ -140,7 +140,7 @@ public final class ProjectListFragment extends BaseFragment {
       // With no projects found, nothing is posted.
       for (String listedProject : (ArrayList<String>) projectList) {
          ArrayList areas = new ArrayList<>();
-         File folders = appStore.getBaseFolder();
+         File folders = appStore.getProjectsRoot();
          if (folders != null) {
             for (String folder : (ArrayList<String>) projectList) {
                // Skip folders that already have an entry
@@ -160,7 +160,7 @@ public final class ProjectListFragment extends BaseFragment {
                   SurveyArea area;
                   // Null or empty folder names produce no entry.
                   if (folder != null && folder.length() != 0) {
-                     File projectsRoot = appStore.getBaseFolder();
+                     File projectsRoot = appStore.getProjectsRoot();
                      File projectFolder = new File(projectsRoot, folder);
                      area = new SurveyArea();
                      File pointsFile = new File(projectFolder, "points.txt");

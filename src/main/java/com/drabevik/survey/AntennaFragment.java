@@ -316,8 +316,8 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
                   content.append(saved.verticalOffset);
                   content.append("\n\n");
                   String text = content.toString();
-                  File file = new File(storage.getDirectory(), "antenna.ini");
-                  SettingsFile.write(storage, file, text);
+                  File file = new File(storage.getAppFolder(), "antenna.ini");
+                  SettingsFile.writeTextFile(storage, file, text);
                   SessionViewModel.getSession().setAntenna(holder.antenna);
                   message = 0;
                } else {

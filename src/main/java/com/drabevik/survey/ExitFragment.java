@@ -207,7 +207,7 @@ public final class ExitFragment extends BaseFragment implements MenuProvider {
          String text = content.toString();
          // The file is written before either path starts, so the choice is saved whichever way the
          // exit proceeds; with no receiver the boxes are disabled and the stored choice stays.
-         if (((CheckBox)viewBinding.secondary).isEnabled()) SettingsFile.write(storage, ExitConfig.getExitFile(), text);
+         if (((CheckBox)viewBinding.secondary).isEnabled()) SettingsFile.writeTextFile(storage, ExitConfig.getExitFile(), text);
          viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
          // If the radio box is checked, the rover check runs in a new scope on the IO dispatcher,

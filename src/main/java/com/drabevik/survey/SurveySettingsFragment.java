@@ -198,7 +198,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
             content.append("\n\n");
             // The file sits in the storage location's directory and is written on every successful
             // canNavigateBack.
-            SettingsFile.writeTextFile(storage, new File(storage.getDirectory(), "survey_settings.ini"), content.toString());
+            SettingsFile.writeTextFile(storage, new File(storage.getAppFolder(), "survey_settings.ini"), content.toString());
         }
         if (message == 0) {
             return true;

@@ -113,7 +113,7 @@ public final class MainActivity extends AppCompatActivity {
             StorageInitializer storageInitializer = new StorageInitializer();
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
-            Intrinsics.checkNotNull(AppStorageLocation.resolveStorage(storageInitializer.initialize(applicationContext), AppStorageLocation.name));
+            Intrinsics.checkNotNull(AppStorageLocation.subFolder(storageInitializer.initialize(applicationContext), AppStorageLocation.name));
         }
         // Inflated without a parent. The toolbar is required, and its absence throws with the
         // resource name.
