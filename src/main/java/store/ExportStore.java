@@ -129,10 +129,6 @@ public final class ExportStore {
         save(setup);
     }
 
-    public void update(BaseRoverSetup setup, Integer id) {
-        replaceSetup(setup, id);
-    }
-
     /** Writes setup in place of the one with this profile name, or adds it. */
     public void replaceSetup(BaseRoverSetup setup, String name) {
         Integer id = null;
@@ -151,17 +147,13 @@ public final class ExportStore {
     }
 
     /** Makes the setup the active rover setup. */
-    public void add(ProfileSetup setup) {
+    public void activate(ProfileSetup setup) {
         activeName = setup.getProfileName();
         saveNames();
     }
 
-    public void setProfile(ProfileSetup setup) {
-        add(setup);
-    }
-
     /** Adds a copy of setup under the name title. */
-    public void rename(BaseRoverSetup setup, String title) {
+    public void addCopy(BaseRoverSetup setup, String title) {
         BaseRoverSetup copy;
         if (setup instanceof NtripBaseSetup) {
             NtripBaseSetup s = (NtripBaseSetup) setup;
@@ -177,7 +169,7 @@ public final class ExportStore {
     }
 
     /** Asks before deleting the named setup; onDeleted runs after the delete. */
-    public void connect(Context context, String name, Function0 onDeleted) {
+    public void confirmDelete(Context context, String name, Function0 onDeleted) {
         for (int i = 0; i < items.size(); i++) {
             if (nameOf(items.get(i)).equals(name)) {
                 new AlertDialog.Builder(context)
@@ -189,9 +181,5 @@ public final class ExportStore {
                 return;
             }
         }
-    }
-
-    public void export(Context context, String name, Function0 onDeleted) {
-        connect(context, name, onDeleted);
     }
 }

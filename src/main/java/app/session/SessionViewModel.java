@@ -231,7 +231,7 @@ public class SessionViewModel extends ViewModel {
 
             instance.surveySettings = settings;
 
-            // SubmitNameLambda renames setups through this store and skips the rename when it is
+            // SubmitNameLambda copies setups through this store and skips the copy when it is
             // null.
             instance.setupStore = new ExportStore(
                 context,

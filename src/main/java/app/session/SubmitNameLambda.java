@@ -23,8 +23,8 @@ import com.drabevik.survey.rover.RoverSetupListFragment;
 import java.util.List;
 
 /**
- * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 renames a base correction
- * entry, and any other kind renames a rover setup.
+ * Handles a name-dialog result. Kind 0 only notifies the host, kind 1 copies a base correction
+ * entry under the name, and any other kind copies a rover setup.
  */
 public final class SubmitNameLambda extends Lambda implements Function2 {
     public final int kind;
@@ -56,9 +56,9 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                     if (entry != null) {
                         ExportStore store = SessionViewModel.getSession().setupStore;
                         if (store != null) {
-                            // The rename needs a session ExportStore, but the event below is
+                            // The copy needs a session ExportStore, but the event below is
                             // launched even when none exists.
-                            store.rename(entry, title);
+                            store.addCopy(entry, title);
                         }
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopEventEmitter(sessionViewModel));
                     }
@@ -71,13 +71,13 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                     int position2 = fragment2.adapter.selectedPosition;
                     sessionViewModel2.getClass();
                     List setups = ConnectionListViewModel.filterNetworkEntries();
-                    // A null filtered list skips both the rename and the launch.
+                    // A null filtered list skips both the copy and the launch.
                     if (setups != null) {
                         BaseRoverSetup entry2 = (BaseRoverSetup) setups.get(position2);
                         if (entry2 != null) {
                             ExportStore store2 = SessionViewModel.getSession().setupStore;
                             if (store2 != null) {
-                                store2.rename(entry2, title);
+                                store2.addCopy(entry2, title);
                             }
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StateEmitContinuationKt.stateEmitContinuation(sessionViewModel2, continuation));
                         }

@@ -56,7 +56,7 @@ public final class ItemClickHandler implements ClickListenerSource {
                                 if (correctionEntry != null) {
                                     ExportStore store2 = SessionViewModel.getSession().setupStore;
                                     if (store2 != null) {
-                                        store2.add(correctionEntry);
+                                        store2.activate(correctionEntry);
                                     }
                                 }
                             }

@@ -111,7 +111,7 @@ class SetupViewModel : SessionViewModel() {
         val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
         if (baseRoverSetup == null) return
         val setupStore = session.setupStore
-        setupStore?.connect(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
+        setupStore?.confirmDelete(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))
     }
 
     fun editSetup(index: Int) {

@@ -121,7 +121,7 @@ public final class ConnectionListViewModel extends SessionViewModel {
             if (selected != null && selected instanceof ProfileSetup) {
                 ExportStore exportStore = getSession().setupStore;
                 if (exportStore != null) {
-                    exportStore.export(context, ((ProfileSetup) selected).getProfileName(),
+                    exportStore.confirmDelete(context, ((ProfileSetup) selected).getProfileName(),
                             new app.connection.DialogButtonAction(4, this));
                 }
             }

@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun ConnectionListViewModel.startRover(setup: BaseRoverSetup, context: Context) {
-    // Only profile setups update the coordinate transform. This step is skipped if the session has
-    // no transform.
+    // Only profile setups become the active rover setup. This step is skipped if the session has
+    // no setup store.
     if (setup is ProfileSetup) {
-        SessionViewModel.getSession().setupStore?.setProfile(setup)
+        SessionViewModel.getSession().setupStore?.activate(setup)
     }
     val connectionState = SessionViewModel.getSession().receiver
     // Status callbacks go to a ConnectionStatusHandler bound to this view model and context.

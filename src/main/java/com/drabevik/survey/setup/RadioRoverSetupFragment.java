@@ -230,7 +230,7 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
             // in the new setup. With no store nothing is written, but the screen still navigates up.
             ExportStore store = SessionViewModel.getSession().setupStore;
             if (store != null) {
-                store.update(setup, vm.state.id);
+                store.replaceSetup(setup, vm.state.id);
             }
         } else if (id != android.R.id.home) {
             return true;
