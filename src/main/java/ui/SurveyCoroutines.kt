@@ -8,18 +8,18 @@ import app.survey.ui.stopContinuation
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** The satellite screen's job: each satellite list of the receiver goes to onStopped. */
+/** The satellite screen's job: each satellite list of the receiver goes to onSatellites. */
 class ScanUpdatesCoroutine(
-    val sessionManager: ScanSession,
-    val onStopped: (Any?) -> Unit,
+    val scanSession: ScanSession,
+    val onSatellites: (Any?) -> Unit,
     continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = stopContinuation(sessionManager, onStopped)
+    override suspend fun invoke(scope: CoroutineScope) = stopContinuation(scanSession, onSatellites)
 }
 
 /** Asks for the satellites again a second after the satellite screen starts. */
-class ScanResumeCoroutine(val sessionManager: ScanSession, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = delayedStopContinuation(sessionManager)
+class ScanResumeCoroutine(val scanSession: ScanSession, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delayedStopContinuation(scanSession)
 }
 
 /** The exit screen's device reset, run before the receiver is switched off. */

@@ -4,7 +4,7 @@ import storage.PointListItem;
 
 /**
  * Survey settings read from survey_settings.ini: the occupation time of a point, the epoch filter
- * (1 to 3, the shrunk form of an enum) and the point to stake out.
+ * (1 to 3, an enum ordinal plus one) and the point to stake out.
  */
 public final class SurveySettingsData {
     public int occupationTime;

@@ -8,12 +8,12 @@ import app.session.SessionViewModel;
 import kotlinx.coroutines.Job;
 
 /**
- * View model of the position screen: the session's coordinate formatter and the job that shows
+ * View model of the position screen: the session's coordinate converter and the job that shows
  * the receiver's solutions.
  */
 public final class PositionViewModel extends SessionViewModel {
 
-    public final SessionManager coordinateFormatter = SessionViewModel.getSession().converter;
+    public final SessionManager converter = SessionViewModel.getSession().converter;
 
     public Job connectionJob;
 

@@ -43,8 +43,8 @@ public final class SolutionFlowCollector implements FlowCollector {
         Coordinate coordinate = CoordinateCompanion.create(latitude, longitude, altitude);
         String[] labels = new String[10];
         PositionViewModel viewModel = this.viewModel;
-        String[] coordinates = viewModel.coordinateFormatter.formatCoordinates(coordinate);
-        SessionManager sessionManager = viewModel.coordinateFormatter;
+        String[] coordinates = viewModel.converter.formatCoordinates(coordinate);
+        SessionManager sessionManager = viewModel.converter;
         // At least three axis labels and three formatted coordinate parts are needed here.
         String[] axisLabels = ((SessionManager) sessionManager.secondary).getAxisLabels(CoordinateSystemType.GEODETIC);
         float hdop = result.hdop;

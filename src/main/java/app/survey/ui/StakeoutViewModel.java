@@ -23,8 +23,8 @@ public final class StakeoutViewModel extends SurveyViewModel {
     public Coordinate currentPosition;
 
     public StakeoutViewModel(JobDatabase repository, RtkReceiver receiver, AntennaSettings antenna,
-            AntennaDatabase antennaDB, SurveySettingsData surveySettings, SessionManager cws) {
-        super(repository, receiver, antenna, antennaDB, surveySettings, cws);
+            AntennaDatabase antennaDB, SurveySettingsData surveySettings, SessionManager converter) {
+        super(repository, receiver, antenna, antennaDB, surveySettings, converter);
         new MutableLiveData<>(SurveyMode.SURVEY);
         currentPosition = new Coordinate();
     }
@@ -70,7 +70,7 @@ public final class StakeoutViewModel extends SurveyViewModel {
             } else {
                 position = CoordinateCompanion.create(0.0, 0.0, 0.0);
             }
-            cws.ensureDatum(position);
+            converter.ensureDatum(position);
             currentPosition = position;
             return position;
         }

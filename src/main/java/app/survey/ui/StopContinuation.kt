@@ -4,13 +4,13 @@ import app.session.SessionViewModel
 import kotlinx.coroutines.flow.asStateFlow
 
 internal suspend fun stopContinuation(
-    sessionManager: ScanSession,
-    onStopped: (Any?) -> Unit
+    scanSession: ScanSession,
+    onSatellites: (Any?) -> Unit
 ) {
     SessionViewModel.getSession().receiver.requestSatellites()
-    // Each result turns autoSurvey off before onStopped receives it.
+    // Each result turns autoSurvey off before onSatellites receives it.
     SessionViewModel.getSession().receiver.satellitesFlow.asStateFlow().collect { result ->
-        sessionManager.autoSurvey = false
-        onStopped(result)
+        scanSession.autoSurvey = false
+        onSatellites(result)
     }
 }

@@ -67,7 +67,7 @@ public class SurveyViewModel {
     public final RtkReceiver receiver;
     public final AntennaSettings antenna;
     public final SurveySettingsData surveySettings;
-    public final SessionManager cws;
+    public final SessionManager converter;
 
     // survey/activity status
     public final MutableLiveData<ToggleState> statusData;
@@ -85,12 +85,12 @@ public class SurveyViewModel {
     public final MutableLiveData<Integer[]> epochCountsData;
 
     public SurveyViewModel(JobDatabase repository, RtkReceiver receiver, AntennaSettings antenna,
-            AntennaDatabase antennaDB, SurveySettingsData surveySettings, SessionManager cws) {
+            AntennaDatabase antennaDB, SurveySettingsData surveySettings, SessionManager converter) {
         this.repository = repository;
         this.receiver = receiver;
         this.antenna = antenna;
         this.surveySettings = surveySettings;
-        this.cws = cws;
+        this.converter = converter;
         statusData = new MutableLiveData<>(ToggleState.STOPPED);
         pointNameData = new MutableLiveData<>(repository.nextSurveyName());
         pointCodeData = new MutableLiveData<>("");
@@ -151,7 +151,7 @@ public class SurveyViewModel {
         // Antenna id, a space, the formatted north offset, then "s" when the antenna is supported.
         return builder.append(antenna.antennaId)
                 .append(' ')
-                .append(((SessionManager) cws.secondary).formatDegreeValue(antenna.height))
+                .append(((SessionManager) converter.secondary).formatDegreeValue(antenna.height))
                 .append(antenna.isSlant ? "s" : "")
                 .toString();
     }
