@@ -37,36 +37,36 @@ public final class PositionUpdateHandler extends Lambda implements Function1 {
                     // Stored height is ARP altitude less antenna height: 105.2 m and 1.8 m give
                     // 103.4 m.
                     viewModel.positionState.setValue(CoordinateCompanion.create(((Fix) rtkEntry).latitudeARP, ((Fix) rtkEntry).longitudeARP, ((Fix) rtkEntry).altitudeARP - ((Fix) rtkEntry).antennaHeightARP));
-                    boolean f = Intrinsics.areEqual(((Fix) rtkEntry).antennaSetup, "1");
-                    boolean valid = false;
-                    double d2;
-                    // "1" means the antenna is looked up by id. It is marked valid only when
-                    // found, and the offset stays 0.
-                    if (f) {
-                        AntennaEntry byName = SessionViewModel.getSession().antennaTable.findById(((Fix) rtkEntry).antennaID);
-                        d2 = 0.0;
-                        if (byName != null) {
-                            double antennaHeightARP = ((Fix) rtkEntry).antennaHeightARP + byName.l2Offset;
-                            double l1Offset = byName.l1Offset;
+                    boolean slantSetup = Intrinsics.areEqual(((Fix) rtkEntry).antennaSetup, "1");
+                    boolean isSlant = false;
+                    double verticalOffset;
+                    // "1" marks a slant height: the antenna is looked up by id, the height counts
+                    // as slant only when it is found, and the vertical offset stays 0.
+                    if (slantSetup) {
+                        AntennaEntry antenna = SessionViewModel.getSession().antennaTable.findById(((Fix) rtkEntry).antennaID);
+                        verticalOffset = 0.0;
+                        if (antenna != null) {
+                            double antennaHeightARP = ((Fix) rtkEntry).antennaHeightARP + antenna.l2Offset;
+                            double l1Offset = antenna.l1Offset;
                             // slant height is computed but not applied to the offset
                             Math.sqrt(l1Offset * l1Offset + (antennaHeightARP * antennaHeightARP));
-                            valid = true;
+                            isSlant = true;
                         }
                     } else {
                         // Any other value is parsed as thousandths: "1500" gives 1.5. Non-numeric
                         // text throws NumberFormatException.
-                        d2 = Double.parseDouble(((Fix) rtkEntry).antennaSetup) / 1000.0;
+                        verticalOffset = Double.parseDouble(((Fix) rtkEntry).antennaSetup) / 1000.0;
                     }
-                    AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, valid, d2);
+                    AntennaSettings antennaSettings = new AntennaSettings(((Fix) rtkEntry).antennaID, ((Fix) rtkEntry).antennaHeightARP, isSlant, verticalOffset);
                     viewModel.antennaState.setValue(antennaSettings);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Other kinds forward the status string to a new StatusUpdateCoroutine.
-                String str = (String) obj;
+                String message = (String) obj;
                 SetupViewModel viewModel2 = this.viewModel;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusUpdateCoroutine(viewModel2, str, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusUpdateCoroutine(viewModel2, message, null));
                 return Unit.INSTANCE;
             }
         }

@@ -39,7 +39,7 @@ public final class SetupNavigationAction extends Lambda implements Function0 {
                     // at 1.
                     String[] list = {fragment.getString(R.string.string_radio), fragment.getString(R.string.string_ntrip)};
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-                    builder.setItems((CharSequence[]) list, new DialogClickListener(2, fragment));
+                    builder.setItems(list, new DialogClickListener(2, fragment));
                     builder.setTitle(fragment.getString(R.string.datalink_dialog_title));
                     builder.create().show();
                     return;

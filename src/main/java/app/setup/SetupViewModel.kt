@@ -7,7 +7,7 @@ import app.antenna.AntennaSettings
 import app.session.SessionViewModel
 import app.session.StateFlowCollector
 import app.rtk.BaseRoverSetup
-import app.rtk.ProfiledSetup as BaseSetup
+import app.rtk.ProfiledSetup
 import app.rtk.NtripBaseSetup
 import app.rtk.RadioSetup
 import coordinates.Coordinate
@@ -55,15 +55,15 @@ class SetupViewModel : SessionViewModel() {
         @JvmStatic
         fun getSetupList(): List<BaseRoverSetup> =
             session.setupStore?.setups
-                ?.filter { it is BaseSetup }
+                ?.filter { it is ProfiledSetup }
                 ?: emptyList()
 
         @JvmStatic
-        fun getSelectedSetup(): BaseSetup? =
+        fun getSelectedSetup(): ProfiledSetup? =
             session.setupStore?.setups
                 ?.firstOrNull {
-                    it is BaseSetup && it.getProfileName() == session.setupStore?.selectedName
-                } as BaseSetup?
+                    it is ProfiledSetup && it.getProfileName() == session.setupStore?.selectedName
+                } as ProfiledSetup?
 
         @JvmStatic
         fun getSelectedIndex(): Int {
@@ -80,7 +80,7 @@ class SetupViewModel : SessionViewModel() {
         fun selectSetup(index: Int) {
             // The index must lie within getSetupList(), and the !! throws when there is no
             // coordinate transform.
-            val setup = getSetupList()[index] as BaseSetup
+            val setup = getSetupList()[index] as ProfiledSetup
             session.setupStore?.select(setup)!!
         }
 
@@ -107,8 +107,8 @@ class SetupViewModel : SessionViewModel() {
     }
 
     fun deleteSetup(context: Context, index: Int) {
-        // An entry that is not a BaseSetup makes this a no-op, and an index out of range throws.
-        val baseRoverSetup: BaseSetup? = getSetupList()[index] as? BaseSetup
+        // An entry that is not a ProfiledSetup makes this a no-op, and an index out of range throws.
+        val baseRoverSetup: ProfiledSetup? = getSetupList()[index] as? ProfiledSetup
         if (baseRoverSetup == null) return
         val setupStore = session.setupStore
         setupStore?.confirmDelete(context, baseRoverSetup.getProfileName(), DialogButtonAction(5, this))

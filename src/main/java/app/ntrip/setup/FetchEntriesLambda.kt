@@ -12,11 +12,11 @@ internal suspend fun fetchEntries(
     port: String,
 ) = with(viewModel) {
     try {
-        // The pool call completes before addEntries runs, so a failure leaves entries unchanged.
+        // The source table request completes before addEntries runs, so a failure leaves entries unchanged.
         addEntries(
             withContext(Dispatchers.IO) {
-                NtripSources.pool(
-                    key = SessionViewModel.getSession().sourceTableLock,
+                NtripSources.sourceEntries(
+                    lock = SessionViewModel.getSession().sourceTableLock,
                     address = address,
                     port = port.toInt(),
                 )

@@ -66,8 +66,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         } else {
           // For format "RTCM 3.2" and gga 1 this reads "Format: RTCM 3.2", newline, "GGA: 1",
           // newline; a null gga prints as "null".
-          String formatText = "Format: " + entry.format + "\nGGA: " + entry.gga + "\n";
-          description = formatText;
+          description = "Format: " + entry.format + "\nGGA: " + entry.gga + "\n";
         }
         // Store the picked source's GGA setting and switch corrections to RTCM3.
         NtripRoverSetupViewModel vm = fragment.getViewModel();
@@ -78,7 +77,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
           // A null GGA value is stored as 0.
           state.gga = gga != null ? gga : 0;
           NtripRoverSetup state2 = vm.state;
-          state2.getClass();
           state2.roverCorrections = RoverCorrections.RTCM3;
         }
         NtripRoverSetupBinding binding = fragment.binding;
@@ -146,9 +144,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case R.string.home_title_export:
               {
                 ConnectionViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
                 ProjectTransfer db = viewModel.projectTransfer;
-                db.getClass();
                 // A job named "Site A" gives the suggested file name "Site A.txt".
                 String fileName = ((app.model.JobDatabase) db.project).jobSettings.projectName + ".txt";
                 // CREATE_DOCUMENT lets the user choose where to save; EXTRA_TITLE only suggests
@@ -166,9 +162,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case R.string.home_title_import:
               {
                 ConnectionViewModel viewModel = fragment.getViewModel();
-                viewModel.getClass();
                 ProjectTransfer db = viewModel.projectTransfer;
-                db.getClass();
                 Intent intent = new Intent();
                 intent.setType("*/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -225,10 +219,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         ConnectionBluetoothFragment fragment = (ConnectionBluetoothFragment) owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null device list makes the click do nothing; the address goes through
-        // checkExpression before connect, a device with no name connects with an empty one.
+        // checkNotNullExpressionValue before connect, a device with no name connects with an empty
+        // one.
         List<BluetoothDevice> current = (List<BluetoothDevice>) fragment.getViewModel().devicesLiveData.getValue();
-        BluetoothDevice btdevice = current != null ? (BluetoothDevice) current.get(position)
-            : (BluetoothDevice) null;
+        BluetoothDevice btdevice = current != null ? current.get(position) : null;
         if (btdevice != null) {
           String addr = btdevice.getAddress();
           Intrinsics.checkNotNullExpressionValue(addr, "btdevice.address");

@@ -10,9 +10,5 @@ public final class NtripBaseSetupViewModel extends SessionViewModel {
     public NtripBaseSetupViewModel() {
         // Every new view model starts from this default setup named "new Ntrip setup".
         this.state = new NtripBaseSetup("new Ntrip setup", null, null, null, null, null, null, 0, null, 510);
-        this.state.getClass();
-        this.state.getClass();
-        this.state.getClass();
-        this.state.getClass();
     }
 }

@@ -39,7 +39,7 @@ class NtripRoverSetupViewModel: SessionViewModel() {
             try {
                 // A non-numeric port makes toInt throw here, caught below like any caster failure.
                 protocolVersion = withContext(Dispatchers.IO) {
-                    NtripSources.fetchCorrection(
+                    NtripSources.protocolVersion(
                         address = address,
                         port = port.toInt()
                     )

@@ -22,12 +22,12 @@ object NtripSources {
         }
 
     /** The STR records of the caster's source table; lock keeps one caster request at a time. */
-    fun pool(key: Any, address: String, port: Int): List<SourceEntry> = synchronized(key) {
+    fun sourceEntries(lock: Any, address: String, port: Int): List<SourceEntry> = synchronized(lock) {
         request(address, port).filter { it.startsWith("STR;") }.map { SourceEntry.parse(it) }
     }
 
     /** 2 when the caster answers in NTRIP 2.0, else 1. */
-    fun fetchCorrection(address: String, port: Int): Float {
+    fun protocolVersion(address: String, port: Int): Float {
         val reply = request(address, port)
         return if (reply.any { it.startsWith("Ntrip-Version: Ntrip/2.0", ignoreCase = true) }) 2f else 1f
     }

@@ -71,23 +71,23 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_base_position_setup, viewGroup, false);
         int missingId = R.id.altTextField;
-        View findChildViewById = ViewBindings.findChildViewById(view, R.id.altTextField);
-        if (findChildViewById != null) {
-            TextFieldBinding bind = TextFieldBinding.bind(findChildViewById);
+        View altView = ViewBindings.findChildViewById(view, R.id.altTextField);
+        if (altView != null) {
+            TextFieldBinding altField = TextFieldBinding.bind(altView);
             missingId = R.id.buttonFromPoint;
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.buttonFromPoint);
-            if (button != null) {
+            Button fromPointButton = (Button) ViewBindings.findChildViewById(view, R.id.buttonFromPoint);
+            if (fromPointButton != null) {
                 missingId = R.id.buttonReadFromReceiver;
-                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.buttonReadFromReceiver);
-                if (button2 != null) {
+                Button readButton = (Button) ViewBindings.findChildViewById(view, R.id.buttonReadFromReceiver);
+                if (readButton != null) {
                     missingId = R.id.latTextField;
-                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.latTextField);
-                    if (findChildViewById2 != null) {
-                        TextFieldBinding bind2 = TextFieldBinding.bind(findChildViewById2);
+                    View latView = ViewBindings.findChildViewById(view, R.id.latTextField);
+                    if (latView != null) {
+                        TextFieldBinding latField = TextFieldBinding.bind(latView);
                         missingId = R.id.lonTextField;
-                        View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.lonTextField);
-                        if (findChildViewById3 != null) {
-                            this.binding = new FormBinding((FrameLayout) view, bind, button, button2, bind2, TextFieldBinding.bind(findChildViewById3), 1);
+                        View lonView = ViewBindings.findChildViewById(view, R.id.lonTextField);
+                        if (lonView != null) {
+                            this.binding = new FormBinding((FrameLayout) view, altField, fromPointButton, readButton, latField, TextFieldBinding.bind(lonView), 1);
                             // A pending point is applied once and then cleared. Without clearing,
                             // re-creating the view would overwrite later edits with the same
                             // point.
@@ -106,19 +106,19 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
                             requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                             SetupViewModel viewModel = getViewModel();
                             SessionManager sessionManager = (SessionManager) SessionViewModel.getSession().converter.secondary;
-                            String str = ((Coordinate) viewModel.positionState.getValue()).system.guid;
-                            Intrinsics.checkNotNullParameter(str, "typestring");
+                            String typeString = ((Coordinate) viewModel.positionState.getValue()).system.guid;
+                            Intrinsics.checkNotNullParameter(typeString, "typestring");
                             // The type string is matched by substring in the order ECEF, GEODETIC,
                             // GRID, LOCAL, and the first match wins. "GRID_LOCAL" maps to GRID. A
                             // string matching none falls back to GEODETIC.
-                            if (StringsKt.indexOf(str, "ECEF", 0, false) == -1) {
-                                if (StringsKt.indexOf(str, "GEODETIC", 0, false) != -1) {
+                            if (StringsKt.indexOf(typeString, "ECEF", 0, false) == -1) {
+                                if (StringsKt.indexOf(typeString, "GEODETIC", 0, false) != -1) {
                                     coordinateSystemType = CoordinateSystemType.GEODETIC;
                                 } else {
-                                    if (StringsKt.indexOf(str, "GRID", 0, false) != -1) {
+                                    if (StringsKt.indexOf(typeString, "GRID", 0, false) != -1) {
                                         coordinateSystemType = CoordinateSystemType.GRID;
                                     } else {
-                                        if (StringsKt.indexOf(str, "LOCAL", 0, false) != -1) {
+                                        if (StringsKt.indexOf(typeString, "LOCAL", 0, false) != -1) {
                                             coordinateSystemType = CoordinateSystemType.LOCAL;
                                         } else {
                                             coordinateSystemType = CoordinateSystemType.GEODETIC;
@@ -128,10 +128,10 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
                             } else {
                                 coordinateSystemType = CoordinateSystemType.ECEF;
                             }
-                            String[] strArr = sessionManager.getShortAxisLabels(coordinateSystemType);
+                            String[] axisLabels = sessionManager.getShortAxisLabels(coordinateSystemType);
                             // This starts a job held on the view model, not here. onStop() cancels
                             // positionJob and readPositionJob along with antennaJob.
-                            getViewModel().collectPosition(new PositionCollector(this, 2, strArr));
+                            getViewModel().collectPosition(new PositionCollector(this, 2, axisLabels));
                             FormBinding formBinding = this.binding;
                             if (formBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,26 +236,26 @@ public final class BasePositionSetupFragment extends BaseFragment implements Men
         // empty string. Text that is not a coordinate is refused and the form stays open.
         if (itemId == R.id.menu_save) {
             SetupViewModel viewModel = getViewModel();
-            String[] strArr = new String[3];
+            String[] texts = new String[3];
             FormBinding formBinding = this.binding;
             if (formBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            strArr[0] = String.valueOf(((TextFieldBinding) formBinding.f).editText.getText());
+            texts[0] = String.valueOf(((TextFieldBinding) formBinding.f).editText.getText());
             FormBinding formBinding2 = this.binding;
             if (formBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            strArr[1] = String.valueOf(((TextFieldBinding) formBinding2.g).editText.getText());
+            texts[1] = String.valueOf(((TextFieldBinding) formBinding2.g).editText.getText());
             FormBinding formBinding3 = this.binding;
             if (formBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            strArr[2] = String.valueOf(((TextFieldBinding) formBinding3.c).editText.getText());
-            if (!viewModel.updatePosition(strArr)) {
+            texts[2] = String.valueOf(((TextFieldBinding) formBinding3.c).editText.getText());
+            if (!viewModel.updatePosition(texts)) {
                 Toast.makeText(getContext(), R.string.wrong_coordinates, Toast.LENGTH_LONG).show();
                 return true;
             }

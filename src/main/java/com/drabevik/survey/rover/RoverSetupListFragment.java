@@ -104,22 +104,22 @@ public final class RoverSetupListFragment extends BaseFragment {
             ConnectionListViewModel viewModel2 = getViewModel();
             currentPosition = itemAdapter.selectedPosition;
             viewModel2.getClass();
-            String obj;
+            String baseName;
             List networkEntries = ConnectionListViewModel.filterNetworkEntries();
             if (networkEntries != null) {
                 // The adapter's selection must be a valid index into this list, or get throws.
                 BaseRoverSetup setup = (BaseRoverSetup) networkEntries.get(currentPosition);
                 // A missing entry, or one that is neither profile type, leaves an empty base name.
-                obj = setup != null ? setup instanceof ProfileSetup ? ((ProfileSetup) setup).getProfileName() : setup instanceof ProfiledSetup ? ((ProfiledSetup) setup).getProfileName() : "" : "";
+                baseName = setup != null ? setup instanceof ProfileSetup ? ((ProfileSetup) setup).getProfileName() : setup instanceof ProfiledSetup ? ((ProfiledSetup) setup).getProfileName() : "" : "";
             } else {
-                obj = "";
+                baseName = "";
             }
             // The copy's default name is derived from the selected entry's profile name with a
             // "_1" suffix.
-            String path = StringUtils.makeUniqueName(sb, obj, "_1");
-            String string = getString(R.string.input_name_for_new_profile);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_name_for_new_profile)");
-            showNameInput(string, path, new SubmitNameLambda(this, 2));
+            String copyName = StringUtils.makeUniqueName(sb, baseName, "_1");
+            String title = getString(R.string.input_name_for_new_profile);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.input_name_for_new_profile)");
+            showNameInput(title, copyName, new SubmitNameLambda(this, 2));
         } else if (id == R.id.menu_delete) {
             ConnectionListViewModel viewModel3 = getViewModel();
             Context requireContext = requireContext();
@@ -136,41 +136,41 @@ public final class RoverSetupListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        int i = 0;
+        int selectedIndex = 0;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
-        int i2 = R.id.buttonAddFab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.buttonAddFab);
+        View view = layoutInflater.inflate(R.layout.fragment_rover_setup_list, viewGroup, false);
+        int missingId = R.id.buttonAddFab;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonAddFab);
         if (floatingActionButton != null) {
-            i2 = R.id.projectRV;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.projectRV);
+            missingId = R.id.projectRV;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.projectRV);
             if (recyclerView != null) {
-                i2 = R.id.startRoverButton;
-                Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.startRoverButton);
+                missingId = R.id.startRoverButton;
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.startRoverButton);
                 if (button != null) {
-                    i2 = R.id.stopRoverButton;
-                    Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.stopRoverButton);
+                    missingId = R.id.stopRoverButton;
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.stopRoverButton);
                     if (button2 != null) {
-                        this.binding = new RoverSetupListBinding((FrameLayout) inflate, floatingActionButton, recyclerView, button, button2);
+                        this.binding = new RoverSetupListBinding((FrameLayout) view, floatingActionButton, recyclerView, button, button2);
                         ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
                         registerForContextMenu(this.binding.projectRV);
                         ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(requireContext()));
                         ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
                         getViewModel().getClass();
                         // Select the active setup, falling back to the first entry
-                        store.ExportStore connect = SessionViewModel.getSession().setupStore;
+                        store.ExportStore store = SessionViewModel.getSession().setupStore;
                         // Looks up the session's active setup by name; a missing store gives null
                         // instead of an index.
-                        Integer valueOf = connect != null ? connect.indexOf(SessionViewModel.getSession().setupStore != null ? (String) SessionViewModel.getSession().setupStore.activeName : null) : null;
+                        Integer activeIndex = store != null ? store.indexOf(SessionViewModel.getSession().setupStore != null ? (String) SessionViewModel.getSession().setupStore.activeName : null) : null;
                         // Null or a negative index (name not found) keeps the default of 0, the
                         // first row.
-                        if (valueOf != null && valueOf.intValue() >= 0) {
-                            i = valueOf;
+                        if (activeIndex != null && activeIndex.intValue() >= 0) {
+                            selectedIndex = activeIndex;
                         }
                         // The adapter field and its selection state are set together so both
                         // report the same row.
-                        this.adapter.selectedPosition = i;
-                        this.adapter.notifyItemChanged(i);
+                        this.adapter.selectedPosition = selectedIndex;
+                        this.adapter.notifyItemChanged(selectedIndex);
                         getViewModel().getClass();
                         this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
                         this.adapter.listener = new ItemClickHandler(this, 1);
@@ -188,9 +188,9 @@ public final class RoverSetupListFragment extends BaseFragment {
                 }
             }
         }
-        // Reached when any required child is absent; i2 still holds the ID of the first one not
-        // found, which the message names.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        // Reached when any required child is absent; missingId still holds the ID of the first one
+        // not found, which the message names.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -65,12 +65,12 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View content = inflater.inflate(R.layout.fragment_radio_rover_setup, container, false);
-        // buttonDelete holds the id of the view being looked up and is reassigned before each
+        // missingId holds the id of the view being looked up and is reassigned before each
         // lookup. The exception at the end therefore names the first view that is missing.
-        int buttonDelete = R.id.buttonDelete;
+        int missingId = R.id.buttonDelete;
         Button button = (Button)ViewBindings.findChildViewById(content, R.id.buttonDelete);
         if (button != null) {
-            buttonDelete = R.id.frequencyField;
+            missingId = R.id.frequencyField;
             View frequencyView = ViewBindings.findChildViewById(content, R.id.frequencyField);
             if (frequencyView != null) {
                 // frequencyChildId does the same for children of the frequency field. Its name is
@@ -85,11 +85,11 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
                     TextInputLayout frequencyLayoutField = (TextInputLayout)ViewBindings.findChildViewById(frequencyView, R.id.vTIL);
                     if (frequencyLayoutField != null) {
                         TextFieldBinding frequencyField = new TextFieldBinding(frequencyEditText, frequencyLayoutField);
-                        buttonDelete = R.id.patternNameField;
+                        missingId = R.id.patternNameField;
                         View nameView = ViewBindings.findChildViewById(content, R.id.patternNameField);
                         if (nameView != null) {
                             TextFieldBinding nameField = TextFieldBinding.bind(nameView);
-                            buttonDelete = R.id.powerList;
+                            missingId = R.id.powerList;
                             View powerView = ViewBindings.findChildViewById(content, R.id.powerList);
                             if (powerView != null) {
                                 MountListBinding powerList = MountListBinding.bind(powerView);
@@ -124,18 +124,18 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
                                 return (ScrollView)binding.root;
                             }
                         }
-                        String missingId = content.getResources().getResourceName(buttonDelete);
-                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                        String missingName = content.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
                     }
                 }
 
-                String missingId = frequencyView.getResources().getResourceName(frequencyChildId);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                String missingName = frequencyView.getResources().getResourceName(frequencyChildId);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingName));
             }
         }
 
-        String missingId = content.getResources().getResourceName(buttonDelete);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = content.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override
