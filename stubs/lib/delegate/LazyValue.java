@@ -1,7 +1,0 @@
-package delegate;
-
-import kotlin.Lazy;
-
-/** Stand-in: kotlin.Lazy under an invented name. */
-public interface LazyValue extends Lazy<Object> {
-}
