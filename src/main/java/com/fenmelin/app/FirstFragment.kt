@@ -541,7 +541,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                 } else {
 
                     val hostActivity = requireActivity()
-                    val permissions = androidx.lifecycle.h_2.g()
+                    val permissions = app.connection.BluetoothPermissions.required()
                     var missing = false
                     for (permission in permissions) {
                         if (hostActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -550,7 +550,7 @@ class FirstFragment : BaseFragment(), MenuProvider {
                     }
 
                     if (missing) {
-                        ActivityCompat.requestPermissions(hostActivity, androidx.lifecycle.h_2.g(), 1)
+                        ActivityCompat.requestPermissions(hostActivity, app.connection.BluetoothPermissions.required(), 1)
                         Toast.makeText(context,
                             getString(R.string.permissions_required),
                             Toast.LENGTH_SHORT).show()

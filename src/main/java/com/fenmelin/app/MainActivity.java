@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.b0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h_2;
+import app.connection.BluetoothPermissions;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
@@ -90,7 +90,7 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             storageGranted = true;
         }
-        String[] requiredPermissions = h_2.g();
+        String[] requiredPermissions = BluetoothPermissions.required();
         int length = requiredPermissions.length;
         boolean anyMissing = false;
         int index = 0;
@@ -104,7 +104,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         boolean requiredGranted = true;
         if (anyMissing) {
-            ActivityCompat.requestPermissions(this, h_2.g(), 1);
+            ActivityCompat.requestPermissions(this, BluetoothPermissions.required(), 1);
             requiredGranted = false;
         }
         // Storage is resolved only when all three checks passed in this onCreate; otherwise it is
