@@ -49,7 +49,6 @@ public final class DeleteProjectCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         ProjectFragment projectFragment = this.fragment;
         ProjectFormViewModel viewModel = projectFragment.getViewModel();
-        viewModel.getClass();
         JobDatabase project = SessionViewModel.getSession().getProject();
         String jobName = viewModel.originalName;
         Intrinsics.checkNotNullParameter(jobName, "jobName");

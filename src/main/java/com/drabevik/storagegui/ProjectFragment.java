@@ -135,7 +135,6 @@ public final class ProjectFragment extends EditorFragment {
       // Delete shows only outside mode 2 and only when the project is not the open one.
       if (this.getViewModel().mode != 2) {
          ProjectFormViewModel projectViewModel = this.getViewModel();
-         projectViewModel.getClass();
          if (!Intrinsics.areEqual(projectViewModel.originalName, SessionViewModel.getSession().getProject().jobSettings.projectName)) {
             visibility = View.VISIBLE;
          } else {
@@ -165,7 +164,6 @@ public final class ProjectFragment extends EditorFragment {
       Intrinsics.checkNotNull(currentBinding);
       String description = String.valueOf(currentBinding.editProjectDescription.getText());
       ProjectFormViewModel projectViewModel = this.getViewModel();
-      projectViewModel.getClass();
       JobDatabase db = SessionViewModel.getSession().getProject();
       int mode = ConstellationMapper.getMode(projectViewModel.mode);
       int messageId = 0;

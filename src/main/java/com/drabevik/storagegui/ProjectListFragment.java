@@ -119,9 +119,7 @@ public final class ProjectListFragment extends BaseFragment {
       requireContext();
       projectsViewModel.getClass();
       AppStorageLocation appStore = SessionViewModel.getSession().getAppStorageLocation();
-      new ArrayList<>();
-      Locale locale;
-      new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale = Locale.ENGLISH);
+      Locale locale = Locale.ENGLISH;
       DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
       ArrayList projectList = new ArrayList<>();
       // A folder counts as a project only if it holds projectinfo.txt. Without a base folder the
