@@ -157,7 +157,6 @@ class FirstFragment : BaseFragment(), MenuProvider {
         } else {
             binding.gridview.numColumns = 1
         }
-        this.context
 
         val adapter = GridAdapter(this, inflater)
         binding.gridview.adapter = adapter
