@@ -128,20 +128,20 @@ public final class BaseCorrectionListFragment extends BaseFragment implements Me
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding = null;
                 }
-                ((FloatingActionButton) listBinding.buttonAddFab).setOnClickListener(new SwitchClickListener(1, this));
+                listBinding.buttonAddFab.setOnClickListener(new SwitchClickListener(1, this));
                 ListBinding listBinding2 = this.binding;
                 if (listBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding2 = null;
                 }
                 registerForContextMenu(listBinding2.list);
-                ((RecyclerView) listBinding2.list).setLayoutManager(new LinearLayoutManager(requireContext()));
+                listBinding2.list.setLayoutManager(new LinearLayoutManager(requireContext()));
                 ListBinding listBinding3 = this.binding;
                 if (listBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     listBinding3 = null;
                 }
-                ((RecyclerView) listBinding3.list).setAdapter(this.adapter);
+                listBinding3.list.setAdapter(this.adapter);
                 // The adapter is seeded with the stored entries and selection before the collector
                 // starts, so the list is filled on first draw.
                 this.adapter.setItems(getViewModel().getSetupEntries());
@@ -159,7 +159,7 @@ public final class BaseCorrectionListFragment extends BaseFragment implements Me
                 this.collectJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CorrectionListCollector(this, null));
                 ListBinding listBinding4 = this.binding;
                 if (listBinding4 != null) {
-                    return (FrameLayout) listBinding4.root;
+                    return listBinding4.root;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 return null;

@@ -58,6 +58,8 @@ import kotlinx.coroutines.Job;
 
 import app.store.RoverSetupListBinding;
 
+import store.ExportStore;
+
 import app.rtk.NtripRoverSetup;
 import app.survey.ui.EditSetupEvent;
 import app.survey.ui.IdleEvent;
@@ -152,16 +154,16 @@ public final class RoverSetupListFragment extends BaseFragment {
                     Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.stopRoverButton);
                     if (button2 != null) {
                         this.binding = new RoverSetupListBinding((FrameLayout) view, floatingActionButton, recyclerView, button, button2);
-                        ((FloatingActionButton) this.binding.buttonAddFab).setOnClickListener(new RoverClickListener(this, 0));
+                        this.binding.buttonAddFab.setOnClickListener(new RoverClickListener(this, 0));
                         registerForContextMenu(this.binding.projectRV);
-                        ((RecyclerView) this.binding.projectRV).setLayoutManager(new LinearLayoutManager(requireContext()));
-                        ((RecyclerView) this.binding.projectRV).setAdapter(this.adapter);
+                        this.binding.projectRV.setLayoutManager(new LinearLayoutManager(requireContext()));
+                        this.binding.projectRV.setAdapter(this.adapter);
                         getViewModel().getClass();
                         // Select the active setup, falling back to the first entry
-                        store.ExportStore store = SessionViewModel.getSession().setupStore;
+                        ExportStore store = SessionViewModel.getSession().setupStore;
                         // Looks up the session's active setup by name; a missing store gives null
                         // instead of an index.
-                        Integer activeIndex = store != null ? store.indexOf(SessionViewModel.getSession().setupStore != null ? (String) SessionViewModel.getSession().setupStore.activeName : null) : null;
+                        Integer activeIndex = store != null ? store.indexOf(SessionViewModel.getSession().setupStore != null ? SessionViewModel.getSession().setupStore.activeName : null) : null;
                         // Null or a negative index (name not found) keeps the default of 0, the
                         // first row.
                         if (activeIndex != null && activeIndex.intValue() >= 0) {
@@ -174,7 +176,7 @@ public final class RoverSetupListFragment extends BaseFragment {
                         getViewModel().getClass();
                         this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
                         this.adapter.listener = new ItemClickHandler(this, 1);
-                        ((Button) this.binding.startRoverButton).setOnClickListener(new RoverClickListener(this, 1));
+                        this.binding.startRoverButton.setOnClickListener(new RoverClickListener(this, 1));
                         // Cancel any collector from an earlier view before starting a new one, so
                         // only one runs per view.
                         Job job = this.collectJob;
@@ -182,8 +184,8 @@ public final class RoverSetupListFragment extends BaseFragment {
                             job.cancel(null);
                         }
                         this.collectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoverSetupCollector(this, null));
-                        ((Button) this.binding.stopRoverButton).setOnClickListener(new RoverClickListener(this, 2));
-                        return (FrameLayout) this.binding.root;
+                        this.binding.stopRoverButton.setOnClickListener(new RoverClickListener(this, 2));
+                        return this.binding.root;
                     }
                 }
             }
@@ -216,7 +218,7 @@ public final class RoverSetupListFragment extends BaseFragment {
         } else if (event instanceof RefreshListEvent) {
             this.adapter.setItems(ConnectionListViewModel.buildDisplayItems());
             // A delete moves the rows below it: the active setup's row is found again, as in onCreateView.
-            store.ExportStore setups = SessionViewModel.getSession().setupStore;
+            ExportStore setups = SessionViewModel.getSession().setupStore;
             this.adapter.selectedPosition = Math.max(setups.indexOf(setups.activeName), 0);
             this.adapter.notifyDataSetChanged();
         } else if (event instanceof EditSetupEvent) {

@@ -121,7 +121,7 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
                                         }
                                     }
                                 }
-                                return (ScrollView)binding.root;
+                                return binding.root;
                             }
                         }
                         String missingName = content.getResources().getResourceName(missingId);
@@ -147,24 +147,24 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
             return;
         }
         filledView = binding.root;
-        ((TextFieldBinding) binding.profileNameField).layoutField.setHint(getString(R.string.profile_name));
-        ((TextFieldBinding) binding.profileNameField).editText.setText(getViewModel().state.profileName);
-        TextView profileNameEditText = ((TextFieldBinding) binding.profileNameField).editText;
+        binding.profileNameField.layoutField.setHint(getString(R.string.profile_name));
+        binding.profileNameField.editText.setText(getViewModel().state.profileName);
+        TextView profileNameEditText = binding.profileNameField.editText;
         Intrinsics.checkNotNullExpressionValue(profileNameEditText, "binding.patternNameField.vET");
         // The watcher is attached after setText, so loading the saved name does not fire it. The
         // frequency field below follows the same order.
         profileNameEditText.addTextChangedListener(new RadioTextWatcher(this, 0));
-        ((TextFieldBinding) binding.frequencyField).layoutField.setHint(getString(R.string.frequency_mhz));
-        ((TextFieldBinding) binding.frequencyField).editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
-        TextView frequencyEditText = ((TextFieldBinding) binding.frequencyField).editText;
+        binding.frequencyField.layoutField.setHint(getString(R.string.frequency_mhz));
+        binding.frequencyField.editText.setText(String.valueOf(getViewModel().state.frequencyMhz));
+        TextView frequencyEditText = binding.frequencyField.editText;
         Intrinsics.checkNotNullExpressionValue(frequencyEditText, "binding.frequencyField.vET");
         frequencyEditText.addTextChangedListener(new RadioTextWatcher(this, 1));
-        ((MountListBinding) binding.powerList).layoutField.setHint(getString(R.string.power_w));
-        ((MountListBinding) binding.powerList).autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
+        binding.powerList.layoutField.setHint(getString(R.string.power_w));
+        binding.powerList.autoCompleteField.setText(getViewModel().state.power.getLabel(), false);
         // The initial power text above is set with filtering off, so it neither narrows the list
         // nor opens the dropdown. The adapter offers each level's getLabel(), the same text the
         // save lookup compares against.
-        AutoCompleteTextView powerField = ((MountListBinding) binding.powerList).autoCompleteField;
+        AutoCompleteTextView powerField = binding.powerList.autoCompleteField;
         Context context = requireContext();
         PowerLevel[] levels = PowerLevel.values();
         ArrayList<String> labels = new ArrayList<>(levels.length);
@@ -172,7 +172,7 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
             labels.add(level.getLabel());
         }
         powerField.setAdapter(new ArrayAdapter<>(context, R.layout.item_drop_down, labels));
-        ((MountListBinding) binding.powerList).autoCompleteField.setOnItemClickListener(new ItemClickListener(1, this));
+        binding.powerList.autoCompleteField.setOnItemClickListener(new ItemClickListener(1, this));
     }
 
     public final RadioSetupViewModel getViewModel() {
@@ -192,17 +192,17 @@ public final class RadioRoverSetupFragment extends BaseFragment implements MenuP
         int id = menuItem.getItemId();
         if (id == R.id.menu_save) {
             RadioSetupViewModel vm = getViewModel();
-            String profileName = String.valueOf(((TextFieldBinding) binding.profileNameField).editText.getText());
+            String profileName = String.valueOf(binding.profileNameField.editText.getText());
             // Empty or non-numeric frequency text is refused with a message before anything is
             // written, and the form stays.
             double frequencyMhz;
             try {
-                frequencyMhz = Double.parseDouble(String.valueOf(((TextFieldBinding) binding.frequencyField).editText.getText()));
+                frequencyMhz = Double.parseDouble(String.valueOf(binding.frequencyField.editText.getText()));
             } catch (NumberFormatException e) {
                 Toast.makeText(requireContext(), R.string.frequency_is_wrong, Toast.LENGTH_SHORT).show();
                 return true;
             }
-            String powerLabel = ((MountListBinding) binding.powerList).autoCompleteField.getText().toString();
+            String powerLabel = binding.powerList.autoCompleteField.getText().toString();
             // Falls back to Normal when no power level carries this label
             PowerLevel power;
             try {
