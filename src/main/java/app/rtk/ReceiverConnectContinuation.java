@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation of RtkReceiver.connect: stores the resumed result and re-enters the method. */
-public final class ResultContinuation extends ContinuationImpl {
+public final class ReceiverConnectContinuation extends ContinuationImpl {
     public RtkReceiver savedReceiver;
     public Object savedFirst;
     public Object savedSecond;
@@ -14,7 +14,7 @@ public final class ResultContinuation extends ContinuationImpl {
     public int resultState;
     public final RtkReceiver owner;
 
-    public ResultContinuation(RtkReceiver owner, Continuation cont) {
+    public ReceiverConnectContinuation(RtkReceiver owner, Continuation cont) {
         super(cont);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.rtk;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendConnectionState extends ContinuationImpl {
+public final class HandleMessageContinuation extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -12,9 +12,9 @@ public final class SuspendConnectionState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendConnectionState(RtkReceiver setupRepository, Continuation completion) {
+  public HandleMessageContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override

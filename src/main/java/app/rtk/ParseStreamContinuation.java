@@ -3,7 +3,7 @@ package app.rtk;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendRoverState extends ContinuationImpl {
+public final class ParseStreamContinuation extends ContinuationImpl {
     public final RtkReceiver owner;
 
     public ProtocolEntry[] items;
@@ -26,9 +26,9 @@ public final class SuspendRoverState extends ContinuationImpl {
 
     public int label;
 
-    public SuspendRoverState(RtkReceiver setupRepository, Continuation completion) {
+    public ParseStreamContinuation(RtkReceiver owner, Continuation completion) {
         super(completion);
-        this.owner = setupRepository;
+        this.owner = owner;
     }
 
     /**

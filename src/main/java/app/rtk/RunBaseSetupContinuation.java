@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendIteratorState extends ContinuationImpl {
+public final class RunBaseSetupContinuation extends ContinuationImpl {
   public Object firstValue;
 
   public final RtkReceiver owner;
@@ -34,9 +34,9 @@ public final class SuspendIteratorState extends ContinuationImpl {
 
   public int input;
 
-  public SuspendIteratorState(RtkReceiver setupRepository, Continuation completion) {
+  public RunBaseSetupContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override

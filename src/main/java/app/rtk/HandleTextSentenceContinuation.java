@@ -5,7 +5,7 @@ import app.gps.TextSentence;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCorrectionState extends ContinuationImpl {
+public final class HandleTextSentenceContinuation extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public TextSentence model;
@@ -16,16 +16,16 @@ public final class SuspendCorrectionState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendCorrectionState(RtkReceiver setupRepository, Continuation completion) {
+  public HandleTextSentenceContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override
   public final Object invokeSuspend(Object paramObject) {
     this.result = paramObject;
     this.label |= Integer.MIN_VALUE;
-    // Re-enters handleReceiverResponse with a null argument after flagging label's top bit, so
+    // Re-enters handleTextSentence with a null argument after flagging label's top bit, so
     // model and service carry the state.
     return this.owner.handleTextSentence(null, this);
   }

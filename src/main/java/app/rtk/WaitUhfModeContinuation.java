@@ -3,7 +3,7 @@ package app.rtk;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCharState extends ContinuationImpl {
+public final class WaitUhfModeContinuation extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public RtkReceiver service;
@@ -18,9 +18,9 @@ public final class SuspendCharState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendCharState(RtkReceiver setupRepository, Continuation completion) {
+  public WaitUhfModeContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendMapState extends ContinuationImpl {
+public final class RunRoverSetupContinuation extends ContinuationImpl {
   public final RtkReceiver owner;
 
   public Object schema;
@@ -32,9 +32,9 @@ public final class SuspendMapState extends ContinuationImpl {
 
   public int index;
 
-  public SuspendMapState(RtkReceiver setupRepository, Continuation completion) {
+  public RunRoverSetupContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendListState extends ContinuationImpl {
+public final class SetupNtripAddressContinuation extends ContinuationImpl {
   public Object state;
 
   public final RtkReceiver owner;
@@ -18,9 +18,9 @@ public final class SuspendListState extends ContinuationImpl {
 
   public int label;
 
-  public SuspendListState(RtkReceiver setupRepository, Continuation completion) {
+  public SetupNtripAddressContinuation(RtkReceiver owner, Continuation completion) {
     super(completion);
-    this.owner = setupRepository;
+    this.owner = owner;
   }
 
   @Override
