@@ -183,13 +183,13 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         fragment.mAdded = true;
     }
 
-    public final void addPrimitive(final FullPrimitive fullPrimitive, final Object o, final Key key, final boolean isPrimary) throws GeneralSecurityException {
+    public final void addPrimitive(final FullPrimitive fullPrimitive, final Object primitive, final Key key, final boolean isPrimary) throws GeneralSecurityException {
         // A null secondary marks the builder as finished. Entries may only be added while the map
         // is still present.
         if (this.secondary == null) {
             throw new IllegalStateException("addPrimitive cannot be called after build");
         }
-        if (fullPrimitive == null && o == null) {
+        if (fullPrimitive == null && primitive == null) {
             throw new GeneralSecurityException("at least one of the `fullPrimitive` or `primitive` must be set");
         }
         // Only ENABLED keys are accepted, so the status copied into the entry is always ENABLED.
@@ -228,7 +228,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
                 break;
             }
         }
-        final PrimitiveEntry primitiveEntry = new PrimitiveEntry(fullPrimitive, o, array, key.getStatus(), key.getOutputPrefixType(), key.getKeyId(), key.getKeyData().getTypeUrl(), parsedKey);
+        final PrimitiveEntry primitiveEntry = new PrimitiveEntry(fullPrimitive, primitive, array, key.getStatus(), key.getOutputPrefixType(), key.getKeyId(), key.getKeyData().getTypeUrl(), parsedKey);
         final ArrayList<PrimitiveEntry> list = new ArrayList<PrimitiveEntry>();
         list.add(primitiveEntry);
         final PrimitiveKey primitiveKey = new PrimitiveKey(primitiveEntry.getIdentifier());
@@ -511,7 +511,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         }
     }
 
-    public final String formatDegreeValue(final double n) {
+    public final String formatDistance(final double n) {
         double value;
         // Values are divided by the scale in primary unless it is null or within 1e-6 of zero,
         // which avoids dividing by zero. Example: scale 1000 and n = 2500 give "2.500".
@@ -527,11 +527,11 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
     /**
      * A null bundle removes the key. Both branches return the previous value.
      */
-    public final Bundle putBundle(final Bundle bundle, final String s) {
+    public final Bundle putBundle(final Bundle bundle, final String key) {
         if (bundle != null) {
-            return (Bundle)((HashMap)this.secondary).put(s, bundle);
+            return (Bundle)((HashMap)this.secondary).put(key, bundle);
         }
-        return (Bundle)((HashMap)this.secondary).remove(s);
+        return (Bundle)((HashMap)this.secondary).remove(key);
     }
     
     /**
@@ -631,8 +631,8 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         SettingsFile.writeTextFile((AppStorageLocation)this.primary, this.getLastDeviceFile(), content);
     }
 
-    public final Fragment getFragment(final String s) {
-        final FragmentStateManager stateManager = (FragmentStateManager)((HashMap)this.primary).get(s);
+    public final Fragment getFragment(final String who) {
+        final FragmentStateManager stateManager = (FragmentStateManager)((HashMap)this.primary).get(who);
         if (stateManager != null) {
             return stateManager.mFragment;
         }
@@ -642,12 +642,12 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
     /**
      * Checks each active fragment's own mWho, then searches that fragment's child fragment store.
      */
-    public final Fragment findFragment(final String s) {
+    public final Fragment findFragment(final String who) {
         for (final FragmentStateManager stateManager : (Collection<FragmentStateManager>)((HashMap)this.primary).values()) {
             if (stateManager != null) {
                 Fragment fragment = stateManager.mFragment;
-                if (!s.equals(fragment.mWho)) {
-                    fragment = fragment.mChildFragmentManager.mFragmentStore.findFragment(s);
+                if (!who.equals(fragment.mWho)) {
+                    fragment = fragment.mChildFragmentManager.mFragmentStore.findFragment(who);
                 }
                 if (fragment != null) {
                     return fragment;
@@ -1397,14 +1397,14 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
             array[second] = text2;
             // Height is never shown in degrees. It goes through the same scaled 3-decimal
             // formatting as grid values.
-            array[2] = this.formatDegreeValue(coordinate.getHeight());
+            array[2] = this.formatDistance(coordinate.getHeight());
         }
         else {
             // parseCoordinates and convertToGrid keep north at index 0, the slot Coordinate names
             // east, and east at index 1.
-            array[first] = this.formatDegreeValue(coordinate.getEast());
-            array[second] = this.formatDegreeValue(coordinate.getNorth());
-            array[2] = this.formatDegreeValue(coordinate.getHeight());
+            array[first] = this.formatDistance(coordinate.getEast());
+            array[second] = this.formatDistance(coordinate.getNorth());
+            array[2] = this.formatDistance(coordinate.getHeight());
         }
         return array;
     }

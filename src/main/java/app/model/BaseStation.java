@@ -17,7 +17,7 @@ import storage.PointListItem;
  * A stored base station, listed by name with its datum as the comment.
  */
 public final class BaseStation extends SurveyPoint implements PointListItem, StoredItem {
-    public int ageUnitFlag;
+    public int slantFlag;
     public double heightOffset;
     public String label = "";
     /**
@@ -50,8 +50,8 @@ public final class BaseStation extends SurveyPoint implements PointListItem, Sto
     @Override // storage.PointListItem
     public final String getSubtitle() {
         StringBuilder builder = new StringBuilder();
-        int i = this.ageUnitFlag;
-        // The scale, with "s" added only when ageUnitFlag is 1.
+        int i = this.slantFlag;
+        // The scale, with "s" added only when slantFlag is 1.
         return builder.append("").append(this.scale).append(i == 1 ? "s" : "").toString();
     }
 
@@ -67,7 +67,7 @@ public final class BaseStation extends SurveyPoint implements PointListItem, Sto
         this.units = point.units;
         this.scale = point.scale;
         // Only a count of exactly 1 sets the flag. Any other count clears it.
-        this.ageUnitFlag = point.count == 1 ? 1 : 0;
+        this.slantFlag = point.count == 1 ? 1 : 0;
         // Built from the copied values, so findBaseStation can match this station by its
         // coordinates.
         this.position = new Point3D(this.easting, this.northing, this.elevation);
@@ -77,7 +77,7 @@ public final class BaseStation extends SurveyPoint implements PointListItem, Sto
         DateFormat dataFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         dataFormater.format(Calendar.getInstance().getTime());
         dataFormater.format(Calendar.getInstance().getTime());
-        this.ageUnitFlag = 0;
+        this.slantFlag = 0;
         this.heightOffset = 0.0;
     }
 }

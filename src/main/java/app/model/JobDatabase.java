@@ -50,7 +50,7 @@ public final class JobDatabase {
     public final MutableSharedFlow invalidationTracker;
     public JobSettings jobSettings;
     public final AppStorageLocation appStore;
-    public final SessionManager sessionSettings;
+    public final SessionManager converter;
     public ArrayList surveys;
 
     public final void updateSettings() {
@@ -326,10 +326,10 @@ public final class JobDatabase {
         String buf = coordinates[0];
         String buf0 = coordinates[1];
         String buf2 = coordinates[2];
-        // The scale, followed by "s" when ageUnitFlag is 1. BaseStation.getSubtitle builds the
+        // The scale, followed by "s" when slantFlag is 1. BaseStation.getSubtitle builds the
         // same text.
         String complexLabel = "" + station.scale;
-        if (station.ageUnitFlag == 1) {
+        if (station.slantFlag == 1) {
             complexLabel = complexLabel + "s";
         }
         StringBuilder builder = new StringBuilder("\n            ");
@@ -374,10 +374,10 @@ public final class JobDatabase {
         return this.database.storeSurveyPoint(survey);
     }
 
-    public JobDatabase(AppStorageLocation appStore, SessionManager _cws) {
+    public JobDatabase(AppStorageLocation appStore, SessionManager converter) {
         this.appStore = appStore;
-        this.sessionSettings = _cws;
-        this.database = new JobFileStore(this, appStore, _cws);
+        this.converter = converter;
+        this.database = new JobFileStore(this, appStore, converter);
         this.jobSettings = new JobSettings(appStore);
         this.surveys = new ArrayList();
         this.features = new ArrayList();

@@ -160,7 +160,7 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 										basePosition[0] + " " + basePosition[1] + " " + basePosition[2],
 										StringBuilder().append(base.label)
 											.append(SessionManager.formatDecimal(base.scale))
-											.append(when(base.ageUnitFlag) { 1 -> "s"; else -> "+".plus(SessionManager.formatDecimal(base.heightOffset)) })
+											.append(when(base.slantFlag) { 1 -> "s"; else -> "+".plus(SessionManager.formatDecimal(base.heightOffset)) })
 											.toString(),
 									)
 								} else {

@@ -56,7 +56,7 @@ public final class RecordFixCoroutine extends Lambda<Object> implements Function
         // For a slant antenna this is 1. Otherwise verticalOffset is scaled by 1000 and truncated: 0.0125
         // gives 12.
         station.count = ((AntennaSettings) viewModel2.antennaState.getValue()).isSlant ? 1 : (int) (((AntennaSettings) viewModel2.antennaState.getValue()).verticalOffset * 1000);
-        station.ageUnitFlag = ((AntennaSettings) viewModel2.antennaState.getValue()).isSlant ? 1 : 0;
+        station.slantFlag = ((AntennaSettings) viewModel2.antennaState.getValue()).isSlant ? 1 : 0;
         station.heightOffset = ((AntennaSettings) viewModel2.antennaState.getValue()).isSlant ? 0.0 : ((AntennaSettings) viewModel2.antennaState.getValue()).verticalOffset;
         station.name = "";
         // A started base's station is saved before the result coroutine starts, so that step sees it stored.

@@ -93,7 +93,7 @@ public final class JobFileStore {
         BaseStation base = survey.baseStation;
         if (base != null) {
             line.append('\t' + text(base.name) + '\t' + base.index + '\t' + base.easting + '\t' + base.northing + '\t' + base.elevation
-                    + '\t' + text(base.datum) + '\t' + base.scale + '\t' + base.ageUnitFlag + '\t' + text(base.label) + '\t' + base.heightOffset);
+                    + '\t' + text(base.datum) + '\t' + base.scale + '\t' + base.slantFlag + '\t' + text(base.label) + '\t' + base.heightOffset);
         }
         return line.append('\n').toString();
     }
@@ -179,7 +179,7 @@ public final class JobFileStore {
                 base.elevation = Double.parseDouble(fields[34]);
                 base.datum = fields[35];
                 base.scale = Double.parseDouble(fields[36]);
-                base.ageUnitFlag = Integer.parseInt(fields[37]);
+                base.slantFlag = Integer.parseInt(fields[37]);
                 base.label = fields[38];
                 base.heightOffset = Double.parseDouble(fields[39]);
                 base.position = new Point3D(base.easting, base.northing, base.elevation);
@@ -225,8 +225,8 @@ public final class JobFileStore {
             station.elevation = Double.parseDouble(fields[4]);
             station.datum = fields[8];
             String scale = fields[9];
-            station.ageUnitFlag = scale.endsWith("s") ? 1 : 0;
-            station.scale = Double.parseDouble(station.ageUnitFlag == 1 ? scale.substring(0, scale.length() - 1) : scale);
+            station.slantFlag = scale.endsWith("s") ? 1 : 0;
+            station.scale = Double.parseDouble(station.slantFlag == 1 ? scale.substring(0, scale.length() - 1) : scale);
             station.label = fields[10];
             station.position = new Point3D(Double.parseDouble(fields[11]), Double.parseDouble(fields[12]), Double.parseDouble(fields[13]));
             return station;

@@ -148,10 +148,10 @@ public class SurveyViewModel {
     public final String describeAntenna() {
         StringBuilder builder = new StringBuilder();
         AntennaSettings antenna = this.antenna;
-        // Antenna id, a space, the formatted north offset, then "s" when the antenna is supported.
+        // Antenna id, a space, the formatted height, then "s" for a slant antenna.
         return builder.append(antenna.antennaId)
                 .append(' ')
-                .append(((SessionManager) converter.secondary).formatDegreeValue(antenna.height))
+                .append(((SessionManager) converter.secondary).formatDistance(antenna.height))
                 .append(antenna.isSlant ? "s" : "")
                 .toString();
     }

@@ -199,13 +199,13 @@ public final class AntennaFragment extends BaseFragment implements SessionAwareF
       Intrinsics.checkNotNull(viewBinding);
       TextInputEditText field = (TextInputEditText)viewBinding.addressField;
       holder = this.getViewModel();
-      // The height and the vertical offset are both shown through formatDegreeValue.
-      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDegreeValue(holder.antenna.height));
+      // The height and the vertical offset are both shown through formatDistance.
+      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDistance(holder.antenna.height));
       viewBinding = this.binding;
       Intrinsics.checkNotNull(viewBinding);
       field = (TextInputEditText)viewBinding.buttonDelete;
       holder = this.getViewModel();
-      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDegreeValue(holder.antenna.verticalOffset));
+      field.setText(((SessionManager)SessionViewModel.getSession().converter.secondary).formatDistance(holder.antenna.verticalOffset));
    }
 
    public final SessionHolder getViewModel() {
