@@ -77,7 +77,7 @@ public final class PointsViewModel extends SessionViewModel {
     }
 
     public final void setMode(int mode) {
-        StringUtils.checkParameterName("<set-?>", mode);
+        StringUtils.checkSetterValue("<set-?>", mode);
         this.mode = mode;
     }
 }

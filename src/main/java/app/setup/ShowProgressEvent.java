@@ -36,6 +36,6 @@ public final class ShowProgressEvent extends BaseSetupEvent {
 
     @Override
     public final String toString() {
-        return StringUtils.appendClosing(new StringBuilder("ShowProgressDialog(message="), message, ')');
+        return StringUtils.concat(new StringBuilder("ShowProgressDialog(message="), message, ')');
     }
 }

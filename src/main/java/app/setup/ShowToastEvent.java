@@ -36,6 +36,6 @@ public final class ShowToastEvent extends BaseSetupEvent {
 
     @Override
     public final String toString() {
-        return StringUtils.appendClosing(new StringBuilder("ShowToast(message="), message, ')');
+        return StringUtils.concat(new StringBuilder("ShowToast(message="), message, ')');
     }
 }

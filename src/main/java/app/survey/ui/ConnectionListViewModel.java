@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import app.session.SessionViewModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -21,7 +22,6 @@ import app.rtk.NtripRoverSetup;
 import app.rtk.ProfileSetup;
 import app.rtk.RadioSetup;
 import store.ExportStore;
-import app.io.StringUtils;
 
 /**
  * ViewModel for the list of connection entries (Radio, Ntrip).
@@ -58,12 +58,12 @@ public final class ConnectionListViewModel extends SessionViewModel {
                 if (item instanceof RadioSetup radioSetup) {
                     String name = radioSetup.profileName;
                     // A blank profile name falls back to the setup type as the display name.
-                    if (StringUtils.isBlank(name)) name = "Radio";
+                    if (StringsKt.isBlank(name)) name = "Radio";
                     String details = radioSetup.frequencyMhz + "\n";
                     pair = new Pair(name, details);
                 } else if (item instanceof NtripRoverSetup ntripSetup) {
                     String name = ntripSetup.profileName;
-                    if (StringUtils.isBlank(name)) name = "Ntrip";
+                    if (StringsKt.isBlank(name)) name = "Ntrip";
                     String details = ntripSetup.address + ":" + ntripSetup.port;
                     pair = new Pair(name, details);
                 } else {

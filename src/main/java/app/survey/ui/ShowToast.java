@@ -36,6 +36,6 @@ public final class ShowToast extends ViewEvent {
 
     @Override
     public final String toString() {
-        return StringUtils.appendValue(new StringBuilder("ShowToast(message="), this.message, ')');
+        return StringUtils.concat(new StringBuilder("ShowToast(message="), this.message, ')');
     }
 }

@@ -129,7 +129,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
         Spinner spinner = (Spinner) fragmentSurveySettingsBinding3.d;
         ((BaseSurveyComponent) this.settingsViewModel.getValue()).getClass();
         int epochFilter = SessionViewModel.getSession().surveySettings.epochFilter;
-        StringUtils.checkValueSet("epochFilter", epochFilter);
+        StringUtils.checkSetterValue("epochFilter", epochFilter);
         // A stored filter of 0 throws a NullPointerException through throw null.
         if (epochFilter == 0) {
             throw null;
@@ -182,7 +182,7 @@ public final class SurveySettingsFragment extends Fragment implements SessionAwa
             content.append(savedSettings.occupationTime);
             content.append("\nEpochFilter=");
             int epochFilter = savedSettings.epochFilter;
-            StringUtils.checkValueSet("epochFilter", epochFilter);
+            StringUtils.checkSetterValue("epochFilter", epochFilter);
             if (epochFilter == 0) {
                 throw null;
             }

@@ -118,7 +118,7 @@ public final class RoverSetupListFragment extends BaseFragment {
             }
             // The copy's default name is derived from the selected entry's profile name with a
             // "_1" suffix.
-            String copyName = StringUtils.makeUniqueName(sb, baseName, "_1");
+            String copyName = StringUtils.concat(sb, baseName, "_1");
             String title = getString(R.string.input_name_for_new_profile);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.input_name_for_new_profile)");
             showNameInput(title, copyName, new SubmitNameLambda(this, 2));
