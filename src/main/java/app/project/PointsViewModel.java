@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import storage.PointListItem;
 
-import mapping.ConstellationMapper;
+import mapping.Ordinals;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public final class PointsViewModel extends SessionViewModel {
     /**
-     * Default mode; ConstellationMapper.toIndex turns it into 0 (surveys), 1 (features) or 2
+     * Default mode; Ordinals.ordinal turns it into 0 (surveys), 1 (features) or 2
      * (both). Any other index makes getPoint and getCount throw NoWhenBranchMatchedException.
      */
     public int mode = 3;
@@ -30,7 +30,7 @@ public final class PointsViewModel extends SessionViewModel {
     public final PointListItem getPoint(int position) {
         Object pointListItem;
         JobDatabase project = SessionViewModel.getSession().getProject();
-        int index = ConstellationMapper.toIndex(this.mode);
+        int index = Ordinals.ordinal(this.mode);
         // The session database is read on every call, so positions always refer to the current
         // lists.
         if (index == 0) {
@@ -62,7 +62,7 @@ public final class PointsViewModel extends SessionViewModel {
     public final int getCount() {
         ArrayList arrayList;
         JobDatabase project = SessionViewModel.getSession().getProject();
-        int index = ConstellationMapper.toIndex(this.mode);
+        int index = Ordinals.ordinal(this.mode);
         if (index == 0) {
             arrayList = project.surveys;
         } else if (index == 1) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import mapping.ConstellationMapper
+import mapping.Ordinals
 import app.gps.SatelliteInfo
 import com.fenmelin.app.R
 
@@ -53,7 +53,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
 
         row.findViewById<ImageView?>(R.id.image)?.let { icon ->
             icon.setImageResource(
-                when (ConstellationMapper.ordinal(satellite.system)) {
+                when (Ordinals.ordinal(satellite.system)) {
                     // Constellation codes not listed here fall back to sat_gpsi.
                     1 -> R.drawable.sat_gps
                     2 -> R.drawable.sat_glns
@@ -68,7 +68,7 @@ internal class SatelliteListAdapter(val inflater: LayoutInflater) : BaseAdapter(
         }
         // An unknown constellation gives an empty prefix, leaving only a space before the value.
         row.findViewById<TextView?>(R.id.textNum)?.let { label ->
-            label.text = "${when (ConstellationMapper.ordinal(satellite.system)) {
+            label.text = "${when (Ordinals.ordinal(satellite.system)) {
                 1 -> "GPS"
                 2 -> "GLO"
                 4 -> "GAL"

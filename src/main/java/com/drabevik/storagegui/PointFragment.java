@@ -23,7 +23,7 @@ import app.core.SessionManager;
 
 import databinding.FragmentPointBinding;
 
-import mapping.ConstellationMapper;
+import mapping.Ordinals;
 
 import app.model.Feature;
 import app.model.JobDatabase;
@@ -278,10 +278,10 @@ public final class PointFragment extends ScreenBaseFragment {
       }
 
       int res = 0;
-      switch (ConstellationMapper.ordinal(state.mode)) {
+      switch (Ordinals.ordinal(state.mode)) {
          case 0:
             // Modify the existing point stored under state.name
-            switch (ConstellationMapper.ordinal(state.pointKind)) {
+            switch (Ordinals.ordinal(state.pointKind)) {
                case 0: {
                   Survey survey = project.findSurvey(state.name);
                   if (survey == null) {
@@ -391,7 +391,7 @@ public final class PointFragment extends ScreenBaseFragment {
             break;
          case 1:
             // Create a new point
-            switch (ConstellationMapper.ordinal(state.pointKind)) {
+            switch (Ordinals.ordinal(state.pointKind)) {
                case 0:
                   // Creation is refused when a survey with this name exists. A failed addSurvey is
                   // reported with a separate message.

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import mapping.ConstellationMapper;
+import mapping.Ordinals;
 
 import app.session.SessionViewModel;
 
@@ -165,7 +165,7 @@ public final class ProjectFragment extends EditorFragment {
       String description = String.valueOf(currentBinding.editProjectDescription.getText());
       ProjectFormViewModel projectViewModel = this.getViewModel();
       JobDatabase db = SessionViewModel.getSession().getProject();
-      int mode = ConstellationMapper.getMode(projectViewModel.mode);
+      int mode = Ordinals.ordinal(projectViewModel.mode);
       int messageId = 0;
       if (mode != 0) {
          if (mode == 1) {

@@ -21,7 +21,7 @@ import com.fenmelin.app.R;
 import java.util.Iterator;
 import java.util.List;
 
-import mapping.ConstellationMapper;
+import mapping.Ordinals;
 
 import app.gps.SatelliteInfo;
 
@@ -204,7 +204,7 @@ public final class DrawSkyplot extends View {
             float satY = centerY - (float)(Math.cos(satellite.azimuth * Math.PI / 180.0D) * scaled);
             Bitmap icon;
             // Ordinals not listed here fall back to the GPS icon.
-            switch(ConstellationMapper.ordinal(satellite.system)) {
+            switch(Ordinals.ordinal(satellite.system)) {
             case 1:
             default:
                icon = this.satGps;
