@@ -42,11 +42,11 @@ public final class CoordinateCompanion
             if(Coordinate.decimalYear == 0.0)
             {
                 Calendar calendar   = Calendar.getInstance();
-                double firstDay     = julianDay(calendar.get(1),1,1.0);
-                double lastDay      = julianDay(calendar.get(1)+1,1,1.0);
-                // Fields 1, 2 and 5 are Calendar.YEAR, MONTH (zero-based, hence +1) and
-                // DAY_OF_MONTH. A day 182 days into a 365-day year adds 182/365 ≈ 0.4986.
-                Coordinate.decimalYear  = calendar.get(1) + (julianDay(calendar.get(1), calendar.get(2)+1, calendar.get(5)) - firstDay)/(lastDay-firstDay);
+                double firstDay     = julianDay(calendar.get(Calendar.YEAR),1,1.0);
+                double lastDay      = julianDay(calendar.get(Calendar.YEAR)+1,1,1.0);
+                // MONTH is zero-based, hence +1. A day 182 days into a 365-day year adds
+                // 182/365 ≈ 0.4986.
+                Coordinate.decimalYear  = calendar.get(Calendar.YEAR) + (julianDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH)) - firstDay)/(lastDay-firstDay);
             }
             return Coordinate.decimalYear;
         }

@@ -57,7 +57,7 @@ final public class CoordinateSerializer implements GeneratedSerializer
             {
                 case 0:     csGuid      = (CsGuid)  c.decodeSerializableElement(descriptor, index, CsGuidSerializer.INSTANCE, csGuid);      flags |= 1<<index;  break;
                 case 1:     coordinates = c.decodeSerializableElement(descriptor, index, DoubleArraySerializer.INSTANCE, coordinates);                           flags |= 1<<index;  break;
-                case -1:    decoding   = false;   break;
+                case CompositeDecoder.DECODE_DONE:    decoding   = false;   break;
                 default:    throw new UnknownFieldException(index);
             }
         }

@@ -37,14 +37,14 @@ final public class CsGuidSerializer implements GeneratedSerializer
         String guid             = null;
         boolean decoding        = true;
         int index = 0, flags    = 0;
-        // Reads field indices until -1. Index 0 stores the text and sets bit 0 of flags; any other
-        // index throws.
+        // Reads field indices until DECODE_DONE. Index 0 stores the text and sets bit 0 of flags;
+        // any other index throws.
         while(decoding)
         {
             switch(index=c.decodeElementIndex(descriptor))
             {
                 case 0:     guid = c.decodeStringElement(descriptor, index); flags |= 1<<index; break;
-                case -1:    decoding = false;                   break;
+                case CompositeDecoder.DECODE_DONE:    decoding = false;                   break;
                 default:    throw new UnknownFieldException(index);
             }
         }

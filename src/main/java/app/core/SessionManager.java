@@ -156,7 +156,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
             return;
         }
         ((HashMap)this.primary).put(fragment.mWho, stateManager);
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -403,8 +403,8 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         }
         final PointRecord pointRecord = (PointRecord)this.extra;
         // Degrees are converted to radians. Example: 45° becomes 0.7853981633974483.
-        double latitude = coordinate.getLatitude() * 3.141592653589793 / 180.0;
-        double longitude = coordinate.getLongitude() * 3.141592653589793 / 180.0;
+        double latitude = coordinate.getLatitude() * Math.PI / 180.0;
+        double longitude = coordinate.getLongitude() * Math.PI / 180.0;
         // The first WGS84 point converted by this instance becomes the projection origin, stored
         // in radians. Every later call on the same instance projects relative to that origin.
         if (!pointRecord.isValid) {
@@ -860,7 +860,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         final Calendar instance = Calendar.getInstance();
         // Epoch is the year plus the fraction of the year elapsed. Example: day 73 of a 365-day
         // year adds 0.2. It is stored only when values has at least 4 elements.
-        final double epoch = instance.get(1) + instance.get(6) / (double)instance.getActualMaximum(6);
+        final double epoch = instance.get(Calendar.YEAR) + instance.get(Calendar.DAY_OF_YEAR) / (double)instance.getActualMaximum(Calendar.DAY_OF_YEAR);
         if (values != null && values.length >= 4) {
             values[3] = epoch;
         }
@@ -915,7 +915,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         if (((HashMap)this.primary).put(fragment.mWho, null) == null) {
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }

@@ -36,24 +36,24 @@ public final class AssetLoader {
         this.path = path;
         this.file = cacheDir;
         // Picks the byte table that matches the running API level.
-        int sdk = android.os.Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         byte[] k;
         // Levels below 24 or above 33 leave key null, so code that reads key must cope with null.
-        if (sdk <= 33) {
+        if (sdk <= Build.VERSION_CODES.TIRAMISU) {
             switch (sdk) {
-                case 24, 25:
+                case Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1:
                     k = ProfileVersion.API_24;
                     break;
-                case 26:
+                case Build.VERSION_CODES.O:
                     k = ProfileVersion.API_26;
                     break;
-                case 27:
+                case Build.VERSION_CODES.O_MR1:
                     k = ProfileVersion.API_27;
                     break;
-                case 28, 29, 30:
+                case Build.VERSION_CODES.P, Build.VERSION_CODES.Q, Build.VERSION_CODES.R:
                     k = ProfileVersion.API_28;
                     break;
-                case 31, 32, 33:
+                case Build.VERSION_CODES.S, Build.VERSION_CODES.S_V2, Build.VERSION_CODES.TIRAMISU:
                     k = ProfileVersion.API_31;
                     break;
                 default:
