@@ -167,7 +167,7 @@ implements Serializable, Comparable, Cloneable
 
             // Equal east values make the comparison fall back to north. NaN == NaN is false, so
             // two NaN easts never fall back, and Double.compare then returns 0.
-            boolean f = (x2 != null && x == ((double)x2.doubleValue()));
+            boolean f = (x2 != null && x == x2.doubleValue());
 
             double a, b;
             a= (!f)?

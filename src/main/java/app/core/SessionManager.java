@@ -947,8 +947,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         }
         final String cleaned = StringsKt.replace(s.subSequence(start, end + 1).toString(), ',', '.', false);
         try {
-            final double value = Double.parseDouble(cleaned);
-            return value;
+            return Double.parseDouble(cleaned);
         }
         catch (NumberFormatException ex) {
             return Double.NaN;
@@ -967,8 +966,7 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
      */
     public static int parseIntOrZero(final String s) {
         try {
-            final int value = Integer.parseInt(s);
-            return value;
+            return Integer.parseInt(s);
         }
         catch (NumberFormatException ex) {
             ex.printStackTrace();

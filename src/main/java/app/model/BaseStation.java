@@ -50,9 +50,8 @@ public final class BaseStation extends SurveyPoint implements PointListItem, Sto
     @Override // storage.PointListItem
     public final String getSubtitle() {
         StringBuilder builder = new StringBuilder();
-        int i = this.slantFlag;
         // The scale, with "s" added only when slantFlag is 1.
-        return builder.append("").append(this.scale).append(i == 1 ? "s" : "").toString();
+        return builder.append("").append(this.scale).append(this.slantFlag == 1 ? "s" : "").toString();
     }
 
     public BaseStation(SurveyPoint point) {

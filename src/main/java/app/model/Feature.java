@@ -43,8 +43,7 @@ public final class Feature implements PointListItem, StoredItem {
      * Returns the result of clone rather than the position field itself.
      */
     public final Coordinate copyPosition() {
-        Coordinate copy = this.coordinate.clone();
-        return copy;
+        return this.coordinate.clone();
     }
 
     public Feature() {

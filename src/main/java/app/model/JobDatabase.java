@@ -58,10 +58,8 @@ public final class JobDatabase {
         // Only a named project is saved, so settings are not written before a project is created
         // or loaded.
         if (str != null && str.length() > 0) {
-            JobSettings jobSettings = this.jobSettings;
-            jobSettings.surveyPointCount = this.surveys.size();
-            JobSettings jobSettings2 = this.jobSettings;
-            jobSettings2.designPointCount = this.features.size();
+            this.jobSettings.surveyPointCount = this.surveys.size();
+            this.jobSettings.designPointCount = this.features.size();
             // The total-station count is always saved as zero.
             this.jobSettings.tsPointCount = 0;
             // A fixed English locale keeps the saved timestamp in the same form on every device.
@@ -144,8 +142,7 @@ public final class JobDatabase {
         this.features.clear();
         this.baseStations.clear();
         this.bounds = new BoundingBox();
-        String str = name;
-        AppStorageLocation.subFolder(this.appStore.getProjectsRoot(), str);
+        AppStorageLocation.subFolder(this.appStore.getProjectsRoot(), name);
         AppStorageLocation infoStore = info.appStore;
         File projectDir = infoStore.getProjectFolder();
         File settingsFile = null;

@@ -71,8 +71,7 @@ public final class JobSettings {
         CsGuid otherGuid = other.coordinateSystem;
         // A new CsGuid is made from the guid, so the copy and the source do not share the object.
         // Null stays null.
-        CsGuid created = otherGuid != null ? new CsGuid(otherGuid.guid) : null;
-        this.coordinateSystem = created;
+        this.coordinateSystem = otherGuid != null ? new CsGuid(otherGuid.guid) : null;
         this.storeToTextFiles = other.storeToTextFiles;
         this.surveyPointCount = other.surveyPointCount;
         this.designPointCount = other.designPointCount;
@@ -91,8 +90,7 @@ public final class JobSettings {
         // Stays null until set. saveToIniFile writes it as an empty Address.
         this.address = null;
         this.units = "";
-        CsGuid create = new CsGuid("");
-        this.coordinateSystem = create;
+        this.coordinateSystem = new CsGuid("");
         // New settings save ShouldStoreToTextFiles=1.
         this.storeToTextFiles = true;
         this.creationTime = "";

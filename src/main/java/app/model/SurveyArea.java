@@ -48,15 +48,13 @@ public final class SurveyArea implements PointListItem {
     public final Coordinate getCenter() {
         BoundingBox boundingBox = this.bounds;
         if (boundingBox == null) {
-            Coordinate create = CoordinateCompanion.create(0.0, 0.0, 0.0);
-            return create;
+            return CoordinateCompanion.create(0.0, 0.0, 0.0);
         }
         // A box that never received a point is all zeros, so its center is (0, 0, 0).
         double centerX = (boundingBox.maxX + boundingBox.minX) / 2.0;
         double centerY = (boundingBox.maxY + boundingBox.minY) / 2.0;
         double centerZ = (boundingBox.maxZ + boundingBox.minZ) / 2.0;
-        Coordinate create0 = CoordinateCompanion.create(centerX, centerY, centerZ);
-        return create0;
+        return CoordinateCompanion.create(centerX, centerY, centerZ);
     }
 
     public SurveyArea() {
