@@ -15,10 +15,10 @@ public final class BindingStatusUpdater extends Lambda implements Function1 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
-    public BindingStatusUpdater(BaseSetupFragment baseSetupFragment, int i) {
+    public BindingStatusUpdater(BaseSetupFragment fragment, int kind) {
         super(1);
-        kind = i;
-        fragment = baseSetupFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class EditSetupEvent extends BaseSetupEvent {
     public final int setupIndex;
     public final BaseRoverSetup setup;
 
-    public EditSetupEvent(BaseRoverSetup baseRoverSetup, int i) {
+    public EditSetupEvent(BaseRoverSetup setup, int setupIndex) {
         super();
-        this.setup = baseRoverSetup;
-        this.setupIndex = i;
+        this.setup = setup;
+        this.setupIndex = setupIndex;
     }
 
     @Override

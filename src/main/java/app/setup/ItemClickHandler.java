@@ -19,18 +19,18 @@ public final class ItemClickHandler implements ClickListenerSource {
     public final int kind;
     public final Fragment owner;
 
-    public ItemClickHandler(Fragment f, int i) {
-        kind = i;
-        owner = f;
+    public ItemClickHandler(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void selectItem(int i) {
+    public final void selectItem(int position) {
         switch (kind) {
             case 0: {
                 BaseCorrectionListFragment baseCorrectionListFragment = (BaseCorrectionListFragment) owner;
                 baseCorrectionListFragment.getViewModel();
-                SetupViewModel.selectSetup(i);
+                SetupViewModel.selectSetup(position);
                 return;
             }
 
@@ -40,16 +40,16 @@ public final class ItemClickHandler implements ClickListenerSource {
                 roverSetupListFragment.getViewModel();
                 List selectedList = ConnectionListViewModel.filterNetworkEntries();
                 if (selectedList != null) {
-                    // get(i) throws if i is outside the filtered list.
-                    BaseRoverSetup correction = (BaseRoverSetup) selectedList.get(i);
+                    // get(position) throws if position is outside the filtered list.
+                    BaseRoverSetup correction = (BaseRoverSetup) selectedList.get(position);
                     if (correction != null) {
                         ExportStore store = SessionViewModel.getSession().setupStore;
                         if (store != null) {
-                            List items = (List) store.items;
+                            List items = store.items;
                             if (items != null) {
                                 items.indexOf(correction);
                                 ProfileSetup correctionEntry = null;
-                                // Only ProfileSetup entries reach the export store. Other setups
+                                // Only ProfileSetup entries reach the setup store. Other setups
                                 // are ignored.
                                 if (correction instanceof ProfileSetup)
                                     correctionEntry = (ProfileSetup) correction;

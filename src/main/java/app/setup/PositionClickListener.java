@@ -13,18 +13,18 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 public final class PositionClickListener implements View.OnClickListener {
-    public final int index;
+    public final int kind;
     public final BasePositionSetupFragment fragment;
 
-    public PositionClickListener(BasePositionSetupFragment basePositionSetupFragment, int i) {
-        index = i;
-        fragment = basePositionSetupFragment;
+    public PositionClickListener(BasePositionSetupFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         BasePositionSetupFragment basePositionSetupFragment = fragment;
-        switch (index) {
+        switch (kind) {
             // Toggles reading. The button text is refreshed before any work starts, so it shows
             // the new state.
             case 0: {
@@ -48,7 +48,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageEmitCoroutine(basePositionSetupViewModel, null));
                 return;
             }
-            // Every other index opens the point picker.
+            // Every other kind opens the point picker.
             default: {
                 NavHostFragment.findNavController(basePositionSetupFragment).navigate(R.id.action_BasePositionSetupFragment_to_SelectPointListFragment, null);
             }

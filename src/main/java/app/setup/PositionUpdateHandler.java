@@ -20,10 +20,10 @@ public final class PositionUpdateHandler extends Lambda implements Function1 {
     public final int kind;
     public final SetupViewModel viewModel;
 
-    public PositionUpdateHandler(SetupViewModel setupViewModel, int i) {
+    public PositionUpdateHandler(SetupViewModel viewModel, int kind) {
         super(1);
-        kind = i;
-        viewModel = setupViewModel;
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override

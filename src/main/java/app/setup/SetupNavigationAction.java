@@ -19,10 +19,10 @@ public final class SetupNavigationAction extends Lambda implements Function0 {
     public final BaseSetupFragment fragment;
     public final int kind;
 
-    public SetupNavigationAction(BaseSetupFragment baseSetupFragment, int i) {
+    public SetupNavigationAction(BaseSetupFragment fragment, int kind) {
         super(0);
-        kind = i;
-        fragment = baseSetupFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     public final void navigate() {

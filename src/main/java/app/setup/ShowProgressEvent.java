@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShowProgressEvent extends BaseSetupEvent {
     public final String message;
 
-    public ShowProgressEvent(String str) {
-        message = str;
+    public ShowProgressEvent(String message) {
+        this.message = message;
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShowToastEvent extends BaseSetupEvent {
     public final String message;
 
-    public ShowToastEvent(String str) {
-        message = str;
+    public ShowToastEvent(String message) {
+        this.message = message;
     }
 
     @Override
