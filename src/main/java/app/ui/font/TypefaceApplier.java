@@ -2,7 +2,7 @@ package app.ui.font;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.datepicker.j_2;
+import v2.TypefaceStateHolder;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
@@ -10,10 +10,10 @@ import v2.ValidatedTypefaceState;
 
 public final class TypefaceApplier extends TextAppearanceFontCallback {
     public final Typeface fallbackTypeface;
-    public final j_2 holder;
+    public final TypefaceStateHolder holder;
     public boolean cancelled;
 
-    public TypefaceApplier(j_2 holder, Typeface fallbackTypeface) {
+    public TypefaceApplier(TypefaceStateHolder holder, Typeface fallbackTypeface) {
         this.fallbackTypeface = fallbackTypeface;
         this.holder = holder;
     }
@@ -26,7 +26,7 @@ public final class TypefaceApplier extends TextAppearanceFontCallback {
             return;
         }
 
-        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.c;
+        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.state;
 
         if (!currentState.shouldApply(fontResult)) {
             return;
@@ -41,7 +41,7 @@ public final class TypefaceApplier extends TextAppearanceFontCallback {
             return;
         }
 
-        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.c;
+        ValidatedTypefaceState currentState = (ValidatedTypefaceState) this.holder.state;
 
         // On failure the fallback typeface is offered in place of a loaded one. Pending is cleared
         // only if the state accepts it.
