@@ -1,7 +1,7 @@
 package app.connection;
 
 import app.setup.SetupViewModel;
-import app.setup.StopEventEmitter;
+import app.setup.RefreshListEmitter;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.FlowEmitAction;
 
@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * What a dialog's button runs: kind 4 refreshes the rover setup list after a delete (owner
- * ConnectionListViewModel), kind 5 the base setup list (owner SetupViewModel: BackEvent on the main
- * dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network one's; each
+ * ConnectionListViewModel), kind 5 the base setup list (owner SetupViewModel: RefreshListEvent on
+ * the main dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network one's; each
  * of these marks its screen's connection attempt as cancelled.
  */
 public final class DialogButtonAction extends Lambda implements Function0 {
@@ -40,7 +40,7 @@ public final class DialogButtonAction extends Lambda implements Function0 {
                 new FlowEmitAction((ConnectionListViewModel) owner).invoke();
                 break;
             case 5:
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopEventEmitter((SetupViewModel) owner));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListEmitter((SetupViewModel) owner));
                 break;
             case 6:
                 ((ConnectionBluetoothFragment) owner).connecting = true;

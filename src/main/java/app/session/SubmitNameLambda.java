@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import store.ExportStore;
 import app.rtk.BaseRoverSetup;
 import app.setup.SetupViewModel;
-import app.setup.StopEventEmitter;
+import app.setup.RefreshListEmitter;
 import app.survey.ui.ConnectionListViewModel;
 import app.survey.ui.StateEmitContinuationKt;
 
@@ -60,7 +60,7 @@ public final class SubmitNameLambda extends Lambda implements Function2 {
                             // launched even when none exists.
                             store.addCopy(entry, title);
                         }
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopEventEmitter(sessionViewModel));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListEmitter(sessionViewModel));
                     }
                 }
                 return;

@@ -45,7 +45,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 if (readJob != null) {
                     readJob.cancel(null);
                 }
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageEmitCoroutine(basePositionSetupViewModel, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopPositionMessagesCoroutine(basePositionSetupViewModel, null));
                 return;
             }
             // Every other kind opens the point picker.

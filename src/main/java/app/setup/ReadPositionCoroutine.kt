@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.takeWhile
 /**
  * While reading is on, copies each valid receiver solution (an epoch with a position) that comes
  * from now on into the base position. The receiver is asked for the messages it takes;
- * MessageEmitCoroutine stops them.
+ * StopPositionMessagesCoroutine stops them.
  */
 class ReadPositionCoroutine(private val viewModel: SetupViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {

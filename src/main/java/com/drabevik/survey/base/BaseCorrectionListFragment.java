@@ -49,7 +49,7 @@ import app.setup.SetupViewModel;
 import app.ui.SwitchClickListener;
 import app.rtk.NtripBaseSetup;
 
-import app.setup.BackEvent;
+import app.setup.RefreshListEvent;
 import app.setup.EditSetupEvent;
 import app.setup.ShowToastEvent;
 
@@ -191,7 +191,7 @@ public final class BaseCorrectionListFragment extends BaseFragment implements Me
     public final void handleEvent(Object event) {
         if (event instanceof ShowToastEvent) {
             Toast.makeText(requireContext(), ((ShowToastEvent) event).message, Toast.LENGTH_SHORT).show();
-        } else if (event instanceof BackEvent) {
+        } else if (event instanceof RefreshListEvent) {
             this.adapter.setItems(SetupViewModel.getSetupEntries());
             this.adapter.selectedPosition = SetupViewModel.getSelectedIndex();
             this.adapter.notifyDataSetChanged();

@@ -13,17 +13,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stops the messages the position read turned on (tagged "EM"), leaving the
  * receiver's other messages as they were, and does nothing else.
  */
-public final class MessageEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StopPositionMessagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SetupViewModel viewModel;
 
-    public MessageEmitCoroutine(SetupViewModel viewModel, Continuation continuation) {
+    public StopPositionMessagesCoroutine(SetupViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MessageEmitCoroutine(viewModel, continuation);
+        return new StopPositionMessagesCoroutine(viewModel, continuation);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class MessageEmitCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageEmitCoroutine coroutine = (MessageEmitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        StopPositionMessagesCoroutine coroutine = (StopPositionMessagesCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
