@@ -26,28 +26,28 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public class CryptoProviderFactory implements EngineFactory {
-    public int algorithm;
+    public int kind;
 
     public CryptoProviderFactory() {
-        this.algorithm = 10;
+        this.kind = 10;
     }
 
-    public final Object createCryptoInstance(String what, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        switch (this.algorithm) {
+    public final Object createCryptoInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        switch (this.kind) {
             case 16:
-                return provider == null ? Cipher.getInstance(what) : Cipher.getInstance(what, provider);
+                return provider == null ? Cipher.getInstance(algorithm) : Cipher.getInstance(algorithm, provider);
             case 17:
-                return provider == null ? KeyAgreement.getInstance(what) : KeyAgreement.getInstance(what, provider);
+                return provider == null ? KeyAgreement.getInstance(algorithm) : KeyAgreement.getInstance(algorithm, provider);
             case 18:
-                return provider == null ? KeyFactory.getInstance(what) : KeyFactory.getInstance(what, provider);
+                return provider == null ? KeyFactory.getInstance(algorithm) : KeyFactory.getInstance(algorithm, provider);
             case 19:
-                return provider == null ? KeyPairGenerator.getInstance(what) : KeyPairGenerator.getInstance(what, provider);
+                return provider == null ? KeyPairGenerator.getInstance(algorithm) : KeyPairGenerator.getInstance(algorithm, provider);
             case 20:
-                return provider == null ? Mac.getInstance(what) : Mac.getInstance(what, provider);
+                return provider == null ? Mac.getInstance(algorithm) : Mac.getInstance(algorithm, provider);
             case 21:
-                return provider == null ? MessageDigest.getInstance(what) : MessageDigest.getInstance(what, provider);
+                return provider == null ? MessageDigest.getInstance(algorithm) : MessageDigest.getInstance(algorithm, provider);
             default:
-                return provider == null ? Signature.getInstance(what) : Signature.getInstance(what, provider);
+                return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
         }
     }
 
@@ -122,19 +122,19 @@ public class CryptoProviderFactory implements EngineFactory {
     }
 
     public CryptoProviderFactory(int kind) {
-        this.algorithm = kind;
+        this.kind = kind;
     }
 
     public CryptoProviderFactory(int kind, int extra) {
         // Only the known kinds are kept; any other value falls back to 0.
         if ((kind >= 1 && kind <= 9) || (kind >= 23 && kind <= 29)) {
-            this.algorithm = kind;
+            this.kind = kind;
         } else {
-            this.algorithm = 0;
+            this.kind = 0;
         }
     }
 
     public CryptoProviderFactory(Object obj) {
-        this.algorithm = 11;
+        this.kind = 11;
     }
 }

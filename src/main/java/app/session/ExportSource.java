@@ -6,9 +6,9 @@ import app.survey.db.ProjectTransfer;
  * Wraps a ProjectTransfer as the source handed to the export writer.
  */
 public final class ExportSource {
-    public final ProjectTransfer owner;
+    public final ProjectTransfer transfer;
 
     public ExportSource(ProjectTransfer transfer) {
-        this.owner = transfer;
+        this.transfer = transfer;
     }
 }

@@ -59,7 +59,7 @@ public final class PointTransfer {
     }
 
     public static int exportPoints(OutputStream output, ExportSource source) throws IOException {
-        JobDatabase db = source.owner.project;
+        JobDatabase db = source.transfer.project;
         Writer writer = new OutputStreamWriter(output, StandardCharsets.UTF_8);
         try {
             for (Object survey : db.surveys) {
