@@ -61,15 +61,13 @@ public final class SessionState {
     }
 
     public final void setAntenna(AntennaSettings antenna) {
-        double optimizationHeight;
+        double antennaOffset;
         Intrinsics.checkNotNullParameter(antenna, "antenna");
         this.antenna = antenna;
         RtkReceiver receiver = this.connectionManager;
-        AntennaDatabase table = this.antennaTable;
-        table.getClass();
         // An unknown ID, or a NaN result, leaves the receiver offset at 0.0.
-        AntennaEntry model = table.findById(antenna.antennaId);
-        double optimization = 0.0;
+        AntennaEntry model = this.antennaTable.findById(antenna.antennaId);
+        double heightOffset = 0.0;
         if (model != null) {
             if (antenna.isSlant) {
                 double slantHeight = antenna.height;
@@ -79,22 +77,22 @@ public final class SessionState {
                 // 1.2, then l2Offset is subtracted and antennaHeight and the vertical offset added.
                 // A slant shorter than the radius stays NaN.
                 double discriminant = slantHeight * slantHeight - radius * radius;
-                optimizationHeight = Double.NaN;
+                antennaOffset = Double.NaN;
                 if (discriminant >= 0.0) {
                     if (discriminant >= 0.0) {
-                        optimizationHeight = Math.sqrt(discriminant) - model.l2Offset;
+                        antennaOffset = Math.sqrt(discriminant) - model.l2Offset;
                     }
-                    optimizationHeight = optimizationHeight + model.antennaHeight + verticalOffset;
+                    antennaOffset = antennaOffset + model.antennaHeight + verticalOffset;
                 }
             } else {
                 // For a non-slant antenna the offset is height + antennaHeight + vertical offset,
                 // e.g. 1.5 + 0.1 + 0.0 = 1.6.
-                optimizationHeight = antenna.height + model.antennaHeight + antenna.verticalOffset;
+                antennaOffset = antenna.height + model.antennaHeight + antenna.verticalOffset;
             }
-            if (!Double.isNaN(optimizationHeight)) {
-                optimization = optimizationHeight;
+            if (!Double.isNaN(antennaOffset)) {
+                heightOffset = antennaOffset;
             }
         }
-        receiver.setHeightOffset(optimization);
+        receiver.setHeightOffset(heightOffset);
     }
 }
