@@ -25,7 +25,7 @@ public final class Survey implements PointListItem, StoredItem {
     public int pointIndex;
     public long fileOffset;
     public double height;
-    public boolean closed;
+    public boolean isSlant;
 
     @Override // storage.PointListItem
     public final String getTitle() {

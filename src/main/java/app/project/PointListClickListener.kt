@@ -139,8 +139,8 @@ class PointListClickListener(private val fragment: PointListFragment, private va
 								// entry; otherwise the third entry is "+" and a formatted zero.
 								heightInfo = arrayOf<String>(
 									point.comment ?: "",
-									SessionManager.formatDecimal(point.height).plus(if(point.closed) "s" else ""),
-									when(point.closed) { true -> ""; else -> "+".plus(SessionManager.formatDecimal(0.0)) },
+									SessionManager.formatDecimal(point.height).plus(if(point.isSlant) "s" else ""),
+									when(point.isSlant) { true -> ""; else -> "+".plus(SessionManager.formatDecimal(0.0)) },
 								)
 
 								val base = point.baseStation

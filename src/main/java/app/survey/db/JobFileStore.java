@@ -84,7 +84,7 @@ public final class JobFileStore {
         StringBuilder line = new StringBuilder(text(survey.title) + '\t' + text(survey.comment) + '\t' + text(survey.code) + '\t' + text(survey.description)
                 + '\t' + result.latitude + '\t' + result.longitude + '\t' + result.altitude + '\t' + result.solutionType
                 + '\t' + result.hrms + '\t' + result.vrms + '\t' + result.hdop + '\t' + result.vdop + '\t' + result.tdop
-                + '\t' + survey.height + '\t' + (survey.closed ? 1 : 0) + '\t' + text(survey.note));
+                + '\t' + survey.height + '\t' + (survey.isSlant ? 1 : 0) + '\t' + text(survey.note));
         byte[] satellites = {result.availableA, result.availableB, result.availableC, result.availableD, result.availableE, result.availableF, result.availableG,
                 result.usedA, result.usedB, result.usedC, result.usedD, result.usedE, result.usedF, result.usedG};
         for (byte count : satellites) {
@@ -149,7 +149,7 @@ public final class JobFileStore {
             result.vdop = Float.parseFloat(fields[11]);
             result.tdop = Float.parseFloat(fields[12]);
             survey.height = Double.parseDouble(fields[13]);
-            survey.closed = "1".equals(fields[14]);
+            survey.isSlant = "1".equals(fields[14]);
             survey.note = fields[15];
             byte[] satellites = new byte[14];
             for (int i = 0; i < satellites.length; i++) {

@@ -239,7 +239,7 @@ public class SurveyViewModel {
                 if (coordinates != null && coordinates.valid) {
                     selectedPoint.baseStation = lastPoint;
                     selectedPoint.height = antenna.height;
-                    selectedPoint.closed = antenna.isSlant;
+                    selectedPoint.isSlant = antenna.isSlant;
                     repository.addSurvey(selectedPoint);
 
                     // prepare for next point
