@@ -12,11 +12,11 @@ public final class DispatchTask implements Runnable {
     public final int index;
     public final Object payload;
 
-    public DispatchTask(Object target, int i, Serializable serializable, int kind) {
+    public DispatchTask(Object target, int index, Serializable payload, int kind) {
         this.kind = kind;
         this.target = target;
-        this.index = i;
-        this.payload = serializable;
+        this.index = index;
+        this.payload = payload;
     }
 
     @Override

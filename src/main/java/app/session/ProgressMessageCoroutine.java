@@ -16,26 +16,26 @@ public final class ProgressMessageCoroutine extends SuspendLambda implements Fun
     public final ProgressDialog dialog;
     public final String message;
 
-    public ProgressMessageCoroutine(ProgressDialog dialog, String str, Continuation continuation) {
+    public ProgressMessageCoroutine(ProgressDialog dialog, String message, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each create returns a fresh body carrying the same dialog and message.
         return new ProgressMessageCoroutine(dialog, message, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressMessageCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ProgressDialog progressDialog = this.dialog;
         if (progressDialog != null) {
             progressDialog.setMessage(message);

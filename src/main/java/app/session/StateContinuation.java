@@ -21,8 +21,8 @@ public final class StateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the call as a resumption before re-entering the task.
         this.label |= Integer.MIN_VALUE;
         return this.task.execute(null, this);

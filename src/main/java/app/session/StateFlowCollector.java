@@ -39,21 +39,21 @@ public final class StateFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int kind = this.kind;
         Function1 sink = this.sink;
         switch (kind) {
             case 0:
-                return emitStatus((StatusBarData) obj);
+                return emitStatus((StatusBarData) value);
             case 1:
-                return emitStatus((StatusBarData) obj);
+                return emitStatus((StatusBarData) value);
             case 2:
-                return emitStatus((StatusBarData) obj);
+                return emitStatus((StatusBarData) value);
             case 3:
-                sink.invoke((AntennaSettings) obj);
+                sink.invoke((AntennaSettings) value);
                 return Unit.INSTANCE;
             default:
-                sink.invoke((Coordinate) obj);
+                sink.invoke((Coordinate) value);
                 return Unit.INSTANCE;
         }
     }
