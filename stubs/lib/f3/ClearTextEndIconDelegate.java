@@ -5,19 +5,19 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Stand-in for Material's clear-text end icon under the shrunk name the code uses: the edited
- * text (i) and the icon refresh (q), handed on to the TextInputLayout.
+ * Material's clear-text end icon (package-private there): the edited text and the icon refresh,
+ * handed on to the TextInputLayout.
  */
-public class d_2 {
+public class ClearTextEndIconDelegate {
     public final TextInputLayout layout;
-    public EditText i;
+    public EditText editText;
 
-    public d_2(TextInputLayout layout) {
+    public ClearTextEndIconDelegate(TextInputLayout layout) {
         this.layout = layout;
-        this.i = layout.getEditText();
+        this.editText = layout.getEditText();
     }
 
-    public void q() {
+    public void refreshIconState() {
         layout.refreshEndIconDrawableState();
     }
 }

@@ -2,15 +2,15 @@ package f3;
 
 import android.widget.AutoCompleteTextView;
 
-/** Stand-in for Material's drop-down end icon under the shrunk name the code uses: u() opens or closes the list. */
-public class k_2 {
+/** Material's drop-down end icon (package-private there): showHideDropdown opens or closes the list. */
+public class DropdownMenuEndIconDelegate {
     public final AutoCompleteTextView view;
 
-    public k_2(AutoCompleteTextView view) {
+    public DropdownMenuEndIconDelegate(AutoCompleteTextView view) {
         this.view = view;
     }
 
-    public void u() {
+    public void showHideDropdown() {
         if (view.isPopupShowing()) {
             view.dismissDropDown();
         } else {

@@ -5,19 +5,19 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Stand-in for Material's password-toggle end icon under the shrunk name the code uses: the
- * password text (f) and the icon refresh (q), handed on to the TextInputLayout.
+ * Material's password-toggle end icon (package-private there): the password text and the icon
+ * refresh, handed on to the TextInputLayout.
  */
-public class u_2 {
+public class PasswordToggleEndIconDelegate {
     public final TextInputLayout layout;
-    public EditText f;
+    public EditText editText;
 
-    public u_2(TextInputLayout layout) {
+    public PasswordToggleEndIconDelegate(TextInputLayout layout) {
         this.layout = layout;
-        this.f = layout.getEditText();
+        this.editText = layout.getEditText();
     }
 
-    public void q() {
+    public void refreshIconState() {
         layout.refreshEndIconDrawableState();
     }
 }

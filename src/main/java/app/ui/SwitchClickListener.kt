@@ -135,37 +135,37 @@ class SwitchClickListener(val action: Int, val target: Any) : View.OnClickListen
                     .navigate(R.id.action_SecondFragment_to_FirstFragment, null)
             }
             6 -> {
-                val clearTextIcon = target as f3.d_2
-                val editText = clearTextIcon.i
+                val clearTextIcon = target as f3.ClearTextEndIconDelegate
+                val editText = clearTextIcon.editText
                 if (editText != null) {
                     editText.text?.clear()
-                    clearTextIcon.q()
+                    clearTextIcon.refreshIconState()
                 }
             }
             7 -> {
-                (target as f3.k_2).u()
+                (target as f3.DropdownMenuEndIconDelegate).showHideDropdown()
             }
             8 -> {
-                val passwordToggle = target as f3.u_2
-                val textView = passwordToggle.f
+                val passwordToggle = target as f3.PasswordToggleEndIconDelegate
+                val textView = passwordToggle.editText
                 if (textView != null) {
                     // The selection end is captured before the transformation method is swapped,
                     // so the cursor can be restored after. A value below zero means there is no
                     // selection.
                     val selectionEnd = textView.selectionEnd
-                    val materialTextView = passwordToggle.f
+                    val materialTextView = passwordToggle.editText
                     // condition stays true only when the text is currently masked, so the swap
                     // below unmasks it.
                     if (materialTextView == null || materialTextView.transformationMethod !is PasswordTransformationMethod) {
                         condition = false
                     }
                     // Toggles between hidden and visible password text
-                    passwordToggle.f.transformationMethod =
+                    passwordToggle.editText.transformationMethod =
                         (if (condition) null else PasswordTransformationMethod.getInstance())
                     if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd)
+                        passwordToggle.editText.setSelection(selectionEnd)
                     }
-                    passwordToggle.q()
+                    passwordToggle.refreshIconState()
                 }
             }
             else -> {

@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package app.ui.binding;
 
 import android.view.View;
 
-/** Stand-in: the view binding of a layout with one inner view (root d_3, view e), under its shrunk name. */
-public final class b0_2 {
-    public final View d_3;
-    public final View e;
+/** The view binding of a layout with one inner view: the root and that view. */
+public final class SingleViewBinding {
+    public final View root;
+    public final View view;
 
-    public b0_2(View root, int kind, View view) {
-        this.d_3 = root;
-        this.e = view;
+    public SingleViewBinding(View root, int kind, View view) {
+        this.root = root;
+        this.view = view;
     }
 }

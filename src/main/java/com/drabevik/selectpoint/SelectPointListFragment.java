@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.b0_2;
+import app.ui.binding.SingleViewBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import base.BaseFragment;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SelectPointListFragment extends BaseFragment implements SessionAwareFragment {
 
    public static final int DEFAULT_MODE = 0;
-   public b0_2 binding;
+   public SingleViewBinding binding;
    public LayoutInflater inflater;
    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectPointViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
@@ -41,9 +41,9 @@ public final class SelectPointListFragment extends BaseFragment implements Sessi
          String missingId = root.getResources().getResourceName(com.fenmelin.app.R.id.list);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
-         this.binding = (new b0_2((LinearLayout)root, 6, listView));
+         this.binding = (new SingleViewBinding((LinearLayout)root, 6, listView));
          this.inflater = inflater;
-         LinearLayout binding = (LinearLayout)this.binding.d_3;
+         LinearLayout binding = (LinearLayout)this.binding.root;
          return binding;
       }
    }
@@ -65,9 +65,9 @@ public final class SelectPointListFragment extends BaseFragment implements Sessi
       // The adapter is set only after onCreateView has stored an inflater. Otherwise the list
       // stays without an adapter.
       if (inflater != null) {
-         b0_2 binding = this.binding;
+         SingleViewBinding binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         ListView listView = (ListView)binding.e;
+         ListView listView = (ListView)binding.view;
          requireActivity();
          listView.setAdapter(new ItemListAdapter(this, inflater));
       }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
+import app.ui.binding.SingleViewBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import app.connection.BluetoothPermissions;
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainActivity extends AppCompatActivity {
     public static final int INIT_MARKER;
     public AppBarConfiguration appBarConfiguration;
-    public b0_2 binding;
+    public SingleViewBinding binding;
 
     static {
         INIT_MARKER = 0;
@@ -123,14 +123,14 @@ public final class MainActivity extends AppCompatActivity {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.binding = new b0_2((CoordinatorLayout) view, 7, toolbar);
-        setContentView((CoordinatorLayout) this.binding.d_3);
-        b0_2 currentBinding = this.binding;
+        this.binding = new SingleViewBinding((CoordinatorLayout) view, 7, toolbar);
+        setContentView((CoordinatorLayout) this.binding.root);
+        SingleViewBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Toolbar supportToolbar = (Toolbar) currentBinding.e;
+        Toolbar supportToolbar = (Toolbar) currentBinding.view;
         // Install the toolbar as the support action bar
         setSupportActionBar(supportToolbar);
         supportToolbar.setBackInvokedCallbackEnabled(true);
