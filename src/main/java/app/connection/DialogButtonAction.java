@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * What a dialog's button runs: kind 4 refreshes the rover setup list after a delete (owner
  * ConnectionListViewModel), kind 5 the base setup list (owner SetupViewModel: RefreshListEvent on
- * the main dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network one's; each
- * of these marks its screen's connection attempt as cancelled.
+ * the main dispatcher), kind 6 is the Bluetooth connecting dialog's cancel, kind 7 the network
+ * one's; each of these two marks its screen's connection attempt as cancelled.
  */
 public final class DialogButtonAction extends Lambda implements Function0 {
     public final int kind;
