@@ -116,8 +116,8 @@ class SetupViewModel : SessionViewModel() {
 
     fun editSetup(index: Int) {
         val setup = getSetupList()[index] ?: return
-        val ct = session.setupStore
-        val setupIndex = ct?.setups?.indexOf(setup) ?: return
+        val store = session.setupStore
+        val setupIndex = store?.setups?.indexOf(setup) ?: return
         CoroutineScope(Dispatchers.Main).launch { 
             eventFlow.emit(EditSetupEvent(setup, setupIndex))
         }
