@@ -22,31 +22,11 @@ public final class AntennaEntry implements Cloneable {
     @Override
     public final Object clone() {
         AntennaEntry copy = new AntennaEntry();
-        String value = this.id;
-        if (value == null) {
-            value = null;
-        }
-        copy.id = value;
-        value = this.name;
-        if (value == null) {
-            value = null;
-        }
-        copy.name = value;
-        value = this.shortName;
-        if (value == null) {
-            value = null;
-        }
-        copy.shortName = value;
-        value = this.manufacturer;
-        if (value == null) {
-            value = null;
-        }
-        copy.manufacturer = value;
-        value = this.description;
-        if (value == null) {
-            value = null;
-        }
-        copy.description = value;
+        copy.id = this.id;
+        copy.name = this.name;
+        copy.shortName = this.shortName;
+        copy.manufacturer = this.manufacturer;
+        copy.description = this.description;
         copy.antennaHeight = this.antennaHeight;
         copy.l2Offset = this.l2Offset;
         copy.l1Offset = this.l1Offset;
