@@ -1,6 +1,7 @@
 package emoji;
 
 import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 import app.core.SessionManager;
 
@@ -12,7 +13,7 @@ public final class EmojiRasterizer {
     private final MetadataItem item;
 
     public EmojiRasterizer(final SessionManager repo, final int index) {
-        this.item = ((EmojiMetadataTable) repo.primary).list.list(index);
+        this.item = ((MetadataList) repo.primary).list(index);
     }
 
     public int getId() {

@@ -38,7 +38,7 @@ import anim.AnimationEntry;
 
 import crypto.CryptoFormat;
 
-import emoji.EmojiMetadataTable;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 import formatting.FormatOptions;
 
@@ -1515,19 +1515,19 @@ public final class SessionManager implements androidx.appcompat.view.ActionMode.
         this.extra = new SimpleArrayMap();
     }
 
-    public SessionManager(final Typeface typeface, final EmojiMetadataTable metadataTable) {
+    public SessionManager(final Typeface typeface, final MetadataList metadataTable) {
         this.type = 3;
         this.extra = typeface;
         this.primary = metadataTable;
         this.items = new emoji.MetadataNode(1024);
         // Each metadata entry gets two chars, because Character.toChars writes one or two UTF-16
         // units at i * 2. This makes room for supplementary code points.
-        this.secondary = new char[((EmojiMetadataTable)this.primary).size() * 2];
-        for (int count = ((EmojiMetadataTable)this.primary).size(), i = 0; i < count; ++i) {
+        this.secondary = new char[((MetadataList)this.primary).listLength() * 2];
+        for (int count = ((MetadataList)this.primary).listLength(), i = 0; i < count; ++i) {
             final EmojiRasterizer rasterizer = new EmojiRasterizer(this, i);
             Character.toChars(rasterizer.getId(), (char[])this.secondary, i * 2);
-            // Entries must report a positive b() before being inserted over the range 0 to b() -
-            // 1.
+            // Entries must report a positive codepoint length before being inserted over the range 0
+            // to that length - 1.
             Preconditions.checkArgument(rasterizer.getCodepointsLength() > 0, "invalid metadata codepoint length");
             ((emoji.MetadataNode)this.items).put(rasterizer, 0, rasterizer.getCodepointsLength() - 1);
         }

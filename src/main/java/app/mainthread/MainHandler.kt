@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 	@Volatile private var choreographer: Choreographer? = null
@@ -13,7 +14,7 @@ object MainHandler {
 	 * object.
 	 */
 	@Suppress("Discouraged", "Deprecated", "DEPRECATION")
-	private val handler = runCatching { HandlerWrapper(this.createHandler(Looper.getMainLooper())) }.getOrNull()
+	private val handler = runCatching { this.createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
 	// Builds an asynchronous handler through reflection, falling back to a plain one if the hidden constructor is missing
 	@Suppress("Discouraged", "Deprecated", "DEPRECATION")
